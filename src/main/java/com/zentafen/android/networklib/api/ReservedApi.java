@@ -1,0 +1,8 @@
+package com.zentafen.android.networklib.api;
+
+/**
+ * Declares no endpoints.
+ */
+public interface ReservedApi {
+
+}

@@ -1,0 +1,47 @@
+package com.zentafen.android.networklib.http
+
+import com.appdynamics.eumagent.runtime.a.b_2.c_2.a_2.a_3
+import okhttp3.Request
+
+object RequestUtils {
+
+    @JvmStatic
+    fun addHeader2(originalRequest: Request, key: String, value: String): Request {
+        // addHeader keeps any existing values for the key, so a header can repeat.
+        val newReq = originalRequest.newBuilder().addHeader(key, value)
+        // AppDynamics request instrumentation
+        a_3.a(newReq)
+        return newReq.build()
+    }
+
+    @JvmStatic
+    fun removeHeader2(originalRequest: Request, key: String): Request {
+        // If the header is absent, the same request is returned without a rebuild.
+        return if (originalRequest.header(key) != null) {
+            val newReq = originalRequest.newBuilder().removeHeader(key)
+            a_3.a(newReq)
+            newReq.build()
+        } else originalRequest
+    }
+
+    @JvmStatic
+    fun setPathParam(originalRequest: Request, key: String, value: String): Request {
+        // An empty key would turn the placeholder into a bare "{}", so it is skipped.
+        if (key.isEmpty()) return originalRequest
+        val newUrlBuilder = originalRequest.url().newBuilder()
+        var temp: String
+        val segments = originalRequest.url().pathSegments()
+        temp = "{$key}"
+        // Every segment holding {key} is rewritten. For example, key id and value 42 turn
+        // /userphotos/{id} into /userphotos/42.
+        for (i in 0 until segments.size) {
+            val segment = segments[i]
+            if (segment.contains(temp)) {
+                newUrlBuilder.setPathSegment(i, segment.replace(temp, value))
+            }
+        }
+        val newReq = originalRequest.newBuilder().url(newUrlBuilder.build())
+        a_3.a(newReq)
+        return newReq.build()
+    }
+}

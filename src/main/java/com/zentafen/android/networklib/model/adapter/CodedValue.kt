@@ -1,0 +1,5 @@
+package com.zentafen.android.networklib.model.adapter
+
+interface CodedValue {
+    val code: Int
+}

@@ -1,0 +1,17 @@
+package com.zentafen.android.networklib.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.zentafen.android.networklib.model.UserProfile2;
+
+/**
+ * Wraps a single "Payload" object; null when the key is absent.
+ */
+public class PayloadResponse extends BaseResponse {
+    @SerializedName(value = "Payload") private UserProfile2 payload;
+
+    public UserProfile2 getPayload() {
+        return payload;
+    }
+
+}

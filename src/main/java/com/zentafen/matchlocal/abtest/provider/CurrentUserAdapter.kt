@@ -1,0 +1,17 @@
+package com.zentafen.matchlocal.abtest.provider
+
+/**
+ * Both getters query UserProvider on every read; nothing is cached here.
+ */
+object CurrentUserAdapter : CurrentUserSource {
+    override val userHandle: String
+        get() = UserProvider.getCurrentUserHandle()
+
+
+    /**
+     * Logged in means UserProvider reports the user as verified.
+     */
+    override val isLoggedIn: Boolean
+        get() = UserProvider.isUserVerified()
+
+}

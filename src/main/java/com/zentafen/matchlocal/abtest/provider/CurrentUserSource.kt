@@ -1,0 +1,9 @@
+package com.zentafen.matchlocal.abtest.provider
+
+/**
+ * The current user as seen by A/B test code; CurrentUserAdapter backs it.
+ */
+interface CurrentUserSource {
+    val userHandle: String
+    val isLoggedIn: Boolean
+}

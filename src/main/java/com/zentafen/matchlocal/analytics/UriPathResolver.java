@@ -1,0 +1,50 @@
+package com.zentafen.matchlocal.analytics;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+/**
+ * Resolves a file system path for a content uri.
+ */
+public final class UriPathResolver {
+    @SuppressWarnings("UnusedDeclaration")
+    private final static String TAG = "s";
+
+    private UriPathResolver() {}
+
+    /**
+     * Prefers the DATA column from the resolver. A null cursor falls back to the uri's own path.
+     */
+    public static String resolveFilePath(final Context context,
+                                         final Uri uri) {
+            Cursor cursor = context.getContentResolver().query(uri, null,
+            null, null, null);
+
+            if (cursor == null) return uri.getPath();
+
+            cursor.moveToFirst();
+            int idx =  cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if(idx == -1 && uri != null) {
+                String str = uri.getPath().toLowerCase();
+                    if (str.contains("http")) {
+                        int i = str.indexOf("http");
+                        str = uri.getPath().substring(i);
+                        try {
+                            cursor.close();
+                            cursor = context.getContentResolver().query(Uri.parse(str), null, null, null, null);
+                            if (cursor != null) {
+                                cursor.moveToFirst();
+                                idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+            }
+            // If the retry failed or still has no DATA column, idx is -1 and the uri path is
+            // returned.
+            return idx != -1 ? cursor.getString(idx) : uri.getPath();
+    }
+}

@@ -1,0 +1,96 @@
+package com.zentafen.matchlocal.appbase;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.zentafen.matchlocal.events.BlankEvent;
+import com.zentafen.matchlocal.helpers.NetworkUtils;
+import com.zentafen.matchlocal.logging.AppLogger;
+import com.matchlatam.ourtimeapp.R;
+
+import io.realm.Realm;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base for the app's fragments. It holds its own Realm and stays subscribed to the default event
+ * bus from attach until the teardown in h().
+ */
+public abstract class BaseFragment extends Fragment {
+    private Realm realm;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // This Realm is closed in h(); getRealm() is valid only between the two.
+        realm = Realm.getDefaultInstance();
+        EventBus eventBus = EventBus.a();
+        if (!eventBus.b(this)) {
+            eventBus.a(this);
+        }
+    }
+
+    @Override
+    public void h() {
+        // Unsubscribes before the Realm is closed, so no event handler can reach a closed Realm.
+        EventBus.a().c(this);
+        realm.close();
+        super.h();
+    }
+
+    protected final View inflateView(LayoutInflater inflater, ViewGroup container, int layoutId) {
+        final View view = inflater.inflate(layoutId, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    protected void navigateToSubscription() {
+        ((BaseActivity) u()).openSubscription();
+    }
+
+    public void onFragmentReady() {
+        // nop by default
+    }
+
+    protected Realm getRealm() {
+        return realm;
+    }
+
+    @Subscribe(a = ThreadMode.BACKGROUND)
+    public void onEvent(BlankEvent event) {}
+
+    protected void showNoInternetToast() {
+        // The network check and the toast both need s(), so nothing happens while it is null.
+        if (s() == null) {
+            return;
+        }
+
+        // toast.getView() can be null on newer Android; the catch only logs, and no toast is
+        // shown.
+        try {
+            if (!NetworkUtils.isNetworkAvailable(s())) {
+                Toast toast = Toast.makeText(s(), a(R.string.no_internet), Toast.LENGTH_SHORT);
+                View view = toast.getView();
+                view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                TextView text = (TextView) view.findViewById(android.R.id.message);
+                text.setTextColor(Color.WHITE);
+                toast.show();
+            }
+        } catch (Exception e) {
+            AppLogger.logVerbose(BaseFragment.class.getSimpleName(), "showToastIfNoInternetIsAvailable: " + e.getMessage());
+        }
+    }
+
+}

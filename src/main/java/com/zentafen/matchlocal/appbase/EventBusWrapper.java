@@ -1,0 +1,16 @@
+package com.zentafen.matchlocal.appbase;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Injected into MatchApplication as messagingConfig; BaseActivity takes its bus from here.
+ */
+public class EventBusWrapper {
+  public org.greenrobot.eventbus.EventBus getEventBus() {
+    return org.greenrobot.eventbus.EventBus.a();
+  }
+
+  public void postEvent(Object event) {
+    EventBus.a().a(event);
+  }
+}

@@ -1,0 +1,55 @@
+package com.zentafen.matchlocal.appbase;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * ButterKnife binding for MessageDialog: binds its views and wires the send and next-profile
+ * clicks.
+ */
+public class MessageDialog_ViewBinding implements Unbinder {
+  private MessageDialog target;
+
+  private View sendButtonView;
+
+  private View nextProfileView;
+
+  public MessageDialog_ViewBinding(final MessageDialog target, View source) {
+    this.target = target;
+
+    target.messageDialogEditText = Utils.b(source, R.id.messageDialogEditText, "field 'messageDialogEditText'", AppCompatEditText.class);
+    View view;
+    // One lookup feeds both the field and the click binding for the send button.
+    view = Utils.a(source, R.id.messageDialogSendButton, "field 'messageDialogSendButton' and method 'sendMessageClicked'");
+    target.messageDialogSendButton = Utils.c(view, R.id.messageDialogSendButton, "field 'messageDialogSendButton'", TextView.class);
+    sendButtonView = view;
+    // Debounced so a quick double tap triggers one `sendMessageClicked()`.
+    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clickedView) {
+        target.sendMessageClicked();
+      }
+    });
+    target.messageDialogRecyclerView = Utils.b(source, R.id.messageDialogRecyclerView, "field 'messageDialogRecyclerView'", RecyclerView.class);
+    target.messageDialogTitle = Utils.b(source, R.id.messageDialogTitle, "field 'messageDialogTitle'", TextView.class);
+    // The next-profile button has no field on the target; it is bound only for its click handler.
+    view = Utils.a(source, R.id.messageDialogNextProfile, "method 'onNextProfileClicked'");
+    // The next-profile button is kept only in this binding, since the target has no field for it.
+    nextProfileView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+      @Override
+      public void a(View clickedView) {
+        target.onNextProfileClicked();
+      }
+    });
+  }
+}

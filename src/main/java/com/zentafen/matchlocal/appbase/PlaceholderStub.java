@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.appbase;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderStub {
+}

@@ -1,0 +1,37 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.appbase.RealmManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for RealmManager with no dependencies. Every get() calls the module's
+ * provideAppSettings again; nothing is cached here.
+ */
+@SuppressWarnings("ALL")
+public final class AppRepositoryFactory implements Factory<RealmManager> {
+  private final AppModule component;
+
+  public AppRepositoryFactory(AppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public RealmManager get() {
+    return provideInstance(component);
+  }
+
+  public static RealmManager provideInstance(AppModule instance) {
+    return proxyProvideAppRepository(instance);
+  }
+
+  public static AppRepositoryFactory create(AppModule component) {
+    return new AppRepositoryFactory(component);
+  }
+
+  public static RealmManager proxyProvideAppRepository(AppModule instance) {
+    // A null result is rejected with NullPointerException.
+    return Preconditions.checkNotNull(instance.provideAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

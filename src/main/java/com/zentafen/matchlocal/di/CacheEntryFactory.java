@@ -1,0 +1,36 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.features.api.PhotoRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() returns a new PhotoRepository from provideCacheA, and this factory caches nothing.
+ */
+public final class CacheEntryFactory implements Factory<PhotoRepository> {
+  private final FeatureModule module;
+
+  public CacheEntryFactory(FeatureModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PhotoRepository get() {
+    return provideInstance(module);
+  }
+
+  public static PhotoRepository provideInstance(FeatureModule module) {
+    return provideNonNull(module);
+  }
+
+  public static CacheEntryFactory create(FeatureModule module) {
+    return new CacheEntryFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException on null, though the module always builds a new object.
+   */
+  public static PhotoRepository provideNonNull(FeatureModule module) {
+    return Preconditions.checkNotNull(module.provideCacheA(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

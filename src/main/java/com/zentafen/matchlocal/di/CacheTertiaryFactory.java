@@ -1,0 +1,36 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.features.api.PhotoRepository2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() returns a new PhotoRepository2 from provideCacheC, and this factory caches nothing.
+ */
+public final class CacheTertiaryFactory implements Factory<PhotoRepository2> {
+  private final FeatureModule module;
+
+  public CacheTertiaryFactory(FeatureModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PhotoRepository2 get() {
+    return provideInstance(module);
+  }
+
+  public static PhotoRepository2 provideInstance(FeatureModule module) {
+    return provideNonNull(module);
+  }
+
+  public static CacheTertiaryFactory create(FeatureModule module) {
+    return new CacheTertiaryFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException on null, though the module always builds a new object.
+   */
+  public static PhotoRepository2 provideNonNull(FeatureModule module) {
+    return Preconditions.checkNotNull(module.provideCacheC(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

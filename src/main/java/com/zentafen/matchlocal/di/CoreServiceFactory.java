@@ -1,0 +1,37 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.time.DateTimeProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for DateTimeProvider with no dependencies. Every get() calls the module's
+ * provideAnalytics again; nothing is cached here.
+ */
+@SuppressWarnings("ALL")
+public final class CoreServiceFactory implements Factory<DateTimeProvider> {
+  private final AppModule component;
+
+  public CoreServiceFactory(AppModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public DateTimeProvider get() {
+    return provideInstance(component);
+  }
+
+  public static DateTimeProvider provideInstance(AppModule instance) {
+    return proxyProvideCoreService(instance);
+  }
+
+  public static CoreServiceFactory create(AppModule component) {
+    return new CoreServiceFactory(component);
+  }
+
+  public static DateTimeProvider proxyProvideCoreService(AppModule instance) {
+    // A null result is rejected with NullPointerException.
+    return Preconditions.checkNotNull(instance.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
+
+/**
+ * Only declares Factory and Builder for EditPhotoActivity; no members of its own.
+ */
+public abstract class EditPhotoActivityBindings {
+    public interface Factory extends b.a.b_2<EditPhotoActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<EditPhotoActivity> {
+        }
+    }
+
+}

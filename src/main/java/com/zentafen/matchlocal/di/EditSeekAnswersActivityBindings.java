@@ -1,0 +1,13 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
+
+/**
+ * Only declares Factory and Builder for EditSeekAnswersActivity; no members of its own.
+ */
+public abstract class EditSeekAnswersActivityBindings {
+    public interface Factory extends b.a.b_2<EditSeekAnswersActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<EditSeekAnswersActivity> {
+        }
+    }
+}

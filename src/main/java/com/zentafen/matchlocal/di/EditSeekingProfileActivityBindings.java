@@ -1,0 +1,13 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
+
+/**
+ * Only declares Factory and Builder for EditSeekingProfileActivity; no members of its own.
+ */
+public abstract class EditSeekingProfileActivityBindings {
+    public interface Factory extends b.a.b_2<EditSeekingProfileActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<EditSeekingProfileActivity> {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.essay.EssayPickerFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector for EssayPickerFragment. Its builder is seeded with it.
+ */
+public abstract class EssayEditModule {
+    public interface EssayEditBuilder extends AndroidInjector<EssayPickerFragment> {
+
+        abstract class EssayEditBuilderImpl extends AndroidInjector.Builder<EssayPickerFragment> {
+        }
+    }
+}

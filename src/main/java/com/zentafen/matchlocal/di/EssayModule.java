@@ -1,0 +1,16 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.essay.EditEssaysFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector for EditEssaysFragment. Its builder is seeded with it.
+ */
+public abstract class EssayModule {
+    public interface EssayBuilder extends AndroidInjector<EditEssaysFragment> {
+
+        abstract class EssayBuilderImpl extends AndroidInjector.Builder<EditEssaysFragment> {
+        }
+    }
+}

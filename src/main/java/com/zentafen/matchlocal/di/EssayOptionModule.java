@@ -1,0 +1,17 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.essay.EditEssayListFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Declares the AndroidInjector for EditEssayListFragment. Its builder is seeded with that
+ * fragment.
+ */
+public abstract class EssayOptionModule {
+    public interface EssayOptionBuilder extends AndroidInjector<EditEssayListFragment> {
+
+        abstract class EssayOptionBuilderImpl extends AndroidInjector.Builder<EditEssayListFragment> {
+        }
+    }
+}

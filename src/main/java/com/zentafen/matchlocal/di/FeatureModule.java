@@ -1,0 +1,98 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.android.networklib.client.NetworkClient;
+import com.zentafen.matchlocal.analytics.PreferenceStore;
+import com.zentafen.matchlocal.flows.coaching.CoachingRepository;
+import com.zentafen.matchlocal.flows.newdiscover.state.NewDiscoverRepository;
+import com.zentafen.matchlocal.flows.newdiscover.state.SearchTooltipHelper;
+import com.zentafen.matchlocal.flows.newdiscover.boostcallbacks.BoostStatusCallbacks;
+import com.zentafen.matchlocal.flows.profile.factory.ProfileG4Repository;
+import com.zentafen.matchlocal.flows.profile.datasource.ProfileG4DataSource;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.BenefitsRemoteSource;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsRepository;
+import com.zentafen.matchlocal.repository.EditProfileRepository;
+import com.zentafen.matchlocal.repository.ManagePhotosRepository;
+import com.zentafen.matchlocal.repository.PhotoViewModel;
+import com.zentafen.matchlocal.features.api.PhotoRepository;
+import com.zentafen.matchlocal.features.api.PhotoRepository2;
+import com.zentafen.matchlocal.features.api.ProfileRepository;
+import com.zentafen.matchlocal.time.DateTimeProvider;
+
+/**
+ * Each method constructs a new object per call. Dependent methods take their input as a parameter,
+ * so whether two dependents share one source is decided by the provider that supplies that
+ * parameter, not here.
+ */
+public class FeatureModule {
+
+    public PhotoRepository provideCacheA() {
+        return new PhotoRepository();
+    }
+
+    /**
+     * Wraps exactly the PhotoRepository passed in and never calls provideCacheA itself.
+     */
+    public PhotoViewModel provideCacheDependent(PhotoRepository photoRepository) {
+        return new PhotoViewModel(photoRepository);
+    }
+
+    public ProfileRepository provideCacheB() {
+        return new ProfileRepository();
+    }
+
+    /**
+     * Wraps the given ProfileRepository. A fresh one per call only results if the caller's
+     * provider makes one.
+     */
+    public EditProfileRepository provideCacheSecondaryDependent(ProfileRepository profileRepository) {
+        return new EditProfileRepository(profileRepository);
+    }
+
+    public PhotoRepository2 provideCacheC () {
+        return new PhotoRepository2();
+    }
+
+    public ManagePhotosRepository provideCacheTertiaryDependent(PhotoRepository2 photoRepository2) {
+        return new ManagePhotosRepository(photoRepository2);
+    }
+
+    public ProfileG4DataSource provideProfileFlow () {
+        return new ProfileG4DataSource();
+    }
+
+    public ProfileG4Repository provideProfileDependent(ProfileG4DataSource profileG4DataSource) {
+        return new ProfileG4Repository(profileG4DataSource);
+    }
+
+    public BenefitsRemoteSource provideSubscriptionBenefits () {
+        return new BenefitsRemoteSource();
+    }
+
+    public SubscriptionBenefitsRepository provideSubscriptionBenefitsDependent(BenefitsRemoteSource benefitsRemoteSource) {
+        return new SubscriptionBenefitsRepository(benefitsRemoteSource);
+    }
+
+    public BoostStatusCallbacks provideNewDiscoverFlow () {
+        return new BoostStatusCallbacks();
+    }
+
+    public NewDiscoverRepository provideNewDiscoverDependent(BoostStatusCallbacks boostStatusCallbacks) {
+        return new NewDiscoverRepository(boostStatusCallbacks);
+    }
+
+    /**
+     * Both collaborators come from the caller, and neither PreferenceStore nor DateTimeProvider is
+     * built here.
+     */
+    public SearchTooltipHelper provideNewDiscoverDual(PreferenceStore preferenceStore, DateTimeProvider dateTimeProvider) {
+        return new SearchTooltipHelper(preferenceStore, dateTimeProvider);
+    }
+
+    /**
+     * Reads the static NetworkClient.getInstance() each time it runs. The repository therefore
+     * uses whatever client exists when it is resolved, not when the module was created.
+     */
+    public CoachingRepository provideCoachingFlow() {
+        return new CoachingRepository(NetworkClient.getInstance().getCoachingApi());
+    }
+}

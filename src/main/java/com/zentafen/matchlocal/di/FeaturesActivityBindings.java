@@ -1,0 +1,13 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.experiment.v2.FeaturesActivity;
+
+/**
+ * Only declares Factory and Builder for FeaturesActivity; no members of its own.
+ */
+public abstract class FeaturesActivityBindings {
+    public interface Factory extends b.a.b_2<FeaturesActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<FeaturesActivity> {
+        }
+    }
+}

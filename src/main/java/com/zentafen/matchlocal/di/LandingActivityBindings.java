@@ -1,0 +1,14 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+
+/**
+ * Only declares Factory and Builder for LandingActivity; no members of its own.
+ */
+public abstract class LandingActivityBindings {
+    public interface Factory extends b.a.b_2<LandingActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<LandingActivity> {
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
+
+/**
+ * Only declares Factory and Builder for ManagePhotosActivity; no members of its own.
+ */
+public abstract class ManagePhotosActivityBindings {
+    public interface Factory extends b.a.b_2<ManagePhotosActivity> {
+        public static abstract class Builder extends b.a.b_2.a_2<ManagePhotosActivity> {
+        }
+    }
+
+
+}

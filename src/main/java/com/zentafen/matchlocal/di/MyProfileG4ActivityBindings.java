@@ -1,0 +1,14 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.myprofile.MyProfileG4Activity;
+
+/**
+ * Only declares Factory and Builder for MyProfileG4Activity; no members of its own.
+ */
+public abstract class MyProfileG4ActivityBindings {
+    public interface Factory extends b.a.b_2<MyProfileG4Activity> {
+
+        public static abstract class Builder extends b.a.b_2.a_2<MyProfileG4Activity> {
+        }
+    }
+}

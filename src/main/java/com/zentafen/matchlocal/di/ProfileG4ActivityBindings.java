@@ -1,0 +1,13 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
+
+/**
+ * Only declares Factory and Builder for ProfileG4Activity; no members of its own.
+ */
+public abstract class ProfileG4ActivityBindings {
+    public interface Factory extends b.a.b_2<ProfileG4Activity> {
+        public static abstract class Builder extends b.a.b_2.a_2<ProfileG4Activity> {
+        }
+    }
+}

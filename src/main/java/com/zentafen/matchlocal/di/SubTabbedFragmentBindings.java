@@ -1,0 +1,14 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.messaging.list.SubTabbedFragment;
+
+/**
+ * Only declares Factory and Builder for SubTabbedFragment; no members of its own.
+ */
+public abstract class SubTabbedFragmentBindings {
+    public interface Factory extends b.a.b_2<SubTabbedFragment> {
+        public static abstract class Builder extends b.a.b_2.a_2<SubTabbedFragment> {
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.subscriptionbenefits.BenefitsRemoteSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() returns a new BenefitsRemoteSource from provideSubscriptionBenefits, and this factory
+ * caches nothing.
+ */
+public final class SubscriptionBenefitsFactory implements Factory<BenefitsRemoteSource> {
+  private final FeatureModule module;
+
+  public SubscriptionBenefitsFactory(FeatureModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BenefitsRemoteSource get() {
+    return provideInstance(module);
+  }
+
+  public static BenefitsRemoteSource provideInstance(FeatureModule module) {
+    return provideNonNull(module);
+  }
+
+  public static SubscriptionBenefitsFactory create(FeatureModule module) {
+    return new SubscriptionBenefitsFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException on null, though the module method always builds a new object.
+   */
+  public static BenefitsRemoteSource provideNonNull(FeatureModule module) {
+    return Preconditions.checkNotNull(module.provideSubscriptionBenefits(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

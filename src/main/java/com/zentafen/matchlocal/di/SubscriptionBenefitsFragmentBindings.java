@@ -1,0 +1,14 @@
+package com.zentafen.matchlocal.di;
+
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsFragment;
+
+/**
+ * Only declares Factory and Builder for SubscriptionBenefitsFragment; no members of its own.
+ */
+public abstract class SubscriptionBenefitsFragmentBindings {
+    public interface Factory extends b.a.b_2<SubscriptionBenefitsFragment> {
+        public static abstract class Builder extends b.a.b_2.a_2<SubscriptionBenefitsFragment> {
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Parameterless request; its reply type is AgeVerificationResponseEvent.
+ */
+public class AgeVerificationRequestEvent extends RequestEvent<AgeVerificationResponseEvent> {
+}

@@ -1,0 +1,17 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.BaseResponse;
+import com.zentafen.android.networklib.model.response.NullableStringRequest;
+
+public class ApplicationVisitTrackingResponseEvent extends ResponseEvent {
+    @Override
+    public BaseResponse getResponseModel() {
+        // Null unless both the raw response and its e() value are non-null; that value must be a
+        // String.
+        if (getRawResponse() != null && getRawResponse().e()!=null) {
+            return new NullableStringRequest((String) getRawResponse().e());
+        } else {
+            return null;
+        }
+    }
+}

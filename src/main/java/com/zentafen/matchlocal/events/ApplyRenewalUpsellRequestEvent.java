@@ -1,0 +1,8 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Shares ApplyUpsellResponseEvent as its reply type with ApplyUpsellRequestEvent.
+ */
+public class ApplyRenewalUpsellRequestEvent extends RequestEvent<ApplyUpsellResponseEvent> {
+
+}

@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Reply to DailyMatchesLikeOtherRequestEvent; adds no members.
+ */
+public class DailyMatchesLikeOtherResponseEvent extends ResponseEvent {
+}

@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.events
+
+import com.zentafen.android.networklib.model.response.EditProfileNbeResult
+
+class EditProfileNbeResponseEvent : ResponseEvent<EditProfileNbeResult>() {
+
+    /**
+     * Returns null when no result is set. Otherwise the result is cast to EditProfileNbeResult.
+     */
+    fun getEditProfileNbeResult(): EditProfileNbeResult? = if (result != null) result as EditProfileNbeResult else null
+}

@@ -1,0 +1,8 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Reply to EmailCaptureRequestEvent; adds no members.
+ */
+public class EmailCaptureResponseEvent extends ResponseEvent {
+
+}

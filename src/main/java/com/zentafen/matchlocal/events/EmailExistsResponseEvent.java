@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Reply to EmailExistsRequestEvent; adds no members.
+ */
+public class EmailExistsResponseEvent extends ResponseEvent {
+}

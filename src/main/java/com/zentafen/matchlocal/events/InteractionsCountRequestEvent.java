@@ -1,0 +1,9 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Carries no parameters; the reply is InteractionsCountResponseEvent.
+ */
+public class InteractionsCountRequestEvent extends RequestEvent<InteractionsCountResponseEvent> {
+    public InteractionsCountRequestEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Carries no parameters; the reply is InteractionsMarkMatchTalkAsViewedResponseEvent.
+ */
+public class InteractionsMarkMatchTalkAsViewedRequestEvent extends RequestEvent<InteractionsMarkMatchTalkAsViewedResponseEvent> {
+}

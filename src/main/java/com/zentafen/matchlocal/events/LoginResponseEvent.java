@@ -1,0 +1,26 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.response.ProfilePayloadResponse;
+
+/**
+ * Login reply whose body is read as a ProfilePayloadResponse.
+ */
+public class LoginResponseEvent extends ResponseEvent {
+
+  public boolean hasModelData() {
+    // True only when the call succeeded and a payload profile is present.
+    return isSuccess() && getResponseBody() != null;
+  }
+
+  public UserProfile2 getResponseBody() {
+    // Returns null when there is no raw response, or when e() yields null.
+    if (getRawResponse() != null) {
+      ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().e();
+      if (result != null) {
+        return result.getPayload();
+      }
+    }
+    return null;
+  }
+}

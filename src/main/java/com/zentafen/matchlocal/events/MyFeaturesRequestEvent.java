@@ -1,0 +1,8 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Request paired with MyFeaturesResponseEvent; it carries no parameters.
+ */
+public class MyFeaturesRequestEvent extends RequestEvent<MyFeaturesResponseEvent> {
+
+}

@@ -1,0 +1,3 @@
+package com.zentafen.matchlocal.events;
+
+public class NoticeEvent {}

@@ -1,0 +1,12 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.ObjectPayloadResult;
+
+public class NotificationMaskResponseEvent extends ResponseEvent {
+  /**
+   * Casts the e() result; a different type throws ClassCastException.
+   */
+  public ObjectPayloadResult hasModelData() {
+    return (ObjectPayloadResult) getRawResponse().e();
+  }
+}

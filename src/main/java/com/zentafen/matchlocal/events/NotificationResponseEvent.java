@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Response for NotificationRequestEvent; adds no members to ResponseEvent.
+ */
+public class NotificationResponseEvent extends ResponseEvent {
+}

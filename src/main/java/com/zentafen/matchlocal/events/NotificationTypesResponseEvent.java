@@ -1,0 +1,10 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.ListPayloadResult;
+
+public class NotificationTypesResponseEvent extends ResponseEvent {
+  public ListPayloadResult hasModelData() {
+    // Model cast to ListPayloadResult; another type throws ClassCastException.
+    return (ListPayloadResult) getResponseModel();
+  }
+}

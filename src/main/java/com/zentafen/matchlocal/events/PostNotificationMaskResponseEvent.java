@@ -1,0 +1,10 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.BooleanPayloadResponse;
+
+public class PostNotificationMaskResponseEvent extends ResponseEvent {
+  public BooleanPayloadResponse hasModelData() {
+    // Casts the e() result to BooleanPayloadResponse.
+    return (BooleanPayloadResponse) getRawResponse().e();
+  }
+}

@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.events;
+
+public class RemoveFromSearchResponseEvent extends ResponseEvent {
+
+  public String hasModelData() {
+    // Reads the user id back from the RemoveFromSearchRequestEvent.
+    RemoveFromSearchRequestEvent event = (RemoveFromSearchRequestEvent) getRequestEvent();
+    return event.getUserId();
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Typed to SaveSelfAttributeResponseEvent as its paired response.
+ */
+public class SaveSelfAttributeRequestEvent extends RequestEvent<SaveSelfAttributeResponseEvent> {
+}

@@ -1,0 +1,40 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.PhoneTokenResponse;
+
+public class SessionResponseEvent extends ResponseEvent {
+
+    /**
+     * Returns an empty string when there is no response model; otherwise returns the phone number
+     * from a PhoneTokenResponse.
+     */
+    public String hasModelData() {
+        if (getResponseModel() == null)
+            return "";
+        else
+            return ((PhoneTokenResponse) getResponseModel()).getPhoneNumber();
+
+    }
+
+    /**
+     * Echoes the username from the originating SessionRequestEvent, not anything from the
+     * response.
+     */
+    public String getResponseBody() {
+        return ((SessionRequestEvent) getRequestEvent()).getUsername();
+    }
+
+    public String getPassword() {
+        return ((SessionRequestEvent) getRequestEvent()).getPassword();
+    }
+
+    public String getDeviceId() {
+        return ((SessionRequestEvent) getRequestEvent()).getDeviceId();
+    }
+
+    public boolean isRememberMe() {
+        return ((SessionRequestEvent) getRequestEvent()).isRememberMe();
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.zentafen.matchlocal.events;
+
+import f.r;
+
+public class SetPrimaryPhotoResponseEvent extends ResponseEvent {
+
+    /**
+     * Success depends only on the raw response, and a missing one counts as failure.
+     */
+    @Override
+    public boolean isSuccess() {
+        r rawResponse = getRawResponse();
+        if (rawResponse == null) {
+            return false;
+        }
+        // 204 No Content means the primary photo was set
+        return rawResponse.b() == 204;
+    }
+}

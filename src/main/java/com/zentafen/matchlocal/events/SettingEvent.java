@@ -1,0 +1,4 @@
+package com.zentafen.matchlocal.events;
+
+public class SettingEvent {
+}

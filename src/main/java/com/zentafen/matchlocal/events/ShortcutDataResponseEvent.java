@@ -1,0 +1,59 @@
+package com.zentafen.matchlocal.events;
+
+import android.text.TextUtils;
+
+import com.zentafen.android.networklib.model.UserProfile;
+import com.zentafen.android.networklib.model.response.PayloadListResponse2;
+import com.zentafen.matchlocal.appbase.MatchApplication;
+import com.zentafen.matchlocal.logging.AppLogger;
+import com.matchlatam.ourtimeapp.R;
+
+public class ShortcutDataResponseEvent extends ResponseEvent {
+
+    private static final String TAG = "ShortcutDataResponseEvent";
+
+    /**
+     * Returns the shortcut type from the originating request.
+     */
+    public String hasModelData() {
+        return ((ShortcutDataRequestEvent) getRequestEvent()).getShortcutType();
+    }
+
+    public String getResponseBody() {
+        // Assumes a PayloadListResponse2 whose first item is a UserProfile, so an empty payload
+        // throws.
+        PayloadListResponse2 response2 = (PayloadListResponse2) getResponseModel();
+        UserProfile userProfile = (UserProfile) response2.getPayload().get(0);
+        return userProfile.getHandle();
+    }
+
+    public boolean isShortcutEnabled() {
+        return ((ShortcutDataRequestEvent) getRequestEvent()).isEnabled();
+    }
+
+    public UserProfile getFirstItem() {
+        // Returns null unless isSuccessWithoutData holds and a model is present.
+        if (isSuccessWithoutData() && getResponseModel() != null) {
+            PayloadListResponse2 profilesResponse = (PayloadListResponse2) getResponseModel();
+            return (UserProfile) profilesResponse.getPayload().get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        String error = super.getErrorMessage();
+        // A "duplicate" substring is reported with the upload-success string, and an exact
+        // "Unauthorized" is suppressed.
+        if (TextUtils.isEmpty(error)) {
+            return "";
+        } else if (error.contains("duplicate")) {
+            return MatchApplication.getInstance().getString(R.string.myprofile_upload_success);
+        } else if ("Unauthorized".equals(error)) {
+            // ignoring unauthorized messages
+            AppLogger.logInfo("ProfileResponseEvent", "Ignoring Unauthorized message");
+            return "";
+        }
+        return super.getErrorMessage();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.Region;
+import com.zentafen.android.networklib.model.response.ModelListResponse;
+
+import java.util.List;
+
+public class StatesResponseEvent extends ResponseEvent{
+    public List<Region> hasModelData() {
+        // Expects the raw response's e() value to be a ModelListResponse.
+        ModelListResponse r = (ModelListResponse) getRawResponse().e();
+        return r.getPayload();
+    }
+
+
+}

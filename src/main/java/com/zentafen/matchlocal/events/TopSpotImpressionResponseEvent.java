@@ -1,0 +1,27 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.TopSpotImpression;
+import com.zentafen.android.networklib.model.response.BaseResponse;
+import com.zentafen.android.networklib.model.response.TopSpotImpressionsRequest;
+
+import java.util.ArrayList;
+
+public class TopSpotImpressionResponseEvent extends ResponseEvent {
+
+    @Override
+    public BaseResponse getResponseModel() {
+        // Builds a new wrapper on every call from the current list.
+        return new TopSpotImpressionsRequest(hasModelData());
+    }
+
+    /**
+     * Never returns null. Yields an empty list when the raw response or its e() value is missing.
+     */
+    public ArrayList<TopSpotImpression> hasModelData() {
+        if (getRawResponse() != null && getRawResponse().e() != null) {
+            return (ArrayList<TopSpotImpression>) getRawResponse().e();
+        } else {
+            return new ArrayList<>();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.ItemsWrapperResponse;
+
+public class TopSpotSubscriptionResponseEvent extends ResponseEvent {
+    /**
+     * Casts the model, so a null model returns null.
+     */
+    public ItemsWrapperResponse hasModelData() {
+        return (ItemsWrapperResponse) getResponseModel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zentafen.matchlocal.events;
+
+import com.zentafen.android.networklib.model.response.BaseResponse;
+import com.zentafen.android.networklib.model.response.OptionalStringRequest;
+
+public class TrackUserActivityPostResponseEvent extends ResponseEvent{
+    @Override
+    public BaseResponse getResponseModel() {
+
+        // Returns null without a raw response or e() value; otherwise wraps the String in a new
+        // OptionalStringRequest.
+        if (getRawResponse() == null || getRawResponse().e() == null)
+            return null;
+        else {
+            String handle = (String) getRawResponse().e();
+            return new OptionalStringRequest(handle);
+        }
+
+    }
+}

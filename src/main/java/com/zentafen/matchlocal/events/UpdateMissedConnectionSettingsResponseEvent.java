@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.events;
+
+/**
+ * Adds no fields or behaviour; all state comes from ResponseEvent.
+ */
+public class UpdateMissedConnectionSettingsResponseEvent extends ResponseEvent {
+}

@@ -1,0 +1,18 @@
+package com.zentafen.matchlocal.events
+
+import com.zentafen.android.networklib.model.response.ItemListResponse2
+import com.zentafen.android.networklib.model.response.UploadPhotoResult
+
+class UserPhotosV2GetResponseEvent : ResponseEvent<ItemListResponse2>() {
+
+    /**
+     * An empty string means no result is set. Otherwise the message comes from the result's
+     * apiErrorMessage.
+     */
+    override fun getError() : String {
+        return when(result) {
+            null -> ""
+            else -> (result as UploadPhotoResult).apiErrorMessage
+        }
+    }
+}

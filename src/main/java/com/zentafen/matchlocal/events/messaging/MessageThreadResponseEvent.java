@@ -1,0 +1,18 @@
+package com.zentafen.matchlocal.events.messaging;
+
+import com.zentafen.android.networklib.model.email.ConversationThread;
+import com.zentafen.matchlocal.events.ResponseEvent;
+
+import f.r;
+
+public class MessageThreadResponseEvent extends ResponseEvent {
+
+	/**
+	 * Generics are erased, so this cast checks nothing at this point.
+	 */
+	@Override
+	public r<ConversationThread> getRawResponse() {
+		// A wrong body type fails only later, when the body is read.
+		return (r<ConversationThread>) super.getRawResponse();
+	}
+}

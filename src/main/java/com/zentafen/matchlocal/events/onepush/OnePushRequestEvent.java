@@ -1,0 +1,16 @@
+package com.zentafen.matchlocal.events.onepush;
+
+import com.zentafen.matchlocal.events.RequestEvent;
+
+/**
+ * Paired with OnePushResponseEvent, whose model is a UserStatusList.
+ */
+public class OnePushRequestEvent extends RequestEvent<OnePushResponseEvent> {
+
+	private int pushId;
+
+	public int getPushId() {
+		return pushId;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.zentafen.matchlocal.events.subscriptionbenefits;
+
+import com.zentafen.matchlocal.events.RequestEvent;
+
+/**
+ * Marker request with no fields; pairs with MarkSubscriptionBenefitsAsViewedResponseEvent.
+ */
+public class MarkSubscriptionBenefitsAsViewedRequestEvent extends RequestEvent<MarkSubscriptionBenefitsAsViewedResponseEvent> {
+}

@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.events.subscriptionbenefits;
+
+import com.zentafen.matchlocal.events.RequestEvent;
+
+/**
+ * Marker request with no fields; pairs with SubscriptionSummaryResponseEvent.
+ */
+public class SubscriptionSummaryRequestEvent extends RequestEvent<SubscriptionSummaryResponseEvent> {
+
+
+}

@@ -1,0 +1,89 @@
+package com.zentafen.matchlocal.flows.boost;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.legacy.widget.Space;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the views of BoostResultsActivity and wires three click handlers. The three View fields
+ * keep a reference to each clickable view.
+ */
+public final class BoostResultsActivity_ViewBinding implements Unbinder
+{
+    private BoostResultsActivity target;
+
+    private View buyOrGoAgainButtonView;
+    private View loadMoreViewsButtonView;
+    private View noViewsButtonView;
+
+    public BoostResultsActivity_ViewBinding(final BoostResultsActivity target, View source)
+    {
+        this.target = target;
+
+        target.mMatchToolbar = Utils.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+        target.mBoostViewsNoViewsLayout = Utils.b(source, R.id.boost_views_no_views_layout, "field 'mBoostViewsNoViewsLayout'", LinearLayout.class);
+        target.mBoostZeroStateSpace = Utils.b(source, R.id.zero_state_space, "field 'mBoostZeroStateSpace'", Space.class);
+        target.mBoostFlashIcon = Utils.b(source, R.id.boost_flash_icon, "field 'mBoostFlashIcon'", ImageView.class);
+
+        // The description names both the field and the method, so a missing-view error says which
+        // binding needed it.
+        View view = Utils.findRequiredView(source, R.id.boost_views_buy_or_go_again_button, "field 'mBoostViewsBuyOrGoAgainButton' and method 'onBoostViewsBuyOrGoAgainButtonClicked'");
+        // The same view found above is stored as a TextView in the field.
+        target.mBoostViewsBuyOrGoAgainButton = Utils.c(view, R.id.boost_views_buy_or_go_again_button, "field 'mBoostViewsBuyOrGoAgainButton'", TextView.class);
+        buyOrGoAgainButtonView = view;
+        // DebouncingOnClickListener drops clicks that arrive together, so a quick double tap calls
+        // the handler once.
+        c_2.a(view, new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clickedView)
+            {
+                target.onBoostViewsBuyOrGoAgainButtonClicked();
+            }
+        });
+
+        target.mBoostViewsBuyOrGoAgainSpace = Utils.b(source, R.id.boost_views_buy_or_go_again_space, "field 'mBoostViewsBuyOrGoAgainSpace'", Space.class);
+        target.mRecyclerView = Utils.b(source, R.id.boost_result_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBoostViewsText = Utils.b(source, R.id.boost_views_text, "field 'mBoostViewsText'", TextView.class);
+        target.mBoostRemainingTime = Utils.b(source, R.id.boost_remaining_time, "field 'mBoostRemainingTime'", TextView.class);
+        target.mBoostRemainingText = Utils.b(source, R.id.boost_remaining_text, "field 'mBoostRemainingText'", TextView.class);
+        target.mBoostRemainingTextSpace = Utils.b(source, R.id.boost_remaining_text_space, "field 'mBoostRemainingTextSpace'", Space.class);
+
+        view = Utils.findRequiredView(source, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton' and method 'onBoostLoadMoreViewsClicked'");
+        target.mBoostLoadMoreViewsButton = Utils.c(view, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton'", TextView.class);
+        loadMoreViewsButtonView = view;
+        c_2.a(view, new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clickedView)
+            {
+                target.onBoostLoadMoreViewsClicked();
+            }
+        });
+
+        // This button is only wired for clicks and is not stored on target, so the description
+        // names just the method.
+        view = Utils.findRequiredView(source, R.id.boost_no_views_button, "method 'onBoostNoViewsButtonClicked'");
+        noViewsButtonView = view;
+        c_2.a(view, new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View clickedView)
+            {
+                target.onBoostNoViewsButtonClicked();
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentafen.matchlocal.flows.browse;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Fills target.mToolbar from the match_toolbar view found under source.
+ */
+public class SingleFragmentActivity_ViewBinding implements Unbinder {
+  private SingleFragmentActivity target;
+
+  public SingleFragmentActivity_ViewBinding(SingleFragmentActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = b_2.b(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+}

@@ -1,0 +1,20 @@
+package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
+
+import android.view.View
+import android.widget.TextView
+import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
+import com.matchlatam.ourtimeapp.R
+
+/**
+ * The header wording follows the isFemale flag given at construction. The bound item is ignored.
+ */
+class OtherLikesHeaderViewHolder(itemView: View, private val isFemale: Boolean) : LikesYouViewHolder(itemView) {
+
+    override fun bind(item: LikesReceivedItem?) {
+        org.a.a.b_2.b(itemView.findViewById<TextView>(R.id.description), if (isFemale) {
+            R.string.col_other_likes_header_female
+        } else {
+            R.string.col_other_likes_header_male
+        })
+    }
+}

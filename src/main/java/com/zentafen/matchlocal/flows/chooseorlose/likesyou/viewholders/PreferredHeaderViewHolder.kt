@@ -1,0 +1,29 @@
+package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
+import com.zentafen.matchlocal.flows.chooseorlose.likesyou.SettingsIconClickListener
+import com.matchlatam.ourtimeapp.R
+
+class PreferredHeaderViewHolder(itemView: View,
+                                private val settingsIconClickListener: SettingsIconClickListener,
+                                private val isFemale: Boolean) : LikesYouViewHolder(itemView) {
+
+    /**
+     * Ignores the item. The settings listener is attached on each bind, and the description
+     * depends only on isFemale.
+     */
+    override fun bind(item: LikesReceivedItem?) {
+        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.settingsIcon),
+                View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
+
+        org.a.a.b_2.b(itemView.findViewById<TextView>(R.id.description), if (isFemale) {
+            R.string.col_preferred_header_desc_female
+        } else {
+            R.string.col_preferred_header_desc_male
+        })
+    }
+}

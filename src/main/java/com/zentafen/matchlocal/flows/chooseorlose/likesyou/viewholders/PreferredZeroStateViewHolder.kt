@@ -1,0 +1,22 @@
+package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
+import com.zentafen.matchlocal.flows.chooseorlose.likesyou.SettingsIconClickListener
+import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.trackPreferredZeroStateDisplayed
+
+class PreferredZeroStateViewHolder(itemView: View,
+                                   private val settingsIconClickListener: SettingsIconClickListener) : LikesYouViewHolder(itemView) {
+
+    /**
+     * The item is unused. The settings listener is attached and the display event is logged each
+     * time this row binds.
+     */
+    override fun bind(item: LikesReceivedItem?) {
+        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.settingsIcon),
+                View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
+        trackPreferredZeroStateDisplayed()
+    }
+}

@@ -1,0 +1,87 @@
+package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.analytics.DimensionUtils
+import com.zentafen.matchlocal.analytics.PhotoLoader
+import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
+import com.zentafen.matchlocal.flows.chooseorlose.likesyou.ProfileCardActionsListener
+import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.LikesYouColorInfo
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
+import com.zentafen.matchlocal.widget.CircleImageView
+import com.matchlatam.ourtimeapp.R
+
+/**
+ * Colours are fixed per holder instance. Rebinding it to a different item keeps the same palette
+ * entry.
+ */
+class ProfileCardViewHolder(itemView: View,
+                            private val likesYouColorInfo: LikesYouColorInfo,
+                            private val profileCardActionsListener: ProfileCardActionsListener) : LikesYouViewHolder(itemView) {
+
+    override fun bind(item: LikesReceivedItem?) {
+        // A null item skips all content binding, but the elevation below is still applied.
+        item?.let {
+            PhotoLoader.loadSmall(item.primaryPhotoUri, itemView.findViewById<CircleImageView>(ViewIds.Id.picture))
+
+            itemView.findViewById<CardView>(ViewIds.Id.cardContainer).also {
+                it.setCardBackgroundColor(itemView.resources.getColor(likesYouColorInfo.backgroundColor))
+            }
+
+            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.Id.title), likesYouColorInfo.titleTextColor)
+            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.Id.summary), likesYouColorInfo.descriptionTextColor)
+
+            // Any gender code other than the male one, including unknown values, gets the female
+            // summary text.
+            org.a.a.b_2.b(itemView.findViewById<TextView>(ViewIds.Id.summary), if (item.gender == Gender.Male.genderCode) {
+                likesYouColorInfo.maleSummaryTextResId
+            } else {
+                likesYouColorInfo.femaleSummaryTextResId
+            })
+
+            // Set both ways on every bind, so a reused view never keeps the tag from an earlier
+            // item.
+            itemView.findViewById<TextView>(ViewIds.Id.newTag).visibility = if (item.isNewConnection) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            // These listeners close over the item from this bind. They are only set when the item
+            // is non-null.
+            com.appdynamics.eumagent.runtime.c_2.a(itemView,
+                    View.OnClickListener { profileCardActionsListener.onLikeClicked(item) })
+            com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.messageIcon),
+                    View.OnClickListener { profileCardActionsListener.onPassClicked(item) })
+        }
+
+        (itemView as? CardView)?.also {
+            // Applied on every bind, whatever the item.
+            it.cardElevation = DimensionUtils.dp(1)
+        }
+    }
+
+    /**
+     * Only swaps the image. The container stays hidden until showOverlay is called.
+     */
+    override fun showDeleteIcon() {
+        itemView.findViewById<AppCompatImageView>(ViewIds.Id.overlayIcon).setImageResource(R.drawable.ic_col_delete)
+    }
+
+    override fun showChatIcon() {
+        itemView.findViewById<AppCompatImageView>(ViewIds.Id.overlayIcon).setImageResource(R.drawable.ic_col_chat)
+    }
+
+    override fun showOverlay() {
+        itemView.findViewById<ConstraintLayout>(ViewIds.Id.overalayContainer).visibility = View.VISIBLE
+    }
+
+    override fun hideOverlay() {
+        itemView.findViewById<ConstraintLayout>(ViewIds.Id.overalayContainer).visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zentafen.matchlocal.flows.dailymatches;
+
+/**
+ * Empty class with no members, so only its type can be referenced.
+ */
+public class DailyMatchesMarker {
+}

@@ -1,0 +1,13 @@
+package com.zentafen.matchlocal.flows.dailymatches;
+
+import androidx.lifecycle.y;
+
+public final class DailyProfileFragmentInjector {
+    /**
+     * Assigns the factory straight to the fragment's package-visible field.
+     */
+    public static void injectViewModelFactory(DailyProfileFragment instance,
+                                              y.b_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.flows.edit
+
+import com.zentafen.android.networklib.model.EditProfileQuestion
+
+/**
+ * Pairs a label with a question. Both stay null until they are assigned.
+ */
+internal class EditQuestionHolder {
+    var label: String? = null
+    var question: EditProfileQuestion? = null
+}

@@ -1,0 +1,19 @@
+package com.zentafen.matchlocal.flows.edit;
+
+public final class EditSeekingProfileViewModelInjector {
+  /**
+   * Stores the factory on the activity as given; null is not rejected.
+   */
+  public static void injectViewModelFactory(EditSeekingProfileActivity instance,
+      androidx.lifecycle.y.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * The fragment injector is stored the same way, with no check.
+   */
+  public static void injectFragmentInjector(EditSeekingProfileActivity instance,
+      b.a.c_2<androidx.fragment.app.d_2> fragmentInjector) {
+    instance.fragmentInjector = fragmentInjector;
+  }
+}

@@ -1,0 +1,278 @@
+package com.zentafen.matchlocal.flows.edit
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import com.zentafen.android.networklib.model.UserDetails
+import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
+import com.zentafen.android.networklib.model.search2.LocationSearchResponse
+import com.zentafen.matchlocal.R.id as ViewIds
+import com.zentafen.matchlocal.analytics.PageViewTracker
+import com.zentafen.matchlocal.appbase.AvailabilityCheck
+import com.zentafen.matchlocal.appbase.BaseFragment
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.ZipCodeOption
+import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel
+import com.zentafen.matchlocal.logging.AppLogger
+import com.zentafen.matchlocal.widget.MatchAutoCompleteTextView
+import com.zentafen.matchlocal.widget.MatchSearchView
+import com.matchlatam.ourtimeapp.R
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+
+class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
+
+    private lateinit var editProfileViewModel: EditProfileViewModel
+    private lateinit var encryptedUserID: String
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private lateinit var currentUser: UserProfile2
+    private lateinit var profileViewModel: ProfileG4ViewModel
+    private var selectedOption: ZipCodeOption? = null
+    private var initialText: String = ""
+
+    /**
+     * Calling this saves the zip code as a side effect; it always returns false whether or not
+     * anything was saved.
+     */
+    override fun isAvailable(): Boolean {
+        saveZipcode()
+        return false
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so viewModelFactory is set by the time onCreate
+        // reads it.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+        // The soft input mode below is set on the activity's window, and nothing here resets it
+        // when this fragment goes away.
+        val inflate = inflater.inflate(R.layout.fragment_zipcode_near_question, viewGroup, false)
+        // 32 = SOFT_INPUT_ADJUST_RESIZE
+        activity?.window?.setSoftInputMode(32)
+        return inflate
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val str: String
+        val userDetails = profileViewModel.profileData.getValue() as UserDetails?
+        val string = userDetails?.fullProfile?.selfProfile?.postalCode ?: ""
+        val cityCode = userDetails?.fullProfile?.selfProfile?.cityCode ?: ""
+        val selfLocation = userDetails?.selfLocation ?: ""
+        // A stored postal code counts as already chosen only when a city code is also present.
+        // With just a postal code the text is shown, but selectedOption stays null until the user
+        // picks a result.
+        if (string.length > 0 && cityCode.length > 0) {
+            // For example, postal code "12345" and location "Springfield" display as "12345 -
+            // Springfield".
+            str = if (selfLocation.length > 0) "$string - $selfLocation" else string
+            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(str)
+            requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).clearError()
+            requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).animateLabelUp()
+            // A city code that does not parse as an Int is stored as -1.
+            this.selectedOption = ZipCodeOption(str, cityCode.toIntOrNull() ?: -1, true, string)
+            // The text watcher is added only after this prefill, so setText does not trigger a
+            // search; this call loads results for the stored code instead.
+            editProfileViewModel.searchLocations(string)
+        } else if (string.length > 0) {
+            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(string)
+        }
+        // Captured after prefill, so a save happens only when the user changes the text.
+        this.initialText = (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.toString()
+        requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).addTextWatcher(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                // A visibility of 0 is View.VISIBLE.
+                if ((requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.error) as TextView).visibility == 0) {
+                    requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).clearError()
+                }
+                // Emptying the field drops the selection; any other edit starts a new search.
+                if (editable == null || editable.length == 0) {
+                    this@EditZipcodeFragment.setSelectedRegion(null)
+                } else {
+                    this@EditZipcodeFragment.editProfileViewModel.searchLocations(editable.toString())
+                }
+            }
+
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+            }
+        })
+        requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).setFocusChangeListener(object : MatchSearchView.FocusChangeListener {
+            override fun onFocusChange(v: View, hasFocus: Boolean) {
+                if (hasFocus) {
+                    (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).showDropDown()
+                    this@EditZipcodeFragment.hideKeyboard(requireView().findViewById<View>(ViewIds.searchLayout) as RelativeLayout)
+                }
+            }
+        })
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
+        this.encryptedUserID = arguments?.getString("ENCRYPTED_USER") ?: ""
+        // Both view models are scoped to the activity, so they are shared with other fragments of
+        // the same activity.
+        this.profileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ProfileG4ViewModel::class.java)
+        this.editProfileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(EditProfileViewModel::class.java)
+    }
+
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfLocation_Viewed")
+        // Observers use the fragment as lifecycle owner, so they stay until the fragment is
+        // destroyed, not when its view is.
+        this.editProfileViewModel.messageState.observe(this, object : Observer<UserProfile2> {
+            override fun onChanged(currentUser: UserProfile2) {
+                this@EditZipcodeFragment.currentUser = currentUser
+            }
+        })
+        this.editProfileViewModel.filterOptions.observe(this, object : Observer<LocationSearchResponse> {
+            override fun onChanged(regionSearchResult: LocationSearchResponse) {
+                AppLogger.logDebug(EditZipcodeFragment.TAG, "regionSearchResult data received: $regionSearchResult")
+                this@EditZipcodeFragment.showRegionSearchResults(regionSearchResult)
+            }
+        })
+        this.editProfileViewModel.saveStatus.observe(this, SurveyResultObserver)
+        this.editProfileViewModel.clearPendingSave()
+    }
+
+    private fun isZipcodeValid(): Boolean {
+        // An empty field is invalid but shows no error. Text without a chosen option shows the
+        // error.
+        if ((requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.length <= 0) {
+            return false
+        }
+        return if (this.selectedOption == null) {
+            requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).setError()
+            false
+        } else {
+            if (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).errorState) {
+                requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).clearError()
+            }
+            true
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    fun showRegionSearchResults(regionSearchResult: LocationSearchResponse) {
+        val arrayList = mutableListOf<ZipCodeOption>()
+        for (regionResult in regionSearchResult.regionSearchHits.regionResults) {
+            val source = regionResult.data
+            // A result is marked selected when its city code equals the current option's priority.
+            val isSelected = this.selectedOption != null && source.cityCode == this.selectedOption?.priority
+            // A missing or empty zip list gives an empty zip, so a label may start with " - ".
+            val zipCode: String = source.zipCodes?.let { if (it.size > 0) it[0] else "" } ?: ""
+            // The label prefers city and short state, e.g. "12345 - Springfield, IL". Otherwise it
+            // falls back to city alone, then the full state name. It is empty when all are blank.
+            val str: String = if (!(source.cityName.isNullOrBlank() || source.shortStateName.isNullOrBlank())) {
+                "$zipCode - ${source.cityName}, ${source.shortStateName}"
+            } else if (!source.cityName.isNullOrBlank()) {
+                "$zipCode - ${source.cityName}"
+            } else if (!source.stateName.isNullOrBlank()) {
+                "$zipCode - ${source.stateName}"
+            } else {
+                ""
+            }
+            arrayList.add(ZipCodeOption(str, source.cityCode, isSelected, zipCode))
+        }
+        val matchAutoCompleteTextView: MatchAutoCompleteTextView? = requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById(ViewIds.searchView)
+        matchAutoCompleteTextView?.setThreshold(0)
+        matchAutoCompleteTextView?.setAdapter(SearchSpinnerAdapter(context, R.layout.onboarding_search_spinner_dropdown, arrayList))
+        matchAutoCompleteTextView?.setOnItemClickListener(object : AdapterView.OnItemClickListener {
+            override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+                // The position indexes the list built for this search, which is the same list
+                // handed to the adapter.
+                this@EditZipcodeFragment.setSelectedRegion(arrayList.get(position))
+                matchAutoCompleteTextView.clearFocus()
+                // Moves the cursor to the start of the chosen label.
+                matchAutoCompleteTextView.setSelection(0)
+            }
+        })
+    }
+
+    private fun setSelectedRegion(match: ZipCodeOption?) {
+        this.selectedOption = match
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        PageViewTracker.removeCurrentPageViewEvent()
+        super.onDestroy()
+    }
+
+    private fun saveZipcode() {
+        // Nothing is saved unless an option was chosen and the text differs from what was shown on
+        // open.
+        if (isZipcodeValid() && (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.toString() != this.initialText) {
+            PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHometown_SaveBtnTapped")
+            val viewModel = editProfileViewModel
+            val str = this.encryptedUserID
+            val str2 = "/postalCode"
+            val match = this.selectedOption
+            // Sends the option's zip code, not the displayed label, as the "/postalCode" field.
+            viewModel.saveStringField(str, str2, match?.zipCode)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != android.R.id.home) {
+            return super.onOptionsItemSelected(item)
+        }
+        saveZipcode()
+        // Returning false lets the home action continue to its default handling after the save.
+        return false
+    }
+
+    private fun hideKeyboard(view: View) {
+        (requireActivity().getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * A singleton with no fragment reference. It only logs the save result.
+     */
+    private object SurveyResultObserver : Observer<OnboardingSurveyResult> {
+        override fun onChanged(onboardingSurveyResult: OnboardingSurveyResult?) {
+            handleSurveyResult(onboardingSurveyResult)
+        }
+
+        fun handleSurveyResult(onboardingSurveyResult: OnboardingSurveyResult?) {
+            AppLogger.logDebug(EditZipcodeFragment.TAG, "newOnboardingSurveyResult data received")
+        }
+    }
+
+    companion object {
+        private val TAG = EditZipcodeFragment::class.java.simpleName
+
+        fun newInstance(encryptedUserID: String): EditZipcodeFragment {
+            val editZipcodeFragment = EditZipcodeFragment()
+            val bundle = Bundle()
+            // The key must match the one read in onCreate. Without it, encryptedUserID becomes "".
+            bundle.putString("ENCRYPTED_USER", encryptedUserID)
+            editZipcodeFragment.arguments = bundle
+            return editZipcodeFragment
+        }
+    }
+}

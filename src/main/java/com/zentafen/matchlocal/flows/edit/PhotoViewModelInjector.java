@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.flows.edit;
+
+public final class PhotoViewModelInjector {
+  /**
+   * Stores the factory on the fragment as given; a null argument is not rejected.
+   */
+  public static void injectViewModelFactory(EditZipcodeFragment instance, androidx.lifecycle.y.b_2 viewModelFactory
+      ) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,484 @@
+package com.zentafen.matchlocal.flows.edit
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import b.a.a.a_2
+import com.appdynamics.eumagent.runtime.c_2
+import com.zentafen.android.networklib.model.UserDetails
+import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
+import com.zentafen.android.networklib.util.ProfileUtils
+import com.zentafen.android.networklib.util.ResponseEntry
+import com.zentafen.matchlocal.R.id as ViewIds
+import com.zentafen.matchlocal.analytics.PageViewTracker
+import com.zentafen.matchlocal.analytics.StringUtils
+import com.zentafen.matchlocal.appbase.BaseFragment
+import com.zentafen.matchlocal.config.AppPreferences
+import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity
+import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel
+import com.zentafen.matchlocal.logging.AppLogger
+import com.matchlatam.ourtimeapp.R
+import com.squareup.picasso.Picasso
+import javax.inject.Inject
+
+class ProfileEditFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var encryptedUserId: String
+    private var initialLoadDone = false
+
+    private lateinit var profileViewModel: ProfileG4ViewModel
+    private lateinit var editProfileViewModel: EditProfileViewModel
+    private val tag = ProfileEditFragment::class.java.simpleName
+    private lateinit var currentUser: UserProfile2
+    private lateinit var profile: UserDetails
+    private lateinit var editProfileResult: EditProfileSectionsResponse
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_edit_profile, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The id must come from newInstance. A fragment created without the "ENCRYPTED_USER"
+        // argument throws here.
+        encryptedUserId = arguments?.getString("ENCRYPTED_USER")!!
+
+        // Both view models are scoped to the host activity, so this fragment shares the same
+        // instances with anything else in that activity. They also outlive recreation of this
+        // fragment.
+        profileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ProfileG4ViewModel::class.java)
+        // viewModelFactory must be assigned before this point, or the lateinit read throws
+        // UninitializedPropertyAccessException.
+        editProfileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(EditProfileViewModel::class.java)
+        editProfileViewModel.loadProfileById(encryptedUserId)
+    }
+
+    /**
+     * The placeholder is set first and is replaced only by a matching essay with text. If several
+     * essays match, the last one wins. A pending essay with empty text leaves the placeholder, so
+     * the approved essay is shown instead.
+     */
+    private fun updateSummaryText() {
+        requireView().findViewById<TextView>(ViewIds.summaryText).text = getString(R.string.profile_edit_no_answer)
+        // attribute type 38 holds the summary essay
+        profile.fullProfile.selfPendingEssays.forEach { selfEssay ->
+            if (selfEssay.attributeType == 38) {
+                selfEssay.text?.let {
+                    requireView().findViewById<TextView>(ViewIds.summaryText).text = if (it.isNotEmpty()) it else getString(R.string.profile_edit_no_answer)
+                }
+            }
+        }
+        // The fallback to approved essays runs only when the pending pass left the placeholder in
+        // place.
+        if (requireView().findViewById<TextView>(ViewIds.summaryText).text == getString(R.string.profile_edit_no_answer)) {
+            profile.fullProfile.selfEssays.forEach { selfEssay ->
+                if (selfEssay.attributeType == 38) {
+                    selfEssay.text?.let {
+                        requireView().findViewById<TextView>(ViewIds.summaryText).text = if (it.isNotEmpty()) it else getString(R.string.profile_edit_no_answer)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        PageViewTracker.trackPageView("_MyProfile_ProfileEdit_Viewed")
+
+        // Each profile delivery, including the reload after a successful save or a photo change,
+        // refreshes the summary, clears the pending save, then asks for the section results that
+        // drive the banners.
+        profileViewModel.profileData.observe(this, Observer { profileG4 ->
+            profile = profileG4
+            updateSummaryText()
+            editProfileViewModel.clearPendingSave()
+            editProfileViewModel.loadProfileResult()
+        })
+
+        editProfileViewModel.messageState.observe(this, Observer { dataEntry ->
+            currentUser = dataEntry
+            AppLogger.logDebug(tag, "getCurrentUser data received")
+            // messageState can fire before profileData has delivered, so the views are filled only
+            // once a profile exists. Until then each message is stored in currentUser and nothing
+            // is drawn.
+            if (this::profile.isInitialized) {
+                val responseEntries = ProfileUtils.getAllAbout(profile, context)
+                populateProfileViews(profile, responseEntries)
+                // messageState fires again after every reload, but the click listeners are bound
+                // only on the first fill so that each view keeps a single listener.
+                if (!initialLoadDone) {
+                    bindClickListeners()
+                    initialLoadDone = true
+                }
+            }
+        })
+
+        // A successful save reloads the profile, and that reload reaches the profileData observer
+        // above, which redraws the summary.
+        editProfileViewModel.savingState.observe(this, Observer { success ->
+            if (success) {
+                profileViewModel.loadProfile(encryptedUserId)
+            }
+        })
+        // The host must be an EditProfileActivity. Any other host makes this cast throw
+        // ClassCastException.
+        editProfileViewModel.profileData.observe(this, Observer { editProfile ->
+            editProfileResult = editProfile
+            val summary = EditEssayStatus.buildApprovalSummary(requireContext(), editProfile)
+            (activity as EditProfileActivity).updateBanners(summary)
+        })
+    }
+
+    /**
+     * After photos change, the profile is reloaded so the primary photo and other fields redraw
+     * through the profileData observer.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 200 is the request code used when opening ManagePhotosActivity
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            profileViewModel.loadProfile(encryptedUserId)
+        }
+    }
+
+    private fun bindClickListeners() {
+        c_2.a(requireView().findViewById(ViewIds.managePhotosLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // Nothing happens if the fragment is already detached when the tap arrives.
+                activity?.run {
+                    PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_ManagePhotos_Tapped")
+                    // The request goes through the fragment, not the activity, so the result
+                    // returns to this fragment's onActivityResult with code 200.
+                    this@ProfileEditFragment.startActivityForResult(ManagePhotosActivity.createIntent(this, encryptedUserId), 200)
+                }
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.nameLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfName_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.FirstName.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.summaryLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSummary_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.SummaryEssay.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.hometownLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHometown_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.HomeTown.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.educationLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEdu_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Schools.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.workLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWork_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Work.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.interestsLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfInterests_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Interests.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.topicsLayout), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMiniEssays_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.MiniEssay.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout1), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfGender_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Gender.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout2), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.GenderSeek.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout3), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLocation_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Zipcode.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout4), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHeight_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Height.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout5), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfBodyType_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.BodyType.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.basicsLayout6), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMarital_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.MaritalStatus.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.bgLayout1), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEthnic_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Ethnicity.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.bgLayout2), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLanguages_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Languages.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.bgLayout3), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfFaith_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Religion.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.bgLayout4), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEduLevel_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.EducationLevel.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout1), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSmoking_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Smoking.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout2), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfDrinking_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Drinking.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout3), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfExercise_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Exercise.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout4), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHasKids_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.HasKids.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout5), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWantKids_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.WantsKids.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout6), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPets_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Pets.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout7), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPolitic_Tapped")
+                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.PoliticalView.getCode())
+            }
+        })
+        c_2.a(requireView().findViewById(ViewIds.aboutMyDateLayout1), object : View.OnClickListener {
+            override fun onClick(v: View) {
+                PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_AboutMyDate_Tapped")
+                activity?.run {
+                    EditSeekingProfileActivity.launch(this, encryptedUserId)
+                }
+            }
+        })
+    }
+
+    private fun populateProfileViews(profile: UserDetails, responseEntries: ArrayList<ResponseEntry>) {
+        // A missing gender becomes "0". It falls to the placeholder branch along with every code
+        // other than "1" and "2".
+        val genderCode = if (profile.fullProfile?.selfProfile?.gender != null) profile.fullProfile?.selfProfile?.gender.toString() else "0"
+        val genderResId = when (genderCode) {
+            "1" -> context?.getString(R.string.edit_profile_gender_male)
+            "2" -> context?.getString(R.string.edit_profile_gender_female)
+            else -> getString(R.string.profile_edit_no_answer)
+        }
+        requireView().findViewById<TextView>(ViewIds.genderAnswer).setText(genderResId)
+
+        // This uses the same mapping as the self gender, but reads the seek profile.
+        val gender2Code = if (profile.fullProfile?.seekProfile?.gender != null) profile.fullProfile?.seekProfile?.gender.toString() else "0"
+        val genderSeekResId = when (gender2Code) {
+            "1" -> context?.getString(R.string.edit_profile_gender_male)
+            "2" -> context?.getString(R.string.edit_profile_gender_female)
+            else -> getString(R.string.profile_edit_no_answer)
+        }
+        requireView().findViewById<TextView>(ViewIds.genderSeekingAnswer).setText(genderSeekResId)
+
+        // If no current user is stored, the name view keeps whatever it showed before.
+        val curUser = AppPreferences.getCurrentUserProfile()
+        if (curUser != null) {
+            requireView().findViewById<TextView>(ViewIds.name).text = curUser.handle
+        }
+
+        // responseEntries is read by fixed position, up to index 17, so the list from getAllAbout
+        // must hold at least 18 entries. Otherwise IndexOutOfBoundsException is thrown. Each
+        // answer is shortened with truncateWithEllipsis at 30, and an empty answer shows the
+        // placeholder.
+        requireView().findViewById<TextView>(ViewIds.bodyAnswer).text = if (responseEntries[1].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[1].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.ethnicityAnswer).text = if (responseEntries[7].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[7].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.heightAnswer).text = if (responseEntries[0].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[0].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.languageAnswer).text = if (responseEntries[12].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[12].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.faithAnswer).text = if (responseEntries[4].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[4].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.educationLevelAnswer).text = if (responseEntries[2].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[2].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.smokingAnswer).text = if (responseEntries[5].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[5].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.drinkingAnswer).text = if (responseEntries[6].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[6].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.exerciseAnswer).text = if (responseEntries[13].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[13].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.haveKidsAnswer).text = if (responseEntries[9].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[9].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.wantKidsAnswer).text = if (responseEntries[10].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[10].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.statusAnswer).text = if (responseEntries[8].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[8].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.zipcodeAnswer).text = if (responseEntries[17].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[17].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.politicsAnswer).text = if (responseEntries[14].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[14].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        requireView().findViewById<TextView>(ViewIds.petsAnswer).text = if (responseEntries[15].text.toString().isNotEmpty()) StringUtils.truncateWithEllipsis(responseEntries[15].text.toString(), 30) else getString(R.string.profile_edit_no_answer)
+
+        // Only the first photo is loaded. With no photos, the image view is left as it was.
+        if (profile.photos.isNotEmpty()) {
+            val primaryPhoto = requireView().findViewById<ImageView>(ViewIds.primaryPhoto)
+            Picasso.with(context).load(profile.photos[0].uri).into(primaryPhoto)
+        }
+
+        val schools = profile.schools
+        // Both school fields are reset first, so a level that was removed does not keep a stale
+        // name from an earlier fill.
+        requireView().findViewById<TextView>(ViewIds.undergraduateText).text = getString(R.string.profile_edit_no_answer)
+        requireView().findViewById<TextView>(ViewIds.graduateText).text = getString(R.string.profile_edit_no_answer)
+        // Only the two education levels matched below are shown. For a level that appears more
+        // than once, the last school wins, and others are ignored.
+        schools.forEach { school ->
+            when (school.educationLevel) {
+                EditProfileViewModel.queryTypeTwo -> requireView().findViewById<TextView>(ViewIds.undergraduateText).text = if (school.schoolName.isNotEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
+                EditProfileViewModel.queryTypeThree -> requireView().findViewById<TextView>(ViewIds.graduateText).text = if (school.schoolName.isNotEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
+            }
+        }
+
+        val hometownLocation = profile.hometownLocation
+        // A null or empty hometown shows the placeholder.
+        requireView().findViewById<TextView>(ViewIds.homeTownText).text = if (hometownLocation.isNullOrEmpty()) getString(R.string.profile_edit_no_answer) else hometownLocation
+
+        // attribute type 38 holds the summary essay, pending essays take precedence
+        requireView().findViewById<TextView>(ViewIds.summaryText).text = getString(R.string.profile_edit_no_answer)
+        profile.fullProfile.selfPendingEssays.forEach { selfEssay ->
+            if (selfEssay.attributeType == 38) {
+                selfEssay.text?.let {
+                    requireView().findViewById<TextView>(ViewIds.summaryText).text = if (it.isNotEmpty()) it else getString(R.string.profile_edit_no_answer)
+                }
+            }
+        }
+        // The approved summary is consulted only when no pending summary with text was found.
+        if (requireView().findViewById<TextView>(ViewIds.summaryText).text == getString(R.string.profile_edit_no_answer)) {
+            profile.fullProfile.selfEssays.forEach { selfEssay ->
+                if (selfEssay.attributeType == 38) {
+                    selfEssay.text?.let {
+                        requireView().findViewById<TextView>(ViewIds.summaryText).text = if (it.isNotEmpty()) it else getString(R.string.profile_edit_no_answer)
+                    }
+                }
+            }
+        }
+
+        // attribute type 204 holds the job title, 157 the company
+        requireView().findViewById<TextView>(ViewIds.jobTitleText).text = getString(R.string.profile_edit_no_answer)
+        requireView().findViewById<TextView>(ViewIds.companyText).text = getString(R.string.profile_edit_no_answer)
+        // A pending answer wins. An empty pending text never overwrites the placeholder.
+        profile.fullProfile.selfPendingEssays.forEach { selfEssay ->
+            if (selfEssay.attributeType == 204) {
+                selfEssay.text?.let { if (it.isNotEmpty()) requireView().findViewById<TextView>(ViewIds.jobTitleText).text = it }
+            }
+            if (selfEssay.attributeType == 157) {
+                selfEssay.text?.let { if (it.isNotEmpty()) requireView().findViewById<TextView>(ViewIds.companyText).text = it }
+            }
+        }
+        // Job title and company fall back to approved essays independently. Each is checked
+        // against the placeholder, so one field can come from pending and the other from approved.
+        profile.fullProfile.selfEssays.forEach { selfEssay ->
+            if (requireView().findViewById<TextView>(ViewIds.jobTitleText).text == getString(R.string.profile_edit_no_answer)) {
+                if (selfEssay.attributeType == 204) {
+                    selfEssay.text?.let { if (it.isNotEmpty()) requireView().findViewById<TextView>(ViewIds.jobTitleText).text = it }
+                }
+            }
+            if (requireView().findViewById<TextView>(ViewIds.companyText).text == getString(R.string.profile_edit_no_answer)) {
+                if (selfEssay.attributeType == 157) {
+                    selfEssay.text?.let { if (it.isNotEmpty()) requireView().findViewById<TextView>(ViewIds.companyText).text = it }
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // This call is made before super.onAttach.
+        a_2.a(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroy() {
+        // This removes the page view event recorded by trackPageView in onActivityCreated.
+        PageViewTracker.removeCurrentPageViewEvent()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * The key written here must match the one read in onCreate.
+         */
+        fun newInstance(encryptedUserId: String): ProfileEditFragment {
+            val fragment = ProfileEditFragment()
+            val bundle = Bundle()
+            bundle.putString("ENCRYPTED_USER", encryptedUserId)
+
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

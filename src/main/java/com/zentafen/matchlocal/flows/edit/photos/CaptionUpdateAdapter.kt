@@ -1,0 +1,5 @@
+package com.zentafen.matchlocal.flows.edit.photos
+
+class CaptionUpdateAdapter(
+    repositoryCallback: CaptionUpdateCallback
+) : RepoCallbackAdapter<Any?>(repositoryCallback)

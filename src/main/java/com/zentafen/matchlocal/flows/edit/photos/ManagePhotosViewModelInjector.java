@@ -1,0 +1,11 @@
+package com.zentafen.matchlocal.flows.edit.photos;
+
+public final class ManagePhotosViewModelInjector {
+  /**
+   * Stores the factory on the activity as given; a null argument is not rejected.
+   */
+  public static void injectViewModelFactory(ManagePhotosActivity instance,
+      androidx.lifecycle.y.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,3 @@
+package com.zentafen.matchlocal.flows.edit.photos
+
+interface PhotoListCallback : RepoCallback<PhotoList>

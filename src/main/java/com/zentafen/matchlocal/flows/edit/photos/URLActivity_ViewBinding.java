@@ -1,0 +1,27 @@
+package com.zentafen.matchlocal.flows.edit.photos;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.zentafen.matchlocal.widget.MatchWebView;
+import com.matchlatam.ourtimeapp.R;
+
+public final class URLActivity_ViewBinding implements Unbinder {
+    private URLActivity target;
+
+    /**
+     * Binds the toolbar, the loading container and the web view found in source by id onto target,
+     * which is also kept here.
+     */
+    public URLActivity_ViewBinding(URLActivity target, View source) {
+        this.target = target;
+
+        target.mMatchToolbar = butterknife.a.b_2.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+        target.mLoading = butterknife.a.b_2.b(source, R.id.progressWebView, "field 'mLoading'", ViewGroup.class);
+        target.mWebView = butterknife.a.b_2.b(source, R.id.webView, "field 'mWebView'", MatchWebView.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentafen.matchlocal.flows.help;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zentafen.matchlocal.widget.MatchWebView;
+import com.matchlatam.ourtimeapp.R;
+
+public class HelpActivity_ViewBinding implements Unbinder {
+    private HelpActivity target;
+
+    public HelpActivity_ViewBinding(HelpActivity target, View source) {
+        this.target = target;
+
+        target.mMatchToolbar = Utils.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+        target.mLoading = Utils.b(source, R.id.progressWebView, "field 'mLoading'", ViewGroup.class);
+        target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", MatchWebView.class);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zentafen.matchlocal.flows.landing;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the zero-state layout and the matches container, and sends taps on zeroStateSearchButton
+ * to onEditSearch.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    private View zeroStateButton;
+
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        this.target = target;
+
+        target.zeroStateLayout = Utils.b(source, R.id.mixer_zero_state, "field 'zeroStateLayout'", RelativeLayout.class);
+        target.dailyMatchesFragment = Utils.b(source, R.id.daily_matches_fragment, "field 'dailyMatchesFragment'", FrameLayout.class);
+        View view;
+        view = Utils.a(source, R.id.zeroStateSearchButton, "method 'onEditSearch'");
+        zeroStateButton = view;
+        // The debouncing listener drops rapid repeat taps, so a burst of taps opens the edit
+        // screen once.
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onEditSearch();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.zentafen.matchlocal.flows.landing;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds mBottomBar to bottomBarContainer, which must be a BottomBarLayout in the layout, and
+ * mLandingViewPager to landingViewPager.
+ */
+public class LandingActivity_ViewBinding implements Unbinder {
+    private LandingActivity target;
+
+
+    public LandingActivity_ViewBinding(LandingActivity target, View source) {
+        this.target = target;
+        target.mBottomBar = Utils.b(source, R.id.bottomBarContainer, "field 'mBottomBar'", BottomBarLayout.class);
+        target.mLandingViewPager = Utils.b(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zentafen.matchlocal.flows.landing;
+
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.model.attribute.KeyValue;
+import com.zentafen.android.networklib.model.attribute.KeyValueItems;
+import com.zentafen.matchlocal.callback.NetworkCallback;
+import com.zentafen.matchlocal.callback.NoOpCallback;
+
+import f.r;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+class LandingSettings {
+    private final Map<String, String> settings = new HashMap<>();
+    private final Set<String> shownFlags = new HashSet<>();
+
+    LandingSettings() {
+        shownFlags.add("smart-inbox-interstitial-shown");
+    }
+
+    void loadSettings() {
+        MatchClient.getInstance().getKeyValueApi().getValues(shownFlags).a(new NetworkCallback<KeyValueItems>() {
+            @Override
+            protected void onSuccess(r<KeyValueItems> apiResponse) {
+                KeyValueItems items = apiResponse.e();
+                if (items!=null) {
+                    for (KeyValue item : items.getItems()) {
+                        settings.put(item.getKey(), item.getValue());
+                    }
+                }
+            }
+
+            @Override
+            protected void onServerError(r<KeyValueItems> errorResponse) {
+            }
+
+            @Override
+            protected void onNetworkFailure(Throwable networkFailureException) {
+            }
+
+            @Override
+            protected void onClientError(r<KeyValueItems> errorResponse) {
+            }
+        });
+    }
+
+    void saveSetting(String flag, String val) {
+        settings.put(flag, val);
+        List<KeyValue> keyValueList = new ArrayList<>();
+        keyValueList.add(new KeyValue(flag, val));
+        MatchClient.getInstance().getKeyValueApi().saveValues(keyValueList).a(new NoOpCallback());
+    }
+
+    String getSetting(String flag) {
+        return settings.get(flag);
+    }
+
+    String formatUtcTimestamp() {
+        TimeZone tz = TimeZone.getTimeZone("UTC");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
+        df.setTimeZone(tz);
+        String iso = df.format(new Date());
+        return iso;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zentafen.matchlocal.flows.landing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds a single Boolean result for observers; nothing in this class sets it.
+ */
+class LandingViewModel2 : ViewModel() {
+
+    val result = MutableLiveData<Boolean>()
+}

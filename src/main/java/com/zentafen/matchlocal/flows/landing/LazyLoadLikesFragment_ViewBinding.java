@@ -1,0 +1,21 @@
+package com.zentafen.matchlocal.flows.landing;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+import butterknife.internal.Utils;
+
+public class LazyLoadLikesFragment_ViewBinding implements Unbinder {
+    private LazyLoadLikesFragment target;
+
+    public LazyLoadLikesFragment_ViewBinding(LazyLoadLikesFragment target, View source) {
+        this.target = target;
+
+        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_likes, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+    }
+
+}

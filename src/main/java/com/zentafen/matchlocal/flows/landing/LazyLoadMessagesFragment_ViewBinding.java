@@ -1,0 +1,21 @@
+package com.zentafen.matchlocal.flows.landing;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+import butterknife.internal.Utils;
+
+public class LazyLoadMessagesFragment_ViewBinding implements Unbinder {
+    private LazyLoadMessagesFragment target;
+
+    public LazyLoadMessagesFragment_ViewBinding(LazyLoadMessagesFragment target, View source) {
+        this.target = target;
+
+        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_messages, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zentafen.matchlocal.flows.matchtalk;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.google.android.material.tabs.TabLayout;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Assigns the activity's bound views and routes taps on the verify view to
+ * onVerifyPhoneIconClicked.
+ */
+public class MatchTalkActivity_ViewBinding implements Unbinder {
+	private MatchTalkActivity target;
+
+	private View verifyPhoneView;
+
+	public MatchTalkActivity_ViewBinding(MatchTalkActivity target, View source) {
+		this.target = target;
+
+		target.mLandingViewPager = Utils.b(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
+		target.mToolbar = Utils.b(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mTabLayout = Utils.b(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+		// One view serves as both the mPhoneVerifyIcon field and the click target.
+		View view = Utils.a(source, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon' and method 'onVerifyPhoneIconClicked'");
+		target.mPhoneVerifyIcon = Utils.c(view, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon'", TextView.class);
+		verifyPhoneView = view;
+		// The debouncing listener drops rapid repeat taps, so the verify flow is not launched
+		// twice.
+		c_2.a(verifyPhoneView, new DebouncingOnClickListener() {
+			@Override
+			public void a(View clickedView) {
+				target.onVerifyPhoneIconClicked();
+			}
+		});
+	}
+
+}

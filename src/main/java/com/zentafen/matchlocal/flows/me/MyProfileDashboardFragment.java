@@ -1,0 +1,673 @@
+package com.zentafen.matchlocal.flows.me;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zentafen.android.networklib.model.ActivationCredits;
+import com.zentafen.android.networklib.model.Answer;
+import com.zentafen.android.networklib.model.CanRedeemResponse;
+import com.zentafen.android.networklib.model.EditProfileQuestion;
+import com.zentafen.android.networklib.model.EditProfileSection;
+import com.zentafen.android.networklib.model.Essay;
+import com.zentafen.android.networklib.model.SubSection;
+import com.zentafen.android.networklib.model.SubscriptionResponse;
+import com.zentafen.android.networklib.model.UserProfile;
+import com.zentafen.android.networklib.model.email.ConnectionsCountStore;
+import com.zentafen.android.networklib.util.SiteUtils;
+import com.zentafen.matchlocal.abtest.provider.AbTests;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.analytics.DialogHelper;
+import com.zentafen.matchlocal.analytics.FeatureChecks;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.analytics.PhotoLoader;
+import com.zentafen.matchlocal.analytics.UpgradeGate;
+import com.zentafen.matchlocal.api.ApiRequests;
+import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.events.EditProfileNbeResponseEvent;
+import com.zentafen.matchlocal.events.ProfileProLiteRedemptionsRequestEvent;
+import com.zentafen.matchlocal.events.ProfileProLiteRedemptionsResponseEvent;
+import com.zentafen.matchlocal.events.RedeemProfileProLiteRequestEvent;
+import com.zentafen.matchlocal.events.RedeemProfileProLiteResponseEvent;
+import com.zentafen.matchlocal.events.SubscriptionStatusRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStartRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStartResponseEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusResponseEvent;
+import com.zentafen.matchlocal.events.ZoneEvent;
+import com.zentafen.matchlocal.events.subscriptionbenefits.SubscriptionCountsRequestEvent;
+import com.zentafen.matchlocal.events.subscriptionbenefits.SubscriptionSummaryRequestEvent;
+import com.zentafen.matchlocal.events.subscriptionbenefits.SubscriptionSummaryResponseEvent;
+import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
+import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
+import com.zentafen.matchlocal.flows.help.HelpActivity;
+import com.zentafen.matchlocal.flows.matchevents.MatchEventsActivity;
+import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
+import com.zentafen.matchlocal.flows.missedconnection.NearbyActivity;
+import com.zentafen.matchlocal.flows.myprofile.MyProfileActivity;
+import com.zentafen.matchlocal.flows.settings.SettingsActivity;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
+import com.zentafen.matchlocal.flows.topspot.TopSpotCard;
+import com.zentafen.matchlocal.flows.topspot.TopSpotPurchaseView;
+import com.zentafen.matchlocal.flows.whoviewedme.ViewedMeActivity;
+import com.zentafen.matchlocal.logging.AppLogger;
+import com.zentafen.matchlocal.repository.MyFeaturesController;
+import com.matchlatam.ourtimeapp.R;
+
+import injection.android.support.ViewInjector;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Me-tab dashboard. It keeps a Realm query on the counts store open from onAttach to h(), and
+ * talks to the network layer through EventBus request/response events.
+ */
+public class MyProfileDashboardFragment extends Fragment implements View.OnClickListener {
+
+
+  // questions whose answer values are also logged
+  static final List<Integer> attributeIdsToShow = Arrays.asList(44, 45, 101);
+
+  /**
+   * Kept in a field so the same listener instance is added on attach and dropped again in h().
+   */
+  private final RealmChangeListener<RealmResults<ConnectionsCountStore>> countsListener;
+
+  private Realm realm;
+  private RealmResults<ConnectionsCountStore> dashboardCounts;
+
+  TopSpotCard topSpotCard;
+
+  public MyProfileDashboardFragment() {
+    countsListener = results -> refreshCounts(results);
+  }
+
+  /**
+   * An empty result set leaves the current counts on screen. Verified users see only new views;
+   * everyone else sees the total.
+   */
+  private void refreshCounts(RealmResults<ConnectionsCountStore> results) {
+    if (!results.isEmpty()) {
+      ConnectionsCountStore countsModel = results.first();
+      if (countsModel != null) {
+        // The same store row drives both the profile-views count and the subscription-benefits
+        // bubble.
+        int profileViewCount = CurrentUserHelper.isUserVerified() ? countsModel.getNewViewedCount() : countsModel.getTotalViewedCount();
+        setProfileViewsCount(profileViewCount);
+        int countNewSubBenefits = countsModel.getNewSubscriptionBenefitGrantCount();
+        setSubBenefitsBubble(countNewSubBenefits);
+      }
+    }
+  }
+
+  @BindView(R.id.events)
+  MeListItem events;
+
+  @BindView(R.id.upgrade_to_premium)
+  MeListItem upgradeToPremium;
+
+  @BindView(R.id.sub_benefits)
+  MeListItem subBenefitsItem;
+
+  @BindView(R.id.match_phone)
+  MeListItem matchPhone;
+
+  @BindView(R.id.premium)
+  TextView premium;
+
+  @BindView(R.id.out_time_br_phone)
+  MeListItem outTimeBrPhone;
+
+  @BindView(R.id.getBoost)
+  MeListItem getBoost;
+
+  @BindView(R.id.profile_views)
+  MeListItem profileViews;
+
+  @BindView(R.id.profile_pro)
+  MeListItem profilePro;
+
+  @BindView(R.id.match_phone_group)
+  Group matchPhoneGroup;
+
+  @BindView(R.id.out_time_br_phone_group)
+  Group outTimeBrPhoneGroup;
+
+  @BindView(R.id.match_sub_benefits_group)
+  Group matchSubBenefitsGroup;
+
+  @BindView(R.id.premium_group)
+  Group premiumGroup;
+
+  @BindView(R.id.boost_group)
+  Group boostGroup;
+
+  @BindView(R.id.profile_pro_group)
+  Group profileProGroup;
+
+  @BindView(R.id.profile_image)
+  AppCompatImageView profileImage;
+
+  @BindView(R.id.add_photo_group)
+  Group addPhotoGroup;
+
+  @BindView(R.id.nearby_group)
+  Group nearbyGroup;
+
+  @BindView(R.id.handle)
+  TextView handle;
+
+  @BindView(R.id.constraint_layout)
+  ConstraintLayout constraintLayout;
+
+  UpgradeGate premiumState;
+
+  @OnClick void onSettingsClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Settings_Tapped");
+    startActivity(new Intent(s(), SettingsActivity.class));
+  }
+
+  @OnClick void onEditProfileClicked() {
+    PageViewTracker.trackUserAction("_MyProfile_EditProfileLink_Tapped");
+    EditProfileActivity.Companion.start(s(), CurrentUserHelper.getUserImageUrl());
+  }
+
+  @OnClick void onSeekingEditProfileClicked() {
+    PageViewTracker.trackUserAction("_MyProfile_SeekingLink_Tapped");
+    EditSeekingProfileActivity.Companion.start(s(), CurrentUserHelper.getUserImageUrl());
+  }
+
+  @OnClick void onAddPhotoClicked() {
+    PageViewTracker.trackUserAction("_MyProfile_AddPhotosLink_Tapped");
+    ManagePhotosActivity.launch(s(), CurrentUserHelper.getUserImageUrl());
+  }
+
+  @OnClick void onMyProfileClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Photo_Tapped");
+    MyProfileActivity.start(s(), CurrentUserHelper.getUserAge());
+  }
+
+  @OnClick void onUpgradeToPremiumClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Upgrade_Tapped");
+    startActivity(new Intent(s(), SubscriptionActivity.class));
+  }
+
+  @OnClick void onEventsClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Events_Tapped");
+    startActivity(new Intent(s(), MatchEventsActivity.class));
+  }
+
+  @OnClick
+  @Override
+  public void onClick(View v) {
+    PageViewTracker.trackUserAction("_Android_Me_Boost_Tapped");
+    if (!AppPreferences.getCurrentUserProfile().isApproved()) {
+      DialogHelper.showNotApprovedDialog(u());
+    } else {
+      ActivationCredits.ActivationStatus state = this.topSpotCard.getState();
+      switch (state) {
+        case ACTIVE:
+          TopSpotCard.openLiveOrResults(u());
+          break;
+        case RECENT:
+          TopSpotCard.openPostPurchaseOrResults(u());
+          break;
+        // Credits are left, so a start is requested. The live screen opens only when the start
+        // response below reports an active status.
+        case REMAINING:
+          EventBus.a().d(new TopSpotStartRequestEvent());
+          break;
+        // Every state not listed above falls through to the purchase view.
+        default:
+          TopSpotPurchaseView.show(u(), false);
+      }
+    }
+  }
+
+  @OnClick void onProfileProClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_ProfilePro_Tapped");
+    if (FeatureChecks.isFeatureEnabled()) {
+      showProfileProLiteOffer();
+    } else {
+      AppLogger.log(MyProfileDashboardFragment.class.getSimpleName(), "onProfileProClicked - do not show profile pro");
+    }
+  }
+
+  @OnClick void onProfileViewsClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_ProfileViews_Tapped");
+    startActivity(new Intent(s(), ViewedMeActivity.class));
+  }
+
+  @OnClick void onNearbyClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Nearby_Tapped");
+    startActivity(new Intent(s(), NearbyActivity.class));
+  }
+
+  @OnClick void onMatchPhoneClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
+    startActivity(new Intent(s(), MatchTalkActivity.class));
+  }
+
+  @OnClick void onOurtTimePhoneClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
+    MyFeaturesController.openPhone(s());
+  }
+
+  @OnClick void onSubscriptionBenefitsClicked() {
+    PageViewTracker.trackUserAction("_android_myprofile_subscriberbenefits_linktapped");
+    startActivity(new Intent(s(), SubscriptionBenefitsActivity.class));
+  }
+
+  @OnClick void onHelpClicked() {
+    PageViewTracker.trackUserAction("_Android_Me_Help_Tapped");
+    startActivity(new Intent(s(), HelpActivity.class));
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View rootView = inflater.inflate(R.layout.fragment_my_profile_dashboard, container, false);
+
+    // Binding must come first, because the lines below and the update methods read the bound
+    // fields.
+    ButterKnife.bind(this, rootView);
+    topSpotCard = new TopSpotCard(container, this);
+    // The boost row's own text views are handed to topSpotCard, so it writes timer, title and
+    // description into this list item.
+    MeListItem boostItem = rootView.findViewById(R.id.getBoost);
+    TextView timer = boostItem.getElapsedTimeTextView();
+    TextView title = boostItem.getTitleTextView();
+    TextView description = boostItem.getSubtitleTextView();
+    topSpotCard.bindViews(timer, title, description);
+
+    // Latin American sites use the upsell rules, which depend on premiumState. Other sites only
+    // hide the group for verified users.
+    if (SiteUtils.isLatinAmerica()) {
+      updatePremiumUpsell(CurrentUserHelper.isUserVerified());
+    } else {
+      updatePremiumGroup(CurrentUserHelper.isUserVerified());
+    }
+
+    return rootView;
+  }
+
+  @Override
+  public void M() {
+    super.M();
+
+    // The fragment registers itself on the bus in onAttach, so the request events posted here also
+    // reach its own handlers below. Those handlers issue the API calls.
+    EventBus.a().d(new TopSpotStatusRequestEvent());
+    EventBus.a().d(new ProfileProLiteRedemptionsRequestEvent());
+    EventBus.a().d(new SubscriptionSummaryRequestEvent());
+    EventBus.a().d(new SubscriptionCountsRequestEvent());
+    EventBus.a().d(new SubscriptionStatusRequestEvent());
+
+    // This has to run before the visibility changes below, so that they are captured and animated
+    // together.
+    TransitionManager.beginDelayedTransition(constraintLayout);
+    updateNearbyVisibility(AbTests.isDiscoverTest() && AbTests.shouldShowPremiumPrompt());
+
+    if (SiteUtils.isLatinAmerica()) {
+      updatePremiumUpsell(CurrentUserHelper.isUserVerified());
+    } else {
+      updatePremiumGroup(CurrentUserHelper.isUserVerified());
+    }
+
+    updateMatchPhoneVisibility();
+    showOurtimeBrPhone();
+    updateProfileProVisibility();
+    // Passing null reuses the boost topSpotCard already holds, until the status response brings
+    // fresh credits.
+    updateBoost(null);
+    updateEventsVisibility();
+    bindProfile();
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(final ZoneEvent event) {
+    updatePremiumUpsell(CurrentUserHelper.isUserVerified());
+  }
+
+  private void bindProfile() {
+    final UserProfile profile = AppPreferences.getCurrentUserProfile();
+    if (profile != null) {
+      PhotoLoader.INSTANCE.loadAvatar(profile.getPrimaryPhotoUri(), profileImage);
+      handle.setText(profile.getHandle());
+      // The add-photo prompt hides only above 25 photos. At exactly 25 it is still shown.
+      addPhotoGroup.setVisibility(profile.getPhotoCount() > 25 ? View.GONE : View.VISIBLE);
+    }
+  }
+
+  private void updateEventsVisibility() {
+    events.setVisibility(SiteUtils.isSiteOne() ? View.VISIBLE : View.GONE);
+  }
+
+  private void updateProfileProVisibility() {
+    // The lite offer wins over the fallback. With neither feature on, the row is hidden.
+    if (FeatureChecks.isFeatureEnabled()) {
+      profilePro.setTitle(a(R.string.me_profilepro_lite_title));
+      profilePro.setSubtitle(a(R.string.me_profilepro_lite_subtitle));
+      profileProGroup.setVisibility(View.VISIBLE);
+    } else if (FeatureChecks.isFallbackEnabled()) {
+      profilePro.setTitle(a(R.string.me_profilepro_title));
+      profilePro.setSubtitle(a(R.string.me_profilepro_subtitle));
+      profileProGroup.setVisibility(View.VISIBLE);
+    } else {
+      profileProGroup.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Without paid access the boost row is always hidden. With access it shows only when credits are
+   * passed in or already held by topSpotCard.
+   */
+  private void updateBoost(ActivationCredits credits) {
+    if (!AbTests.hasPaidAccess()) {
+      boostGroup.setVisibility(View.GONE);
+    } else {
+      if (credits == null) {
+        credits = topSpotCard.getBoost();
+      }
+      if (credits != null) {
+        topSpotCard.setBoost(credits);
+        boostGroup.setVisibility(View.VISIBLE);
+      } else {
+        boostGroup.setVisibility(View.GONE);
+      }
+    }
+  }
+
+  private void updateMatchPhoneVisibility() {
+    matchPhoneGroup.setVisibility(AbTests.isUsLocaleSubscriber() ? View.VISIBLE : View.GONE);
+  }
+
+  private void showOurtimeBrPhone() {
+    outTimeBrPhoneGroup.setVisibility(View.VISIBLE);
+  }
+
+  /**
+   * The group is made visible before the bubble is filled, because setSubBenefitsBubble skips the
+   * item while it is not visible. A count that arrived earlier is re-read from the store here.
+   */
+  private void updateSubBenefits(boolean isPremium) {
+    matchSubBenefitsGroup.setVisibility(isPremium ? View.VISIBLE : View.GONE);
+    if (isPremium)
+      updateSubBenefitsBubble();
+  }
+
+  private void updatePremiumText(boolean isPremium) {
+    premium.setVisibility(isPremium ? View.VISIBLE : View.GONE);
+  }
+
+  private void updatePremiumGroup(boolean userVerified) {
+    premiumGroup.setVisibility(userVerified ? View.GONE : View.VISIBLE);
+  }
+
+  /**
+   * Until premiumState is set, this does nothing, and the group keeps whatever visibility it had.
+   */
+  private void updatePremiumUpsell(boolean userVerified) {
+    if (premiumState == null) {
+      return;
+    }
+    // Only this branch sets a title. The other branches leave the last title set on the row.
+    if (userVerified && premiumState.isUpgradeAvailable()) {
+      premiumGroup.setVisibility(View.VISIBLE);
+      upgradeToPremium.setTitle(a(R.string.me_upgrade_to_platinum));
+    } else if (AbTests.isLatamUnder30() && !premiumState.isPremiumAvailable()) {
+      premiumGroup.setVisibility(View.GONE);
+    } else {
+      // Same result as updatePremiumGroup.
+      premiumGroup.setVisibility(userVerified ? View.GONE : View.VISIBLE);
+    }
+  }
+
+  private void updateNearbyVisibility(boolean show) {
+    if (show) {
+      nearbyGroup.setVisibility(View.VISIBLE);
+    } else {
+      nearbyGroup.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Injection runs before super.onAttach.
+    ViewInjector.inject(this);
+    super.onAttach(context);
+    realm = Realm.getDefaultInstance();
+    // The async query starts out empty. countsListener fires once the data loads and again on
+    // every change to the store.
+    dashboardCounts = realm.where(ConnectionsCountStore.class).findAllAsync();
+    dashboardCounts.addChangeListener(countsListener);
+    // Registration happens here, before the view exists, so bus events can arrive while bound
+    // views are still null.
+    EventBus.a().a(this);
+  }
+
+  @Override
+  public void h() {
+    // Teardown runs in reverse order. Listeners are removed before the Realm is closed, so none
+    // fires against a closed instance.
+    EventBus.a().c(this);
+    dashboardCounts.removeAllChangeListeners();
+    realm.close();
+    super.h();
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onTopSpotStatusResponseEvent(TopSpotStatusResponseEvent event) {
+    updateBoost(event.hasModelData());
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(final TopSpotStartResponseEvent event) {
+    // Every link in the chain is null-checked. Any missing part means nothing opens.
+    if (event != null && event.hasModelData() != null && event.hasModelData().getStatus() != null
+        && event.hasModelData().getStatus().isActive()) {
+      TopSpotCard.openLiveOrResults(u());
+    }
+  }
+
+  /**
+   * The counts listener can fire between onAttach and onCreateView, when profileViews is not bound
+   * yet. The count is then dropped.
+   */
+  private void setProfileViewsCount(int totalViewedCount) {
+
+    if (profileViews != null) {
+      profileViews.setCount(totalViewedCount);
+    }
+  }
+
+  @SuppressWarnings("ConstantConditions")
+  private void updateSubBenefitsBubble() {
+    if (dashboardCounts != null && !dashboardCounts.isEmpty()) {
+      ConnectionsCountStore countsModel = dashboardCounts.first();
+      if (countsModel != null) {
+        int countNewSubBenefits = countsModel.getNewSubscriptionBenefitGrantCount();
+        setSubBenefitsBubble(countNewSubBenefits);
+      }
+    }
+  }
+
+  /**
+   * The count is applied only while the item is visible. updateSubBenefits fills it in later when
+   * the item becomes visible.
+   */
+  private void setSubBenefitsBubble(int countNewSubBenefits) {
+    if (subBenefitsItem != null && subBenefitsItem.getVisibility() == View.VISIBLE) {
+      subBenefitsItem.setBubbleCount(countNewSubBenefits);
+    }
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(ProfileProLiteRedemptionsRequestEvent event) {
+    ApiRequests.getProfileProLiteRedemptions(event);
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(SubscriptionSummaryRequestEvent event) {
+    ApiRequests.getSubscriptionSummary(event);
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(final ProfileProLiteRedemptionsResponseEvent event) {
+    // A missing response is treated the same as "cannot redeem".
+    CanRedeemResponse response = event.hasModelData();
+    if (response != null && response.isCanRedeem()) {
+      AppPreferences.setCanRedeemProfileProLite(true);
+    } else {
+      AppPreferences.setCanRedeemProfileProLite(false);
+    }
+    updateProfileProVisibility();
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(final SubscriptionSummaryResponseEvent event) {
+    SubscriptionResponse response = event.hasModelData();
+    // A missing response leaves the premium label and the benefits row unchanged.
+    if (response != null) {
+      boolean premium = response.isPremium();
+      updatePremiumText(premium);
+      // The benefits row needs both a premium subscription and the test flag.
+      updateSubBenefits(premium && AbTests.isSubpage5433());
+    }
+  }
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(RedeemProfileProLiteResponseEvent event) {
+    if (event != null && event.isSuccess()) {
+      RedeemProfileProLiteRequestEvent requestEvent = event.getRequestEvent();
+      // Only one-unit redemptions, as requested from showProfileProLiteOffer, are handled here.
+      // Successful responses for any other duration are ignored.
+      if (1 != requestEvent.getDuration()) {
+        return;
+      }
+      // Redeeming clears the flag before the row is refreshed. The counts request then refreshes
+      // the benefits bubble.
+      AppPreferences.setCanRedeemProfileProLite(false);
+      showProfileProLiteConfirm();
+      updateProfileProVisibility();
+      EventBus.a().d(new SubscriptionCountsRequestEvent());
+    }
+  }
+
+  private void showProfileProLiteConfirm() {
+    ProfileProLiteDialogFragment dialog = ProfileProLiteDialogFragment.newInstance(
+        a(R.string.me_dashboard_profile_pro_lite_confirm_title),
+        a(R.string.me_dashboard_profile_pro_lite_confirm_description),
+        a(R.string.me_dashboard_profile_pro_lite_confirm_button));
+    dialog.setTrackingId("_PPL_CTA_CLOSED");
+    dialog.a(x(), "ProfileProLiteDialog");
+  }
+
+  private void showProfileProLiteOffer() {
+    ProfileProLiteDialogFragment dialog = ProfileProLiteDialogFragment.newInstance(
+        a(R.string.me_dashboard_profile_pro_lite_offer_title),
+        a(R.string.me_dashboard_profile_pro_lite_offer_description),
+        a(R.string.me_dashboard_profile_pro_lite_offer_button));
+    dialog.setTrackingId("_PPL_CTA_CLOSED");
+    dialog.setActionCallback(new ProfileProLiteDialogFragment.ActionCallback() {
+      @Override
+      public void execute() {
+        // Duration 1 here matches the check in the redeem response handler.
+        EventBus.a().d(new RedeemProfileProLiteRequestEvent(1, "_PPL_CTA_REDEEMED"));
+      }
+    });
+    dialog.a(x(), "ProfileProLiteDialog");
+  }
+
+
+  @Subscribe(a = ThreadMode.MAIN)
+  public void onMessageEvent(EditProfileNbeResponseEvent event) {
+
+    // This handler only writes the edit-profile response to the debug log. It changes no state.
+    if (event != null && event.isSuccess()) {
+      AppLogger.d("nbedit", "nbedit: event.result: " + event.getResponseModel());
+      if (event.getEditProfileNbeResult() != null) {
+        List<EditProfileSection> sectionDataList = event.getEditProfileNbeResult().getSections();
+        for (EditProfileSection section : sectionDataList) {
+          AppLogger.d("nbedit", "nbedit: SectionName: ----------------> " + section.getDisplaytitle() + " <-----------------");
+          if (section.getSectionType() == EditProfileSection.SectionType.SEEK) {
+            AppLogger.d("nbedit", "nbedit: section: withinRadious: ---------> " + section.getWithinRadius());
+            AppLogger.d("nbedit", "nbedit: section: minAge: ---------> " + section.getMinAge());
+            AppLogger.d("nbedit", "nbedit: section: maxAge: ---------> " + section.getMaxAge());
+            AppLogger.d("nbedit", "nbedit: section: seekZip: ---------> " + section.getSeekZip());
+          }
+
+          for (SubSection subSection : section.getSubSections()) {
+            AppLogger.d("nbedit", "nbedit: subSectionName: -----> " + subSection.getDisplayTitle());
+            if (subSection.getSectionType() == SubSection.SeekSubSectionType.SELF_TOPLEVEL) {
+              AppLogger.d("nbedit", "nbedit: subSectionName: name: ---------> " + subSection.getName());
+              AppLogger.d("nbedit", "nbedit: subSectionName: hometownCityCode: ---------> " + subSection.getHometownCityCode());
+              AppLogger.d("nbedit", "nbedit: subSectionName: hometownDisplayName: ---------> " + subSection.getHometownDisplayName());
+              AppLogger.d("nbedit", "nbedit: subSectionName: hometownCityName: ---------> " + subSection.getHometownCityName());
+              AppLogger.d("nbedit", "nbedit: subSectionName: hometownStateShortName: ---------> " + subSection.getHometownStateShortName());
+            } else if (subSection.getSectionType() == SubSection.SeekSubSectionType.SELF_BASICS) {
+              AppLogger.d("nbedit", "nbedit: subSectionName: gender: ---------> " + subSection.getGender());
+              AppLogger.d("nbedit", "nbedit: subSectionName: genderseek: ---------> " + subSection.getGenderseek());
+              AppLogger.d("nbedit", "nbedit: subSectionName: zipcode: ---------> " + subSection.getZipcode());
+              AppLogger.d("nbedit", "nbedit: subSectionName: age: ---------> " + subSection.getAge());
+              subSection.getEssayMap();
+              Essay introEssay = subSection.getEssay(38);
+              AppLogger.d("nbedit", "nbedit: subSectionName: main essay: ---------> " + introEssay.getPendingOrApprovedText());
+
+              Essay jobTitle = subSection.getEssay(204);
+              AppLogger.d("nbedit", "nbedit: subSectionName: job title: ---------> " + jobTitle.getPendingOrApprovedText());
+
+              Essay company = subSection.getEssay(157);
+              AppLogger.d("nbedit", "nbedit: subSectionName: company: ---------> " + company.getPendingOrApprovedText());
+
+              AppLogger.d("nbedit", "nbedit: subSectionName: --------------- all essays:  ----------------" );
+
+              for (Essay e : subSection.getEssayList()) {
+                AppLogger.d("nbedit", "nbedit: subSectionName: essay(" + e.getAttributeType() + ") : ---------> " + e.getPendingOrApprovedText() + (e.isPending() ? ", (pending)" : "") + ", isApproved: " + (e.isApproved() ? (", also has approved text: " +  e.getText()) : "" ));
+
+              }
+            }
+
+            for (EditProfileQuestion question : subSection.getQuestionList()) {
+              AppLogger.d("nbedit", "nbedit: subSectionName: question: -------------> (" + question.getAttributeId() + ") " + question.getQuestionText());
+              for (Answer answer : question.getAnswerList()) {
+                String str = "nbedit: subSectionName: question: answer -------------> " + (answer.isSelected() ? "* " : "  " ) + answer.getAnswerText();
+                if (attributeIdsToShow.contains(question.getAttributeId())) {
+                  str += (" = " + answer.getAnswerValue());
+                }
+                AppLogger.d("nbedit", str);
+              }
+            }
+          }
+        }
+      }
+    } else {
+      AppLogger.d("nbedit", "nbedit: failure: " + event.getErrorMessage());
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package com.zentafen.matchlocal.flows.messaging.zero;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zentafen.android.designlib.widget.ZeroStateLayout;
+import com.zentafen.android.networklib.model.email.ConnectionsCountStore;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.flows.messaging.list.ShowOtherTabEvent;
+import com.matchlatam.ourtimeapp.R;
+
+import org.greenrobot.eventbus.c_2;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+/**
+ * Filtered-inbox zero state. Its subtext shows the count of other connections stored in Realm,
+ * refreshed when the stored rows change.
+ */
+public class PreferredZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClickListener {
+
+    @BindView
+    ZeroStateLayout zeroStateLayout;
+
+    private Realm realm;
+    private RealmResults<ConnectionsCountStore> results;
+    /**
+     * Kept in a final field so the same listener instance is the one added to the results.
+     */
+    private final RealmChangeListener<RealmResults<ConnectionsCountStore>> resultsListener = this::onResultsChanged;
+
+    /**
+     * Only the first stored row is read. Empty results leave the current subtext unchanged.
+     */
+    private void onResultsChanged(RealmResults<ConnectionsCountStore> connectionsCountStores) {
+        if (!connectionsCountStores.isEmpty()){
+            ConnectionsCountStore countStore= connectionsCountStores.first();
+            if(countStore != null) {
+                updateSubText(countStore.getTotalOtherCount());
+            }
+        }
+    }
+
+    private void updateSubText(final int totalOtherCount) {
+        zeroStateLayout.setSubText(a(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
+    }
+
+    public PreferredZeroStateFragment() {
+    }
+
+    public static PreferredZeroStateFragment newInstance() {
+        return new PreferredZeroStateFragment();
+    }
+
+    @Override
+    public void onCtaClicked(View view) {
+        c_2.a().d(new ShowOtherTabEvent());
+        PageViewTracker.trackUserAction("_MESSAGES_FILTEREDINBOX_ZEROSTATE_CTATAPPED");
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+        // Each getDefaultInstance call must be matched by a close. That close happens in h(),
+        // together with removing the listener.
+        realm = Realm.getDefaultInstance();
+        // An async query, so the listener fires once it loads and again whenever the rows change.
+        results = realm.where(ConnectionsCountStore.class).findAllAsync();
+        results.addChangeListener(resultsListener);
+    }
+
+    @Override
+    public void h() {
+        // Listeners are removed before the Realm is closed, because the results belong to that
+        // Realm.
+        results.removeAllChangeListeners();
+        realm.close();
+
+        super.h();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_preferred_zero_state, container, false);
+        ButterKnife.a(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // A synchronous read gives a value before the async query returns. It needs realm to be
+        // open already. A missing row shows 0.
+        ConnectionsCountStore connectionsCountStore = realm.where(ConnectionsCountStore.class)
+                .findFirst();
+        int totalOtherCount = (connectionsCountStore == null) ? 0 : connectionsCountStore.getTotalOtherCount();
+        zeroStateLayout.setCtaClickListener(this);
+        zeroStateLayout.setSubText(a(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
+        PageViewTracker.trackInformation("_MESSAGES_FILTEREDINBOX_ZEROSTATE_VIEWED");
+    }
+}

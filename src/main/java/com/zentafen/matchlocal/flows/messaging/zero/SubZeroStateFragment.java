@@ -1,0 +1,53 @@
+package com.zentafen.matchlocal.flows.messaging.zero;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zentafen.android.designlib.widget.ZeroStateLayout;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.flows.landing.NavigationEvent;
+import com.matchlatam.ourtimeapp.R;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Zero state whose CTA asks for the search screen through a NavigationEvent.
+ */
+public class SubZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClickListener {
+
+    @BindView
+    ZeroStateLayout zeroStateLayout;
+
+    public SubZeroStateFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_zero_messages_sub, container, false);
+        ButterKnife.a(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // Set after the view exists, once zeroStateLayout has been assigned.
+        zeroStateLayout.setCtaClickListener(this);
+    }
+
+    @Override
+    public void onCtaClicked(View view) {
+        PageViewTracker.trackUserAction("_Messaging_ZeroState_GoToSearchClicked");
+        // "DISCOVER_SEARCH" must match the destination name that NavigationEvent receivers check.
+        NavigationEvent navigationEvent = new NavigationEvent("DISCOVER_SEARCH");
+        c_2.a().d(navigationEvent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zentafen.matchlocal.flows.missedconnection;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
+  private EnableDeviceLocationFragment target;
+
+  private View viewEnableLocation;
+
+  public EnableDeviceLocationFragment_ViewBinding(final EnableDeviceLocationFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.button_enable_location, "method 'enableLocationButtonClicked'");
+    // The looked-up view is kept in a field alongside the target.
+    viewEnableLocation = view;
+    // The callback ignores its View argument and always calls enableLocationButtonClicked on the
+    // target captured at construction.
+    c_2.a(view, new a_2() {
+      @Override
+      public void a(View v) {
+        target.enableLocationButtonClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,47 @@
+package com.zentafen.matchlocal.flows.missedconnection;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
+  private EnableMissedConnectionFragment target;
+
+  private View viewEnableMissedConnection;
+
+  private View viewDisableMissedConnection;
+
+  public EnableMissedConnectionFragment_ViewBinding(final EnableMissedConnectionFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Each button view fills the matching field, and its callback calls the matching click method,
+    // ignoring the View argument.
+    view = b_2.a(source, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton' and method 'onMissedConnectionEnableClicked'");
+    target.mEnableMissedConnectionButton = b_2.c(view, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton'", Button.class);
+    // Both button views are kept in fields next to the target.
+    viewEnableMissedConnection = view;
+    c_2.a(view, new a_2() {
+      @Override
+      public void a(View v) {
+        target.onMissedConnectionEnableClicked();
+      }
+    });
+    view = b_2.a(source, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton' and method 'onMissedConnectionDisableClicked'");
+    target.mDisableMissedConnectionButton = b_2.c(view, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton'", Button.class);
+    viewDisableMissedConnection = view;
+    c_2.a(view, new a_2() {
+      @Override
+      public void a(View v) {
+        target.onMissedConnectionDisableClicked();
+      }
+    });
+  }
+}

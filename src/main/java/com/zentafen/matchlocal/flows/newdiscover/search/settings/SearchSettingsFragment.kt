@@ -1,0 +1,324 @@
+package com.zentafen.matchlocal.flows.newdiscover.search.settings
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.zentafen.android.networklib.util.SiteUtils
+import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
+import com.zentafen.matchlocal.analytics.PageViewTracker
+import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.DistanceFilterFragment
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.GenderSettingsSheet
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.SearchLocationFragment
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.AppearanceSettingsFragment
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.BackgroundSettingsFragment
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.LifestyleSettingsFragment
+import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits
+import com.zentafen.matchlocal.logging.AppLogger
+import com.matchlatam.ourtimeapp.R
+
+import io.realm.Realm
+
+class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemClickListener {
+
+    private val sectionIds = listOf(R.string.appearance, R.string.background, R.string.lifestyle)
+
+    private lateinit var viewModel: SearchSettingsViewModel
+    private var feedRefresher: FeedRefresher? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // feedRefresher stays null unless the target fragment implements FeedRefresher, and every
+        // refreshFeed call is then skipped.
+        if (targetFragment is FeedRefresher) {
+            feedRefresher = targetFragment as FeedRefresher
+        } else {
+            AppLogger.logVerbose("SearchSettingsFragment",
+                    "Calling activity must implement FeedRefresher")
+            a()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_search_settings, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        PageViewTracker.trackPageView("_Discover_search_morequickfilter_viewed")
+
+        val activity = activity!!
+        // The ViewModel is scoped to the activity rather than to this fragment. It outlives the
+        // dialog, and any fragment of the same activity that asks for it gets this instance.
+        viewModel = ViewModelProviders.of(activity, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity.application)).get(SearchSettingsViewModel::class.java)
+        // Saved location values are copied into the working fields only once isCurrentLocation has
+        // a value. The zip code is copied only when non-null, so an existing tempZipCode is not
+        // overwritten with null.
+        val tempIsCurrentLocation: Boolean? = viewModel.live.isCurrentLocation.value
+        if (tempIsCurrentLocation != null) {
+            viewModel.isCurrentLocationRealm = tempIsCurrentLocation
+            val zipCode = viewModel.live.savedZipCode.value
+            if (zipCode != null) {
+                viewModel.tempZipCode = zipCode
+            }
+        }
+        viewModel.tempLocationFullName = viewModel.live.savedLocationFullName
+
+        // Age
+
+        viewModel.live.ageLower.observe(this, Observer {
+            requireView().findViewById<TextView>(R.id.ageSelection).text =
+                    String.format(getString(R.string.range_x_to_y, viewModel.live.ageLower.value,
+                            viewModel.live.seekUpperAge.value))
+        })
+        viewModel.live.seekUpperAge.observe(this, Observer {
+            requireView().findViewById<TextView>(R.id.ageSelection).text =
+                    String.format(getString(R.string.range_x_to_y, viewModel.live.ageLower.value,
+                            viewModel.live.seekUpperAge.value))
+        })
+        requireView().findViewById<TextView>(R.id.ageSelection).setOnClickListener {
+            // The sheet is shown only while this fragment has a fragment manager. A click during
+            // detachment does nothing.
+            val fragmentManager = this@SearchSettingsFragment.fragmentManager
+            if (fragmentManager != null) {
+                PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Age_Clicked")
+                val ageFilterFragment = AgeFilterFragment()
+                ageFilterFragment.show(fragmentManager, "AgeDialogSheet")
+            }
+        }
+
+        // Distance
+
+        viewModel.live.maxDistance.observe(this, Observer {
+            // The distance number is shown as emitted; only the unit label follows the unit
+            // system.
+            if (MeasurementUnits.getUnitSystem(context) == MeasurementUnits.UnitSystem.Imperial) {
+                requireView().findViewById<TextView>(R.id.distanceSelection)
+                        .text = String.format(getString(R.string.x_miles), it)
+            } else {
+                requireView().findViewById<TextView>(R.id.distanceSelection)
+                        .text = String.format(getString(R.string.x_kilometers), it)
+            }
+        })
+        requireView().findViewById<TextView>(R.id.distanceSelection).setOnClickListener {
+            val fragmentManager = this@SearchSettingsFragment.fragmentManager
+            if (fragmentManager != null) {
+                PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Distance_Clicked")
+                val distanceDialogSheet = DistanceFilterFragment()
+                distanceDialogSheet.show(fragmentManager, "DistanceDialog")
+            }
+        }
+
+        // Gender Selection
+
+        viewModel.live.seekGender.observe(this, Observer {
+            requireView().findViewById<TextView>(R.id.genderSelection).text =
+                    if (it == Gender.Male.genderCode) {
+                        String.format(getString(R.string.men))
+                    } else {
+                        String.format(getString(R.string.women))
+                    }
+        })
+        requireView().findViewById<TextView>(R.id.genderSelection).setOnClickListener {
+            val fragmentManager = this@SearchSettingsFragment.fragmentManager
+            if (fragmentManager != null) {
+                PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Gender_Clicked")
+                val genderSheetDialog = GenderSettingsSheet()
+                genderSheetDialog.show(fragmentManager, "SeekDialogSheet")
+            }
+        }
+
+        // Location text rules: with current location and no stored match location, the profile
+        // city is shown. With a stored location, Latin America sites get a fixed region string and
+        // other sites get this name. Without current location, this name applies only while
+        // zipCode is empty. Otherwise the zip observer's text stands.
+        viewModel.live.locationStringName.observe(viewLifecycleOwner, Observer {
+            val isCurrentLocation = viewModel.live.isCurrentLocation.value
+
+            if (isCurrentLocation != null) {
+                if (isCurrentLocation) {
+                    val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
+                    if (matchLocationRealm == null) {
+                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                    } else {
+                        if (SiteUtils.isLatinAmerica()) {
+                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = resources.getString(R.string.region_isCurrentLocation)
+                        } else {
+                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = it
+                        }
+                    }
+                } else if (!isCurrentLocation) {
+                    if (viewModel.live.zipCode.value.isNullOrEmpty()) {
+                        if (SiteUtils.isLatinAmerica()) {
+                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                        } else {
+                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = it
+                        }
+                    }
+                }
+            }
+        })
+        // When isCurrentLocation is false, a non-empty zip code takes precedence over the full
+        // location name. Null leaves the text unchanged.
+        viewModel.live.isCurrentLocation.observe(viewLifecycleOwner, Observer {
+            if (it == true) {
+                val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
+                if (matchLocationRealm == null) {
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                } else {
+                    if (SiteUtils.isLatinAmerica()) {
+                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = resources.getString(R.string.region_isCurrentLocation)
+                    } else {
+                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.locationStringName.value
+                    }
+                }
+            } else if (it == false) {
+                if (viewModel.live.zipCode.value.isNullOrEmpty()) {
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.locationFullName.value
+                } else {
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.zipCode.value
+                }
+            }
+        })
+        // The zip code is shown only when current location is explicitly false. Null or true
+        // leaves the text to the other observers.
+        viewModel.live.zipCode.observe(viewLifecycleOwner, Observer {
+            val isCurrentLocation = viewModel.live.isCurrentLocation.value
+
+            if (isCurrentLocation != null) {
+                if (!isCurrentLocation) {
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = it
+                }
+            }
+        })
+        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).setOnClickListener {
+            val fragmentManager = this@SearchSettingsFragment.fragmentManager
+            if (fragmentManager != null) {
+                PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Location_Clicked")
+                val searchLocationFragment = SearchLocationFragment()
+                searchLocationFragment.show(fragmentManager, "LocationDialogSheet")
+            }
+        }
+
+        // Section Recycler View
+
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).addItemDecoration(dividerItemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter = SearchSettingsAdapter(context!!, sectionIds, this, viewModel)
+        // Any filter change redraws the whole list, since the adapter reads its values from the
+        // shared ViewModel.
+        viewModel.live.allFilters.observe(this, Observer {
+            (requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as SearchSettingsAdapter).notifyDataSetChanged()
+        })
+
+        // Switches
+
+        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).isChecked = viewModel.settingsValues.onlineNow
+        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setOnlineNow(isChecked) }
+        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).isChecked = viewModel.settingsValues.hasPhotos
+        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setHasPhotos(isChecked) }
+
+        // Buttons
+
+        requireView().findViewById<AppCompatImageView>(R.id.closeIcon).setOnClickListener {
+            PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_X_Clicked")
+            feedRefresher?.refreshFeed()
+            dismiss()
+        }
+        requireView().findViewById<AppCompatButton>(R.id.searchProfilesBtn).setOnClickListener {
+            PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_SeeResults_Clicked")
+            feedRefresher?.refreshFeed()
+            dismiss()
+        }
+        requireView().findViewById<AppCompatTextView>(R.id.clearAll).setOnClickListener {
+            PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_ClearAll_Clicked")
+            viewModel.clearAll()
+            // These assignments fire the listeners attached above, so setOnlineNow(false) and
+            // setHasPhotos(true) run after clearAll. Online-only ends up off and photos-only ends
+            // up on.
+            requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).isChecked =
+                    false
+            requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).isChecked =
+                    true
+        }
+    }
+
+    /**
+     * position receives the string resource ID of the clicked section, not a list index, because
+     * the adapter is built from sectionIds. Any ID outside the three branches is ignored.
+     */
+    override fun onItemClick(position: Int) {
+        when (position) {
+            R.string.appearance -> {
+                fragmentManager?.let {
+                    PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Appearance_Clicked")
+                    AppearanceSettingsFragment().show(it, "AppearanceSettings")
+                }
+            }
+            R.string.background -> {
+                fragmentManager?.let {
+                    PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Background_Clicked")
+                    BackgroundSettingsFragment().show(it, "BackgroundSettings")
+                }
+            }
+            R.string.lifestyle -> {
+                fragmentManager?.let {
+                    PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_Lifestyle_Clicked")
+                    LifestyleSettingsFragment().show(it, "LifeStyleSettings")
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window exists once the dialog has started, so the full-screen size is applied here.
+        dialog?.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The page-view event is cleared on every pause, not only on dismissal.
+        PageViewTracker.removeCurrentPageViewEvent()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Every dismissal refreshes the feed through this call, including back-press and
+        // outside-touch dismissals that skip the buttons.
+        feedRefresher?.refreshFeed()
+    }
+
+    override fun getTheme(): Int {
+        return R.style.SearchSettingsMainDialogTheme
+    }
+
+    /**
+     * Implemented by the target fragment to reload results after the settings dialog closes.
+     */
+    interface FeedRefresher {
+        fun refreshFeed()
+    }
+}

@@ -1,0 +1,300 @@
+package com.zentafen.matchlocal.flows.newdiscover.search.settings.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.zentafen.android.networklib.model.search2.LocationSearchResponse
+import com.zentafen.android.networklib.util.SiteUtils
+import com.zentafen.matchlocal.analytics.CountryStates
+import com.zentafen.matchlocal.callback.NetworkCallback
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.a.SearchSettingsApi
+import f.r
+
+/**
+ * Each setter writes the LiveData mirror first and then the store. initFromStore reads those
+ * LiveData back from the same store getters, so a setter and its init line must stay paired.
+ */
+class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSettingsDataSource: SearchSettingsApi) {
+
+    private val settingsStore = searchSettingsStore
+    private val dataSource = searchSettingsDataSource
+    /**
+     * Its getters read the store on every access. Values made only through setRadius or the store
+     * show up here but in no LiveData.
+     */
+    val settingsView = SearchSettingsView()
+
+    val selectedAnswers: LiveData<Set<String>> = MutableLiveData()
+    val ageMin: LiveData<Int> = MutableLiveData()
+    val ageMax: LiveData<Int> = MutableLiveData()
+    val heightMin: LiveData<Int> = MutableLiveData()
+    val heightMax: LiveData<Int> = MutableLiveData()
+    val weightMin: LiveData<Int> = MutableLiveData()
+    val distance: LiveData<Int> = MutableLiveData()
+    val summaryText = MutableLiveData<String>()
+    val hasChanges = MutableLiveData<Boolean>()
+    private val newestFirst: LiveData<Boolean> = MutableLiveData()
+    private val verifiedOnly: LiveData<Boolean> = MutableLiveData()
+    val searchResults = MutableLiveData<LocationSearchResponse>()
+
+    /**
+     * Accessing these before assignment throws. initFromStore assigns all three from the
+     * constructor, so they are set once construction finishes.
+     */
+    lateinit var currentCityCode: String
+    lateinit var seekCityCode: String
+    lateinit var onboardingZipCode: String
+    val cityNameLive = MutableLiveData<String>()
+
+    val seekCityLive = MutableLiveData<String>()
+    val cityLabel = MutableLiveData<String>()
+    val zipCodeLive = MutableLiveData<String>()
+
+//------------ Settings View ---------------//
+
+    inner class SearchSettingsView {
+        val selectedAnswers: Set<String> get() = settingsStore.getAnswers()
+        val minAge: Int get() = settingsStore.getGender()
+        val maxAge: Int get() = settingsStore.getSeekGender()
+        val minHeight: Int get() = settingsStore.getLowerAge()
+        val maxHeight: Int get() = settingsStore.getUpperAge()
+        val minWeight: Int get() = settingsStore.getLowerHeight()
+        val maxWeight: Int get() = settingsStore.getUpperHeight()
+        val distance: Int get() = settingsStore.getDistance()
+        val newestFirst: Boolean get() = settingsStore.isOnlineOnly()
+        val verifiedOnly: Boolean get() = settingsStore.isPhotosOnly()
+        val radius: Int get() = settingsStore.getSortOrder()
+    }
+
+    //------------ State Changers ---------------//
+
+    fun updateAnswers(answers: Set<String>) {
+        (selectedAnswers as MutableLiveData<Set<String>>).b(answers)
+        settingsStore.setAnswers(answers)
+    }
+
+    fun setAgeRange(minAge: Int, maxAge: Int) {
+        (ageMin as MutableLiveData<Int>).b(minAge)
+        settingsStore.setGender(minAge)
+        settingsStore.setSeekGender(maxAge)
+    }
+
+    /**
+     * low goes to ageMax and setLowerAge, and high goes to heightMin and setUpperAge.
+     * initFromStore loads ageMax from getLowerAge and heightMin from getUpperAge, so these pairs
+     * must change together.
+     */
+    fun setHeightRange(low: Int, high: Int) {
+        (ageMax as MutableLiveData<Int>).b(low)
+        (heightMin as MutableLiveData<Int>).b(high)
+        settingsStore.setUpperAge(high)
+        settingsStore.setLowerAge(low)
+    }
+
+    /**
+     * Paired like setHeightRange: heightMax with getLowerHeight and weightMin with getUpperHeight.
+     * reload and initFromStore read them back the same way.
+     */
+    fun setWeightRange(low: Int, high: Int) {
+        (heightMax as MutableLiveData<Int>).b(low)
+        (weightMin as MutableLiveData<Int>).b(high)
+        settingsStore.setLowerHeight(low)
+        settingsStore.setUpperHeight(high)
+    }
+
+    fun setDistance(newDistance: Int) {
+        (distance as MutableLiveData<Int>).b(newDistance)
+        settingsStore.setDistance(newDistance)
+    }
+
+    /**
+     * Stored only. No LiveData mirrors this value, so observers are not told of the change.
+     */
+    fun setRadius(radius: Int) {
+        settingsStore.setSortOrder(radius)
+    }
+
+    fun setVerifiedOnly(verified: Boolean) {
+        (verifiedOnly as MutableLiveData<Boolean>).b(verified)
+        settingsStore.setPhotosOnly(verified)
+    }
+
+    fun setNewestFirst(enabled: Boolean) {
+        (newestFirst as MutableLiveData<Boolean>).b(enabled)
+        settingsStore.setOnlineOnly(enabled)
+    }
+
+    /**
+     * The empty string is set after the zip code, so on Latin America sites it is the later
+     * summary value.
+     */
+    fun applySettings(enabled: Boolean) {
+        settingsStore.setUseCurrentLocation(enabled)
+        summaryText.b(settingsStore.getEffectiveZipCode())
+        if (SiteUtils.isLatinAmerica())
+            summaryText.b("")
+        hasChanges.b(enabled)
+    }
+
+    fun refreshSummary() {
+        summaryText.b(settingsStore.getEffectiveZipCode())
+    }
+
+    fun setSeekCity(seekCity: String) {
+        seekCityLive.b(seekCity)
+        settingsStore.setSeekCity(seekCity)
+    }
+
+    fun saveSeekCityCode(cityCode: String) {
+        settingsStore.setSeekCityCode(cityCode)
+        seekCityCode = cityCode
+    }
+
+    fun saveCurrentCityCode(cityCode: String) {
+        settingsStore.setCurrentCityCode(cityCode)
+        currentCityCode = cityCode
+    }
+
+    fun updateCityLabel(city: String) {
+        settingsStore.setCurrentCity(city)
+        cityLabel.b(city)
+    }
+
+    /**
+     * After reset, only answers, heightMax and weightMin are re-read. All other LiveData keep
+     * their values from before the reset.
+     */
+    fun reload() {
+        settingsStore.reset()
+        (selectedAnswers as MutableLiveData<Set<String>>).b(settingsStore.getAnswers())
+        (heightMax as MutableLiveData<Int>).b(settingsStore.getLowerHeight())
+        (weightMin as MutableLiveData<Int>).b(settingsStore.getUpperHeight())
+    }
+
+//------------ Network ---------------//
+
+    fun loadSearchResults(query: String) {
+        // Server, client and network failures are ignored, so searchResults keeps its previous
+        // value.
+        val callback = object : NetworkCallback<LocationSearchResponse>() {
+            override fun onSuccess(response: r<LocationSearchResponse>) {
+                searchResults.a(response.e())
+            }
+
+            override fun onServerError(response: r<LocationSearchResponse>) {}
+            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onNetworkFailure(throwable: Throwable) {}
+        }
+
+        dataSource.searchUsersWithRestrictions(callback, query, 50, intArrayOf(2))
+    }
+
+    /**
+     * Load the user's current city label, country-aware.
+     * Posts the "City, State" label to cityLabel, stores it and saves the city code.
+     */
+    fun loadCityLabel(query: String) {
+        val callback = object : NetworkCallback<LocationSearchResponse>() {
+            override fun onSuccess(response: r<LocationSearchResponse>) {
+                // Null or empty hits post nothing. Only the first hit is used.
+                val hits = response.e()?.hits?.hits
+                if (hits != null && hits.isNotEmpty()) {
+                    val source = hits[0]?.source
+
+                    val label = if (SiteUtils.isLatinAmerica()) {
+                        // Here a null source, stateCode or countryCode throws. The other branch
+                        // puts a null into the label as the text "null".
+                        val stateCode = source?.stateCode!!
+                        val countryCode = source.countryCode!!
+                        val cityName = source.cityName
+                        val stateName = CountryStates.getStateName(countryCode, stateCode, source.shortStateName)
+                        "$cityName, $stateName"
+                    } else {
+                        "${source?.cityName}, ${source?.shortStateName}"
+                    }
+
+                    cityLabel.a(label)
+                    if (label != null) updateCityLabel(label)
+
+                    // A missing source or cityCode is saved as the string "null".
+                    val integer = source?.cityCode
+                    saveCurrentCityCode(integer.toString())
+                }
+            }
+
+            override fun onServerError(response: r<LocationSearchResponse>) {}
+            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onNetworkFailure(throwable: Throwable) {}
+        }
+
+        dataSource.searchUsers(callback, query, 50)
+    }
+
+    /**
+     * Load the seeking city label and post it to cityNameLive in "City, State" format.
+     */
+    fun loadSeekCityLabel(query: String) {
+        val callback = object : NetworkCallback<LocationSearchResponse>() {
+            override fun onSuccess(response: r<LocationSearchResponse>) {
+                val hits = response.e()?.hits?.hits
+                if (hits != null && hits.isNotEmpty()) {
+                    val source = hits[0]?.source
+
+                    if (SiteUtils.isLatinAmerica()) {
+                        val countryCode = source?.countryCode!!
+                        val stateCode = source.stateCode!!
+                        // Unlike loadCityLabel, the CountryStates lookup runs only when
+                        // shortStateName is null, and it receives stateName.
+                        val stateName = source.shortStateName
+                                ?: CountryStates.getStateName(
+                                    countryCode, stateCode, source.stateName
+                                )
+                        val seekCityName = "${source.cityName}, $stateName"
+                        cityNameLive.a(seekCityName)
+                    } else {
+                        val seekCityName = "${source?.cityName}, ${source?.shortStateName}"
+                        cityNameLive.a(seekCityName)
+                    }
+                }
+            }
+
+            override fun onServerError(response: r<LocationSearchResponse>) {}
+            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onNetworkFailure(throwable: Throwable) {}
+        }
+
+        dataSource.searchUsersWithRestrictions(callback, query, 50, intArrayOf(2))
+
+    }
+
+    //------------ Initialization ---------------//
+
+    init {
+        initFromStore()
+    }
+
+    /**
+     * Must finish before any of the lateinit codes are read. The constructor's init block is the
+     * only caller.
+     */
+    private fun initFromStore() {
+        (selectedAnswers as MutableLiveData<Set<String>>).b(settingsStore.getAnswers())
+        (ageMin as MutableLiveData<Int>).b(settingsStore.getGender())
+        (ageMax as MutableLiveData<Int>).b(settingsStore.getLowerAge())
+        (heightMin as MutableLiveData<Int>).b(settingsStore.getUpperAge())
+        (heightMax as MutableLiveData<Int>).b(settingsStore.getLowerHeight())
+        (weightMin as MutableLiveData<Int>).b(settingsStore.getUpperHeight())
+        (distance as MutableLiveData<Int>).b(settingsStore.getDistance())
+        summaryText.b(settingsStore.getEffectiveZipCode())
+        (newestFirst as MutableLiveData<Boolean>).b(settingsStore.isOnlineOnly())
+        (verifiedOnly as MutableLiveData<Boolean>).b(settingsStore.isPhotosOnly())
+        // Seeded from the same flag that applySettings stores and posts.
+        hasChanges.b(settingsStore.isUseCurrentLocation())
+        seekCityLive.b(settingsStore.getSeekCity())
+        cityLabel.b(settingsStore.getCurrentCity())
+        zipCodeLive.b(settingsStore.getActiveCityCode())
+
+        currentCityCode = settingsStore.getCurrentCityCode()
+        seekCityCode = settingsStore.getSeekCityCode()
+        onboardingZipCode = settingsStore.getZipCode()
+    }
+}

@@ -1,0 +1,112 @@
+package com.zentafen.matchlocal.flows.newdiscover.whatif.data
+
+import androidx.lifecycle.r
+
+import com.zentafen.android.networklib.http.MatchClient
+import com.zentafen.android.networklib.model.data.whatif.WhatIfResults
+import com.zentafen.matchlocal.callback.NetworkCallback
+import com.zentafen.matchlocal.flows.newdiscover.state.DiscoverProfile
+import com.zentafen.matchlocal.flows.newdiscover.data.NetworkStatus
+
+class WhatIfRepository() {
+
+    val results = r<WhatIfData>()
+    val status = r<NetworkStatus>()
+    /**
+     * Search type of the last response that had a body; 0 means none yet. Failures and bodyless
+     * successes leave it unchanged.
+     */
+    private var skipSearchType = 0
+
+    init {
+        status.b(NetworkStatus.UNKNOWN)
+    }
+
+    fun fetchWhatIfResults(loadMore: Boolean) {
+        status.b(NetworkStatus.LOADING)
+
+        val optionsMap = mutableMapOf<String, String>()
+        // when loading more, the search type of the last result is skipped
+        if (loadMore && skipSearchType != 0) {
+            optionsMap["skipSearchType"] = skipSearchType.toString()
+        }
+
+        MatchClient.getInstance()
+            .whatIfApi().getWhatIfResults(optionsMap)
+            .a(object : NetworkCallback<WhatIfResults>() {
+                override fun onSuccess(response: f.r<WhatIfResults>) {
+                    val whatIfResults = response.e()
+                    val profiles = mutableListOf<DiscoverProfile>()
+                    // These defaults apply when the body is null, so such a success still gives
+                    // empty data and SUCCESS.
+                    var searchTypeDesc = ""
+                    var searchType = 0
+                    var searchTypeSummary = ""
+                    var totalItems = 0
+                    var thumbnails: List<String> = mutableListOf()
+
+                    whatIfResults?.let {
+                        val items = whatIfResults.items
+                        searchType = whatIfResults.searchType
+                        searchTypeDesc = whatIfResults.searchTypeDescription ?: ""
+                        searchTypeSummary = whatIfResults.searchTypeSummary ?: ""
+                        totalItems = whatIfResults.totalItems
+                        thumbnails = whatIfResults.thumbnails
+
+                        items.forEach {
+                            // Each profile combines its own item fields with the response-level
+                            // searchType, summary and callId.
+                            profiles.add(
+                                DiscoverProfile(
+                                    it.userId,
+                                    it.trackingId,
+                                    searchType,
+                                    it.searchTypeTitle,
+                                    searchTypeSummary,
+                                    whatIfResults.callId,
+                                    it.isTopSpot
+                                )
+                            )
+                        }
+                        // Set after the profiles are built. It is kept even when loadMore is
+                        // false, but is only sent on a later loadMore call.
+                        skipSearchType = whatIfResults.searchType
+                    }
+                    // results is given its value before status gets SUCCESS, so the data is in
+                    // place by then.
+                    results.b(
+                        WhatIfData(
+                            profiles,
+                            searchType,
+                            searchTypeSummary,
+                            searchTypeDesc,
+                            totalItems,
+                            thumbnails
+                        )
+                    )
+                    status.b(NetworkStatus.SUCCESS)
+                }
+
+                override fun onClientError(response: f.r<WhatIfResults>) {
+                    // All three failure paths give results empty data rather than keeping the
+                    // previous page, then set status to FAILURE.
+                    results.b(createEmptyData())
+                    status.b(NetworkStatus.FAILURE)
+                }
+
+                override fun onServerError(response: f.r<WhatIfResults>) {
+                    results.b(createEmptyData())
+                    status.b(NetworkStatus.FAILURE)
+                }
+
+                override fun onNetworkFailure(throwable: Throwable) {
+                    results.b(createEmptyData())
+                    status.b(NetworkStatus.FAILURE)
+                }
+            })
+    }
+
+    private fun createEmptyData(): WhatIfData {
+        return WhatIfData(mutableListOf(), 0, "", "", 0, mutableListOf())
+    }
+}

@@ -1,0 +1,30 @@
+package com.zentafen.matchlocal.flows.newonboarding.photos;
+
+import b.b.c_2;
+
+/**
+ * Stateless singleton whose every call returns a new PhotoSelectionViewModel.
+ */
+public final class PhotoFactory implements c_2 {
+  private static final PhotoFactory INSTANCE = new PhotoFactory();
+
+  /**
+   * b() delegates to create(), so both return a fresh instance.
+   */
+  @Override
+  public Object b() {
+    return create();
+  }
+
+  public PhotoSelectionViewModel create() {
+    return newPresenter();
+  }
+
+  public static PhotoSelectionViewModel newPresenter() {
+    return new PhotoSelectionViewModel();
+  }
+
+  public static PhotoFactory getInstance() {
+    return INSTANCE;
+  }
+}

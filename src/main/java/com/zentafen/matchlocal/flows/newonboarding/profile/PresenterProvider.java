@@ -1,0 +1,28 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile;
+
+/**
+ * Provides new {@link EditPhotoViewModel} instances.
+ */
+public final class PresenterProvider implements b.b.c_2 {
+    /**
+     * One shared provider, but every get returns a new EditPhotoViewModel.
+     */
+    private static final PresenterProvider instance = new PresenterProvider();
+
+    @Override
+    public Object b() {
+        return get();
+    }
+
+    public EditPhotoViewModel get() {
+        return provideInstance();
+    }
+
+    public static EditPhotoViewModel provideInstance() {
+        return new EditPhotoViewModel();
+    }
+
+    public static PresenterProvider create() {
+        return instance;
+    }
+}

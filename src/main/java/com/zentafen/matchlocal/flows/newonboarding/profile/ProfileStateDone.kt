@@ -1,0 +1,6 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile
+
+/**
+ * Singleton state with no data; compare by identity.
+ */
+object ProfileStateDone: ProfileState()

@@ -1,0 +1,70 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.essay;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds three views and two click handlers, and unbind reverses each step.
+ */
+public class EssayLandingFragment_ViewBinding implements Unbinder {
+    private EssayLandingFragment target;
+
+    private View saveButtonView;
+    private View goBackButtonView;
+
+    public EssayLandingFragment_ViewBinding(final EssayLandingFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mEssaySuggestionView = Utils.b(source, R.id.essaySuggestion, "field 'mEssaySuggestionView'", TextView.class);
+        // Required lookups throw when the id is missing from the layout, naming the field in the
+        // message.
+        view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveAndContinue'");
+        target.mSaveButton = Utils.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+        saveButtonView = view;
+        // The debouncing listener drops rapid repeat clicks, so one tap runs the handler once.
+        c_2.a(saveButtonView, new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onSaveAndContinue();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.goBackButton, "field 'mAddMore' and method 'onAddMoreButton'");
+        target.mAddMore = Utils.c(view, R.id.goBackButton, "field 'mAddMore'", Button.class);
+        goBackButtonView = view;
+        c_2.a(goBackButtonView, new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onAddMoreButton();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws because target is already null.
+        EssayLandingFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mEssaySuggestionView = null;
+        target.mSaveButton = null;
+        target.mAddMore = null;
+
+        // Passing null removes the click listeners, so the views stop referencing the fragment.
+        c_2.a(saveButtonView, (DebouncingOnClickListener) null);
+        saveButtonView = null;
+        c_2.a(goBackButtonView, (DebouncingOnClickListener) null);
+        goBackButtonView = null;
+    }
+}

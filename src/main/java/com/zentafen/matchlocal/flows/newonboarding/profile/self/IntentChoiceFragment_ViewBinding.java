@@ -1,0 +1,98 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.self;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Connects the intent choice views to IntentChoiceFragment. The four intent images each have their
+ * own debounced click handler.
+ */
+public final class IntentChoiceFragment_ViewBinding implements Unbinder {
+    private IntentChoiceFragment target;
+
+    private View viewContinueButton;
+    private View viewCasual;
+    private View viewSomewhatSerious;
+    private View viewSerious;
+    private View viewVerySerious;
+    private View viewSkip;
+
+    public IntentChoiceFragment_ViewBinding(final IntentChoiceFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // The continue handler gets the clicked view. The other handlers take no arguments.
+        view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
+        target.mContinueButton = Utils.c(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
+        viewContinueButton = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onContinueClicked(clickedView);
+            }
+        });
+        target.intentLabelView = Utils.b(source, R.id.intentLabel, "field 'intentLabelView'", TextView.class);
+        target.questionHeader = Utils.b(source, R.id.questionHeader, "field 'questionHeader'", TextView.class);
+        target.rightMostIntentLabelView = Utils.b(source, R.id.rmIntentLabel, "field 'rightMostIntentLabelView'", TextView.class);
+        // Each intent image is required because it carries both a field and a click handler, so a
+        // missing id fails at bind time.
+        view = Utils.findRequiredView(source, R.id.casual, "field 'casualView' and method 'onCasualClicked'");
+        target.casualView = Utils.c(view, R.id.casual, "field 'casualView'", ImageView.class);
+        viewCasual = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onCasualClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.somewhatSerious, "field 'somewhatSeriousView' and method 'onSomewhatSeriousClicked'");
+        target.somewhatSeriousView = Utils.c(view, R.id.somewhatSerious, "field 'somewhatSeriousView'", ImageView.class);
+        viewSomewhatSerious = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onSomewhatSeriousClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.serious, "field 'seriousView' and method 'onSeriousClicked'");
+        target.seriousView = Utils.c(view, R.id.serious, "field 'seriousView'", ImageView.class);
+        viewSerious = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onSeriousClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.verySerious, "field 'verySeriousView' and method 'onVerySeriousClicked'");
+        target.verySeriousView = Utils.c(view, R.id.verySerious, "field 'verySeriousView'", ImageView.class);
+        viewVerySerious = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onVerySeriousClicked();
+            }
+        });
+        // Skip is bound only for its click. No field keeps a reference to it.
+        view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
+        viewSkip = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onSkipClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,64 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.self;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment;
+
+/**
+ * First onboarding page. It greets the user by handle, and continue moves on without posting any
+ * answer.
+ */
+public class WelcomeFragment extends BaseOnboardingProfileFragment {
+
+    @BindView
+    TextView mUserView;
+
+    @BindView
+    Button mContinueButton;
+
+    private View rootView;
+
+    /**
+     * Despite the name, it only returns a new fragment and starts no animation.
+     */
+    public static WelcomeFragment animateProgress() {
+        return new WelcomeFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_welcome);
+        setStatusBarColor(com.matchlatam.ourtimeapp.R.color.primary);
+
+        showUserGreeting();
+        return rootView;
+    }
+
+    private void showUserGreeting() {
+        UserProfile2 userProfile2 = CurrentUserHelper.getCurrentUser();
+        // With no current user, the greeting keeps the layout's own text.
+        if (userProfile2 != null) {
+            // The string resource must have one format specifier to take the handle.
+            mUserView.setText(String.format(a(com.matchlatam.ourtimeapp.R.string.text_welcome_user), userProfile2.getHandle()));
+        }
+    }
+
+    @SuppressWarnings("unused")
+    @OnClick
+    public void onContinueClicked() {
+        PageViewTracker.trackUserAction("_New_Onboarding_WelcomeScreen_LetsGetStarted");
+        advanceToNextPage();
+    }
+
+}

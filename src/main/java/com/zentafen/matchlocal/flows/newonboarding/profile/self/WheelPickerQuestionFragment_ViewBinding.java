@@ -1,0 +1,56 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.self;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.zentafen.matchlocal.flows.newonboarding.widget.wheelpicker.WheelPicker;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the question header, the answer picker and three click targets to the target. If any of
+ * these ids is missing from source, the findRequired calls throw, and the quoted field or method
+ * name appears in the message.
+ */
+public class WheelPickerQuestionFragment_ViewBinding implements Unbinder {
+    private WheelPickerQuestionFragment target;
+    private View pickerUpView;
+    private View skipView;
+    private View pickerDownView;
+
+    public WheelPickerQuestionFragment_ViewBinding(final WheelPickerQuestionFragment target, View source) {
+        this.target = target;
+        target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+        target.mAnswerPicker = Utils.findRequiredViewAsType(source, R.id.answerPicker, "field 'mAnswerPicker'", WheelPicker.class);
+        View view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
+        this.skipView = view;
+        // The debounced listener drops a second click that arrives before the first is handled, so
+        // skip cannot fire twice in a burst.
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View unused) {
+                target.onSkipViewClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.pickerup, "method 'pickerUpOption'");
+        this.pickerUpView = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View unused) {
+                target.pickerUpOption();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.pickerDown, "method 'pickerDownOption'");
+        this.pickerDownView = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View unused) {
+                target.pickerDownOption();
+            }
+        });
+    }
+}

@@ -1,0 +1,256 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.facebook.a_2;
+import com.facebook.e_2;
+import com.facebook.g;
+import com.facebook.i;
+import com.facebook.internal.d_2;
+import com.facebook.internal.v;
+import com.facebook.login.m;
+import com.facebook.login.o;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.facebook.FacebookGraph;
+import com.zentafen.matchlocal.flows.facebook.FacebookPhotoAlbumsActivity;
+import com.zentafen.matchlocal.logging.AppLogger;
+import com.matchlatam.ourtimeapp.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Primary-photo step with a Facebook import entry ahead of the inherited sources. Its album picker
+ * gets a max of 0, and its result is always handled as a single photo URL.
+ */
+public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
+
+    private static final String LOG_TAG = "FacebookPhotoUploadFragment";
+
+    private static final List<String> READ_PERMISSIONS = new ArrayList<>(Arrays.asList("public_profile", "email", "user_photos"));
+    private static final String[] PROFILE_FIELDS = {"first_name",
+            "last_name", "name", "email",
+            "gender", "id",
+            "birthday", "user_birthday"};
+
+    @BindView(R.id.facebook_button)
+    View mImportPhotoFromFB;
+
+    protected e_2 callbackManager;
+
+    private View rootView3;
+
+
+    /**
+     *   ===========================================================
+     *          LIFECYCLE
+     *   ===========================================================
+     */
+
+
+    @OnClick(R.id.facebook_button)
+    void onImportPhoto() {
+        onSourceSelected(0);
+    }
+
+    public static FacebookPhotoUploadFragment newInstance(int pageNumber) {
+        FacebookPhotoUploadFragment returnFragment = new FacebookPhotoUploadFragment();
+        returnFragment.pageNumber = pageNumber;
+        return returnFragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        initFacebookLogin();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates this fragment's own layout; the view is kept in rootView3 and returned.
+        rootView3 = inflateView(inflater, container, R.layout.fragment_newonboarding_facebook_photo_upload);
+
+        return rootView3;
+    }
+
+    @Override
+    protected void showSourceChooser() {
+        showCustomPickerDialog();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AppLogger.logDebug(LOG_TAG, " onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
+        // Login results go to callbackManager first, and a 2110 result with RESULT_OK loads
+        // "photoUrl". Anything else, including a canceled album pick, goes to the super class.
+        if (requestCode == d_2.b_2.Login.a() && callbackManager != null) {
+            callbackManager.a(requestCode, resultCode, data);
+        } else if (requestCode == 2110 && resultCode == Activity.RESULT_OK) {
+            loadFacebookPhoto(data.getStringExtra("photoUrl"));
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private void loadFacebookPhoto(String url) {
+
+        Picasso.with(u())
+                .load(url)
+                .into(photoTarget);
+        // Runs as soon as the load is queued, whether or not the bitmap later loads.
+        i.b("facebook");
+    }
+
+
+
+    @Override
+    protected void onSourceSelected(int index) {
+        // Index 0 always starts login here, with no remaining-slot check. Every other index passes
+        // to the super class unchanged.
+        if (index == 0) {  //facebook
+            PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
+            PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
+            i.b("facebook");
+            m.a().a(this, READ_PERMISSIONS);
+        } else {
+            super.onSourceSelected(index);
+        }
+    }
+
+    @Override
+    protected List<String> getPickerItems() {
+        List<String> items = super.getPickerItems();
+        // Facebook is inserted at index 0, the index onSourceSelected treats as Facebook.
+        items.add(0, getString(R.string.FACEBOOK));
+        return items;
+    }
+
+
+    /**
+     *   ===========================================================
+     *          FACEBOOK
+     *   ===========================================================
+     */
+
+
+    private void initFacebookLogin() {
+        a_2.a(null);
+        callbackManager = e_2.a_2.a();
+        // The callback lives on callbackManager, so login results reach it only through the
+        // forwarding in onActivityResult.
+        m.a().a(callbackManager, new g<o>() {
+            @Override
+            public void a(o loginResult) {
+                AppLogger.logDebug(LOG_TAG,
+                        "facebook LoginManager onSuccess: " + loginResult.a().toString()
+                                + " perms granted: " + loginResult.b());
+                if (loginResult.a() != null) {
+                    a_2.a(loginResult.a());
+                }
+                fetchFacebookProfile(loginResult.a());
+            }
+
+            @Override
+            public void a() {
+                AppLogger.logDebug(LOG_TAG, "facebook LoginManager onCancel: " + getString(R.string.facebook_connect_error_canceled));
+            }
+
+            @Override
+            public void a(i e) {
+                AppLogger.logInfoWithThrowable(LOG_TAG, "facebook LoginManager onError: ", e);
+                Toast.makeText(u(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void fetchFacebookProfile(a_2 accessToken) {
+        // A null token ends the flow with only a debug log and no toast.
+        if (accessToken == null) {
+            AppLogger.logDebug(LOG_TAG, "Error accessToken returned as null from facebook.");
+            return;
+        }
+        FacebookGraph.fetchProfile(accessToken.d(), new v.a_2() {
+            @Override
+            public void a(JSONObject object) {
+                String id = object.optString("id");
+                if (id == null) {
+                    return;
+                }
+
+                // A JSONException keeps the fields copied so far, and the album picker still
+                // opens.
+                Bundle profileInfo = new Bundle();
+                try {
+                    copyProfileFields(profileInfo, object);
+                } catch (JSONException e) {
+                    AppLogger.logVerboseWithThrowable(LOG_TAG, "JSONException caught while loading facebook profile params", e);
+                }
+                openAlbumPicker(profileInfo);
+            }
+
+            @Override
+            public void a(i error) {
+                AppLogger.logVerbose(LOG_TAG, error.toString());
+                Toast.makeText(u(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
+            }
+        }, null);
+    }
+
+    /**
+     * Absent keys are skipped, leaving them out of the bundle.
+     */
+    private void copyProfileFields(Bundle profileInfo, JSONObject profile) throws JSONException {
+        for (String key : PROFILE_FIELDS) {
+            if (profile.has(key)) {
+                profileInfo.putString(key, profile.getString(key));
+            }
+        }
+    }
+
+    private void openAlbumPicker(Bundle profile) {
+        Intent intent = new Intent(u(), FacebookPhotoAlbumsActivity.class);
+        intent.putExtra("userId", profile.getString("id"));
+        // Passes 0 as the max, unlike the multi-photo screen, which passes its free slot count.
+        intent.putExtra("max_photos_key", 0);
+        startActivityForResult(intent, 2110);
+    }
+
+    /**
+     * Held as a field because Picasso keeps only a weak reference to a Target.
+     */
+    protected Target photoTarget = new Target() {
+        @Override
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            AppLogger.logDebug(LOG_TAG, "OnBoardingBaseFragment#updateProfilePhotoFromFacebook: onBitmapLoaded");
+            startCrop(bitmap);
+        }
+
+        @Override
+        public void onBitmapFailed(Drawable errorDrawable) {
+            AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
+            Toast.makeText(u(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onPrepareLoad(Drawable drawable) {
+        }
+    };
+
+}

@@ -1,0 +1,32 @@
+package com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * The parent binding runs first. This class adds only the Facebook button, bound as a field and as
+ * a debounced click that calls onImportPhoto.
+ */
+public class FacebookPhotoUploadFragment_ViewBinding extends PrimaryPhotoUploadFragment_ViewBinding {
+    private FacebookPhotoUploadFragment target;
+    private View facebookButtonView;
+
+    public FacebookPhotoUploadFragment_ViewBinding(final FacebookPhotoUploadFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        View view = Utils.findRequiredView(source, R.id.facebook_button, "field 'mImportPhotoFromFB' and method 'onImportPhoto'");
+        target.mImportPhotoFromFB = view;
+        this.facebookButtonView = view;
+        c_2.a(view, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onImportPhoto();
+            }
+        });
+    }
+}

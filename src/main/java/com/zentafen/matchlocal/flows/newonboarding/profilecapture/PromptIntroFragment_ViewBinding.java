@@ -1,0 +1,55 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the prompt intro screen. Unlike the other screens, continue_button here gets only a
+ * handler and no field.
+ */
+public final class PromptIntroFragment_ViewBinding implements Unbinder {
+    private PromptIntroFragment target;
+
+    private View viewContinueButton;
+
+    private View viewSkip;
+
+    public PromptIntroFragment_ViewBinding(final PromptIntroFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+        target.questionTitle = Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+        // A missing continue_button throws IllegalStateException naming onContinueClick.
+        view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClick'");
+        viewContinueButton = view;
+        // Debounced, so a quick double tap calls onContinueClick once.
+        c_2.a(viewContinueButton, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onContinueClick();
+            }
+        });
+        // skip is bound the same way: a missing id throws, and quick repeat taps call onSkipClick
+        // once.
+        view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClick'");
+        viewSkip = view;
+        c_2.a(viewSkip, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSkipClick();
+            }
+        });
+    }
+
+}

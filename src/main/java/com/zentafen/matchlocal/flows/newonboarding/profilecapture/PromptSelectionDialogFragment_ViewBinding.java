@@ -1,0 +1,64 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the dialog's views into target's fields and sends each click to a target method, so those
+ * fields and methods must stay visible to this package.
+ */
+public final class PromptSelectionDialogFragment_ViewBinding implements Unbinder {
+  private PromptSelectionDialogFragment target;
+
+  private View viewAllView;
+
+  private View closeButtonView;
+
+  private View skipButtonView;
+
+  public PromptSelectionDialogFragment_ViewBinding(final PromptSelectionDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.a.b_2.a(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
+    // This reads the view fetched on the line above, so the two must stay in this order.
+    target.skipButton = butterknife.a.b_2.c(view, R.id.skip, "field 'skipButton'", TextView.class);
+    skipButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onSkipClick();
+      }
+    });
+    // view is reused from here on, and the skip view is already kept in skipButtonView.
+    view = butterknife.a.b_2.a(source, R.id.close_button, "method 'onCloseButtonClicked'");
+    closeButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onCloseButtonClicked();
+      }
+    });
+    view = butterknife.a.b_2.a(source, R.id.viewAll, "method 'onViewAllClicked'");
+    viewAllView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        // Only this handler is passed the clicked view.
+        target.onViewAllClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

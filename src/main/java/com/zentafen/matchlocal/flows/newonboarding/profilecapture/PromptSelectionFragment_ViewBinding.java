@@ -1,0 +1,64 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * This has the same ids, fields and handlers as the dialog binding, here for
+ * PromptSelectionFragment.
+ */
+public final class PromptSelectionFragment_ViewBinding implements Unbinder {
+  private PromptSelectionFragment target;
+
+  private View viewAllView;
+
+  private View closeButtonView;
+
+  private View skipButtonView;
+
+  public PromptSelectionFragment_ViewBinding(final PromptSelectionFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.a.b_2.a(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
+    // This depends on the lookup just above and must stay after it.
+    target.skipButton = butterknife.a.b_2.c(view, R.id.skip, "field 'skipButton'", TextView.class);
+    skipButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onSkipClick();
+      }
+    });
+    // The previous view is already held in skipButtonView before view is overwritten.
+    view = butterknife.a.b_2.a(source, R.id.close_button, "method 'onCloseButtonClicked'");
+    closeButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onCloseButtonClicked();
+      }
+    });
+    view = butterknife.a.b_2.a(source, R.id.viewAll, "method 'onViewAllClicked'");
+    viewAllView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        // onViewAllClicked takes the clicked view, while the other handlers take none.
+        target.onViewAllClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

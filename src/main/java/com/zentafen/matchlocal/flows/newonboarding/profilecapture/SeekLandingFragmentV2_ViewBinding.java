@@ -1,0 +1,45 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * No fields are written on target here. This binding only wires the continue and skip clicks.
+ */
+public final class SeekLandingFragmentV2_ViewBinding implements Unbinder {
+  private SeekLandingFragmentV2 target;
+
+  private View skipButtonView;
+
+  private View continueButtonView;
+
+  public SeekLandingFragmentV2_ViewBinding(final SeekLandingFragmentV2 target, View source) {
+    this.target = target;
+
+    View view;
+    view = butterknife.a.b_2.a(source, R.id.continue_button, "method 'onContinue'");
+    continueButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onContinue();
+      }
+    });
+    // view is reused after its first value is kept in continueButtonView.
+    view = butterknife.a.b_2.a(source, R.id.skip_button, "method 'onSkipButtonClicked'");
+    skipButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onSkipButtonClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,39 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the subscribe screen's list and sends save clicks to onSaveButtonClicked. No field holds
+ * the save button itself.
+ */
+public final class SubscribeFragmentV2_ViewBinding implements Unbinder {
+  private SubscribeFragmentV2 target;
+
+  private View saveButtonView;
+
+  public SubscribeFragmentV2_ViewBinding(final SubscribeFragmentV2 target, View source) {
+    this.target = target;
+
+    View view;
+    // recyclerView must be a non-private field of SubscribeFragmentV2 for this direct write.
+    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.a.b_2.a(source, R.id.saveButton, "method 'onSaveButtonClicked'");
+    saveButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onSaveButtonClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,37 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the greeting label to mUserView and sends continue clicks to onContinueClicked.
+ */
+public final class WelcomeFragmentV2_ViewBinding implements Unbinder {
+  private WelcomeFragmentV2 target;
+
+  private View continueButtonView;
+
+  public WelcomeFragmentV2_ViewBinding(final WelcomeFragmentV2 target, View source) {
+    this.target = target;
+
+    View view;
+    // The layout id is hiUser but the field is mUserView, so search for both names when renaming.
+    target.mUserView = butterknife.a.b_2.b(source, R.id.hiUser, "field 'mUserView'", TextView.class);
+    view = butterknife.a.b_2.a(source, R.id.continue_button, "method 'onContinueClicked'");
+    continueButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onContinueClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

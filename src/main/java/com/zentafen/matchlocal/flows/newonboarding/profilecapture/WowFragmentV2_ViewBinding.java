@@ -1,0 +1,52 @@
+package com.zentafen.matchlocal.flows.newonboarding.profilecapture;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the wow screen's list and save button. Save clicks go to onContinueButtonClicked and skip
+ * clicks to onSkipClicked.
+ */
+public final class WowFragmentV2_ViewBinding implements Unbinder {
+  private WowFragmentV2 target;
+
+  private View saveButtonView;
+
+  private View skipButtonView;
+
+  public WowFragmentV2_ViewBinding(final WowFragmentV2 target, View source) {
+    this.target = target;
+
+    View view;
+    // The id is spelled wowRecylerView and must match the layout exactly as written.
+    target.mRecyclerView = butterknife.a.b_2.b(source, R.id.wowRecylerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = butterknife.a.b_2.a(source, R.id.saveButton, "field 'mSaveButton' and method 'onContinueButtonClicked'");
+    // This reads the view fetched just above, so it must stay after that line.
+    target.mSaveButton = butterknife.a.b_2.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+    saveButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onContinueButtonClicked();
+      }
+    });
+    view = butterknife.a.b_2.a(source, R.id.skip, "method 'onSkipClicked'");
+    skipButtonView = view;
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.onSkipClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

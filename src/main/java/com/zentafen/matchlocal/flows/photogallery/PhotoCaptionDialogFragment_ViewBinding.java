@@ -1,0 +1,67 @@
+package com.zentafen.matchlocal.flows.photogallery;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
+  private PhotoCaptionDialogFragment target;
+
+  private View cancelView;
+
+  private View sendView;
+
+  public PhotoCaptionDialogFragment_ViewBinding(final PhotoCaptionDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mMessageBody = b_2.b(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
+    view = b_2.a(source, R.id.cancel_photo_caption_button, "field 'mCancelButton' and method 'onCancelClicked'");
+    target.mCancelButton = b_2.c(view, R.id.cancel_photo_caption_button, "field 'mCancelButton'", TextView.class);
+    // Kept so the bind-time handler calls can be repeated with null on unbind.
+    cancelView = view;
+    c_2.a(view, new a_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onCancelClicked();
+      }
+    });
+    view = b_2.a(source, R.id.send_photo_caption_button, "field 'mSendButton' and method 'onSendClicked'");
+    target.mSendButton = b_2.c(view, R.id.send_photo_caption_button, "field 'mSendButton'", Button.class);
+    sendView = view;
+    c_2.a(view, new a_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onSendClicked();
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    PhotoCaptionDialogFragment target = this.target;
+    // Unbinding twice throws, because the target reference is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMessageBody = null;
+    target.mCancelButton = null;
+    target.mSendButton = null;
+
+    // Repeats the bind-time call with null in place of the handlers that hold the target, so these
+    // views stop reaching the fragment.
+    c_2.a(cancelView, null);
+    c_2.a(sendView, null);
+    cancelView = null;
+    sendView = null;
+  }
+}

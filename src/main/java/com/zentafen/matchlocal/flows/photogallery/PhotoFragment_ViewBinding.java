@@ -1,0 +1,87 @@
+package com.zentafen.matchlocal.flows.photogallery;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Connects layout views and click handlers to PhotoFragment fields and methods.
+ */
+public class PhotoFragment_ViewBinding implements Unbinder {
+    private PhotoFragment target;
+    private View viewLikesImage;
+    private View viewCommentSend;
+    private View viewCommentsImage;
+    private View viewOverflowIcon;
+
+    /**
+     * findRequiredView throws if the layout lacks the id. The quoted field and method names appear
+     * in that error.
+     */
+    public PhotoFragment_ViewBinding(final PhotoFragment target, View source) {
+        this.target = target;
+
+        target.mPhotoImageView = Utils.b(source, R.id.iv_photo, "field 'mPhotoImageView'", ImageView.class);
+        target.mCaptionText = Utils.b(source, R.id.tvCaption, "field 'mCaptionText'", TextView.class);
+        target.mCaptionsContainer = Utils.findRequiredView(source, R.id.captionsContainer, "field 'mCaptionsContainer'");
+        // The clickable views are kept in fields so their listeners stay reachable from this
+        // binding.
+        View viewLikesImage = Utils.findRequiredView(source, R.id.gallery_likes_image, "field 'mLikesImage' and method 'onLikesClicked'");
+        target.mLikesImage = Utils.c(viewLikesImage, R.id.gallery_likes_image, "field 'mLikesImage'", ImageButton.class);
+        this.viewLikesImage = viewLikesImage;
+        // The debouncing listener drops a second click that arrives before the first is processed.
+        // A double tap therefore can't like twice or open the landing screen twice.
+        c_2.a(viewLikesImage, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onLikesClicked();
+            }
+        });
+        target.mGalleryLikeAnimationView = Utils.b(source, R.id.gallery_like_animation_view, "field 'mGalleryLikeAnimationView'", LottieAnimationView.class);
+        target.mLikesText = Utils.b(source, R.id.gallery_likes_text, "field 'mLikesText'", TextView.class);
+        target.mGalleryTextBar = Utils.findRequiredView(source, R.id.gallery_text_bar, "field 'mGalleryTextBar'");
+        target.mGalleryCommentEditText = Utils.b(source, R.id.gallery_comment_edit_text, "field 'mGalleryCommentEditText'", EditText.class);
+        View viewCommentSend = Utils.findRequiredView(source, R.id.gallery_comment_send, "field 'mGalleryCommentSend' and method 'onGalleryCommentSendClicked'");
+        target.mGalleryCommentSend = Utils.c(viewCommentSend, R.id.gallery_comment_send, "field 'mGalleryCommentSend'", Button.class);
+        this.viewCommentSend = viewCommentSend;
+        c_2.a(viewCommentSend, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onGalleryCommentSendClicked();
+            }
+        });
+        View viewCommentsImage = Utils.findRequiredView(source, R.id.gallery_comments_image, "field 'mCommentsImage' and method 'onCommentsClicked'");
+        target.mCommentsImage = Utils.c(viewCommentsImage, R.id.gallery_comments_image, "field 'mCommentsImage'", ImageButton.class);
+        this.viewCommentsImage = viewCommentsImage;
+        c_2.a(viewCommentsImage, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onCommentsClicked();
+            }
+        });
+        target.mCommentsText = Utils.b(source, R.id.gallery_comments_text, "field 'mCommentsText'", TextView.class);
+        View viewOverflowIcon = Utils.findRequiredView(source, R.id.gallery_overflow_icon, "field 'mOverflowIcon' and method 'onOverflowClicked'");
+        target.mOverflowIcon = Utils.c(viewOverflowIcon, R.id.gallery_overflow_icon, "field 'mOverflowIcon'", ImageButton.class);
+        this.viewOverflowIcon = viewOverflowIcon;
+        c_2.a(viewOverflowIcon, new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onOverflowClicked();
+            }
+        });
+        target.mGalleryPhotoPending = Utils.findRequiredView(source, R.id.gallery_photo_pending, "field 'mGalleryPhotoPending'");
+        target.mGalleryBottomArea = Utils.b(source, R.id.gallery_bottom_area, "field 'mGalleryBottomArea'", ViewGroup.class);
+    }
+}

@@ -1,0 +1,48 @@
+package com.zentafen.matchlocal.flows.photogallery;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinder {
+  private UploadPhotoWithCaptionDialogFragment target;
+
+  private View cancelView;
+
+  private View sendView;
+
+  public UploadPhotoWithCaptionDialogFragment_ViewBinding(final UploadPhotoWithCaptionDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mImageView = butterknife.a.b_2.b(source, R.id.caption_image, "field 'mImageView'", ImageView.class);
+    target.mMessageBody = butterknife.a.b_2.b(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
+    view = butterknife.a.b_2.a(source, R.id.cancel_photo_caption_button, "method 'onCancelClicked'");
+    cancelView = view;
+    // Each click forwards to the target captured when binding; it is not looked up again per
+    // click.
+    c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(
+        View clickedView) {
+        target.onCancelClicked();
+      }
+    });
+    view = butterknife.a.b_2.a(source, R.id.send_photo_caption_button, "method 'onSendClicked'");
+    sendView = view;
+    c_2.a(view, new butterknife.a.a_2() {
+      @Override
+      public void a(
+        View clickedView) {
+        target.onSendClicked();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.zentafen.matchlocal.flows.profile.addon;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+
+/**
+ * Binds the icon, status and thumbFrame views of one card and routes taps on the frame to
+ * onFrameClicked through a debouncing listener.
+ */
+public class ProfileAddOnView$CardViewHolder_ViewBinding implements Unbinder {
+    private ProfileAddOnView.CardViewHolder holder;
+    private View frameView;
+
+    public ProfileAddOnView$CardViewHolder_ViewBinding(final ProfileAddOnView.CardViewHolder holder, View view) {
+        this.holder = holder;
+        holder.mIconView = Utils.b(view, R.id.icon, "field 'mIconView'", ImageView.class);
+        holder.mViewTitle = Utils.b(view, com.matchlatam.ourtimeapp.R.id.status, "field 'mViewTitle'", TextView.class);
+        // thumbFrame is required because it is both a bound field and the click target. The same
+        // view is reused for the listener.
+        View frame = Utils.findRequiredView(view, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame' and method 'onFrameClicked'");
+        holder.mFrame = Utils.c(frame, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame'", LinearLayout.class);
+        frameView = frame;
+        // The debouncing listener drops repeated taps that arrive in quick succession.
+        c_2.a(frameView, new DebouncingOnClickListener() {
+            @Override
+            public void a(View view) {
+                holder.onFrameClicked();
+            }
+        });
+    }
+
+}

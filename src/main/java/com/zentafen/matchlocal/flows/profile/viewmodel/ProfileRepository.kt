@@ -1,0 +1,184 @@
+package com.zentafen.matchlocal.flows.profile.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.zentafen.android.networklib.http.MatchClient
+import com.zentafen.android.networklib.model.UserDetails
+import com.zentafen.android.networklib.model.response.UserProfileResponse
+import com.zentafen.matchlocal.abtest.provider.AbTests
+import com.zentafen.matchlocal.appbase.MatchApplication
+import com.zentafen.matchlocal.callback.NetworkCallback
+import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
+import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits
+import retrofit2.Response
+
+/**
+ * Profile Repository
+ * Provides means for accessing profile information and managing it
+ */
+class ProfileRepository(
+        private val encryptedUserID: String,
+        private val trackingId: String
+) {
+    /**
+     * Set from the response body, so it becomes null when the body is empty even though loadStatus
+     * still reports SUCCESS.
+     */
+    val profileData = MutableLiveData<UserDetails>()
+    /**
+     * Each status tracks one kind of request. Calls are not deduplicated: a second call in flight
+     * resets it to LOADING, and both responses write to it.
+     */
+    val loadStatus = MutableLiveData<LoadStatus>()
+    val searchStatus = MutableLiveData<LoadStatus>()
+    val hideStatus = MutableLiveData<LoadStatus>()
+    val reportStatus = MutableLiveData<LoadStatus>()
+    val deleteStatus = MutableLiveData<LoadStatus>()
+
+    /**
+     * Marks LOADING before the request, and every outcome ends in SUCCESS or FAILURE. The caller's
+     * unitSystem and the app's own unit-system ordinal are both sent.
+     */
+    fun loadProfile(unitSystem: Int) {
+        loadStatus.value = LoadStatus.LOADING
+        MatchClient.getInstance().profileApi.getProfile(
+                encryptedUserID,
+                unitSystem,
+                MeasurementUnits.getUnitSystem(MatchApplication.getInstance()).ordinal,
+                trackingId,
+                AbTests.isLikesTest()
+        )
+                .enqueue(object : NetworkCallback<UserProfileResponse>() {
+                    override fun onSuccess(response: Response<UserProfileResponse>) {
+                        // Set before SUCCESS, so an observer reacting to SUCCESS can read the new
+                        // profile. LiveData.setValue must run on the main thread.
+                        profileData.value = response.body()?.toProfile()
+                        loadStatus.value = LoadStatus.SUCCESS
+                    }
+
+                    override fun onClientError(response: Response<UserProfileResponse>) {
+                        loadStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onServerError(response: Response<UserProfileResponse>) {
+                        loadStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onNetworkFailure(throwable: Throwable) {
+                        loadStatus.value = LoadStatus.FAILURE
+                    }
+                })
+    }
+
+    /**
+     * Adds a search block for this user. The "g3" argument is passed as is. The result is reported
+     * only through searchStatus.
+     */
+    fun search() {
+        searchStatus.value = LoadStatus.LOADING
+        MatchClient.getInstance().searchApi.addSearchBlock(
+                encryptedUserID,
+                "g3"
+        )
+                .enqueue(object : NetworkCallback<Any>() {
+                    override fun onSuccess(response: Response<Any>) {
+                        searchStatus.value = LoadStatus.SUCCESS
+                    }
+
+                    override fun onClientError(response: Response<Any>) {
+                        searchStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onServerError(response: Response<Any>) {
+                        searchStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onNetworkFailure(throwable: Throwable) {
+                        searchStatus.value = LoadStatus.FAILURE
+                    }
+                })
+    }
+
+    /**
+     * Removes the search block for this user. The result is reported only through hideStatus.
+     */
+    fun hide() {
+        hideStatus.value = LoadStatus.LOADING
+        MatchClient.getInstance().searchApi.deleteSearchBlock(
+                encryptedUserID
+        )
+                .enqueue(object : NetworkCallback<Any>() {
+                    override fun onSuccess(response: Response<Any>) {
+                        hideStatus.value = LoadStatus.SUCCESS
+                    }
+
+                    override fun onClientError(response: Response<Any>) {
+                        hideStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onServerError(response: Response<Any>) {
+                        hideStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onNetworkFailure(throwable: Throwable) {
+                        hideStatus.value = LoadStatus.FAILURE
+                    }
+                })
+    }
+
+    /**
+     * Reports this user, passing the same "g3" argument as search. The result is reported only
+     * through reportStatus.
+     */
+    fun report() {
+        reportStatus.value = LoadStatus.LOADING
+        MatchClient.getInstance().profileApi.reportUser(
+                encryptedUserID,
+                "g3"
+        )
+                .enqueue(object : NetworkCallback<Any>() {
+                    override fun onSuccess(response: Response<Any>) {
+                        reportStatus.value = LoadStatus.SUCCESS
+                    }
+
+                    override fun onClientError(response: Response<Any>) {
+                        reportStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onServerError(response: Response<Any>) {
+                        reportStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onNetworkFailure(throwable: Throwable) {
+                        reportStatus.value = LoadStatus.FAILURE
+                    }
+                })
+    }
+
+    /**
+     * Deletes this user. The result is reported only through deleteStatus.
+     */
+    fun delete() {
+        deleteStatus.value = LoadStatus.LOADING
+        MatchClient.getInstance().profileApi.deleteUser(
+                encryptedUserID
+        )
+                .enqueue(object : NetworkCallback<Any>() {
+                    override fun onSuccess(response: Response<Any>) {
+                        deleteStatus.value = LoadStatus.SUCCESS
+                    }
+
+                    override fun onClientError(response: Response<Any>) {
+                        deleteStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onServerError(response: Response<Any>) {
+                        deleteStatus.value = LoadStatus.FAILURE
+                    }
+
+                    override fun onNetworkFailure(throwable: Throwable) {
+                        deleteStatus.value = LoadStatus.FAILURE
+                    }
+                })
+    }
+
+}

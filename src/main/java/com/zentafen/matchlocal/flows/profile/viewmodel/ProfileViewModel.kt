@@ -1,0 +1,62 @@
+package com.zentafen.matchlocal.flows.profile.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentafen.android.networklib.model.UserDetails
+import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
+import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits
+
+class ProfileViewModel(application: Application,
+                       private val profileRepository: ProfileRepository) : AndroidViewModel(application) {
+
+    /**
+     * These are the repository's own instances, exposed read-only, so repository updates reach
+     * observers directly.
+     */
+    val profileLiveData: LiveData<UserDetails> = profileRepository.profileData
+    val loadStatusLiveData: LiveData<LoadStatus> = profileRepository.loadStatus
+    val searchStatusLiveData: LiveData<LoadStatus> = profileRepository.searchStatus
+    val hideStatusLiveData: LiveData<LoadStatus> = profileRepository.hideStatus
+    val reportStatusLiveData: LiveData<LoadStatus> = profileRepository.reportStatus
+    val deleteStatusLiveData: LiveData<LoadStatus> = profileRepository.deleteStatus
+
+    fun loadProfile() {
+        // The unit system is read from the application context, so it does not depend on an
+        // activity.
+        profileRepository.loadProfile(MeasurementUnits.getUnitSystem(getApplication<Application>().applicationContext).ordinal)
+    }
+
+    fun search() {
+        profileRepository.search()
+    }
+
+    fun hide() {
+        profileRepository.hide()
+    }
+
+    fun report() {
+        profileRepository.report()
+    }
+
+    fun delete() {
+        profileRepository.delete()
+    }
+
+    class ProfileViewModelFactory(
+            private val application: Application,
+            private val encryptedUserID: String,
+            private val trackingId: String
+    ) : ViewModelProvider.NewInstanceFactory() {
+        /**
+         * The cast is unchecked because modelClass is ignored: this factory always builds
+         * ProfileViewModel.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+                ProfileViewModel(application, ProfileRepository(encryptedUserID, trackingId)) as T
+    }
+
+}

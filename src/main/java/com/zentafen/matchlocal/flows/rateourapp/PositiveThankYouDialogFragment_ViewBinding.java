@@ -1,0 +1,34 @@
+package com.zentafen.matchlocal.flows.rateourapp;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.matchlatam.ourtimeapp.R;
+
+/**
+ * Binds the okay click. roa_thanks_okay must exist in the inflated layout.
+ */
+public class PositiveThankYouDialogFragment_ViewBinding implements Unbinder {
+  private PositiveThankYouDialogFragment target;
+
+  private View okayView;
+
+  public PositiveThankYouDialogFragment_ViewBinding(
+      final PositiveThankYouDialogFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.roa_thanks_okay, "method 'onThanksOkayClicked'");
+    okayView = view;
+    // Debounced, so quick repeated taps collapse into one call.
+    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+      @Override
+      public void a(View clickedView) {
+        target.onThanksOkayClicked();
+      }
+    });
+  }
+}

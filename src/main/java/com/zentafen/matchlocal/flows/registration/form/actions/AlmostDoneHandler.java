@@ -1,0 +1,28 @@
+package com.zentafen.matchlocal.flows.registration.form.actions;
+
+import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2;
+
+public class AlmostDoneHandler extends ActionButtonHandler {
+
+    private RegistrationViewModel2 form;
+
+    public AlmostDoneHandler(RegistrationViewModel2 form) {
+        super(form);
+        this.form = form;
+    }
+
+    /**
+     * Runs on every click before the listener, so each tap submits a registration with the handle
+     * and the password held in CredentialStore.
+     */
+    @Override
+    protected String getTrackingName() {
+        form.register(form.getHandle(), formatHandle());
+        return "_almostdone_ClickedContinue";
+    }
+
+    private String formatHandle() {
+        return CredentialStore.getInstance().getPassword(form.getContext());
+    }
+}

@@ -1,0 +1,36 @@
+package com.zentafen.matchlocal.flows.resubwow;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appdynamics.eumagent.runtime.c_2;
+import com.zentafen.matchlocal.databinding.BaseImageBinding;
+
+/**
+ * The binding passed in must be a BaseImageBinding, because getBinding casts it and would throw
+ * otherwise.
+ */
+class ResubViewHolder extends RecyclerView.ViewHolder {
+
+    private final ViewDataBinding binding;
+
+    ResubViewHolder(ViewDataBinding binding) {
+        super(binding.e());
+        this.binding = binding;
+
+        c_2.a(itemView, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This acts on whichever item is bound at tap time, so after recycling a tap
+                // toggles the current profile.
+                getBinding().getItem().toggleSelected();
+            }
+        });
+    }
+
+    BaseImageBinding getBinding() {
+        return (BaseImageBinding) binding;
+    }
+}

@@ -1,0 +1,108 @@
+package com.zentafen.matchlocal.flows.settings
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import butterknife.BindView
+import com.appdynamics.eumagent.runtime.c_2
+import com.zentafen.android.networklib.util.SiteUtils
+import com.zentafen.matchlocal.appbase.BaseActivity
+import com.zentafen.matchlocal.logging.AppLogger
+import com.zentafen.matchlocal.widget.MatchWebView
+import com.zentafen.matchlocal.widget.TelLinkWebViewClient
+import com.matchlatam.ourtimeapp.R
+
+/**
+ * Terms of use web view.
+ */
+class MatchTermsOfUseActivity : BaseActivity() {
+
+    @BindView
+    lateinit var mWebView: MatchWebView
+
+    @BindView
+    lateinit var mLoading: ViewGroup
+
+    @BindView
+    lateinit var mMatchToolbar: Toolbar
+
+    /**
+     * Sets up the toolbar and loads the terms of use URL into the web view.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setLayout(R.layout.activity_match_webview)
+        setupToolbar()
+
+
+        // Must run before supportActionBar is read; until then it is null and the title block is
+        // skipped.
+        setSupportActionBar((mMatchToolbar as Toolbar?)!!)
+        // Only Latin America gets the terms-of-use title; elsewhere the privacy policy title is
+        // shown, though the terms-of-use URL is loaded in both cases.
+        val actionBarTitle = if (SiteUtils.isLatinAmerica())
+            R.string.title_activity_terms_of_use
+        else
+            R.string.title_activity_privacy_policy
+
+        if (supportActionBar != null) {
+            supportActionBar!!.c(true)
+            supportActionBar!!.a(false)
+            supportActionBar!!.a(getString(actionBarTitle))
+        }
+        mWebView.settings.javaScriptEnabled = true
+        // Attached before loadUrl so the first page start already shows the loading overlay.
+        mWebView.webViewClient = TermsOfUseWebClient()
+        val url = resources.getString(R.string.match_terms_of_use_URL)
+        try {
+            AppLogger.logError(className, "mWebView.loadUrl: $url")
+            c_2.a(mWebView)
+            mWebView.loadUrl(url)
+        } catch (e: Exception) {
+            // Intentionally ignored
+        }
+
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        when (item.itemId) {
+            // Goes back through the web view's history first, leaving the screen only from the
+            // first page.
+            android.R.id.home -> if (mWebView!!.canGoBack()) {
+                mWebView!!.goBack()
+            } else {
+                super.onBackPressed()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private inner class TermsOfUseWebClient : TelLinkWebViewClient() {
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            c_2.a(this, view, url)
+            mLoading.visibility = View.GONE
+            setLoading(false)
+        }
+
+        /**
+         * Runs for each page load, so back navigation shows the overlay again.
+         */
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            mLoading.visibility = View.VISIBLE
+            setLoading(true)
+        }
+    }
+
+    companion object {
+        private val className = MatchTermsOfUseActivity::class.java.simpleName
+    }
+}

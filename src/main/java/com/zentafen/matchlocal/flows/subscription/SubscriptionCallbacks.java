@@ -1,0 +1,15 @@
+package com.zentafen.matchlocal.flows.subscription;
+
+/**
+ * Callbacks for interactions with SubscriptionWebViewClient
+ */
+
+interface SubscriptionCallbacks {
+    // Called when a page finished loading
+    void onLoadFinished();
+    void getOrCreateDialog();
+
+    void onPaymentComplete();
+
+    void onMyMatchLoaded();
+}

@@ -1,0 +1,87 @@
+package com.zentafen.matchlocal.flows.subscription.matchphone;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.j;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.analytics.PageViewTracker;
+import com.zentafen.matchlocal.appbase.BaseActivity;
+import com.zentafen.matchlocal.config.AppSettings;
+
+public class MatchPhoneSubscriptionDialogFragment extends DialogFragment {
+    public static final String FRAGMENT_TAG = MatchPhoneSubscriptionDialogFragment.class.getSimpleName();
+
+    public static void show(j manager) {
+        AppSettings.incrementMatchPhoneDisplayedTimes();
+        MatchPhoneSubscriptionDialogFragment dialog = new MatchPhoneSubscriptionDialogFragment();
+        dialog.show(manager, FRAGMENT_TAG);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        setStyle(STYLE_NO_FRAME, R.style.SortTheme);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        f().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        View view = inflater.inflate(R.layout.fragment_match_phone_subscription_dialog, container);
+        ButterKnife.bind(this, view);
+
+        PageViewTracker.trackPageView("_MPinterstitial_Viewed");
+        f().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return view;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        a();
+        PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
+    }
+
+    @OnClick(R.id.match_phone_subscription_skip)
+    public void onCheckItOutLater() {
+        a();
+        PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
+    }
+
+    @OnClick(R.id.close)
+    public void onClose() {
+        a();
+        PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
+    }
+
+    @OnClick(R.id.match_phone_subscribe)
+    public void onBuyNow() {
+        a();
+        PageViewTracker.trackUserAction("_MPinterstitial_nonsub_ClickedYes");
+        ((BaseActivity) s()).openSubscriptionForResult(313);
+    }
+
+    @Override
+    public void k() {
+        PageViewTracker.removeCurrentPageViewEvent();
+        super.k();
+    }
+}

@@ -1,0 +1,560 @@
+package com.zentafen.matchlocal.repository
+
+import androidx.lifecycle.r
+import com.zentafen.android.networklib.model.AttributeAnswers
+import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.WeightedAttributeAnswers
+import com.zentafen.android.networklib.model.response.BaseResponse
+import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
+import com.zentafen.android.networklib.model.response.LengthRulesResponse
+import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
+import com.zentafen.android.networklib.model.response.PayloadListResponse
+import com.zentafen.android.networklib.model.search2.LocationSearchResponse
+import com.zentafen.android.networklib.model.search2.SchoolSearchResponse
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
+import com.zentafen.matchlocal.callback.NetworkCallback
+import com.zentafen.matchlocal.events.OnboardingProfileRequestEvent
+import com.zentafen.matchlocal.flows.edit.EditProfileViewModel
+import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
+import com.zentafen.matchlocal.logging.AppLogger
+import com.zentafen.matchlocal.features.api.ProfileRepository
+
+class EditProfileRepository(private val networkDataSource: ProfileRepository) {
+    val userData = r<UserProfile2>()
+    val profileData = r<OnboardingSurveyResult>()
+    val surveyData = r<EditProfileSectionsResponse>()
+    val regionSearchResults = r<LocationSearchResponse>()
+    val userProfileData = r<LengthRulesResponse>()
+    val seekProfileData = r<PayloadListResponse>()
+    val schoolSearchResults:r<SchoolSearchResponse> = r()
+    /**
+     * This holder is shared by every save call in this class and only ever receives true. Failures
+     * are only logged and leave it unchanged, so an observer cannot tell which save succeeded or
+     * that one failed.
+     */
+    val saveSuccess = r<Boolean>()
+
+    /**
+     * This is held in memory only and set through updateEducationLevel. No request in this class
+     * reads it.
+     */
+    var educationLevel = ""
+        private set
+    fun loadCurrentUser() {
+        // This reads the cached user without a network call.
+        val user = CurrentUserHelper.getCurrentUser()
+        userData.b(user)
+    }
+
+    /**
+     * Only success updates profileData. Client, server and network failures are ignored here, not
+     * even logged.
+     */
+    fun loadProfile() {
+        val user: UserProfile2 = CurrentUserHelper.getCurrentUser()
+        // The age and self-seek gender are taken from the cached current user at call time.
+        networkDataSource.updateSelfSeekGender(
+            object : NetworkCallback<OnboardingSurveyResult?>() {
+                override fun onSuccess(response: f.r<OnboardingSurveyResult?>) {
+                    profileData.a(response.e())
+                }
+
+                override fun onClientError(response: f.r<OnboardingSurveyResult?>) {}
+                override fun onServerError(response: f.r<OnboardingSurveyResult?>) {}
+                override fun onNetworkFailure(throwable: Throwable) {}
+            }, user.age,
+            NewOnboardingActivity.getSelfSeekGender(user)
+        )
+    }
+
+    /**
+     * The holder is returned at once, before the response arrives. Callers observe it rather than
+     * read a value from it.
+     */
+    fun refreshSurvey(): r<EditProfileSectionsResponse> {
+        val user = CurrentUserHelper.getCurrentUser()
+
+        networkDataSource.fetchProfile(
+            object : NetworkCallback<EditProfileSectionsResponse?>() {
+                override fun onSuccess(response: f.r<EditProfileSectionsResponse?>) {
+                    // The body is nullable and is forwarded unchanged, so observers of surveyData
+                    // must handle null.
+                    surveyData.a(response.e())
+                    AppLogger.logVerbose(TAG, "onClientSuccess refreshEditProfileSurvey $response")
+                }
+
+                override fun onClientError(response: f.r<EditProfileSectionsResponse?>) {
+                    AppLogger.logVerbose(TAG, "onClientError refreshEditProfileSurvey $response")
+                }
+
+                override fun onServerError(response: f.r<EditProfileSectionsResponse?>) {
+                    AppLogger.logVerbose(TAG, "onServerError refreshEditProfileSurvey $response")
+                }
+
+                override fun onNetworkFailure(throwable: Throwable) {
+                    AppLogger.logVerbose(TAG, "onNetworkError refreshEditProfileSurvey $throwable")
+                }
+            }, user.encryptedUserId
+        )
+        return surveyData
+    }
+
+    /**
+     * This search and searchRegionsWithZipCodes fill the same holder. Whichever response arrives
+     * last is the one the holder keeps.
+     */
+    fun searchRegions(query: String) {
+        networkDataSource.searchProfiles(
+            object : NetworkCallback<LocationSearchResponse?>() {
+                override fun onSuccess(response: f.r<LocationSearchResponse?>) {
+                    regionSearchResults.a(response.e())
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientSuccess requestRegionSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onClientError(response: f.r<LocationSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientError requestRegionSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onServerError(response: f.r<LocationSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onServerError requestRegionSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onNetworkFailure(throwable: Throwable) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onNetworkError requestRegionSearch " + "response.code() " + throwable
+                    )
+                }
+            }, query, 50
+        )
+    }
+
+    /**
+     * This is the same request shape as searchRegions with a trailing true. Results land in the
+     * shared regionSearchResults holder.
+     */
+    fun searchRegionsWithZipCodes(query: String) {
+        networkDataSource.searchProfilesFiltered(
+            object : NetworkCallback<LocationSearchResponse?>() {
+                override fun onSuccess(response: f.r<LocationSearchResponse?>) {
+                    regionSearchResults.a(response.e())
+
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientSuccess requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onClientError(response: f.r<LocationSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientError requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onServerError(response: f.r<LocationSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onServerError requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onNetworkFailure(throwable: Throwable) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onNetworkError requestRegionSearchWithZipCodes " + "response.code() " + throwable
+                    )
+                }
+            }, query, 50, true
+        )
+    }
+
+    fun loadSelfProfile() {
+        // Failures go through LoggingCallback, so only success needs handling here.
+        networkDataSource.fetchFirstnameConstraints(object : LoggingCallback<LengthRulesResponse?>() {
+            override fun onSuccess(response: f.r<LengthRulesResponse?>) {
+                userProfileData.a(response.e())
+            }
+        })
+    }
+
+    /**
+     * Callers pass the encrypted profile id as given; it is forwarded without checks.
+     */
+    fun loadSeekProfile(encryptedProfileId: String) {
+        networkDataSource.fetchEncryptedProfile(object : LoggingCallback<PayloadListResponse?>() {
+            override fun onSuccess(response: f.r<PayloadListResponse?>) {
+                seekProfileData.a(response.e())
+            }
+        }, encryptedProfileId)
+    }
+
+    fun updateFirstname(value: String) {
+        networkDataSource.validateFirstname(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateFirstname " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+        }, value)
+    }
+
+    /**
+     * The text and profile id are sent as given, with no length check here.
+     */
+    fun updateFreeFormText(value: String, profileId: Int) {
+        networkDataSource.updateSummary(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "updateFreeFormText onSuccess " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+        }, value, profileId)
+    }
+
+    /**
+     * Only the profile id is sent, with no text.
+     */
+    fun deleteFreeFormText(profileId: Int) {
+        networkDataSource.updateAge(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "deleteFreeFormText onSuccess " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+        }, profileId)
+    }
+
+    /**
+     * This returns the same instance as schoolSearchResults, not a copy of its current value.
+     */
+    fun getSchoolSearch(): r<SchoolSearchResponse> {
+        return schoolSearchResults
+    }
+
+    fun searchSchools(query: String, total:Int) {
+        // The third query type is searched as the second; the response keeps the requested type.
+        val newTotal = if(total == EditProfileViewModel.queryTypeThree) EditProfileViewModel.queryTypeTwo else total
+        networkDataSource.searchProfilesPaged(
+            object : NetworkCallback<SchoolSearchResponse?>() {
+                override fun onSuccess(response: f.r<SchoolSearchResponse?>) {
+
+                    val schoolSearchResponse = response.e()
+                    // When the body is null this step is skipped, and the null is still passed on
+                    // to the holder.
+                    schoolSearchResponse?.setTotal(total)
+                    schoolSearchResults.a(schoolSearchResponse)
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientSuccess requestSchoolSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onClientError(response: f.r<SchoolSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onClientError requestSchoolSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onServerError(response: f.r<SchoolSearchResponse?>) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onServerError requestSchoolSearch " + "response.code() " + response.b()
+                    )
+                }
+
+                override fun onNetworkFailure(throwable: Throwable) {
+                    AppLogger.logDebug(
+                        TAG,
+                        "onNetworkError requestSchoolSearch " + "response.code() " + throwable
+                    )
+                }
+            }, query, newTotal, 10
+        )
+    }
+
+    /**
+     * This is the same object as regionSearchResults. Both names observe one holder.
+     */
+    val regionSearchData: r<LocationSearchResponse>
+        get() = regionSearchResults
+
+    /**
+     * This is the same object as userProfileData.
+     */
+    val userProfile: r<LengthRulesResponse>
+        get() = userProfileData
+
+    /**
+     * This is the same object as seekProfileData.
+     */
+    val seekProfile: r<PayloadListResponse>
+        get() = seekProfileData
+
+    /**
+     * The school and its education level are saved together in one request.
+     */
+    fun postUserSchool(schoolId: Int, educationLevelId: Int) {
+        networkDataSource.updateAgeRange(object : NetworkCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess postUserSchool " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+
+            override fun onClientError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onClientError postUserSchool " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onServerError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onServerError postUserSchool " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onNetworkError postUserSchool " + "response.code() " + throwable
+                )
+            }
+        }, schoolId, educationLevelId)
+    }
+
+    /**
+     * Only the school id is needed to remove the entry.
+     */
+    fun deleteUserSchool(schoolId: Int) {
+        networkDataSource.updateProfileStatus(object : NetworkCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess deleteUserSchool " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+
+            override fun onClientError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onClientError deleteUserSchool " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onServerError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onServerError deleteUserSchool " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onNetworkError deleteUserSchool " + "response.code() " + throwable
+                )
+            }
+        }, schoolId)
+    }
+
+    /**
+     * One attribute is sent with all its chosen answer ids in one request. An empty list is
+     * forwarded as is.
+     */
+    fun postSelfAttributes(attributeId: Int, answerIds: List<Int>) {
+        val attrAnswers = AttributeAnswers(attributeId, answerIds)
+        networkDataSource.saveProfile(object : NetworkCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onSuccess postSelfAttributes " + "response.code() " + response.b()
+                )
+                saveSuccess.a(true)
+            }
+
+            override fun onClientError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onClientError postSelfAttributes " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onServerError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onServerError postSelfAttributes " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onNetworkError postSelfAttributes " + "response.code() " + throwable
+                )
+            }
+        }, attrAnswers)
+    }
+
+    fun postSeekAttributes(attributeId: Int, weight: Int, answerIds: List<Int>) {
+        // The weight is set after construction and must be applied before the object is handed to
+        // the request.
+        val attrAnswers = WeightedAttributeAnswers(attributeId, answerIds)
+        attrAnswers.setWeight(weight)
+
+        networkDataSource.savePreferences(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onSuccess postSeekAttributes " + "response.code() " + response.b()
+                )
+                saveSuccess.a(true)
+            }
+        }, attrAnswers)
+    }
+
+    /**
+     * The answers list may contain null entries; it is forwarded unchanged.
+     */
+    fun updateSeekProfile(
+        encryptedProfileId: String,
+        request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>
+    ) {
+
+        networkDataSource.updateProfilePhotos(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onSuccess updateSeekProfile " + "response.code() " + response.b()
+                )
+                saveSuccess.a(true)
+            }
+        }, encryptedProfileId, request)
+    }
+
+    /**
+     * A null position is passed through to the request unchanged.
+     */
+    fun updateSelfProfile(userId: String, profileKey: String, position: Int?) {
+        networkDataSource.updateProfileIntField(object : NetworkCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+
+            override fun onClientError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onClientError updateSelfProfile " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onServerError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onServerError updateSelfProfile " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onNetworkError updateSelfProfile " + "response.code() " + throwable
+                )
+            }
+        }, userId, profileKey, position)
+    }
+
+    /**
+     * This is the text variant of updateSelfProfile. textKey may be null and is forwarded as is.
+     */
+    fun updateSelfProfileText(userId: String, profileKey: String, textKey: String?) {
+        networkDataSource.updateProfileField(object : NetworkCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.b())
+                saveSuccess.a(true)
+            }
+
+            override fun onClientError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onClientError updateSelfProfile " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onServerError(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onServerError updateSelfProfile " + "response.code() " + response.b()
+                )
+            }
+
+            override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onNetworkError updateSelfProfile " + "response.code() " + throwable
+                )
+            }
+        }, userId, profileKey, textKey)
+    }
+
+    /**
+     * This takes the same arguments as updateSeekProfile but sends them through a different
+     * request. Success sets the same shared saveSuccess.
+     */
+    fun updateSeekProfileAnswers(
+        encryptedProfileId: String,
+        request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>
+    ) {
+        networkDataSource.reorderProfilePhotos(object : LoggingCallback<BaseResponse?>() {
+            override fun onSuccess(response: f.r<BaseResponse?>) {
+                AppLogger.logDebug(
+                    TAG,
+                    "onSuccess updateSeekProfile " + "response.code() " + response.b()
+                )
+                saveSuccess.a(true)
+            }
+        }, encryptedProfileId, request)
+    }
+
+    /**
+     * This only updates local state. Nothing is sent to the server.
+     */
+    fun updateEducationLevel(educationLevel: String) {
+        this.educationLevel = educationLevel
+    }
+
+    // Logs every failure kind; subclasses only handle success.
+    abstract class LoggingCallback<T> : NetworkCallback<T?>() {
+        /**
+         * This tag is the nested class's own name, not the repository TAG, so failures from these
+         * callers are logged without the method that sent them.
+         */
+        private val tag = LoggingCallback::class.java.simpleName
+
+        override fun onClientError(response: f.r<T?>) {
+            AppLogger.logDebug(tag, "onClientError " + "response.code() " + response.b())
+        }
+
+        override fun onServerError(response: f.r<T?>) {
+            AppLogger.logDebug(tag, "onServerError " + "response.code() " + response.b())
+        }
+
+        override fun onNetworkFailure(throwable: Throwable) {
+            AppLogger.logDebug(tag, "onNetworkError " + "response.code() " + throwable)
+        }
+    }
+
+    companion object {
+        /**
+         * The named callbacks in this class log under this tag. LoggingCallback uses its own.
+         */
+        private val TAG = EditProfileRepository::class.java.simpleName
+    }
+}

@@ -1,0 +1,150 @@
+package com.zentafen.matchlocal.subscribers;
+
+import android.content.Context;
+
+import com.zentafen.android.networklib.model.ActivationCredits;
+import com.zentafen.android.networklib.model.UserPhotoInfo;
+import com.zentafen.android.networklib.model.UserProfile;
+import com.zentafen.matchlocal.api.ApiRequests;
+import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.events.LoginResponseEvent;
+import com.zentafen.matchlocal.events.TopSpotImpressionRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotImpressionsRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStartRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusResponseEvent;
+import com.zentafen.matchlocal.events.TopSpotSubscriptionRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotSubscriptionResponseEvent;
+import com.zentafen.matchlocal.flows.boost.BoostManager;
+import com.zentafen.matchlocal.logging.AppLogger;
+
+import java.util.Iterator;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class TopSpotController extends BaseEventHandler {
+	public static final String TAG5 = "ae";
+	private static TopSpotController instance;
+	/**
+	 * Holds the filtered subscription response and a pending-request flag. A LoginResponseEvent
+	 * clears both.
+	 */
+	private TopSpotSubscriptionResponseEvent subscriptionResponse;
+	private boolean requestInFlight;
+
+	private TopSpotController(Context context) {
+		super(context);
+	}
+
+	public static synchronized void init(Context context) {
+		if (instance == null) {
+			instance = new TopSpotController(context);
+			instance.getEventBus().a(instance);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onMessageEvent(TopSpotStatusRequestEvent event) {
+		AppLogger.logError(TAG5, "onEvent(TopSpotStatusRequestEvent");
+		ApiRequests.getTopSpotStatus(event);
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onMessageEvent(TopSpotStartRequestEvent event) {
+		AppLogger.logError(TAG5, "onMessageEvent TopSpotStartRequestEvent -> Api.StartTopSpot");
+		ApiRequests.startTopSpot(event);
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onMessageEvent(TopSpotImpressionRequestEvent event) {
+		AppLogger.logError(TAG5, "onEvent(TopSpotImpressionRequestEvent: sinceDate=" + event.getDate()
+				+ ", countOnly=" + event.isForceRefresh());
+		ApiRequests.trackTopSpotImpression(event);
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onMessageEvent(TopSpotImpressionsRequestEvent event) {
+		AppLogger.logError(TAG5, "onMessageEvent(TopSpotImpressionsRequestEvent: sinceDate=" + event.getImpressionsKey());
+		ApiRequests.getTopSpotImpressions(event);
+	}
+
+	/**
+	 * While nothing is cached, every call sends a request. Once a response is cached, it is
+	 * re-posted instead, but only when no request is in flight.
+	 */
+	public void onEventBackgroundThread(TopSpotSubscriptionRequestEvent event) {
+		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionRequestEvent: maxResults=" + event.renewalDays
+				+ ", daysAgo=" + event.durationDays);
+		if (subscriptionResponse == null) {
+			requestInFlight = true;
+			ApiRequests.updateTopSpotSubscription(event);
+		} else if (!requestInFlight) {
+			getEventBus().d(subscriptionResponse);
+		}
+	}
+
+	/**
+	 * The top priority makes this run before other MAIN subscribers of the event, so boost state
+	 * is already updated when they read it.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN, priority = Integer.MAX_VALUE)
+	public void onMessageEvent(TopSpotStatusResponseEvent event) {
+		if (event == null || event.hasModelData() == null) {
+			return;
+		}
+		final ActivationCredits response = event.hasModelData();
+		BoostManager.INSTANCE.setTopSpotStatus(response);
+		// The stored count is credits plus bonus credits, for example 2 + 1 = 3.
+		AppPreferences.setBoostCount(response.getCredits() + response.getBonusCredits());
+		// && binds tighter than ||, so boost counts as running when active, or when both pending
+		// and started.
+		AppPreferences.setBoostRunning(response.getStatus().isActive()
+				|| response.getStatus().isPending() && response.getStatus().isStarted());
+	}
+
+	public void onEvent(TopSpotSubscriptionResponseEvent event) {
+		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionResponseEvent) Caching the results");
+
+		// Only a response that passes isSuccessWithoutData is filtered and cached. Otherwise the
+		// previous cache is kept.
+		if (event.isSuccessWithoutData()) {
+			Iterator<UserPhotoInfo> iterator = event.hasModelData().getUsers()
+					.iterator();
+
+			UserProfile userProfile = AppPreferences.getCurrentUserProfile();
+			// A missing profile falls back to a non-null id, so the equals call below cannot
+			// throw.
+			String encryptedUserId = (userProfile == null)? "" : userProfile.getEncryptedUserId();
+
+			while (iterator.hasNext()) {
+				UserPhotoInfo userPhotoInfo = iterator.next();
+				String encryptedPrimaryPhotoId = userPhotoInfo.getPrimaryPhotoId();
+				String userId = userPhotoInfo.getUserId();
+
+				// drop entries without a real photo and the current user's own entry
+				if (encryptedPrimaryPhotoId == null
+						|| "00000000-0000-0000-0000-000000000000".equals(encryptedPrimaryPhotoId)
+						|| encryptedUserId.equals(userId)) {
+
+					// The entry is removed from the list inside the event itself, so every holder
+					// of this event sees the filtered list.
+					iterator.remove();
+				}
+			}
+
+			this.subscriptionResponse = event;
+		}
+		// The flag is cleared on every response, successful or not, so later requests are no
+		// longer held back.
+		requestInFlight = false;
+	}
+
+	/**
+	 * A new login drops the cache so the next subscription request fetches fresh data.
+	 */
+	public void onEventMainThread(LoginResponseEvent event) {
+		subscriptionResponse = null;
+		requestInFlight = false;
+	}
+}
