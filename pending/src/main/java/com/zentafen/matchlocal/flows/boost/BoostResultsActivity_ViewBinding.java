@@ -32,16 +32,16 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mMatchToolbar = Utils.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
-        target.mBoostViewsNoViewsLayout = Utils.b(source, R.id.boost_views_no_views_layout, "field 'mBoostViewsNoViewsLayout'", LinearLayout.class);
-        target.mBoostZeroStateSpace = Utils.b(source, R.id.zero_state_space, "field 'mBoostZeroStateSpace'", Space.class);
-        target.mBoostFlashIcon = Utils.b(source, R.id.boost_flash_icon, "field 'mBoostFlashIcon'", ImageView.class);
+        target.mMatchToolbar = Utils.findRequiredViewAsType(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+        target.mBoostViewsNoViewsLayout = Utils.findRequiredViewAsType(source, R.id.boost_views_no_views_layout, "field 'mBoostViewsNoViewsLayout'", LinearLayout.class);
+        target.mBoostZeroStateSpace = Utils.findRequiredViewAsType(source, R.id.zero_state_space, "field 'mBoostZeroStateSpace'", Space.class);
+        target.mBoostFlashIcon = Utils.findRequiredViewAsType(source, R.id.boost_flash_icon, "field 'mBoostFlashIcon'", ImageView.class);
 
         // The description names both the field and the method, so a missing-view error says which
         // binding needed it.
         View view = Utils.findRequiredView(source, R.id.boost_views_buy_or_go_again_button, "field 'mBoostViewsBuyOrGoAgainButton' and method 'onBoostViewsBuyOrGoAgainButtonClicked'");
         // The same view found above is stored as a TextView in the field.
-        target.mBoostViewsBuyOrGoAgainButton = Utils.c(view, R.id.boost_views_buy_or_go_again_button, "field 'mBoostViewsBuyOrGoAgainButton'", TextView.class);
+        target.mBoostViewsBuyOrGoAgainButton = Utils.castView(view, R.id.boost_views_buy_or_go_again_button, "field 'mBoostViewsBuyOrGoAgainButton'", TextView.class);
         buyOrGoAgainButtonView = view;
         // DebouncingOnClickListener drops clicks that arrive together, so a quick double tap calls
         // the handler once.
@@ -54,15 +54,15 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.mBoostViewsBuyOrGoAgainSpace = Utils.b(source, R.id.boost_views_buy_or_go_again_space, "field 'mBoostViewsBuyOrGoAgainSpace'", Space.class);
-        target.mRecyclerView = Utils.b(source, R.id.boost_result_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBoostViewsText = Utils.b(source, R.id.boost_views_text, "field 'mBoostViewsText'", TextView.class);
-        target.mBoostRemainingTime = Utils.b(source, R.id.boost_remaining_time, "field 'mBoostRemainingTime'", TextView.class);
-        target.mBoostRemainingText = Utils.b(source, R.id.boost_remaining_text, "field 'mBoostRemainingText'", TextView.class);
-        target.mBoostRemainingTextSpace = Utils.b(source, R.id.boost_remaining_text_space, "field 'mBoostRemainingTextSpace'", Space.class);
+        target.mBoostViewsBuyOrGoAgainSpace = Utils.findRequiredViewAsType(source, R.id.boost_views_buy_or_go_again_space, "field 'mBoostViewsBuyOrGoAgainSpace'", Space.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.boost_result_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBoostViewsText = Utils.findRequiredViewAsType(source, R.id.boost_views_text, "field 'mBoostViewsText'", TextView.class);
+        target.mBoostRemainingTime = Utils.findRequiredViewAsType(source, R.id.boost_remaining_time, "field 'mBoostRemainingTime'", TextView.class);
+        target.mBoostRemainingText = Utils.findRequiredViewAsType(source, R.id.boost_remaining_text, "field 'mBoostRemainingText'", TextView.class);
+        target.mBoostRemainingTextSpace = Utils.findRequiredViewAsType(source, R.id.boost_remaining_text_space, "field 'mBoostRemainingTextSpace'", Space.class);
 
         view = Utils.findRequiredView(source, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton' and method 'onBoostLoadMoreViewsClicked'");
-        target.mBoostLoadMoreViewsButton = Utils.c(view, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton'", TextView.class);
+        target.mBoostLoadMoreViewsButton = Utils.castView(view, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton'", TextView.class);
         loadMoreViewsButtonView = view;
         c_2.a(view, new DebouncingOnClickListener()
         {

@@ -71,8 +71,8 @@ class CoachingRepository(private val messagingApi: MatchCoachApi) {
 
             // These events are posted whether or not the local delete threw, because the catch
             // lets execution carry on.
-            EventBus.a().d(MessageStatus(0, false))
-            EventBus.a().d(BatchEvent())
+            EventBus.getDefault().post(MessageStatus(0, false))
+            EventBus.getDefault().post(BatchEvent())
         }
 
         override fun onFailure(response: r<Void>) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.matchlatam.ourtimeapp.R;
 
@@ -22,9 +22,9 @@ public class AbTestsExperiment_ViewBinding implements Unbinder {
   public AbTestsExperiment_ViewBinding(AbTestsExperiment target, View source) {
     this.target = target;
 
-    target.mExperimentsList = b_2.b(source, R.id.experimentList, "field 'mExperimentsList'", ListView.class);
+    target.mExperimentsList = Utils.findRequiredViewAsType(source, R.id.experimentList, "field 'mExperimentsList'", ListView.class);
     View view;
-    target.mEnableDisable = b_2.c(view = b_2.a(source, R.id.enableDisableTestExperiments, "field 'mEnableDisable' and method 'onToggleExperimentTest'"), R.id.enableDisableTestExperiments, "field 'mEnableDisable'", Switch.class);
+    target.mEnableDisable = Utils.castView(view = Utils.findRequiredView(source, R.id.enableDisableTestExperiments, "field 'mEnableDisable' and method 'onToggleExperimentTest'"), R.id.enableDisableTestExperiments, "field 'mEnableDisable'", Switch.class);
     sourceView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

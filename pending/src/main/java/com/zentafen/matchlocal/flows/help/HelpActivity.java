@@ -52,9 +52,9 @@ public class HelpActivity extends BaseActivity {
         setLayout(R.layout.activity_terms_and_conditions);
         setupToolbar();
         setSupportActionBar(mMatchToolbar);
-        if (f() != null) {
-            f().c(true);
-            f().a(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -119,12 +119,12 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         connections.addChangeListener(changeListener);
 
         mConnectionListRecyclerView.setLayoutManager(new LinearLayoutManager(
-                u(), LinearLayoutManager.VERTICAL, false));
+                getActivity(), LinearLayoutManager.VERTICAL, false));
         mConnectionListRecyclerView.a(new DividerItemDecoration(
-                u(),
+                getActivity(),
                 DividerItemDecoration.VERTICAL));
         mZeroStateRecyclerView.setHasFixedSize(false);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(u().getApplicationContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
         mZeroStateRecyclerView.setLayoutManager(gridLayoutManager);
         mZeroStateRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -182,7 +182,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
     private void setupAdapter() {
 
-        adapter = new MTalkContactListAdapter(s(), this, connections);
+        adapter = new MTalkContactListAdapter(getContext(), this, connections);
         mConnectionListRecyclerView.setAdapter(adapter);
         // The touch handler returns false, so the list still scrolls and receives the touch.
         mConnectionListRecyclerView.setOnTouchListener(this::handleListTouch);
@@ -255,7 +255,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
     private void onBuyClicked(View view) {
         PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_SUBNOMP_CLICKEDBUYNOW");
-        MatchTalkPurchaseActivity.start(s());
+        MatchTalkPurchaseActivity.start(getContext());
     }
 
     private void onSearchClicked(View view) {
@@ -263,14 +263,14 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         // When the parent source is "profile", a SettingEvent is posted before navigating to
         // search.
         if (getParentSource().equals("profile")) {
-            EventBus.a().e(new SettingEvent());
+            EventBus.getDefault().postSticky(new SettingEvent());
         }
-        EventBus.a().d(new NavigationEvent("DISCOVER_SEARCH"));
+        EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
     }
 
     private void onSubscribeClicked(View view) {
         PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_NONSUB_CLICKEDSUBSCRIBE");
-        ((BaseActivity) u()).openSubscriptionForResult(313);
+        ((BaseActivity) getActivity()).openSubscriptionForResult(313);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,7 +284,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     public void onMessageEvent(InteractionsMarkMatchTalkAsViewedResponseEvent event) {
         // Once interactions are marked viewed, counts are requested again so they reflect the
         // change.
-        EventBus.a().d(new InteractionsCountRequestEvent());
+        EventBus.getDefault().post(new InteractionsCountRequestEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -335,11 +335,11 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         // carried no contact id.
         if ((errMsg != null && errMsg.contains("Internal Server Error")) || event.getContactIdFromRequest() == null) {
             AppLogger.logError(TAG, "mtalk: " + "onMessageEvent(AcceptMatchTalkInviteRequestEvent): " + "errMsg:" + errMsg);
-            Toast.makeText(s(), R.string.mtalk_connections_accept_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.mtalk_connections_accept_error, Toast.LENGTH_SHORT).show();
         } else {
             AppLogger.logError(TAG, "mtalk: " + "onMessageEvent(AcceptMatchTalkInviteRequestEvent): " + "No InternalError");
             // The accepted message is formatted with the contact id from the request.
-            DialogHelper.showMessageDialog(s(), a(R.string.mtalk_connections_accepted,
+            DialogHelper.showMessageDialog(getContext(), a(R.string.mtalk_connections_accepted,
                     event.getContactIdFromRequest()));
 
             onFragmentReady();
@@ -369,7 +369,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         }
 
         PageViewTracker.trackUserAction("_MP_CONTACTPAGE_USERCONTACTED");
-        MatchTalkHelper.showCallVerifyDialog(s(), connection.getPhoneNumber());
+        MatchTalkHelper.showCallVerifyDialog(getContext(), connection.getPhoneNumber());
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
     private String getParentSource() {
         // The host activity must be a MatchTalkActivity, or the cast throws ClassCastException.
-        MatchTalkActivity parentActivity = (MatchTalkActivity) u();
+        MatchTalkActivity parentActivity = (MatchTalkActivity) getActivity();
         return parentActivity.getOrCreateDialog();
     }
 

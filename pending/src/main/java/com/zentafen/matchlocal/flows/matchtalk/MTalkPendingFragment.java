@@ -78,10 +78,10 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflateView(inflater, container, R.layout.fragment_mtalk_pending);
 
-        mPendingListRecyclerView.setLayoutManager(new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false));
-        mPendingListRecyclerView.a(new DividerItemDecoration(u(), DividerItemDecoration.VERTICAL));
+        mPendingListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mPendingListRecyclerView.a(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mZeroStateRecyclerView.setHasFixedSize(false);
-        GridLayoutManager mGrid = new GridLayoutManager(u().getApplicationContext(), 3);
+        GridLayoutManager mGrid = new GridLayoutManager(getActivity().getApplicationContext(), 3);
         mZeroStateRecyclerView.setLayoutManager(mGrid);
         mZeroStateRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Pull-to-refresh sends the same request as onFragmentReady. The spinner is stopped in the
@@ -115,7 +115,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
 
     private void setupAdapter() {
         AppLogger.logDebug(TAG, "mtalk: setupAdapters");
-        adapter = new MTalkPendingListAdapter(s(), this, connections);
+        adapter = new MTalkPendingListAdapter(getContext(), this, connections);
         mPendingListRecyclerView.setAdapter(adapter);
     }
 
@@ -168,7 +168,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
 
     private void onBuyNowClicked(View view) {
         PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_SUBNOMP_CLICKEDBUYNOW");
-        MatchTalkPurchaseActivity.start(s());
+        MatchTalkPurchaseActivity.start(getContext());
     }
 
     private void onGoToSearchClicked(View view) {
@@ -176,14 +176,14 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         // A SettingEvent is posted only for the "profile" source, and always before the search
         // navigation event. getSource must not return null.
         if (getSource().equals("profile")) {
-            EventBus.getDefault().e(new SettingEvent());
+            EventBus.getDefault().postSticky(new SettingEvent());
         }
-        EventBus.getDefault().d(new NavigationEvent("DISCOVER_SEARCH"));
+        EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
     }
 
     private void onSubscribeClicked(View view) {
         PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_NONSUB_CLICKEDSUBSCRIBE");
-        ((BaseActivity) u()).openSubscriptionForResult(313);
+        ((BaseActivity) getActivity()).openSubscriptionForResult(313);
 
     }
 
@@ -246,8 +246,8 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The page view is tracked only when visibility becomes true.
         if (isVisibleToUser) {
             PageViewTracker.trackPageView("_MP_PENDINGPAGE_VIEWED");
@@ -255,10 +255,10 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
     }
 
     /**
-     * Throws ClassCastException unless u() returns a MatchTalkActivity.
+     * Throws ClassCastException unless getActivity() returns a MatchTalkActivity.
      */
     private String getSource() {
-        return ((MatchTalkActivity) u()).getSource();
+        return ((MatchTalkActivity) getActivity()).getSource();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,12 +19,12 @@ public class MTalkPendingFragment_ViewBinding implements Unbinder {
 
    public MTalkPendingFragment_ViewBinding(MTalkPendingFragment target, View source) {
       this.target = target;
-      target.mPendingListRecyclerView = Utils.b(source, R.id.pending_list_recycler_view, "field 'mPendingListRecyclerView'", SuperRecyclerView.class);
-      target.mZeroStateTextViewHeader = Utils.b(source, R.id.zero_state_text_view_header, "field 'mZeroStateTextViewHeader'", TextView.class);
-      target.mActionButton = Utils.b(source, R.id.actionButton, "field 'mActionButton'", Button.class);
-      target.mZeroStateTextViewBody = Utils.b(source, R.id.zero_state_text_view_body, "field 'mZeroStateTextViewBody'", TextView.class);
-      target.mZeroStateRecyclerView = Utils.b(source, R.id.zero_state_recycler_view, "field 'mZeroStateRecyclerView'", RecyclerView.class);
-      target.mPhoneImage = Utils.b(source, R.id.mphone_image, "field 'mPhoneImage'", ImageView.class);
+      target.mPendingListRecyclerView = Utils.findRequiredViewAsType(source, R.id.pending_list_recycler_view, "field 'mPendingListRecyclerView'", SuperRecyclerView.class);
+      target.mZeroStateTextViewHeader = Utils.findRequiredViewAsType(source, R.id.zero_state_text_view_header, "field 'mZeroStateTextViewHeader'", TextView.class);
+      target.mActionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'mActionButton'", Button.class);
+      target.mZeroStateTextViewBody = Utils.findRequiredViewAsType(source, R.id.zero_state_text_view_body, "field 'mZeroStateTextViewBody'", TextView.class);
+      target.mZeroStateRecyclerView = Utils.findRequiredViewAsType(source, R.id.zero_state_recycler_view, "field 'mZeroStateRecyclerView'", RecyclerView.class);
+      target.mPhoneImage = Utils.findRequiredViewAsType(source, R.id.mphone_image, "field 'mPhoneImage'", ImageView.class);
    }
 
    @CallSuper

@@ -24,8 +24,8 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
    public MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding(final MTalkPendingListAdapter.MTalkPendingListHolder target, View source) {
       super(target, source);
       this.target = target;
-      View profileImageView = Utils.a(source, R.id.profile_image, "field 'mProfileImage' and method 'onProfileImageClicked'");
-      target.mProfileImage = Utils.c(profileImageView, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
+      View profileImageView = Utils.findRequiredView(source, R.id.profile_image, "field 'mProfileImage' and method 'onProfileImageClicked'");
+      target.mProfileImage = Utils.castView(profileImageView, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
       this.viewProfileImage = profileImageView;
       // Debounced, so a rapid double tap opens the profile only once.
       com.appdynamics.eumagent.runtime.c_2.a(profileImageView, new DebouncingOnClickListener() {
@@ -34,12 +34,12 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
             target.onProfileImageClicked(v);
          }
       });
-      target.mHandle = Utils.b(source, R.id.handle, "field 'mHandle'", TextView.class);
-      target.mAgeLocation = Utils.b(source, R.id.date_or_age_location, "field 'mAgeLocation'", TextView.class);
-      target.mPendingDate = Utils.b(source, R.id.pending_date, "field 'mPendingDate'", TextView.class);
-      target.mCallOrText = Utils.b(source, R.id.call_or_text, "field 'mCallOrText'", TextView.class);
-      View phoneNumberView = Utils.a(source, R.id.phone_number, "field 'mPhoneNumber' and method 'onEmailLinkClicked'");
-      target.mPhoneNumber = Utils.c(phoneNumberView, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+      target.mHandle = Utils.findRequiredViewAsType(source, R.id.handle, "field 'mHandle'", TextView.class);
+      target.mAgeLocation = Utils.findRequiredViewAsType(source, R.id.date_or_age_location, "field 'mAgeLocation'", TextView.class);
+      target.mPendingDate = Utils.findRequiredViewAsType(source, R.id.pending_date, "field 'mPendingDate'", TextView.class);
+      target.mCallOrText = Utils.findRequiredViewAsType(source, R.id.call_or_text, "field 'mCallOrText'", TextView.class);
+      View phoneNumberView = Utils.findRequiredView(source, R.id.phone_number, "field 'mPhoneNumber' and method 'onEmailLinkClicked'");
+      target.mPhoneNumber = Utils.castView(phoneNumberView, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
       this.viewPhoneNumber = phoneNumberView;
       // A tap on the phone-number text runs onEmailLinkClicked, which opens the conversation.
       com.appdynamics.eumagent.runtime.c_2.a(phoneNumberView, new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
             target.onEmailLinkClicked();
          }
       });
-      View backgroundView = Utils.a(source, R.id.user_list_item_background, "field 'background' and method 'onBackgroundClicked'");
+      View backgroundView = Utils.findRequiredView(source, R.id.user_list_item_background, "field 'background' and method 'onBackgroundClicked'");
       target.background = backgroundView;
       this.viewBackground = backgroundView;
       com.appdynamics.eumagent.runtime.c_2.a(backgroundView, new DebouncingOnClickListener() {

@@ -19,7 +19,7 @@ public class MTalkViewHolder_ViewBinding implements Unbinder {
 
    public MTalkViewHolder_ViewBinding(final MTalkViewHolder target, View source) {
       this.target = target;
-      View overflowMenuView = Utils.a(source, R.id.overflow_menu, "method 'onOverflowMenuClicked'");
+      View overflowMenuView = Utils.findRequiredView(source, R.id.overflow_menu, "method 'onOverflowMenuClicked'");
       this.viewOverflowMenu = overflowMenuView;
       com.appdynamics.eumagent.runtime.c_2.a(overflowMenuView, new DebouncingOnClickListener() {
          @Override

@@ -85,10 +85,10 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View view = inflateView(inflater, container, R.layout.fragment_mtalk_voicemail);
-		mVoicemailListRecyclerView.setLayoutManager(new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false));
-		mVoicemailListRecyclerView.a(new DividerItemDecoration(u(), LinearLayoutManager.VERTICAL));
+		mVoicemailListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+		mVoicemailListRecyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		mZeroStateRecyclerView.setHasFixedSize(false);
-		GridLayoutManager zeroStateLayoutManager = new GridLayoutManager(u().getApplicationContext(), 3);
+		GridLayoutManager zeroStateLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
 		mZeroStateRecyclerView.setLayoutManager(zeroStateLayoutManager);
 		mZeroStateRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -129,7 +129,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 
 	private void setupAdapters() {
 		AppLogger.logDebug(TAG, "setupAdapters");
-		adapter = new MTalkVoicemailListAdapter(s(), this, voicemails);
+		adapter = new MTalkVoicemailListAdapter(getContext(), this, voicemails);
 		mVoicemailListRecyclerView.setAdapter(adapter);
 	}
 
@@ -180,7 +180,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 
 	private void onBuyNowClicked(View view) {
 		PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_SUBNOMP_CLICKEDBUYNOW");
-		MatchTalkPurchaseActivity.start(s());
+		MatchTalkPurchaseActivity.start(getContext());
 	}
 
 	private void onGoToSearchClicked(View view) {
@@ -188,20 +188,20 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 		// getSource() is never null, because the activity stores an empty string when the "source"
 		// extra is absent.
 		if (getSource().equals("profile")) {
-			EventBus.getDefault().e(
+			EventBus.getDefault().postSticky(
 					new SettingEvent()
 			);
 		}
 		// MatchTalkActivity reacts to this by finishing and reposting the same destination 300 ms
 		// later.
-		EventBus.getDefault().d(new NavigationEvent("DISCOVER_SEARCH"));
+		EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
 	}
 
 	private void onSubscribeClicked(View view) {
 		// The result for request code 313 is handled in MatchTalkActivity.onActivityResult, which
 		// opens the purchase screen on RESULT_OK.
 		PageViewTracker.trackUserAction("_MP_PHONEBOOKZEROSTATE_NONSUB_CLICKEDSUBSCRIBE");
-		((BaseActivity) u()).openSubscriptionForResult(313);
+		((BaseActivity) getActivity()).openSubscriptionForResult(313);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 		Log.v(TAG, "mtalk: iMarkVoicemailAsListenedResponseEvent: ");
 		// Listening changes the unread count, so fresh counts are requested. The activity updates
 		// the tab badges when the response arrives.
-		EventBus.getDefault().d(new InteractionsCountRequestEvent());
+		EventBus.getDefault().post(new InteractionsCountRequestEvent());
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 
 	private String getSource() {
 		// Requires the host to be MatchTalkActivity; any other host throws ClassCastException.
-		return ((MatchTalkActivity) u()).getOrCreateDialog();
+		return ((MatchTalkActivity) getActivity()).getOrCreateDialog();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

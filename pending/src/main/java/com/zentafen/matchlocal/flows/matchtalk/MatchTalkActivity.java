@@ -82,14 +82,14 @@ public class MatchTalkActivity extends BaseActivity {
 		setupMatchToolbar();
 		setSupportActionBar(mToolbar);
 
-		if (f() != null) {
-			f().c(true);
-			f().a(false);
-			f().b(R.string.match_phonebook);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setTitle(R.string.match_phonebook);
 		}
 
 		// Prepare fragments for Tabs
-		pagerAdapter = new MTalkPagerAdapter(this.getApplicationContext(), m());
+		pagerAdapter = new MTalkPagerAdapter(this.getApplicationContext(), getSupportFragmentManager());
 
 		mLandingViewPager.setAdapter(pagerAdapter);
 		// The limit equals the tab count, so no tab's fragment is torn down when the user swipes
@@ -151,7 +151,7 @@ public class MatchTalkActivity extends BaseActivity {
 				AppLogger.logDebug(TAG, "onActivityResult ProfileRequestEvent " + resultCode);
 				if (resultCode == RESULT_OK) {
 					AppLogger.logDebug(TAG, "onActivityResult ProfileRequestEvent");
-					EventBus.getDefault().d(
+					EventBus.getDefault().post(
 							new ProfileRequestEvent(CurrentUserHelper.getUserImageUrl()
 							));
 					ApiRequests.postUserPhoneStatus(new UserPhoneStatusRequestEvent());
@@ -278,7 +278,7 @@ public class MatchTalkActivity extends BaseActivity {
 	}
 
 	private static void postDiscoverSearch() {
-		EventBus.getDefault().d(new NavigationEvent("DISCOVER_SEARCH"));
+		EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
 	}
 
 

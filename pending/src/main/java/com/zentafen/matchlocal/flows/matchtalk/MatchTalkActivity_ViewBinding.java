@@ -26,18 +26,18 @@ public class MatchTalkActivity_ViewBinding implements Unbinder {
 	public MatchTalkActivity_ViewBinding(MatchTalkActivity target, View source) {
 		this.target = target;
 
-		target.mLandingViewPager = Utils.b(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
-		target.mToolbar = Utils.b(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
-		target.mTabLayout = Utils.b(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+		target.mLandingViewPager = Utils.findRequiredViewAsType(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
+		target.mToolbar = Utils.findRequiredViewAsType(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
 		// One view serves as both the mPhoneVerifyIcon field and the click target.
-		View view = Utils.a(source, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon' and method 'onVerifyPhoneIconClicked'");
-		target.mPhoneVerifyIcon = Utils.c(view, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon' and method 'onVerifyPhoneIconClicked'");
+		target.mPhoneVerifyIcon = Utils.castView(view, R.id.verify_phone_toolbar, "field 'mPhoneVerifyIcon'", TextView.class);
 		verifyPhoneView = view;
 		// The debouncing listener drops rapid repeat taps, so the verify flow is not launched
 		// twice.
 		c_2.a(verifyPhoneView, new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.onVerifyPhoneIconClicked();
 			}
 		});

@@ -45,31 +45,31 @@ public class NegativeFeedbackDialogFragment extends DialogFragment {
         NegativeFeedbackDialogFragment fragment = new NegativeFeedbackDialogFragment();
         Bundle args = new Bundle();
         args.putInt(KEY_RATING, rating);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = u().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.fragment_negative_feedback_dialog, null);
         // Binding must happen before addTextChangedListener below, or mNegativeFeedbackEdit is
         // still null.
         ButterKnife.bind(this, v);
 
         builder.setView(v);
-        rating = p().getInt(KEY_RATING);
+        rating = getArguments().getInt(KEY_RATING);
         mNegativeFeedbackEdit.addTextChangedListener(textWatcher);
 
         return builder.create();
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             AppLogger.logVerbose(TAG, "Failed to show dialog: " + e.getMessage());
         }
@@ -77,12 +77,12 @@ public class NegativeFeedbackDialogFragment extends DialogFragment {
 
     @OnClick
     public void onNegativeFeedbackCancel() {
-        a();
+        dismiss();
     }
 
     @OnClick
     public void onNegativeFeedbackSend() {
-        a();
+        dismiss();
 
         NegativeThankYouDialogFragment negativeThankYouDialogFragment = new NegativeThankYouDialogFragment();
         negativeThankYouDialogFragment.a(false);

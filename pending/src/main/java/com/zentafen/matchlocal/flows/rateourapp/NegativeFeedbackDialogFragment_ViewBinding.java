@@ -21,17 +21,17 @@ public class NegativeFeedbackDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNegativeFeedbackEdit = Utils.b(source, R.id.roa_negative_feedback_edit, "field 'mNegativeFeedbackEdit'", EditText.class);
+    target.mNegativeFeedbackEdit = Utils.findRequiredViewAsType(source, R.id.roa_negative_feedback_edit, "field 'mNegativeFeedbackEdit'", EditText.class);
     View view;
     // findRequiredView fails if the id is absent from the inflated layout. The send view serves as
     // both a field and a click target.
     view = Utils.findRequiredView(source, R.id.roa_negative_feedback_send, "field 'mNegativeFeedbackSend' and method 'onNegativeFeedbackSend'");
-    target.mNegativeFeedbackSend = Utils.c(view, R.id.roa_negative_feedback_send, "field 'mNegativeFeedbackSend'", Button.class);
+    target.mNegativeFeedbackSend = Utils.castView(view, R.id.roa_negative_feedback_send, "field 'mNegativeFeedbackSend'", Button.class);
     sendView = view;
     // The debouncing listener turns a quick double tap into a single handler call.
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNegativeFeedbackSend();
       }
     });
@@ -39,7 +39,7 @@ public class NegativeFeedbackDialogFragment_ViewBinding implements Unbinder {
     cancelView = view;
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNegativeFeedbackCancel();
       }
     });

@@ -36,28 +36,28 @@ public class NegativeRatingDialogFragment extends DialogFragment {
         NegativeRatingDialogFragment fragment = new NegativeRatingDialogFragment();
         Bundle args = new Bundle();
         args.putInt(KEY_RATING, rating);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
-        LayoutInflater inflater = u().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.fragment_negative_rating_dialog, null);
         ButterKnife.bind(this, v);
 
         builder.setView(v);
 
-        rating = p().getInt(KEY_RATING);
+        rating = getArguments().getInt(KEY_RATING);
 
         return builder.create();
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             AppLogger.logVerbose(TAG, "Failed to show dialog: " + e.getMessage());
         }
@@ -71,14 +71,14 @@ public class NegativeRatingDialogFragment extends DialogFragment {
         // Tracking comes first, so the action is counted whichever branch follows.
         PageViewTracker.trackUserAction("_Apprating_Lower_Send_Feedback");
 
-        a();
+        dismiss();
 
         // Latin America sites go straight to an email chooser. Other sites get the in-app feedback
         // dialog, which requires the host to be a BaseActivity or the cast throws.
         if (SiteUtils.isLatinAmerica()) {
-            RateOurAppHelper.sendFeedbackEmail(u());
+            RateOurAppHelper.sendFeedbackEmail(getActivity());
         } else {
-            RateOurAppHelper.showNegativeFeedbackDialog((BaseActivity) u(), rating);
+            RateOurAppHelper.showNegativeFeedbackDialog((BaseActivity) getActivity(), rating);
         }
     }
 
@@ -89,6 +89,6 @@ public class NegativeRatingDialogFragment extends DialogFragment {
     public void onNotNowClicked() {
         PageViewTracker.trackUserAction("_Apprating_Lower_Not_Now");
 
-        a();
+        dismiss();
     }
 }

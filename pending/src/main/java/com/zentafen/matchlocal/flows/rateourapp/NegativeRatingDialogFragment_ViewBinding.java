@@ -29,7 +29,7 @@ public class NegativeRatingDialogFragment_ViewBinding implements Unbinder {
     // Debounced, so a quick double tap runs onSendFeedBackClicked once.
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSendFeedBackClicked();
       }
     });
@@ -37,7 +37,7 @@ public class NegativeRatingDialogFragment_ViewBinding implements Unbinder {
     notNowView = view;
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNotNowClicked();
       }
     });

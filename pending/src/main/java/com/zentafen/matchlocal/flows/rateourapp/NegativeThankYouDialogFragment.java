@@ -31,10 +31,10 @@ public class NegativeThankYouDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         //Use the builder class for convenient dialog construction.
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         //Get the layout inflater.
-        LayoutInflater inflater = u().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_negative_thank_you_dialog, null);
         ButterKnife.bind(this, view);
         builder.setView(view);
@@ -43,9 +43,9 @@ public class NegativeThankYouDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             AppLogger.logVerbose(TAG, "Failed to show dialog: " + e.getMessage());
         }
@@ -53,6 +53,6 @@ public class NegativeThankYouDialogFragment extends DialogFragment {
 
     @OnClick(R.id.roa_negative_thank_you_okay)
     public void onNegativeThankYouOkayClicked() {
-        a();
+        dismiss();
     }
 }

@@ -27,7 +27,7 @@ public class NegativeThankYouDialogFragment_ViewBinding implements Unbinder {
     // Debounced, so quick repeated taps call the handler once.
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNegativeThankYouOkayClicked();
       }
     });

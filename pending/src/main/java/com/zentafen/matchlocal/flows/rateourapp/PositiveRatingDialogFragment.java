@@ -31,8 +31,8 @@ public class PositiveRatingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
-        LayoutInflater inflater = u().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.fragment_positive_rating_dialog, null);
         ButterKnife.bind(this, v);
 
@@ -42,9 +42,9 @@ public class PositiveRatingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             AppLogger.logVerbose(TAG, "Failed to show dialog: " + e.getMessage());
         }
@@ -54,19 +54,19 @@ public class PositiveRatingDialogFragment extends DialogFragment {
     public void onLetsDoItClicked() {
         PageViewTracker.trackUserAction("_Apprating_Higher_LetsDoIt");
 
-        a();
+        dismiss();
 
         // The store is opened before the thank-you dialog is requested. If startActivity throws
         // here, the thank-you dialog is never shown. The host must also be a BaseActivity for the
         // cast below.
-        RateOurAppHelper.openPlayStoreListing(u());
-        RateOurAppHelper.showPositiveThankYouDialog((BaseActivity) u());
+        RateOurAppHelper.openPlayStoreListing(getActivity());
+        RateOurAppHelper.showPositiveThankYouDialog((BaseActivity) getActivity());
     }
 
     @OnClick(R.id.positive_rating_not_now_button)
     public void onNotNowClicked() {
         PageViewTracker.trackUserAction("_Apprating_Higher_Not_Now");
 
-        a();
+        dismiss();
     }
 }

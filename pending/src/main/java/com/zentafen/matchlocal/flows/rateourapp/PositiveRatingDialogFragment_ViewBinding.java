@@ -28,7 +28,7 @@ public class PositiveRatingDialogFragment_ViewBinding implements Unbinder {
     // Debounced, so a double tap cannot open the store listing twice.
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onLetsDoItClicked();
       }
     });
@@ -36,7 +36,7 @@ public class PositiveRatingDialogFragment_ViewBinding implements Unbinder {
     notNowView = view;
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNotNowClicked();
       }
     });

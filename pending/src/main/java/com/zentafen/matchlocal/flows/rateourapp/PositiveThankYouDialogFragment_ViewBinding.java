@@ -26,7 +26,7 @@ public class PositiveThankYouDialogFragment_ViewBinding implements Unbinder {
     // Debounced, so quick repeated taps collapse into one call.
     c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onThanksOkayClicked();
       }
     });

@@ -47,10 +47,10 @@ public class RateOurAppDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         //Use the builder class for convenient dialog construction.
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         //Get the layout inflater.
-        LayoutInflater inflater = u().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.fragment_rate_our_app_dialog, null);
         ButterKnife.bind(this, v);
 
@@ -64,7 +64,7 @@ public class RateOurAppDialogFragment extends DialogFragment {
             onRatingChanged(ratingBar, rating, fromUser);
         });
 
-        KeyboardUtils.hideKeyboard(u());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         return builder.create();
     }
@@ -93,7 +93,7 @@ public class RateOurAppDialogFragment extends DialogFragment {
      */
     private void sendRatingEvent() {
         try {
-            a();
+            dismiss();
 
             ApplicationEventTrackingRequestEvent event = new ApplicationEventTrackingRequestEvent(
                     "_RatingPopup");
@@ -102,7 +102,7 @@ public class RateOurAppDialogFragment extends DialogFragment {
             trackingData.setRating(rating);
             event.setTrackingData(trackingData);
 
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
 
             // Values outside 1 to 5, such as 0, get no per-star event but still take the lower
             // branch.
@@ -151,9 +151,9 @@ public class RateOurAppDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             AppLogger.logVerbose(TAG, "Failed to show dialog: " + e.getMessage());
         }

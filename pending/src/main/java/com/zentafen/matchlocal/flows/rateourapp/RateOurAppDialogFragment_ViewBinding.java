@@ -15,6 +15,6 @@ public class RateOurAppDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the rating bar is bound. This dialog has no click handlers wired here.
-    target.mRatingBar = Utils.b(source, R.id.rating, "field 'mRatingBar'", RatingBar.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'mRatingBar'", RatingBar.class);
   }
 }

@@ -58,7 +58,7 @@ public class ResubDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         // The cast holds because profiles was created as an ArrayList just above.
         args.putSerializable(PROFILES_ARG_NAME, (ArrayList) profiles);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -66,15 +66,15 @@ public class ResubDialogFragment extends DialogFragment {
     private List<WowProfile> profiles = new ArrayList<>();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Clearing first keeps a repeated call from duplicating entries. If nothing is stored
         // under KEY_PROFILES, the grid stays empty.
         this.profiles.clear();
 
         // Load the profiles passed in the arguments
-        ArrayList<WowProfile> profiles = (ArrayList<WowProfile>) p().getSerializable(PROFILES_ARG_NAME);
+        ArrayList<WowProfile> profiles = (ArrayList<WowProfile>) getArguments().getSerializable(PROFILES_ARG_NAME);
         if (profiles != null)  {
             this.profiles.addAll(profiles);
         }
@@ -99,7 +99,7 @@ public class ResubDialogFragment extends DialogFragment {
         super.i();
 
         // safety check
-        Window window = f().getWindow();
+        Window window = getDialog().getWindow();
 
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -117,7 +117,7 @@ public class ResubDialogFragment extends DialogFragment {
 
         final int COLUMNS_PER_ROW = 3;
         // Nine profiles at most fill at most three full rows of three.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(u(), COLUMNS_PER_ROW);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), COLUMNS_PER_ROW);
         layoutManager.c(true);
 
 
@@ -137,14 +137,14 @@ public class ResubDialogFragment extends DialogFragment {
     @OnClick
     public void onContinueClicked() {
         // Send the selection and close
-        EventBus.a().d(new WowUpdateRequestEvent(getSelectedProfileIds(), getUnselectedProfileIds()));
-        a();
+        EventBus.getDefault().post(new WowUpdateRequestEvent(getSelectedProfileIds(), getUnselectedProfileIds()));
+        dismiss();
     }
 
     @OnClick
     public void onSkipThisStep() {
         // No event is posted on this path, so any toggled selection is dropped.
-        a();
+        dismiss();
     }
 
     private ArrayList<String> getSelectedProfileIds() {

@@ -167,7 +167,7 @@ class SettingsActivity : BaseActivity() {
                     val radioButton = findViewById<View>(checkedId)
                     // The id uses for the tag on the button should match the profile visibility type
                     val visibilityType = radioButton.tag.toString().toInt()
-                    EventBus.a()
+                    EventBus.getDefault()
                         .d(
                             ProfileVisibilityRequestEvent(
                                 userProfile.uHeightIn,
@@ -189,7 +189,7 @@ class SettingsActivity : BaseActivity() {
             discardAndFinish()
         }
         // The response is handled in onMessageEvent, which checks the matching radio button.
-        EventBus.a().d(UserSettingsRequestEvent())
+        EventBus.getDefault().post(UserSettingsRequestEvent())
     }
 
     @OnClick

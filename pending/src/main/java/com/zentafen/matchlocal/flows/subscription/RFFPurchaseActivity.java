@@ -113,13 +113,13 @@ public class RFFPurchaseActivity extends BaseActivity {
             // The flag update and its event share a try, so a failure here does not stop the
             // success tracking and user request below.
             PreferencesStore.getInstance(this).putBoolean("RFF_STATUS", false);
-            EventBus.getDefault().d(new VisitEvent());
+            EventBus.getDefault().post(new VisitEvent());
         } catch (Exception e) {
         }
 
         PageViewTracker.trackInformation("_RffScreen_SubscriptionSuccess");
 
-        EventBus.getDefault().d(new UserRequestEvent());
+        EventBus.getDefault().post(new UserRequestEvent());
     }
 
     private class ReceiptWebViewClient extends TelLinkWebViewClient {
@@ -136,7 +136,7 @@ public class RFFPurchaseActivity extends BaseActivity {
             // This is the mobiret return page carrying a transaction id, which marks a finished
             // purchase and triggers the receipt request.
             if (url.contains("subscribe/purchaseconfirm.aspx?trxid=")) {
-                EventBus.getDefault().d(new ReceiptRequestEvent());
+                EventBus.getDefault().post(new ReceiptRequestEvent());
             }
 
         }

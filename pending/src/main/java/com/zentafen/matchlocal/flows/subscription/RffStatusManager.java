@@ -97,7 +97,7 @@ public class RffStatusManager extends BaseEventHandler {
         SubscriptionStatusResult result = (SubscriptionStatusResult) event.getResponseModel();
         if (event.isSuccess()) {
             AppSettings.saveSubscriptionStatus(result);
-            EventBus.getDefault().d(new ZoneEvent());
+            EventBus.getDefault().post(new ZoneEvent());
         }
     }
 

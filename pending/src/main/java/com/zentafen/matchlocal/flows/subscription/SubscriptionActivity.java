@@ -156,7 +156,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
             PageViewTracker.trackInformation("_SubscriptionScreen_SubscriptionSuccess_" + this.subscribeSource);
         }
 
-        EventBus.getDefault().d(new UserRequestEvent());
+        EventBus.getDefault().post(new UserRequestEvent());
         // Flushed after the user request has been queued.
         MessageEventQueue.INSTANCE.flush();
     }
@@ -213,7 +213,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
             // Any URL containing the user name counts as completion and requests the receipt.
             // Every other navigation shows the spinner until onPageFinished.
             if (url.contains(CurrentUserHelper.getUserName())) {
-                EventBus.getDefault().d(new ReceiptRequestEvent());
+                EventBus.getDefault().post(new ReceiptRequestEvent());
             } else {
                 mLoading.setVisibility(View.VISIBLE);
                 setProgressVisible(true);
@@ -225,7 +225,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
     private void navigateToLanding() {
         // The profile request and the onboarding flag are set before landing starts, so landing
         // sees both.
-        EventBus.getDefault().d(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
         AppPreferences.setFromOnboarding(true);
         // Move to landing page.
         Intent intent = new Intent();
@@ -244,8 +244,8 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
         if (userResponseEvent != null && userResponseEvent.hasModelData() != null) {
             CurrentUserHelper.saveCurrentUser(userResponseEvent.hasModelData());
         }
-        EventBus.getDefault().e(new ToggleEvent(true));
-        EventBus.getDefault().e(new BooleanFlagEvent(true));
+        EventBus.getDefault().postSticky(new ToggleEvent(true));
+        EventBus.getDefault().postSticky(new BooleanFlagEvent(true));
         InterestRefresher.refreshReceivedInterests();
         InterestRefresher.refreshSentInterests();
         // The result is set before exitFlow, so the caller sees RESULT_OK whichever branch
@@ -265,8 +265,8 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
             showReceiptDialog(transactionResponseEvent.getResponseModel());
         }
 
-        EventBus.getDefault().d(new MessageStatus(0, true));
-        EventBus.getDefault().d(new BatchEvent());
+        EventBus.getDefault().post(new MessageStatus(0, true));
+        EventBus.getDefault().post(new BatchEvent());
     }
 
     private void showReceiptDialog(BaseResponse responseModel) {

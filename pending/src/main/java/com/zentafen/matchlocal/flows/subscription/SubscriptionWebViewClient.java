@@ -63,7 +63,7 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
                    url.contains("search/index") ||
                    url.contains("connect/connections") ||
                    url.contains("upgrade/undefined")) {
-            EventBus.getDefault().d(new UserRequestEvent());
+            EventBus.getDefault().post(new UserRequestEvent());
         } else if (url.contains("meiosdepagamentobradesco")) {
             // Trailing '.' is escaped as %2E
             String finalUrl = url;
@@ -78,26 +78,26 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
             context.startActivity(intent);
         } else if (url.contains(CurrentUserHelper.getUserName())) {
             this.paymentRequested = true;
-            EventBus.getDefault().d(new ReceiptRequestEvent());
+            EventBus.getDefault().post(new ReceiptRequestEvent());
             callbacks.getOrCreateDialog();
         } else if (url.contains("upgrade/mobile/pay") && this.paymentRequested) {
             // Store the reply-for-free flag once payment is reached
             AppPreferences.getInstance(context).putBoolean("RFF_STATUS", true);
 
             // Request the updated user
-            EventBus.getDefault().d(new UserRequestEvent());
+            EventBus.getDefault().post(new UserRequestEvent());
 
             callbacks.onPaymentComplete();
         } else if (url.contains("subscribe2.aspx")) {
             PageViewTracker.trackUserAction("_New_Onboarding_Seek_RateCard_Continue");
 
             if (url.contains(CurrentUserHelper.getUserName())) {
-                EventBus.getDefault().d(new ReceiptRequestEvent());
+                EventBus.getDefault().post(new ReceiptRequestEvent());
             } else {
                 callbacks.getOrCreateDialog();
             }
         } else if (url.contains(CurrentUserHelper.getUserName())) {
-            EventBus.getDefault().d(new ReceiptRequestEvent());
+            EventBus.getDefault().post(new ReceiptRequestEvent());
         } else {
             callbacks.getOrCreateDialog();
         }

@@ -28,9 +28,9 @@ public class UpgradeLatAmSubscription extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = u().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.sub_upgradelatam_dialog, null);
 
@@ -39,7 +39,7 @@ public class UpgradeLatAmSubscription extends DialogFragment {
 
         builder.setView(view);
 
-        KeyboardUtils.hideKeyboard(u());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         return builder.create();
     }
@@ -47,12 +47,12 @@ public class UpgradeLatAmSubscription extends DialogFragment {
 
     @OnClick(R.id.getUpgradeNow)
     public void onSubscribeNowClicked() {
-        a();
+        dismiss();
         try {
             // The preference write and the navigation share one try. A failure in either is
             // logged, not thrown, and a failed write skips the navigation.
             AppPreferences.setDisplayedUpgradeBanner(true);
-            SubscriptionUpgradeGate.openSubscription(u());
+            SubscriptionUpgradeGate.openSubscription(getActivity());
         } catch(Exception e){
             Log.e(TAG,"Error saving upgrade close preferences.",e);
         }

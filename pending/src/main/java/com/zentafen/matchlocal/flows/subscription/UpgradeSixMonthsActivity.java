@@ -109,7 +109,7 @@ public class UpgradeSixMonthsActivity extends BaseActivity {
             if (url.contains("/subscribe/subscribe2.aspx")) {
                 PageViewTracker.trackUserAction("_UpgradetoSixMonth_UpgradeNow_Clicked");
             } else if (url.contains("/subscribe/subconfirm.aspx")) {
-                EventBus.getDefault().d(new ReceiptRequestEvent());
+                EventBus.getDefault().post(new ReceiptRequestEvent());
             } else {
                 mLoading.setVisibility(View.VISIBLE);
                 setProgressVisible(true);

@@ -42,20 +42,20 @@ public class SubscriptionBenefitsActivity extends BaseActivity {
         setLayout(R.layout.activity_subscription_benefits);
         setupToolbar();
 
-        a(mToolbar);
-        if (f() != null) {
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
 
-            f().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             backArrowIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_left);
-            f().b(backArrowIcon);
+            getSupportActionBar().setHomeAsUpIndicator(backArrowIcon);
             // The list opens at its top with the header in view, so start in the untitled look.
             setToolbarState(false);
 
             mToolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         }
 
-        SubscriptionBenefitsFragment fragment = (SubscriptionBenefitsFragment) m().a(R.id.subscription_benefits_fragment);
+        SubscriptionBenefitsFragment fragment = (SubscriptionBenefitsFragment) getSupportFragmentManager().a(R.id.subscription_benefits_fragment);
         if (fragment != null) {
             fragment.getRecyclerView().a(scrollListener);
         }
@@ -117,12 +117,12 @@ public class SubscriptionBenefitsActivity extends BaseActivity {
             //title shown
             DrawableCompat.setTint(backArrowIcon.mutate(), getResources().getColor(R.color.style_guide_almost_black));
             mToolbar.setBackgroundResource(R.color.style_guide_white);
-            f().b(R.string.sub_benefits_toolbar_title);
+            getSupportActionBar().setTitle(R.string.sub_benefits_toolbar_title);
             mToolbar.setElevation(0.5f);
         } else {
             //title hidden
             DrawableCompat.setTint(backArrowIcon.mutate(), getResources().getColor(R.color.style_guide_white));
-            f().a("");
+            getSupportActionBar().setTitle("");
             mToolbar.setBackgroundResource(R.color.style_guide_blue);
             mToolbar.setElevation(.01f);
         }

@@ -18,6 +18,6 @@ public class SubscriptionBenefitsActivity_ViewBinding implements Unbinder {
     public SubscriptionBenefitsActivity_ViewBinding(SubscriptionBenefitsActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.a.b.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 }

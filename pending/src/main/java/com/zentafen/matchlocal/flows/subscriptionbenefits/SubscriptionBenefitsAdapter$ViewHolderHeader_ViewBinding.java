@@ -16,7 +16,7 @@ public class SubscriptionBenefitsAdapter$ViewHolderHeader_ViewBinding implements
     public SubscriptionBenefitsAdapter$ViewHolderHeader_ViewBinding(SubscriptionBenefitsAdapter.ViewHolderHeader target, View source) {
         this.target = target;
 
-        target.title = butterknife.a.b.b(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.subtitle, "field 'subtitle'", TextView.class);
     }
 }

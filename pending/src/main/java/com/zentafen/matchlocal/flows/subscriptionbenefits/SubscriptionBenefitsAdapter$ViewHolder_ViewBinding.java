@@ -17,11 +17,11 @@ public class SubscriptionBenefitsAdapter$ViewHolder_ViewBinding implements Unbin
     public SubscriptionBenefitsAdapter$ViewHolder_ViewBinding(SubscriptionBenefitsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.title = butterknife.a.b.b(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.newIndicator = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.new_tag, "field 'newIndicator'", TextView.class);
-        target.redeemText = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.redeem_text, "field 'redeemText'", TextView.class);
-        target.redeemArrow = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.redeem_arrow, "field 'redeemArrow'", ImageView.class);
-        target.benefitImage = butterknife.a.b.b(source, com.matchlatam.ourtimeapp.R.id.benefit_image, "field 'benefitImage'", ImageView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.newIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.new_tag, "field 'newIndicator'", TextView.class);
+        target.redeemText = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.redeem_text, "field 'redeemText'", TextView.class);
+        target.redeemArrow = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.redeem_arrow, "field 'redeemArrow'", ImageView.class);
+        target.benefitImage = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.benefit_image, "field 'benefitImage'", ImageView.class);
     }
 }

@@ -94,15 +94,15 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         // Each call reloads the list and posts a request to mark the benefits as viewed.
         viewModel.refresh();
 
-        EventBus.a().d(new MarkSubscriptionBenefitsAsViewedRequestEvent());
+        EventBus.getDefault().post(new MarkSubscriptionBenefitsAsViewedRequestEvent());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // viewModel must exist before onViewCreated, which observes it and hands it to the
         // adapter.
-        viewModel = z.a(u(), viewModelFactory).a(SubscriptionBenefitsViewModel.class);
+        viewModel = z.a(getActivity(), viewModelFactory).a(SubscriptionBenefitsViewModel.class);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         // use a linear layout manager
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         // showBenefitsList calls the adapter, so the adapter must exist before the first value is
@@ -149,7 +149,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
     @Override
     public void onCtaClicked(View view) {
         Intent intent = new Intent();
-        intent.setClass(s(), LandingActivity.class);
+        intent.setClass(getContext(), LandingActivity.class);
         // If LandingActivity is already on top of the task, that instance receives this intent
         // instead of a new one starting.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -179,14 +179,14 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         PageViewTracker.trackUserAction("_PremiumBenefits_ProfileReview_Tapped");
         // Duration 2 tags this request, so the response handler can tell this screen's redemption
         // apart from others.
-        EventBus.a().d(new RedeemProfileProLiteRequestEvent(2));
+        EventBus.getDefault().post(new RedeemProfileProLiteRequestEvent(2));
     }
 
     void showBoostDialog() {
         // Only a known user whose status is not "Approved" gets the not-approved dialog. A null
         // current user goes on to the boost dialog.
         if (CurrentUserHelper.getCurrentUser() != null && !"Approved".equals(CurrentUserHelper.getCurrentUser().getApprovalStatus())) {
-            DialogHelper.showNotApprovedDialog(u());
+            DialogHelper.showNotApprovedDialog(getActivity());
         } else {
             Context context = MatchApplication.getInstance();
 
@@ -208,14 +208,14 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         PageViewTracker.trackUserAction("_PremiumBenefits_Boost_Tapped");
 
         // Send Topspot Start request
-        EventBus.a().d(new TopSpotStartRequestEvent());
+        EventBus.getDefault().post(new TopSpotStartRequestEvent());
 
         // open the card
-        TopSpotCard.openLiveOrResults(u());
+        TopSpotCard.openLiveOrResults(getActivity());
     }
 
     void openMatchEvents() {
-        Intent intent = new Intent(s(), MatchEventsActivity.class);
+        Intent intent = new Intent(getContext(), MatchEventsActivity.class);
         a(intent);
     }
 

@@ -20,8 +20,8 @@ public class SubscriptionBenefitsFragment_ViewBinding implements Unbinder {
     public SubscriptionBenefitsFragment_ViewBinding(SubscriptionBenefitsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.b.b(source, R.id.subscriptionBenefitsRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mZeroStateLayout = butterknife.a.b.b(source, R.id.zero_state_layout, "field 'mZeroStateLayout'", ZeroStateLayout.class);
-        target.mBenefitsListLayout = butterknife.a.b.b(source, R.id.benefits_list_layout, "field 'mBenefitsListLayout'", RelativeLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subscriptionBenefitsRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mZeroStateLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zero_state_layout, "field 'mZeroStateLayout'", ZeroStateLayout.class);
+        target.mBenefitsListLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.benefits_list_layout, "field 'mBenefitsListLayout'", RelativeLayout.class);
     }
 }

@@ -187,7 +187,7 @@ public class RenewalTACActivity extends BaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        eventBus.d(new UpsellRequestEvent());
+                                        eventBus.post(new UpsellRequestEvent());
                                     }
                                 }, 300000);
                                 break;

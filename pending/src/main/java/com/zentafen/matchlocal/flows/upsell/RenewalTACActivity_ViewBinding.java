@@ -20,8 +20,8 @@ public class RenewalTACActivity_ViewBinding implements Unbinder {
 
         // onCreate uses mLoading and mWebView without null checks, so both ids must be in
         // activity_renewal_tac.
-        target.mLoading = Utils.b(source, R.id.progress_web_view, "field 'mLoading'", ViewGroup.class);
-        target.mWebView = Utils.b(source, R.id.tac_web_view, "field 'mWebView'", MatchWebView.class);
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.progress_web_view, "field 'mLoading'", ViewGroup.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.tac_web_view, "field 'mWebView'", MatchWebView.class);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UpsellDialog extends Dialog implements SearchProfilesAdapter.Upsell
                     case R.id.upsell_confirmation:
                         UpsellDialog.this.progressBar.setVisibility(View.VISIBLE);
                         UpsellDialog.this.setCancelable(false);
-                        EventBus.getDefault().d(new ApplyRenewalUpsellRequestEvent());
+                        EventBus.getDefault().post(new ApplyRenewalUpsellRequestEvent());
                         break;
                     case R.id.close_button:
                         // A visible progress bar means a request is pending, so closing is

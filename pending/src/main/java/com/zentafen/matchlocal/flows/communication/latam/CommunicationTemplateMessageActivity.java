@@ -66,9 +66,9 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
         // A non-positive id means no numeric id was passed, so the profile is requested by
         // encrypted id.
         if(targetUserId <= 0){
-            EventBus.getDefault().d(new ProfileRequestEvent(targetUserEncryptedId));
+            EventBus.getDefault().post(new ProfileRequestEvent(targetUserEncryptedId));
         }else{
-            EventBus.getDefault().d(new ProfileRequestEvent(targetUserId));
+            EventBus.getDefault().post(new ProfileRequestEvent(targetUserId));
         }
 
         UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
@@ -101,7 +101,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
      */
     @OnClick
     public void sendMessage(){
-        eventBus.d(new CommunicationBulkSendRequestEvent(CommunicationBulkSendRequestEvent.Channel.CANNED_MESSAGE.getCode(),
+        eventBus.post(new CommunicationBulkSendRequestEvent(CommunicationBulkSendRequestEvent.Channel.CANNED_MESSAGE.getCode(),
                 String.valueOf(targetUserId), adapter.getSelectedText()));
         // Closes the screen right after the send request is posted.
         onBackPressed();

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
@@ -25,22 +25,22 @@ public class CommunicationTemplateMessageActivity_ViewBinding implements Unbinde
       CommunicationTemplateMessageActivity target, View source) {
     this.target = target;
 
-    target.mListView = b_2.b(source, R.id.template_msg_list_view, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.template_msg_list_view, "field 'mListView'", ListView.class);
     // Looked up once and kept, because the same view is both the mSubmitButton field and the click
     // target.
-    View view = b_2.a(source, R.id.submit_template_message_button, "field 'mSubmitButton' and method 'sendMessage'");
-    target.mSubmitButton = b_2.c(view, R.id.submit_template_message_button, "field 'mSubmitButton'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.submit_template_message_button, "field 'mSubmitButton' and method 'sendMessage'");
+    target.mSubmitButton = Utils.castView(view, R.id.submit_template_message_button, "field 'mSubmitButton'", Button.class);
     submitButtonView = view;
-    c_2.a(submitButtonView, new a_2() {
+    c_2.a(submitButtonView, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sendMessage();
       }
     });
     // These header views are filled later, when the profile response arrives.
-    target.mTargetProfileLastSeen = b_2.b(source, R.id.target_profile_last_seen, "field 'mTargetProfileLastSeen'", TextView.class);
-    target.mTargetProfileHandle = b_2.b(source, R.id.target_profile_handle, "field 'mTargetProfileHandle'", TextView.class);
-    target.mTargetProfileImage = b_2.b(source, R.id.target_profile_image, "field 'mTargetProfileImage'", CircleImageView.class);
+    target.mTargetProfileLastSeen = Utils.findRequiredViewAsType(source, R.id.target_profile_last_seen, "field 'mTargetProfileLastSeen'", TextView.class);
+    target.mTargetProfileHandle = Utils.findRequiredViewAsType(source, R.id.target_profile_handle, "field 'mTargetProfileHandle'", TextView.class);
+    target.mTargetProfileImage = Utils.findRequiredViewAsType(source, R.id.target_profile_image, "field 'mTargetProfileImage'", CircleImageView.class);
   }
 
 }

@@ -30,7 +30,7 @@ import com.zentafen.matchlocal.flows.messaging.notifications.DateFormatter;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
 import com.zentafen.matchlocal.logging.AppLogger;
 
-import f.r;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -61,7 +61,7 @@ public class ConversationEventHandler
 		this.membershipState = membershipState;
 		this.featureFlags = featureFlags;
 		this.coachingState = coachingState;
-		this.appComponent.getEventBus().a(this);
+		this.appComponent.getEventBus().register(this);
 	}
 
 	public static void initialize(EventBusWrapper eventBus, CurrentUserSource membershipState, FeatureToggle featureFlags, CoachingMessageTracker coachingState)
@@ -86,12 +86,12 @@ public class ConversationEventHandler
 	{
 		if (membershipState.isSubscriber())
 		{
-			appComponent.getEventBus().d(createConversationEvent(status, 2));
-			appComponent.getEventBus().d(createConversationEvent(status, 3));
+			appComponent.getEventBus().post(createConversationEvent(status, 2));
+			appComponent.getEventBus().post(createConversationEvent(status, 3));
 		}
 		else
 		{
-			appComponent.getEventBus().d(createConversationEvent(status, 1));
+			appComponent.getEventBus().post(createConversationEvent(status, 1));
 		}
 	}
 
@@ -227,8 +227,8 @@ public class ConversationEventHandler
 	{
 		if (event != null && event.getRawResponse() != null && event.getRawResponse().d())
 		{
-			appComponent.getEventBus().d(new MessageStatus(0, false));
-			appComponent.getEventBus().d(new BatchEvent());
+			appComponent.getEventBus().post(new MessageStatus(0, false));
+			appComponent.getEventBus().post(new BatchEvent());
 		}
 	}
 
@@ -247,8 +247,8 @@ public class ConversationEventHandler
 	{
 		if (event != null && event.getRawResponse() != null && event.getRawResponse().d())
 		{
-			appComponent.getEventBus().d(new MessageStatus(0, false));
-			appComponent.getEventBus().d(new BatchEvent());
+			appComponent.getEventBus().post(new MessageStatus(0, false));
+			appComponent.getEventBus().post(new BatchEvent());
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ConversationEventHandler
 			@Override
 			protected void onSuccess(r<ConversationsResponse> rawResponse)
 			{
-				appComponent.getEventBus().d(new MessageThreadResult(rawResponse, query.getOffset(), query.isIncludeRead(), query.getCount(), query.getCursor()));
+				appComponent.getEventBus().post(new MessageThreadResult(rawResponse, query.getOffset(), query.isIncludeRead(), query.getCount(), query.getCursor()));
 			}
 
 			@Override

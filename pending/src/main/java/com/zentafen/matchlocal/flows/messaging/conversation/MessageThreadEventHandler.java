@@ -11,7 +11,7 @@ import com.zentafen.matchlocal.events.messaging.MessageStatus;
 import com.zentafen.matchlocal.events.messaging.MessageThreadRequestEvent;
 import com.zentafen.matchlocal.events.messaging.MessageThreadResponseEvent;
 
-import f.r;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -33,7 +33,7 @@ public class MessageThreadEventHandler
 	 */
 	private MessageThreadEventHandler()
 	{
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public static void initialize()
@@ -123,9 +123,9 @@ public class MessageThreadEventHandler
 		{
 			MessagePostRequestEvent requestEvent = (MessagePostRequestEvent) event.getRequestEvent();
 
-			EventBus.getDefault().d(new MessageThreadRequestEvent(requestEvent.getUserId(), 0));
-			EventBus.getDefault().d(new MessageStatus(0, false));
-			EventBus.getDefault().d(new BatchEvent());
+			EventBus.getDefault().post(new MessageThreadRequestEvent(requestEvent.getUserId(), 0));
+			EventBus.getDefault().post(new MessageStatus(0, false));
+			EventBus.getDefault().post(new BatchEvent());
 		}
 	}
 }

@@ -140,13 +140,13 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
     @Override
     public void start() {
         mRealm = Realm.getDefaultInstance();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void stop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         mRealm.close();
 
     }
@@ -167,7 +167,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
         // Regular conversations are deleted through an event. Coaching conversations (type 4) go
         // through the coaching API, where only success triggers a refresh; errors are just logged.
         if (conversation.getConversationType() != 4) {
-            EventBus.getDefault().d(new DeleteConversationRequestEvent(conversation.getOtherUserId()));
+            EventBus.getDefault().post(new DeleteConversationRequestEvent(conversation.getOtherUserId()));
         } else {
             CoachingMessageTracker coachingMessageTracker = new CoachingMessageTracker(
                 PreferenceStore.getInstance(activity),
@@ -181,8 +181,8 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
                 protected void onSuccess(f.r<Void> response) {
                     AppLogger.logDebug(TAG, "delete coaching conversation - onSuccess");
                     // Refresh the conversations after the deletion
-                    EventBus.getDefault().d(new MessageStatus(0, false));
-                    EventBus.getDefault().d(new BatchEvent());
+                    EventBus.getDefault().post(new MessageStatus(0, false));
+                    EventBus.getDefault().post(new BatchEvent());
                 }
 
                 @Override
@@ -240,7 +240,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
     private void postRefreshEvents() {
         // Message status with delta true, then a batch request: the same pair the wrapper screen
         // posts.
-        EventBus.getDefault().d(new MessageStatus(0, true));
-        EventBus.getDefault().d(new BatchEvent());
+        EventBus.getDefault().post(new MessageStatus(0, true));
+        EventBus.getDefault().post(new BatchEvent());
     }
 }

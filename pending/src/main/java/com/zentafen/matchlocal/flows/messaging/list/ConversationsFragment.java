@@ -46,7 +46,7 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
         ConversationsFragment result = new ConversationsFragment();
         Bundle b = new Bundle();
         b.putInt("TYPE", conversationType);
-        result.g(b);
+        result.setArguments(b);
         return result;
     }
 
@@ -54,10 +54,10 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
     public void onAttach(Context context) {
         super.onAttach(context);
         // Falls back to type 1 when the key is absent.
-        conversationType = p().getInt("TYPE", 1);
+        conversationType = getArguments().getInt("TYPE", 1);
         // The presenter is built and started in onAttach, so it exists before onViewCreated loads
         // conversations.
-        presenter = new ConversationListPresenterImpl(u(), this, conversationType);
+        presenter = new ConversationListPresenterImpl(getActivity(), this, conversationType);
         presenter.start();
     }
 
@@ -87,8 +87,8 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
     public void showConversations(RealmResults<ConversationsListItem> conversations) {
         // Each call builds a fresh layout manager and adapter, and adds another scroll listener to
         // the list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s(), RecyclerView.VERTICAL, false);
-        ConversationsListAdapter conversationsAdapter = new ConversationsListAdapter(s(), conversations, true, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        ConversationsListAdapter conversationsAdapter = new ConversationsListAdapter(getContext(), conversations, true, this);
         conversationsListView.setLayoutManager(layoutManager);
         conversationsListView.setAdapter(conversationsAdapter);
 

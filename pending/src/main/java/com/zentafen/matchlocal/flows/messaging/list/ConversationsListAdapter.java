@@ -239,7 +239,7 @@ class ConversationsListAdapter extends RealmRecyclerViewAdapter<ConversationsLis
         }
 
         private boolean onMenuItemSelected(MenuItem menuItem, View view) {
-            int position = f();
+            int position = getAdapterPosition();
             // If the position is NO_POSITION, returns false without acting.
             if (position == RecyclerView.NO_POSITION) return false;
 
@@ -293,7 +293,7 @@ class ConversationsListAdapter extends RealmRecyclerViewAdapter<ConversationsLis
          * Same menu handling as MessageViewHolder. Keep both in step when adding a menu entry.
          */
         private boolean onMenuItemSelected(MenuItem menuItem, View view) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return false;
 
             String menuTitle = menuItem.getTitle().toString();
@@ -329,7 +329,7 @@ class ConversationsListAdapter extends RealmRecyclerViewAdapter<ConversationsLis
 
         @OnClick(R.id.conversation_list_item)
         void onItemClicked(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             // The click is ignored while the holder has no position or no listener is set.
             if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClicked(getItem(position), view);

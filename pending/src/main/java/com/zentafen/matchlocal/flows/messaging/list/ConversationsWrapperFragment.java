@@ -53,10 +53,10 @@ public class ConversationsWrapperFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mRealm = Realm.getDefaultInstance();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Request the messages and counts that decide what this screen shows
-        EventBus.getDefault().d(new MessageStatus(0, true));
-        EventBus.getDefault().d(new BatchEvent());
+        EventBus.getDefault().post(new MessageStatus(0, true));
+        EventBus.getDefault().post(new BatchEvent());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConversationsWrapperFragment extends Fragment {
 
     @Override
     public void h() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         mRealm.close();
         super.h();
     }
@@ -92,7 +92,7 @@ public class ConversationsWrapperFragment extends Fragment {
     private void showContentFragment() {
         // Replaces the container content under the tag "Conversations", which
         // isContentFragmentShown looks up.
-        q transaction = z().beginTransaction();
+        q transaction = getChildFragmentManager().beginTransaction();
         transaction.b(R.id.conversations_wrapper, createContentFragment(), "Conversations");
         transaction.c();
     }
@@ -131,7 +131,7 @@ public class ConversationsWrapperFragment extends Fragment {
      * replace a correct screen or keep a wrong one.
      */
     private boolean isContentFragmentShown() {
-        Fragment frag = z().findFragmentByTag("Conversations");
+        Fragment frag = getChildFragmentManager().findFragmentByTag("Conversations");
         boolean correctContent = false;
 
         if (frag == null) return false;
@@ -185,7 +185,7 @@ public class ConversationsWrapperFragment extends Fragment {
             correlationId = data.getCorrelationId();
         }
         // correlationId stays null unless a push payload is given.
-        eventBus.d(new MessageStatus(0, delta, correlationId));
-        eventBus.d(new BatchEvent());
+        eventBus.post(new MessageStatus(0, delta, correlationId));
+        eventBus.post(new BatchEvent());
     }
 }

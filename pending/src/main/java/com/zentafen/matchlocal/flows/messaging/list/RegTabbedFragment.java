@@ -91,7 +91,7 @@ public class RegTabbedFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager.setAdapter(new TabPagerAdapter(z()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setViewPager(viewPager);
         // Logs the first tab shown, since onPageSelected only reports later selections.

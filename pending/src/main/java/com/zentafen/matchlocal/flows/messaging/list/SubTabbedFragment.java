@@ -80,7 +80,7 @@ public class SubTabbedFragment extends Fragment {
     @OnClick
     void onFilterIconClicked() {
         // 9009 is the request code sent with the filter settings screen.
-        startActivityForResult(new Intent(s(), SmartFilterSettingsActivity.class), 9009);
+        startActivityForResult(new Intent(getContext(), SmartFilterSettingsActivity.class), 9009);
     }
 
     /**
@@ -144,7 +144,7 @@ public class SubTabbedFragment extends Fragment {
     @Override
     public void b(final Bundle savedInstanceState) {
         a_2.a(this);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SubTabbedFragment extends Fragment {
 
         // getItem queries mRealm, which onAttach opens, so the adapter must not be created before
         // attach.
-        mPagerAdapter = new SubTabbedPagerAdapter(z());
+        mPagerAdapter = new SubTabbedPagerAdapter(getChildFragmentManager());
         viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(mPagerAdapter);
         tabLayout.setViewPager(viewPager);
@@ -184,12 +184,12 @@ public class SubTabbedFragment extends Fragment {
         mConversationResults = mRealm.where(ConnectionsCountStore.class)
             .findAllAsync();
         mConversationResults.addChangeListener(mResultsListener);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void h() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         mConversationResults.removeAllChangeListeners();
         mRealm.close();
         super.h();

@@ -15,7 +15,7 @@ import com.zentafen.matchlocal.events.messaging.MessageThreadRequestEvent;
 import com.zentafen.matchlocal.events.messaging.MessageThreadResponseEvent;
 import com.zentafen.matchlocal.events.messaging.MessageThreadResult;
 
-import f.r;
+import retrofit2.Response;
 
 import java.util.List;
 

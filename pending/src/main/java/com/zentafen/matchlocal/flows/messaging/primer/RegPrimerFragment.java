@@ -35,9 +35,9 @@ public class RegPrimerFragment extends Fragment implements ZeroStateLayout.CtaCl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        unreadMessageCount = p().getInt("COUNT");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        unreadMessageCount = getArguments().getInt("COUNT");
     }
 
     @Override
@@ -69,6 +69,6 @@ public class RegPrimerFragment extends Fragment implements ZeroStateLayout.CtaCl
     @Override
     public void onCtaClicked(View view) {
         PageViewTracker.trackUserAction("_Messaging_RegPrimer_SubscribeClicked");
-        startActivity(new Intent(u(), SubscriptionActivity.class));
+        startActivity(new Intent(getActivity(), SubscriptionActivity.class));
     }
 }

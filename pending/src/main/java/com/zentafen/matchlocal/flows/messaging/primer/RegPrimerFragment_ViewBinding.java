@@ -14,6 +14,6 @@ public class RegPrimerFragment_ViewBinding implements Unbinder {
     public RegPrimerFragment_ViewBinding(RegPrimerFragment target, View source) {
         this.target = target;
 
-        target.zeroStateLayout = Utils.b(source, R.id.zeroStateLayout, "field \'zeroStateLayout\'", ZeroStateLayout.class);
+        target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.zeroStateLayout, "field \'zeroStateLayout\'", ZeroStateLayout.class);
     }
 }

@@ -20,16 +20,16 @@ public class SafetyPledgeDialogFragment extends DialogFragment {
     void onAcceptButtonClicked() {
         PageViewTracker.trackUserAction("_Messaging_SafetyDialog_AcceptClicked");
         PreferenceStore
-                .getInstance(s())
+                .getInstance(getContext())
                 .putBoolean("Safety_Dialog_Shown", true);
-        a();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f().setCanceledOnTouchOutside(false);
-        a(false);
-        f().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(R.layout.safety_pledge_dialog, container, false);
         ButterKnife.bind(this, view);
         return view;

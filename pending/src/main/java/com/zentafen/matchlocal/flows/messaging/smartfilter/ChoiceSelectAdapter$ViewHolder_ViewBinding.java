@@ -23,7 +23,7 @@ public class ChoiceSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.checkbox, "field 'checkBox' and method 'onCheckboxToggle'");
-        target.checkBox = Utils.c(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.checkBox = Utils.castView(view, R.id.checkbox, "field 'checkBox'", CheckBox.class);
         checkBoxView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -31,7 +31,7 @@ public class ChoiceSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
                 target.onCheckboxToggle(Utils.castParam(button, "onCheckedChanged", 0, "onCheckboxToggle", 0, CheckBox.class), checked);
             }
         });
-        target.text = Utils.b(source, butterknife.R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
         view = Utils.findRequiredView(source, com.matchlatam.ourtimeapp.R.id.item, "method 'onTextClicked'");
         itemView = view;
         c_2.a(view, new DebouncingOnClickListener() {

@@ -58,7 +58,7 @@ public class ChoiceSelectAdapter extends RecyclerView.Adapter<ChoiceSelectAdapte
 
         @OnCheckedChanged
         void onCheckboxToggle(CheckBox checkBox, boolean checked) {
-            Choice choice = question.getChoices().get(f());
+            Choice choice = question.getChoices().get(getAdapterPosition());
             if (checked) {
                 choice.select();
                 text.setSelected(true);
@@ -70,7 +70,7 @@ public class ChoiceSelectAdapter extends RecyclerView.Adapter<ChoiceSelectAdapte
 
         @OnClick
         void onTextClicked() {
-            Choice choice = question.getChoices().get(f());
+            Choice choice = question.getChoices().get(getAdapterPosition());
             if (checkBox.isChecked()) {
                 text.setSelected(false);
                 checkBox.setChecked(false);

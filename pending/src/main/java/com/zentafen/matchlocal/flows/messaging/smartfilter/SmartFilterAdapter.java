@@ -84,7 +84,7 @@ public class SmartFilterAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onQuestionSelected(questions.get(f()));
+                listener.onQuestionSelected(questions.get(getAdapterPosition()));
             }
         }
     }

@@ -48,7 +48,7 @@ import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.matchlatam.ourtimeapp.R;
 
 import f.d_2;
-import f.r;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -224,11 +224,11 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                                 activity.finish();
                             }
                             EventBus mEventBus = EventBus.getDefault();
-                            mEventBus.d(new MessageStatus(0, true));
-                            mEventBus.d(new BatchEvent());
+                            mEventBus.post(new MessageStatus(0, true));
+                            mEventBus.post(new BatchEvent());
                             // Only this path posts SmartFilterAppliedEvent; the other site path
                             // posts just the first two events.
-                            mEventBus.d(new SmartFilterAppliedEvent());
+                            mEventBus.post(new SmartFilterAppliedEvent());
                         }
                         @Override
                         protected void onClientError(final r<Void> response) {
@@ -267,8 +267,8 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                                 activity.finish();
                             }
                             EventBus mEventBus = EventBus.getDefault();
-                            mEventBus.d(new MessageStatus(0, true));
-                            mEventBus.d(new BatchEvent());
+                            mEventBus.post(new MessageStatus(0, true));
+                            mEventBus.post(new BatchEvent());
                         }
                         @Override
                         protected void onClientError(final r<Void> response) {
@@ -328,8 +328,8 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
      * on success.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MatchClient.getInstance()
                 .getMessagingApi()
                 .getMessageFilterSettings()
@@ -351,7 +351,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_smart_filter_settings, container, false);
         ButterKnife.bind(this, view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerViewLifeStyle.setNestedScrollingEnabled(false);
         recyclerViewLifeStyle.setLayoutManager(layoutManager);
         recyclerViewLifeStyle.setAdapter(new SmartFilterAdapter(questions, this));
@@ -362,7 +362,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
     }
     @Override
     public void onQuestionSelected(LifestyleQuestion question) {
-        Intent intent = new Intent(s(), ChoiceSelectActivity.class);
+        Intent intent = new Intent(getContext(), ChoiceSelectActivity.class);
         intent.putExtra("QUESTION_TYPE", question.getQuestionType());
         // Any result from the picker redraws all rows; requestCode and resultCode are not checked.
         startActivityForResult(intent, 1001);
@@ -377,7 +377,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
      * distance controls are hidden, but the distance text and seek bar are still set.
      */
     private void updateViews() {
-        if (MeasurementUnits.getUnitSystem(s()) == MeasurementUnits.UnitSystem.Imperial) {
+        if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Imperial) {
             distanceLabel.setText(w().getString(R.string.search_settings_distance_miles));
         } else {
             distanceLabel.setText(w().getString(R.string.search_settings_distance_kilometers));

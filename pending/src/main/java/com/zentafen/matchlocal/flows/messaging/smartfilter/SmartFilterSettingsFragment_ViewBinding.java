@@ -17,15 +17,15 @@ public class SmartFilterSettingsFragment_ViewBinding implements Unbinder {
 
    public SmartFilterSettingsFragment_ViewBinding(SmartFilterSettingsFragment target, View source) {
       this.target = target;
-      target.recyclerViewLifeStyle = butterknife.a.b_2.b(source, R.id.recyclerViewLifeStyle, "field 'recyclerViewLifeStyle'", RecyclerView.class);
-      target.age = butterknife.a.b_2.b(source, R.id.age, "field 'age'", TextView.class);
-      target.ageRangeBar = butterknife.a.b_2.b(source, R.id.ageRangeBar, "field 'ageRangeBar'", RangeBarView.class);
-      target.distance = butterknife.a.b_2.b(source, R.id.distance, "field 'distance'", TextView.class);
-      target.distanceSeekBar = butterknife.a.b_2.b(source, R.id.distanceSeekBar, "field 'distanceSeekBar'", AppCompatSeekBar.class);
-      target.zipCode = butterknife.a.b_2.b(source, R.id.zipCode, "field 'zipCode'", AppCompatEditText.class);
-      target.zipLabel = butterknife.a.b_2.b(source, R.id.zipLabel, "field 'zipLabel'", TextView.class);
-      target.distanceLabel = butterknife.a.b_2.b(source, R.id.distanceLabel, "field 'distanceLabel'", TextView.class);
-      target.smartSettingsDescription = butterknife.a.b_2.b(source, R.id.smart_settings_desc, "field 'smartSettingsDescription'", TextView.class);
+      target.recyclerViewLifeStyle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerViewLifeStyle, "field 'recyclerViewLifeStyle'", RecyclerView.class);
+      target.age = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
+      target.ageRangeBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ageRangeBar, "field 'ageRangeBar'", RangeBarView.class);
+      target.distance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+      target.distanceSeekBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distanceSeekBar, "field 'distanceSeekBar'", AppCompatSeekBar.class);
+      target.zipCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zipCode, "field 'zipCode'", AppCompatEditText.class);
+      target.zipLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zipLabel, "field 'zipLabel'", TextView.class);
+      target.distanceLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.distanceLabel, "field 'distanceLabel'", TextView.class);
+      target.smartSettingsDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.smart_settings_desc, "field 'smartSettingsDescription'", TextView.class);
    }
 
    /**

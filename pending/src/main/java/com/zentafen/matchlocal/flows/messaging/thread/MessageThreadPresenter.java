@@ -51,7 +51,7 @@ import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.pushnotifications.firebase.PushNotificationPayload;
 import com.matchlatam.ourtimeapp.R;
 
-import f.r;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;

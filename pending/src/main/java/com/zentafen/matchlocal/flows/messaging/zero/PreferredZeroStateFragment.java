@@ -17,7 +17,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.flows.messaging.list.ShowOtherTabEvent;
 import com.matchlatam.ourtimeapp.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -64,12 +64,12 @@ public class PreferredZeroStateFragment extends d_2 implements ZeroStateLayout.C
 
     @Override
     public void onCtaClicked(View view) {
-        c_2.a().d(new ShowOtherTabEvent());
+        EventBus.getDefault().post(new ShowOtherTabEvent());
         PageViewTracker.trackUserAction("_MESSAGES_FILTEREDINBOX_ZEROSTATE_CTATAPPED");
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         super.a(context);
 
         // Each getDefaultInstance call must be matched by a close. That close happens in h(),
@@ -91,14 +91,14 @@ public class PreferredZeroStateFragment extends d_2 implements ZeroStateLayout.C
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preferred_zero_state, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
         // A synchronous read gives a value before the async query returns. It needs realm to be

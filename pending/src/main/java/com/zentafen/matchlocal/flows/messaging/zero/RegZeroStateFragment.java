@@ -31,13 +31,13 @@ public class RegZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClic
     public void onCtaClicked(View view) {
         PageViewTracker.trackUserAction("_Messaging_ZeroState_UpgradeClicked");
         // The click is tracked before the activity is started.
-        a(new Intent(u(), SubscriptionActivity.class));
+        a(new Intent(getActivity(), SubscriptionActivity.class));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zero_messages_reg, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Set as soon as the view is inflated, so the CTA works from the first layout.
         zeroStateLayout.setCtaClickListener(this);

@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.flows.messaging.zero;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zentafen.android.designlib.widget.ZeroStateLayout;
 import com.matchlatam.ourtimeapp.R;
@@ -17,6 +17,6 @@ public class RegZeroStateFragment_ViewBinding implements Unbinder {
     public RegZeroStateFragment_ViewBinding(RegZeroStateFragment target, View source) {
         this.target = target;
 
-        target.zeroStateLayout = b_2.b(source, R.id.zeroStateLayout, "field 'zeroStateLayout'", ZeroStateLayout.class);
+        target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.zeroStateLayout, "field 'zeroStateLayout'", ZeroStateLayout.class);
     }
 }

@@ -15,7 +15,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.flows.landing.NavigationEvent;
 import com.matchlatam.ourtimeapp.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Zero state whose CTA asks for the search screen through a NavigationEvent.
@@ -29,14 +29,14 @@ public class SubZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClic
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zero_messages_sub, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
         // Set after the view exists, once zeroStateLayout has been assigned.
@@ -48,6 +48,6 @@ public class SubZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClic
         PageViewTracker.trackUserAction("_Messaging_ZeroState_GoToSearchClicked");
         // "DISCOVER_SEARCH" must match the destination name that NavigationEvent receivers check.
         NavigationEvent navigationEvent = new NavigationEvent("DISCOVER_SEARCH");
-        c_2.a().d(navigationEvent);
+        EventBus.getDefault().post(navigationEvent);
     }
 }

@@ -31,52 +31,52 @@ public class MatchPhoneSubscriptionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(STYLE_NO_FRAME, R.style.SortTheme);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        f().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_match_phone_subscription_dialog, container);
         ButterKnife.bind(this, view);
 
         PageViewTracker.trackPageView("_MPinterstitial_Viewed");
-        f().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        a();
+        dismiss();
         PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
     }
 
     @OnClick(R.id.match_phone_subscription_skip)
     public void onCheckItOutLater() {
-        a();
+        dismiss();
         PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
     }
 
     @OnClick(R.id.close)
     public void onClose() {
-        a();
+        dismiss();
         PageViewTracker.trackUserAction("_MPinterstitial_ClickedNo");
     }
 
     @OnClick(R.id.match_phone_subscribe)
     public void onBuyNow() {
-        a();
+        dismiss();
         PageViewTracker.trackUserAction("_MPinterstitial_nonsub_ClickedYes");
-        ((BaseActivity) s()).openSubscriptionForResult(313);
+        ((BaseActivity) getContext()).openSubscriptionForResult(313);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ComposeBoxLayout extends RelativeLayout {
     private void initView(final Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.composebox_layout, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         sendAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_in);
         sendAnimation.setInterpolator(new OvershootInterpolator());

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
@@ -30,18 +30,18 @@ public class ComposeBoxLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.send_icon, "field 'sendButton' and method 'onSendIconClicked'");
-        target.sendButton = b_2.c(view, R.id.send_icon, "field 'sendButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.send_icon, "field 'sendButton' and method 'onSendIconClicked'");
+        target.sendButton = Utils.castView(view, R.id.send_icon, "field 'sendButton'", TextView.class);
         sendIconView = view;
         // The callback ignores the clicked view and just calls onSendIconClicked.
-        c_2.a(sendIconView, new a_2() {
+        c_2.a(sendIconView, new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSendIconClicked();
             }
         });
-        view = b_2.a(source, R.id.messageBox, "field 'messageBox' and method 'onTextChangedEvent'");
-        target.messageBox = b_2.c(view, R.id.messageBox, "field 'messageBox'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.messageBox, "field 'messageBox' and method 'onTextChangedEvent'");
+        target.messageBox = Utils.castView(view, R.id.messageBox, "field 'messageBox'", EditText.class);
         messageBoxView = view;
         // Only afterTextChanged forwards, so onTextChangedEvent sees the finished Editable once
         // per edit. The other two callbacks do nothing.
