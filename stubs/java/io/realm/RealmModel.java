@@ -1,0 +1,7 @@
+// Stand-in for Realm (io.realm), whose native library can't load on a JVM: an in-memory database with
+// only the members this app calls.
+package io.realm;
+
+/** Marks a class whose objects a Realm can store. */
+public interface RealmModel {
+}
