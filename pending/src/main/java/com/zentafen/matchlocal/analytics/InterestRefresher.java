@@ -77,6 +77,6 @@ public final class InterestRefresher {
                         50, notificationList);
         notiRequestEvent.setBadgeCount(badgeCount);
         notiRequestEvent.setUnreadCount(101);
-        EventBus.getDefault().d(notiRequestEvent);
+        EventBus.getDefault().post(notiRequestEvent);
     }
 }

@@ -13,7 +13,7 @@ public class InterstitialRequests {
         InterstitialRequestEvent event =
                 new InterstitialRequestEvent(placement,
                         InterstitialRequestEvent.InterstitialAction.VIEW);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -24,7 +24,7 @@ public class InterstitialRequests {
         InterstitialRequestEvent event =
                 new InterstitialRequestEvent(placement,
                         InterstitialRequestEvent.InterstitialAction.COMPLETE);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

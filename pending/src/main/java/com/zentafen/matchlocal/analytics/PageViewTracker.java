@@ -204,7 +204,7 @@ public final class PageViewTracker {
             if (name.startsWith("_")) {
                 sessionEventName = name.substring(1);
             }
-            EventBus.a().d(new SiteMessageEvent(sessionEventName, getSessionCode()));
+            EventBus.getDefault().post(new SiteMessageEvent(sessionEventName, getSessionCode()));
         }
     }
 
@@ -225,8 +225,8 @@ public final class PageViewTracker {
         notifySubscriptionSuccess(name);
         String sessionEventName = getSessionEventName(name);
         AppLogger.logError(TAG, "sendTrackingEvents: " + sessionEventName);
-        EventBus.a().d(new ApplicationEventTrackingRequestEvent(name, eventArgs));
-        EventBus.a().d(new PageCodeEventTrackingRequestEvent(sessionEventName, userIdViewed));
+        EventBus.getDefault().post(new ApplicationEventTrackingRequestEvent(name, eventArgs));
+        EventBus.getDefault().post(new PageCodeEventTrackingRequestEvent(sessionEventName, userIdViewed));
         String trackTime = DateFormatter.getTrackTime();
         String activityId = UUID.randomUUID().toString();
 
@@ -246,11 +246,11 @@ public final class PageViewTracker {
             }
             // Later actions and information attach to the most recent page view through this id.
             viewId = activityId;
-            EventBus.a().d(new TrackUserActivityPostRequestEvent(sessionEventName, activityId, trackTime, nextSequenceNumber()));
+            EventBus.getDefault().post(new TrackUserActivityPostRequestEvent(sessionEventName, activityId, trackTime, nextSequenceNumber()));
         } else if (type == GET_APP) {
             // Application events attach to the root view, which is created on first use.
             appViewId = getAppViewId();
-            EventBus.a().d(new TrackUserActivityPutRequestEvent(activityId, appViewId, sessionEventName, trackTime, nextSequenceNumber(), 1));
+            EventBus.getDefault().post(new TrackUserActivityPutRequestEvent(activityId, appViewId, sessionEventName, trackTime, nextSequenceNumber(), 1));
         } else {
             // Actions and information are attached to the last viewed page
             String previousViewId = null;
@@ -264,7 +264,7 @@ public final class PageViewTracker {
             if (previousViewId != null) {
                 // Information events send 2 and user actions send 1.
                 int httpMethodType = (type == GET_ME_PROFILE) ? 2 : 1;
-                EventBus.a().d(new TrackUserActivityPutRequestEvent(activityId, previousViewId, sessionEventName, trackTime, nextSequenceNumber(), httpMethodType));
+                EventBus.getDefault().post(new TrackUserActivityPutRequestEvent(activityId, previousViewId, sessionEventName, trackTime, nextSequenceNumber(), httpMethodType));
             }else {
                 AppLogger.logInfo(TAG, "NEW TRACKING SYSTEM IGNORED: " + sessionEventName);
             }
@@ -295,7 +295,7 @@ public final class PageViewTracker {
         if (appViewId == null) {
             appViewid = UUID.randomUUID().toString();
             String trackTime = DateFormatter.getTrackTime();
-            EventBus.a().d(new TrackUserActivityPostRequestEvent("_ApplicationRootView", appViewid, trackTime, nextSequenceNumber()));
+            EventBus.getDefault().post(new TrackUserActivityPostRequestEvent("_ApplicationRootView", appViewid, trackTime, nextSequenceNumber()));
             appViewId = appViewid;
         }
         return appViewid;

@@ -35,7 +35,7 @@ public final class PendingTrackingEvents {
         // and flushed at t=10000; at t=10001 it is dropped. The slot is cleared either way, so an
         // event is posted at most once. The window follows the wall clock.
         if (pendingEvent != null && (timeNow <= pendingEventTime + 10000)) {
-            EventBus.a().d(pendingEvent);
+            EventBus.getDefault().post(pendingEvent);
         }
         pendingEvent = null;
         pendingEventTime = 0;
@@ -50,7 +50,7 @@ public final class PendingTrackingEvents {
         long timeNow = System.currentTimeMillis();
         // Same 10-second window and clearing as flushPendingEvent.
         if (pendingDeferredEvent != null && (timeNow <= pendingDeferredEventTime + 10000)) {
-            EventBus.a().d(pendingDeferredEvent);
+            EventBus.getDefault().post(pendingDeferredEvent);
         }
         pendingDeferredEvent = null;
         pendingDeferredEventTime = 0;

@@ -39,7 +39,7 @@ object ProfileImpressionTracker {
         val callID = AppPreferences.searchCallId
         // toList copies the batch, so the clear below does not empty the posted event.
         val callEvent = TrackSearchImpressionsRequestEvent(PROFILE_POS, callID, pendingImpressions.toList())
-        EventBus.getDefault().d(callEvent)
+        EventBus.getDefault().post(callEvent)
 
         pendingImpressions.clear()
     }

@@ -38,7 +38,7 @@ object SearchImpressionTracker {
         val callID = AppPreferences.moreLikeThisCallId
         // toList copies the batch, so clearing below leaves the posted event intact.
         val callEvent = TrackSearchImpressionsRequestEvent(SEARCH_POS, callID, pendingImpressions.toList())
-        EventBus.getDefault().d(callEvent)
+        EventBus.getDefault().post(callEvent)
 
         pendingImpressions.clear()
     }

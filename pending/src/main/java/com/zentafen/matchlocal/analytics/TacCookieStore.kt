@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.analytics
 
 import android.content.Context
-import com.zentafen.matchlocal.abtest.provider.UserProvider
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.appbase.MatchApplication
 import java.util.Calendar
 
@@ -13,7 +13,7 @@ object TacCookieStore {
         val context = MatchApplication.getInstance()
         // The preferences file is keyed by the current user id, so each user has a separate
         // timestamp and flag.
-        val edit = context.getSharedPreferences(prefsPrefix + UserProvider.getCurrentUser().userId, Context.MODE_PRIVATE).edit()
+        val edit = context.getSharedPreferences(prefsPrefix + CurrentUserHelper.getCurrentUser().userId, Context.MODE_PRIVATE).edit()
         edit.putLong("hourCookieKey", Calendar.getInstance().time.time)
         edit.putBoolean("cookieExpiredKey", false)
         edit.commit()
@@ -21,13 +21,13 @@ object TacCookieStore {
 
     fun isCookieExpired(): Boolean {
         val context = MatchApplication.getInstance()
-        val preferences = context.getSharedPreferences(prefsPrefix + UserProvider.getCurrentUser().userId, Context.MODE_PRIVATE)
+        val preferences = context.getSharedPreferences(prefsPrefix + CurrentUserHelper.getCurrentUser().userId, Context.MODE_PRIVATE)
         return preferences.getBoolean("cookieExpiredKey", false)
     }
 
     fun expireCookieIfStale() {
         val context = MatchApplication.getInstance()
-        val preferences = context.getSharedPreferences(prefsPrefix + UserProvider.getCurrentUser().userId, Context.MODE_PRIVATE)
+        val preferences = context.getSharedPreferences(prefsPrefix + CurrentUserHelper.getCurrentUser().userId, Context.MODE_PRIVATE)
         val cookieExpired = preferences.getBoolean("cookieExpiredKey", false)
 
         // Once expired, the store stays expired until refreshCookie resets the flag.

@@ -125,8 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         showNoInternetToast();
         Crashlytics.setString("TopScreen", this.getClass().getSimpleName());
         // onResume runs on every return to the screen, and onStop is the matching unregister.
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         // Below Android M, permissions are granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -171,14 +171,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             long locationUpdateTimeDiffMs = System.currentTimeMillis() - lastLocationUpdatedMs;
             if (locationUpdateTimeDiffMs > LocationUpdateClient.timeThresholdMs) {
-                eventBus.d(new LocationTrackerImpl());
+                eventBus.post(new LocationTrackerImpl());
             }
         }
     }
 
     @Override
     protected void onStop() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Checks the length before reading the first value, so an empty array is skipped instead
         // of throwing.
         if (event.getCount() == 3 && event.getValues().length > 0 && event.getValues()[0] == 0) {
-            eventBus.d(new LocationTracker());
+            eventBus.post(new LocationTracker());
             requestLocationIfStale();
         }
     }
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Republishes the result as a SelectionEvent so subscribers, including
         // onMessageEvent(SelectionEvent) here, can react.
-        eventBus.e(new SelectionEvent(requestCode, permissions, grantResults));
+        eventBus.postSticky(new SelectionEvent(requestCode, permissions, grantResults));
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -484,7 +484,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             notificationData.setNotificationId(extras.getString("uniqueId"));
             notificationData.setNotificationTypeName("Local_Notification");
             trackingEvent.setTrackingData(notificationData);
-            eventBus.d(trackingEvent);
+            eventBus.post(trackingEvent);
         }
     }
 

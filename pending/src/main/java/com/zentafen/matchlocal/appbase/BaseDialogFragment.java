@@ -46,18 +46,18 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 	@Override
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
-		EventBus eventBus = EventBus.a();
+		EventBus eventBus = EventBus.getDefault();
 		// The b(this) check keeps a repeated attach from adding this fragment to the bus a second
 		// time.
-		if (!eventBus.b(this)) {
-			eventBus.a(this);
+		if (!eventBus.isRegistered(this)) {
+			eventBus.register(this);
 		}
 	}
 
 	@Override
 	public void h() {
 		// The bus call runs before the superclass step, the reverse of the order in onAttach.
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.h();
 	}
 

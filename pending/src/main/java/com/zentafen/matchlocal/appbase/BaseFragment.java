@@ -36,16 +36,16 @@ public abstract class BaseFragment extends Fragment {
         super.a(context);
         // This Realm is closed in h(); getRealm() is valid only between the two.
         realm = Realm.getDefaultInstance();
-        EventBus eventBus = EventBus.a();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     @Override
     public void h() {
         // Unsubscribes before the Realm is closed, so no event handler can reach a closed Realm.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         realm.close();
         super.h();
     }

@@ -17,16 +17,16 @@ public abstract class BaseViewModel extends androidx.databinding.a_2 {
 	}
 
 	public void register() {
-		EventBus eventBus = EventBus.a();
+		EventBus eventBus = EventBus.getDefault();
 		// The check lets register() be called repeatedly without adding this object to the bus
 		// twice.
-		if (!eventBus.b(this)) {
-			eventBus.a(this);
+		if (!eventBus.isRegistered(this)) {
+			eventBus.register(this);
 		}
 	}
 
 	public void unregister() {
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public Context getContext() {

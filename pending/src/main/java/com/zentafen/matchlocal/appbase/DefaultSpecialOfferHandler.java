@@ -35,7 +35,7 @@ public class DefaultSpecialOfferHandler implements SpecialOfferHandler {
 	@Override
 	public void requestSpecialOffer() {
 		// Only posts the event. SpecialOfferController handles it once initController has run.
-		EventBus.a().d(new SpecialOfferRequestEvent());
+		EventBus.getDefault().post(new SpecialOfferRequestEvent());
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusWrapper {
   public org.greenrobot.eventbus.EventBus getEventBus() {
-    return org.greenrobot.eventbus.EventBus.a();
+    return org.greenrobot.eventbus.EventBus.getDefault();
   }
 
   public void postEvent(Object event) {
-    EventBus.a().a(event);
+    EventBus.getDefault().post(event);
   }
 }

@@ -89,7 +89,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
             recordTimestamp("start_time");
             AppPreferences.setAppInForeground(true);
             PageViewTracker.trackApplicationEvent("_MatchAppForeground");
-            EventBus.a().d(new DeviceTrackingRequestEvent("app_open"));
+            EventBus.getDefault().post(new DeviceTrackingRequestEvent("app_open"));
         }
     }
 
@@ -102,7 +102,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
             // The end time is written before the visit event is posted.
             recordTimestamp("end_time");
             // Backgrounding. Track session.
-            EventBus.a().d(new ApplicationVisitTrackingRequestEvent("normal"));
+            EventBus.getDefault().post(new ApplicationVisitTrackingRequestEvent("normal"));
             AppPreferences.setAppInForeground(false);
             PageViewTracker.trackApplicationEvent("_MatchAppBackground");
             PageViewTracker.persistSequenceNumber();

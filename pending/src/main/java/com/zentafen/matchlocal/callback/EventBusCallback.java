@@ -32,7 +32,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
   @Override
   protected void onNetworkFailure(Throwable e) {
     try {
-      EventBus.a().d(event.createErrorEvent(e, event));
+      EventBus.getDefault().post(event.createErrorEvent(e, event));
     } catch (Exception at) {
       AppLogger.logVerbose("onResponse failed", String.format("request=%s", event.toString()));
       Crashlytics.logException(at);
@@ -55,7 +55,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
    */
   public void postResponse(Response<ResponseType> response) {
     try {
-      EventBus.a().d(event.createResponseEvent(response, event));
+      EventBus.getDefault().post(event.createResponseEvent(response, event));
     } catch (Exception e) {
       AppLogger.logVerbose("onResponse failed", String.format("request=%s", event.toString()));
       Crashlytics.logException(e);

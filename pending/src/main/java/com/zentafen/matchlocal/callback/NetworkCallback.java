@@ -125,7 +125,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
         // and auth checks.
         if (isSuccessCode(resultCode)) {
           mainHandler.post(() -> dispatchCustomError(response));
-          EventBus.a().d(new AuthenticatedEvent());
+          EventBus.getDefault().post(new AuthenticatedEvent());
           return;
         } else if (isAuthErrorCode(resultCode)) {
           refreshAndRetry(call, response);
@@ -271,7 +271,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     if(entity != null
         && entity.error != null
         && entity.error.getNumber() == 1000) {
-      EventBus.a().d(new AuthenticatedEvent());
+      EventBus.getDefault().post(new AuthenticatedEvent());
     }
     if (entity != null) {
       profile = entity.getPayload();

@@ -1,3 +1,5 @@
+@file:JvmName("PhoneUtils")
+
 package com.zentafen.matchlocal.helpers
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.zentafen.matchlocal.helpers
 
 import android.content.Context

@@ -89,7 +89,7 @@ public class LocationUpdateClient extends LocationClientBase implements Location
 
                 handleLocation(location);
 
-                EventBus.a().d(new LocationRequestEvent(location));
+                EventBus.getDefault().post(new LocationRequestEvent(location));
             }
 
             else {
@@ -102,7 +102,7 @@ public class LocationUpdateClient extends LocationClientBase implements Location
 
             handleLocation(location);
 
-            EventBus.a().d(new LocationRequestEvent(location));
+            EventBus.getDefault().post(new LocationRequestEvent(location));
         }
 
         // Runs after every fix, handled or not, so each update request yields at most one handled

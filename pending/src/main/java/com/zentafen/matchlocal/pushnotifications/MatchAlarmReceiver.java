@@ -158,7 +158,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
 
         requestEvent.setTrackingData(trackingData);
 
-        EventBus.a().d(requestEvent);
+        EventBus.getDefault().post(requestEvent);
 
     }
 

@@ -24,7 +24,7 @@ public class UserStatusReceiver extends BroadcastReceiver {
 
         // While the profile is not approved, each broadcast posts a fresh UserRequestEvent.
         if (!profileApproved) {
-            EventBus.a().d(new UserRequestEvent());
+            EventBus.getDefault().post(new UserRequestEvent());
         }
     }
 }

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyFeaturesController implements FeaturesRequester {
 
 	public MyFeaturesController() {
-		EventBus.getDefault().a(MyFeaturesController.this);
+		EventBus.getDefault().register(MyFeaturesController.this);
 	}
 
 	@Override
     public void requestFeatures() {
         // The request is not sent here; the MyFeaturesRequestEvent subscriber below sends it.
-        EventBus.getDefault().d(new MyFeaturesRequestEvent());
+        EventBus.getDefault().post(new MyFeaturesRequestEvent());
     }
 
 	/**
@@ -64,10 +64,10 @@ public class MyFeaturesController implements FeaturesRequester {
             // Non-subscribers get a promo request. Others get a subscription status request only
             // if they have some match access, otherwise nothing.
             if (result.isNotSubscriber()) {
-				EventBus.getDefault().d(new GetPromoRequestEvent());
+				EventBus.getDefault().post(new GetPromoRequestEvent());
 
             } else if (result.hasAnyMatchAccess()) {
-				EventBus.getDefault().d(new SubscriptionStatusRequestEvent());
+				EventBus.getDefault().post(new SubscriptionStatusRequestEvent());
 			}
         }
 

@@ -70,7 +70,7 @@ public class PhotoUploadService extends Service {
 
     @Override
     public void onCreate() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Picasso's blocking get() in uploadPhoto must not run on the main thread, so uploads run
         // on this background looper.
@@ -108,7 +108,7 @@ public class PhotoUploadService extends Service {
             // The extra defaults to true, so FlagsEvent(true) is posted unless the caller
             // explicitly passes false.
             if(intent.getBooleanExtra("dont_send_progress_event", true)) {
-                EventBus.a().d(new FlagsEvent(true));
+                EventBus.getDefault().post(new FlagsEvent(true));
             }
 
             // 15 * 60 * 1000 = 900000 ms. After that the run ends on the handler thread, whatever
@@ -122,10 +122,10 @@ public class PhotoUploadService extends Service {
 
     private void finishUploads() {
         showCompleteNotification();
-        EventBus.a().e(new FlagsEvent(false));
+        EventBus.getDefault().postSticky(new FlagsEvent(false));
 
-        EventBus.a().e(new BooleanValueEvent(true));
-        EventBus.a().e(new PhotoUploadResultEvent(null, true));
+        EventBus.getDefault().postSticky(new BooleanValueEvent(true));
+        EventBus.getDefault().postSticky(new PhotoUploadResultEvent(null, true));
 
         // stopSelf() with no id stops the service even if later start commands arrived.
         stopSelf();
@@ -133,7 +133,7 @@ public class PhotoUploadService extends Service {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -182,9 +182,9 @@ public class PhotoUploadService extends Service {
             AppLogger.logDebug(logTag, "dispatchBatch(): batch is null");
             showCompleteNotification();
             AppLogger.logDebug(logTag, "finishing sending progressbar event off and refreshing " );
-            EventBus.a().e(new FlagsEvent(false));
-            EventBus.a().e(new BooleanValueEvent(true));
-            EventBus.a().e(new PhotoUploadResultEvent(null, true));
+            EventBus.getDefault().postSticky(new FlagsEvent(false));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new PhotoUploadResultEvent(null, true));
 
             // startId is cleared before stopping so a later start command begins a new run.
             // stopSelf(int) stops only if that id is still the latest start id.
@@ -216,7 +216,7 @@ public class PhotoUploadService extends Service {
                 Uri resizedPhotoUri = Uri.fromFile(resizedPhotoFile);
                 request = new BatchPhotoUploadRequestEvent(item.b(), profileId, resizedPhotoUri.getPath(), "", item
                     .f(), item.g().getPath().toString());
-                EventBus.a().d(request);
+                EventBus.getDefault().post(request);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -234,7 +234,7 @@ public class PhotoUploadService extends Service {
                     Uri resizedPhotoUri = Uri.fromFile(resizedPhotoFile);
                     request = new BatchPhotoUploadRequestEvent(item.b(), profileId, resizedPhotoUri.getPath(), "", item
                         .f(), item.d().toString());
-                    EventBus.a().d(request);
+                    EventBus.getDefault().post(request);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -242,7 +242,7 @@ public class PhotoUploadService extends Service {
             } else {
                 // Any other path is sent as is, using the constructor without the sixth argument.
                 request = new BatchPhotoUploadRequestEvent(item.b(), profileId, sourcePath, "", item.f());
-                EventBus.a().d(request);
+                EventBus.getDefault().post(request);
             }
 
         }

@@ -58,7 +58,7 @@ public class PhotoUploadServiceV2 extends Service {
 
     @Override
     public void onCreate() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The HandlerThread handles start and next-batch messages one at a time, in order, off the
         // main thread.
         HandlerThread thread = new HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND);
@@ -92,7 +92,7 @@ public class PhotoUploadServiceV2 extends Service {
             // A missing extra counts as true. The event is skipped only when the caller passes
             // false explicitly.
             if (intent.getBooleanExtra("dont_send_progress_event", true)) {
-                EventBus.getDefault().d(new FlagsEvent(true));
+                EventBus.getDefault().post(new FlagsEvent(true));
             }
             //after 15 minutes, finish upload if not completed.
             uploadHandler.postDelayed(() -> finishUpload(), 1000 * 60 * 15);
@@ -108,9 +108,9 @@ public class PhotoUploadServiceV2 extends Service {
      */
     private void finishUpload() {
         updateCompleteNotification();
-        EventBus.getDefault().e(new FlagsEvent(false));
-        EventBus.getDefault().e(new BooleanValueEvent(true));
-        EventBus.getDefault().e(new PhotoUploadResultEvent(null, true));
+        EventBus.getDefault().postSticky(new FlagsEvent(false));
+        EventBus.getDefault().postSticky(new BooleanValueEvent(true));
+        EventBus.getDefault().postSticky(new PhotoUploadResultEvent(null, true));
         stopSelf();
     }
 
@@ -122,7 +122,7 @@ public class PhotoUploadServiceV2 extends Service {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -146,14 +146,14 @@ public class PhotoUploadServiceV2 extends Service {
     private void dispatchBatch3(ArrayList<ExtendedPhotoData> batchedList) {
         if (batchedList != null) {
             UserPhotosV2PostRequestEvent eventMsg = new UserPhotosV2PostRequestEvent(batchedList);
-            EventBus.getDefault().d(eventMsg);
+            EventBus.getDefault().post(eventMsg);
         } else {
             AppLogger.d(TAG, "dispatchBatch(): batchedList is null");
             updateCompleteNotification();
             AppLogger.d(TAG, "finishing sending progressbar event off and refreshing ");
-            EventBus.getDefault().e(new FlagsEvent(false));
-            EventBus.getDefault().e(new BooleanValueEvent(true));
-            EventBus.getDefault().e(new PhotoUploadResultEvent(null, true));
+            EventBus.getDefault().postSticky(new FlagsEvent(false));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new PhotoUploadResultEvent(null, true));
             if (this.startId != null) {
                 int startIdL = this.startId;
                 // startId is cleared first so a later start command can begin a new upload.

@@ -11,18 +11,18 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.core.g.v;
+import androidx.core.view.ViewCompat;
 
 import com.zentafen.matchlocal.logging.AppLogger;
 
 /**
  * Opens and closes with a circular reveal, centred on optional POSITION_X/POSITION_Y arguments.
  */
-public abstract class CircularRevealDialogFragment extends androidx.fragment.app.c_2
+public abstract class CircularRevealDialogFragment extends androidx.fragment.app.DialogFragment
 implements DialogInterface.OnKeyListener {
 
-	@Override public Dialog a(Bundle savedInstanceState) {
-		Dialog dialog = super.a(savedInstanceState);
+	@Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.setOnKeyListener(this);
 		// Transparent background so only the revealed circle shows while animating.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -31,20 +31,20 @@ implements DialogInterface.OnKeyListener {
 	}
 
 	/**
-	 * Both overrides route through the close animation; dismissAfterAnimation calls super.d(),
-	 * since calling d() there would loop back here.
+	 * Both overrides route through the close animation; dismissAfterAnimation calls super.dismissAllowingStateLoss(),
+	 * since calling dismissAllowingStateLoss() there would loop back here.
 	 */
-	@Override public void a() {
+	@Override public void dismiss() {
 		dismissWithReveal();
 	}
 
-	@Override public void d() {
+	@Override public void dismissAllowingStateLoss() {
 		dismissWithReveal();
 	}
 
 	private void dismissAfterAnimation() {
 		try {
-			super.d();
+			super.dismissAllowingStateLoss();
 		} catch (Exception e) {
 			AppLogger.logVerbose(CircularRevealDialogFragment.class.getSimpleName(),
 				"closeDialog error for dismissAllowingStateLoss");
@@ -58,7 +58,7 @@ implements DialogInterface.OnKeyListener {
 			// close animation.
 			if(event.getAction() == KeyEvent.ACTION_UP) {
 				onBackPressed();
-				d();
+				dismissAllowingStateLoss();
 				return true;
 			}
 		}
@@ -74,7 +74,7 @@ implements DialogInterface.OnKeyListener {
 	}
 
 	private void startRevealAnimation(View decorView) {
-		if (v.B(decorView)) {
+		if (ViewCompat.isAttachedToWindow(decorView)) {
 			int[] center = getRevealCenter(decorView);
 			// The diagonal covers the whole view from any centre inside it: 1080 x 1920 gives
 			// 2202.
@@ -88,7 +88,7 @@ implements DialogInterface.OnKeyListener {
 	}
 
 	private void dismissWithReveal() {
-		Dialog dialog = f();
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			if(dialog.getWindow() != null) {
 				final View decorView = dialog.getWindow().getDecorView();
@@ -106,7 +106,7 @@ implements DialogInterface.OnKeyListener {
 
 	private void revealCircular(final View decorView, final int[] center, final int initialRadius,
 		final int finalRadius) {
-		if (v.B(decorView)) {
+		if (ViewCompat.isAttachedToWindow(decorView)) {
 			Animator animator = ViewAnimationUtils.createCircularReveal(decorView, center[0], center[1],
 				initialRadius, finalRadius);
 			animator.setDuration(getCloseAnimationDuration());
@@ -121,7 +121,7 @@ implements DialogInterface.OnKeyListener {
 	private int[] getRevealCenter(View rootView) {
 		int[] center = new int[]{rootView.getWidth() / 2, rootView.getHeight() / 2};
 		// if args contains the coordinates
-		Bundle args = p();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Each axis is overridden independently; a missing key keeps the view centre.
 			if (args.containsKey("POSITION_X")) {
@@ -139,11 +139,11 @@ implements DialogInterface.OnKeyListener {
 	}
 
 	protected int getCloseAnimationDuration() {
-		return w().getInteger(android.R.integer.config_mediumAnimTime);
+		return getResources().getInteger(android.R.integer.config_mediumAnimTime);
 	}
 
 	protected int getOpenAnimationDuration() {
-		return w().getInteger(android.R.integer.config_mediumAnimTime);
+		return getResources().getInteger(android.R.integer.config_mediumAnimTime);
 	}
 
 	private Animator.AnimatorListener closeListener = new Animator.AnimatorListener() {

@@ -5,13 +5,13 @@ package com.zentafen.matchlocal.abtest.provider
  */
 object CurrentUserAdapter : CurrentUserSource {
     override val userHandle: String
-        get() = UserProvider.getCurrentUserHandle()
+        get() = CurrentUserHelper.getUserHandle()
 
 
     /**
      * Logged in means UserProvider reports the user as verified.
      */
     override val isLoggedIn: Boolean
-        get() = UserProvider.isUserVerified()
+        get() = CurrentUserHelper.isUserVerified()
 
 }

@@ -94,12 +94,12 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
 
                 if (encryptedSenderUser != null) {
                     if ("email".equals(remoteMessage.getData().get("notification_type"))) {
-                        EventBus.a().d(new PushNotificationPayload(encryptedSenderUser));
+                        EventBus.getDefault().post(new PushNotificationPayload(encryptedSenderUser));
                     }
 
                     // Shortcut requests need API 25 or higher and AbTests.isDisabled().
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && AbTests.isDisabled()) {
-                        EventBus.a().d(new ShortcutDataRequestEvent(encryptedSenderUser, true));
+                        EventBus.getDefault().post(new ShortcutDataRequestEvent(encryptedSenderUser, true));
                     }
                 }
             } catch (Exception e) {
@@ -177,25 +177,25 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
             channelId = "match_channel_emails";
         } else if ("photolike".equals(notificationType)) {
             if (AppPreferences.isAppInForeground()) {
-                EventBus.a().d(new BatchEvent());
+                EventBus.getDefault().post(new BatchEvent());
                 InterestRefresher.e();
             } else {
                 InterestRefresher.b();
             }
 
-            EventBus.a().d(new EditEvent());
+            EventBus.getDefault().post(new EditEvent());
             channelId = "match_channel_photo_like";
         } else if ("dailymatches".equals(notificationType)) {
             channelId = "match_channel_daily_matches";
         } else if ("interested".equals(notificationType)) {
             if(AppPreferences.isAppInForeground()) {
-                EventBus.a().d(new BatchEvent());
+                EventBus.getDefault().post(new BatchEvent());
                 InterestRefresher.e();
             } else {
                 InterestRefresher.b();
             }
 
-            EventBus.a().d(new EditEvent());
+            EventBus.getDefault().post(new EditEvent());
             channelId = "match_channel_daily_matches";
         } else if ("ratedyes".equals(notificationType)){
             if (AppPreferences.isAppInForeground()){
@@ -204,7 +204,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
                 InterestRefresher.b();
             }
 
-            EventBus.a().d(new EditEvent());
+            EventBus.getDefault().post(new EditEvent());
             channelId = "match_channel_daily_matches";
         } else {
             channelId = "match_channel_other_alerts";
@@ -248,7 +248,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         notificationIntent.setAction(deepLinkAction);
         // The received event is posted before the suppression check below, so pushes that are not
         // shown are still tracked.
-        EventBus.a().d(new ApplicationEventTrackingRequestEvent("_pushReceived", NotificationParser.parseNotificationExtras(notificationIntent.getExtras())));
+        EventBus.getDefault().post(new ApplicationEventTrackingRequestEvent("_pushReceived", NotificationParser.parseNotificationExtras(notificationIntent.getExtras())));
 
         // This drops the email push when the sender matches HandleMatcher. The null check on
         // deepLinkAction comes first.
@@ -292,9 +292,9 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         // The foreground-only refresh events are posted whether or not the notification was
         // already shown, since the image path shows it asynchronously.
         if (AppPreferences.isAppInForeground()) {
-            EventBus.a().d(new InteractionsCountRequestEvent());
+            EventBus.getDefault().post(new InteractionsCountRequestEvent());
             if ("6".equals(notificationId)) {
-                EventBus.a().d(new DailyMatchesMarker());
+                EventBus.getDefault().post(new DailyMatchesMarker());
             }
         }
     }
