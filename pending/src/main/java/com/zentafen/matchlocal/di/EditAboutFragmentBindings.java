@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditAboutFragment;
+import com.zentafen.matchlocal.flows.edit.SelfSummaryFragment;
 
 /**
- * Only declares Factory and Builder for EditAboutFragment; no members of its own.
+ * Only declares Factory and Builder for SelfSummaryFragment; no members of its own.
  */
 public abstract class EditAboutFragmentBindings {
-    public interface Factory extends b.a.b_2<EditAboutFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditAboutFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<SelfSummaryFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SelfSummaryFragment> {}
     }
 }

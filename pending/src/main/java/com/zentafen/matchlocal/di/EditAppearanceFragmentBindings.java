@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditAppearanceFragment;
+import com.zentafen.matchlocal.flows.edit.SelfHeightFragment;
 
 /**
- * Only declares Factory and Builder for EditAppearanceFragment; no members of its own.
+ * Only declares Factory and Builder for SelfHeightFragment; no members of its own.
  */
 public abstract class EditAppearanceFragmentBindings {
-    public interface Factory extends b.a.b_2<EditAppearanceFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditAppearanceFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<SelfHeightFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SelfHeightFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditBackgroundFragment;
+import com.zentafen.matchlocal.flows.edit.HometownEditFragment;
 
 /**
- * Only declares Factory and Builder for EditBackgroundFragment; no members of its own.
+ * Only declares Factory and Builder for HometownEditFragment; no members of its own.
  */
 public abstract class EditBackgroundFragmentBindings {
-    public interface Factory extends b.a.b_2<EditBackgroundFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditBackgroundFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<HometownEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<HometownEditFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditBasicsFragment;
+import com.zentafen.matchlocal.flows.edit.EditFirstNameFragment;
 
 /**
- * Only declares Factory and Builder for EditBasicsFragment; no members of its own.
+ * Only declares Factory and Builder for EditFirstNameFragment; no members of its own.
  */
 public abstract class EditBasicsFragmentBindings {
-    public interface Factory extends b.a.b_2<EditBasicsFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditBasicsFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<EditFirstNameFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EditFirstNameFragment> {}
     }
 }

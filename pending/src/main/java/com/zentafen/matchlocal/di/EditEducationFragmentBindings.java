@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditEducationFragment;
+import com.zentafen.matchlocal.flows.edit.EducationEditFragment;
 
 /**
- * Only declares Factory and Builder for EditEducationFragment; no members of its own.
+ * Only declares Factory and Builder for EducationEditFragment; no members of its own.
  */
 public abstract class EditEducationFragmentBindings {
-    public interface Factory extends b.a.b_2<EditEducationFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditEducationFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<EducationEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EducationEditFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditLifestyleFragment;
+import com.zentafen.matchlocal.flows.edit.PetsEditFragment;
 
 /**
- * Only declares Factory and Builder for EditLifestyleFragment; no members of its own.
+ * Only declares Factory and Builder for PetsEditFragment; no members of its own.
  */
 public abstract class EditLifestyleFragmentBindings {
-    public interface Factory extends b.a.b_2<EditLifestyleFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditLifestyleFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<PetsEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<PetsEditFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditPageFragment;
+import com.zentafen.matchlocal.flows.edit.AnswerViewModel;
 
 /**
- * Only declares Factory and Builder for EditPageFragment; no members of its own.
+ * Only declares Factory and Builder for AnswerViewModel; no members of its own.
  */
 public abstract class EditPageBindings {
-    public interface Factory extends b.a.b_2<EditPageFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditPageFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<AnswerViewModel> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<AnswerViewModel> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditPhotosSectionFragment;
+import com.zentafen.matchlocal.flows.edit.SeekGenderFragment;
 
 /**
- * Only declares Factory and Builder for EditPhotosSectionFragment; no members of its own.
+ * Only declares Factory and Builder for SeekGenderFragment; no members of its own.
  */
 public abstract class EditPhotosSectionBindings {
-    public interface Factory extends b.a.b_2<EditPhotosSectionFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditPhotosSectionFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<SeekGenderFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SeekGenderFragment> {}
     }
 }

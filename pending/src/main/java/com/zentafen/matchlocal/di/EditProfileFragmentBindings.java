@@ -1,13 +1,13 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditProfileFragment;
+import com.zentafen.matchlocal.flows.edit.ProfileEditFragment;
 
 /**
- * Only declares Factory and Builder for EditProfileFragment; no members of its own.
+ * Only declares Factory and Builder for ProfileEditFragment; no members of its own.
  */
 public abstract class EditProfileFragmentBindings {
-    public interface Factory extends b.a.b_2<EditProfileFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditProfileFragment> {
+    public interface Factory extends dagger.android.AndroidInjector<ProfileEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<ProfileEditFragment> {
         }
     }
 }

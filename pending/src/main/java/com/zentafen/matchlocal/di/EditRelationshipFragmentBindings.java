@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditRelationshipFragment;
+import com.zentafen.matchlocal.flows.edit.GenderFragment;
 
 /**
- * Only declares Factory and Builder for EditRelationshipFragment; no members of its own.
+ * Only declares Factory and Builder for GenderFragment; no members of its own.
  */
 public abstract class EditRelationshipFragmentBindings {
-    public interface Factory extends b.a.b_2<EditRelationshipFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditRelationshipFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<GenderFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<GenderFragment> {}
     }
 }

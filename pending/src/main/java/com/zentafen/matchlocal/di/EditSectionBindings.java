@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditSectionFragment;
+import com.zentafen.matchlocal.flows.edit.seek.EditSeekHeightFragment;
 
 /**
- * Only declares Factory and Builder for EditSectionFragment; no members of its own.
+ * Only declares Factory and Builder for EditSeekHeightFragment; no members of its own.
  */
 public abstract class EditSectionBindings {
-    public interface Factory extends b.a.b_2<EditSectionFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditSectionFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<EditSeekHeightFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EditSeekHeightFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.seek.EditSeekFragment;
+import com.zentafen.matchlocal.flows.edit.seek.SeekEditProfileFragment;
 
 /**
- * Only declares Factory and Builder for EditSeekFragment; no members of its own.
+ * Only declares Factory and Builder for SeekEditProfileFragment; no members of its own.
  */
 public abstract class EditSeekFragmentBindings {
-    public interface Factory extends b.a.b_2<EditSeekFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditSeekFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<SeekEditProfileFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SeekEditProfileFragment> {}
     }
 }

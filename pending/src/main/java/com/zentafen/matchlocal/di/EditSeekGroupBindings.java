@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.seek.EditSeekGroupFragment;
+import com.zentafen.matchlocal.flows.edit.EditAdvancedSeekFragment;
 
 /**
- * Only declares Factory and Builder for EditSeekGroupFragment; no members of its own.
+ * Only declares Factory and Builder for EditAdvancedSeekFragment; no members of its own.
  */
 public abstract class EditSeekGroupBindings {
-    public interface Factory extends b.a.b_2<EditSeekGroupFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditSeekGroupFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<EditAdvancedSeekFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EditAdvancedSeekFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditSettingsFragment;
+import com.zentafen.matchlocal.flows.edit.EditZipcodeFragment;
 
 /**
- * Only declares Factory and Builder for EditSettingsFragment; no members of its own.
+ * Only declares Factory and Builder for EditZipcodeFragment; no members of its own.
  */
 public abstract class EditSettingsFragmentBindings {
-    public interface Factory extends b.a.b_2<EditSettingsFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditSettingsFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<EditZipcodeFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EditZipcodeFragment> {}
     }
 }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.EditWorkFragment;
+import com.zentafen.matchlocal.flows.edit.WorkQuestionEditFragment;
 
 /**
- * Only declares Factory and Builder for EditWorkFragment; no members of its own.
+ * Only declares Factory and Builder for WorkQuestionEditFragment; no members of its own.
  */
 public abstract class EditWorkFragmentBindings {
-    public interface Factory extends b.a.b_2<EditWorkFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<EditWorkFragment> {}
+    public interface Factory extends dagger.android.AndroidInjector<WorkQuestionEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<WorkQuestionEditFragment> {}
     }
 }

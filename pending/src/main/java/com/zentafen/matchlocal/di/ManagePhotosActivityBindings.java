@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
  * Only declares Factory and Builder for ManagePhotosActivity; no members of its own.
  */
 public abstract class ManagePhotosActivityBindings {
-    public interface Factory extends b.a.b_2<ManagePhotosActivity> {
-        public static abstract class Builder extends b.a.b_2.a_2<ManagePhotosActivity> {
+    public interface Factory extends dagger.android.AndroidInjector<ManagePhotosActivity> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<ManagePhotosActivity> {
         }
     }
 

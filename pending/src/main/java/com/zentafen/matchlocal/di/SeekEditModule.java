@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.seek.MultipleChoiceFragment;
+import com.zentafen.matchlocal.flows.edit.MultipleChoiceFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
@@ -25,15 +25,15 @@ public final class BucketListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMatchToolbar = b_2.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
-    target.mExpandableListView = b_2.b(source, R.id.expandableListView, "field 'mExpandableListView'", ExpandableListView.class);
-    view = b_2.a(source, R.id.bucket_list_save, "method 'onSaveClicked'");
+    target.mMatchToolbar = Utils.findRequiredViewAsType(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+    target.mExpandableListView = Utils.findRequiredViewAsType(source, R.id.expandableListView, "field 'mExpandableListView'", ExpandableListView.class);
+    view = Utils.findRequiredView(source, R.id.bucket_list_save, "method 'onSaveClicked'");
     saveView = view;
     // target is declared final so this anonymous listener can capture it. Every click goes to
     // target.onSaveClicked().
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveClicked();
       }
     });

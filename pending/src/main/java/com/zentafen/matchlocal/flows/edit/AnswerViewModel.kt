@@ -42,17 +42,17 @@ import com.zentafen.matchlocal.widget.MatchSearchView
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import javax.inject.Inject
 
-class EditZipcodeFragment : VisibilityAwareFragment(), AvailabilityCheck {
+class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
     companion object {
-        fun newInstance(encryptedUserID: String): EditZipcodeFragment =
-            EditZipcodeFragment().apply {
+        fun newInstance(encryptedUserID: String): AnswerViewModel =
+            AnswerViewModel().apply {
                 arguments = Bundle().apply {
                     putString("ENCRYPTED_USER", encryptedUserID)
                 }
             }
 
-        val TAG = ZipcodeNearQuestionFragment::class.java.simpleName
+        val TAG = AnswerViewModel::class.java.simpleName
     }
 
     @Inject
@@ -83,7 +83,7 @@ class EditZipcodeFragment : VisibilityAwareFragment(), AvailabilityCheck {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profileViewModel.profileData.observe(this, Observer { userDetails ->
+        profileViewModel.getProfileData().observe(this, Observer { userDetails ->
             seekProfile = userDetails.fullProfile.seekProfile
             val zipCode = seekProfile.postalCode
             val cityCode = seekProfile.cityCode
@@ -423,6 +423,13 @@ class EditZipcodeFragment : VisibilityAwareFragment(), AvailabilityCheck {
         // reads it.
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
+    }
+
+    /**
+     * Loads the member's profile again, so the page shows what the advanced page saved.
+     */
+    fun refresh() {
+        profileViewModel.loadProfile(encryptedUserID)
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {

@@ -4,7 +4,7 @@ public final class AnswerViewModelInjector {
   /**
    * Stores the factory on the view model as given; null is not rejected.
    */
-  public static void injectViewModelFactory(AnswerViewModel instance, androidx.lifecycle.y.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(AnswerViewModel instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

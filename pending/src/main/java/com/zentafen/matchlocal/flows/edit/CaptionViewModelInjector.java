@@ -4,7 +4,7 @@ public final class CaptionViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EditInterestsFragment instance, androidx.lifecycle.y.b_2 viewModelFactory
+  public static void injectViewModelFactory(EditInterestsFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

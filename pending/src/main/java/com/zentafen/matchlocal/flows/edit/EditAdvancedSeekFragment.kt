@@ -15,8 +15,8 @@ import com.zentafen.android.networklib.model.EditProfileSection
 import com.zentafen.android.networklib.model.SubSection
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
 import com.zentafen.android.networklib.util.SiteUtils
-import com.zentafen.matchlocal.ViewIds
-import com.zentafen.matchlocal.abtest.provider.UserProvider
+import com.zentafen.matchlocal.R.id as ViewIds
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.StatusCodes
 import com.zentafen.matchlocal.appbase.VisibilityAwareFragment
@@ -52,7 +52,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
     }
 
     override fun onAttach(context: Context) {
-        b.a.a.a.a(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -79,7 +79,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
 
         // Only "male", in any letter case, picks the men wording. Any other value, including
         // empty, picks women.
-        val seekingGender: String = UserProvider.getCurrentUser().seekingGender
+        val seekingGender: String = CurrentUserHelper.getCurrentUser().seekingGender
 
         val genderString: String = when (seekingGender.toLowerCase()) {
             "male" -> getString(R.string.edit_profile_seeking_men)

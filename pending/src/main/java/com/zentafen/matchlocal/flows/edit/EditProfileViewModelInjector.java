@@ -4,7 +4,7 @@ public final class EditProfileViewModelInjector {
   /**
    * Stores the factory on the activity as given; null is not rejected.
    */
-  public static void injectViewModelFactory(EditProfileActivity instance, androidx.lifecycle.y.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(EditProfileActivity instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -12,7 +12,7 @@ public final class EditProfileViewModelInjector {
    * The fragment injector is stored the same way, unchecked.
    */
   public static void injectFragmentInjector(EditProfileActivity instance,
-      b.a.c_2<androidx.fragment.app.d_2> fragmentInjector) {
+      dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 }

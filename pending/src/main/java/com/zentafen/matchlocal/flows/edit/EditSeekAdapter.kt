@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.android.networklib.model.Answer
 import com.zentafen.android.networklib.model.EditProfileQuestion
 import com.zentafen.android.networklib.util.SiteUtils
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.HeightConverter
 import com.matchlatam.ourtimeapp.R
 

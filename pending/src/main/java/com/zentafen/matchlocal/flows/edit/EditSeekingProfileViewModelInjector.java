@@ -5,7 +5,7 @@ public final class EditSeekingProfileViewModelInjector {
    * Stores the factory on the activity as given; null is not rejected.
    */
   public static void injectViewModelFactory(EditSeekingProfileActivity instance,
-      androidx.lifecycle.y.b_2 viewModelFactory) {
+      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -13,7 +13,7 @@ public final class EditSeekingProfileViewModelInjector {
    * The fragment injector is stored the same way, with no check.
    */
   public static void injectFragmentInjector(EditSeekingProfileActivity instance,
-      b.a.c_2<androidx.fragment.app.d_2> fragmentInjector) {
+      dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 }

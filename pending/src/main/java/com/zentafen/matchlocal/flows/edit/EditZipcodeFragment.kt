@@ -72,7 +72,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val str: String
-        val userDetails = profileViewModel.profileData.getValue() as UserDetails?
+        val userDetails = profileViewModel.getProfileData().getValue() as UserDetails?
         val string = userDetails?.fullProfile?.selfProfile?.postalCode ?: ""
         val cityCode = userDetails?.fullProfile?.selfProfile?.cityCode ?: ""
         val selfLocation = userDetails?.selfLocation ?: ""

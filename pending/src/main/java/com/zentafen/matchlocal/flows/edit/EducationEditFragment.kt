@@ -68,7 +68,7 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val userDetails = profileViewModel.profileData.value
+        val userDetails = profileViewModel.getProfileData().value
         userDetails?.schools?.forEach { school ->
             if (school.educationLevel == EditProfileViewModel.queryTypeOne) {
                 if (school.schoolName.isNotEmpty()) {
@@ -244,29 +244,29 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
 
             when (searchView.id) {
                 R.id.searchViewG -> {
-                    if (hit.data.schoolId == gSelection?.priority) {
+                    if (hit.data.schoolId == gSelection?.getPriority()) {
                         isSelected = true
                     }
-                    else if (gSelection == null && hit.data.schoolId == gInitial?.priority) {
+                    else if (gSelection == null && hit.data.schoolId == gInitial?.getPriority()) {
                         gSelection = gInitial
                         isSelected = true
                     }
                 }
                 R.id.searchViewHS -> {
-                    if (hit.data.schoolId == hsSelection?.priority) {
+                    if (hit.data.schoolId == hsSelection?.getPriority()) {
                         hit.data.schoolTypeId
                         isSelected = true
                     }
-                    else if (hsSelection == null && hit.data.schoolId == hsInitial?.priority) {
+                    else if (hsSelection == null && hit.data.schoolId == hsInitial?.getPriority()) {
                         hsSelection = hsInitial
                         isSelected = true
                     }
                 }
                 R.id.searchViewUG -> {
-                    if (hit.data.schoolId == ugSelection?.priority) {
+                    if (hit.data.schoolId == ugSelection?.getPriority()) {
                         isSelected = true
                     }
-                    else if (ugSelection == null && hit.data.schoolId == ugInitial?.priority) {
+                    else if (ugSelection == null && hit.data.schoolId == ugInitial?.getPriority()) {
                         ugSelection = ugInitial
                         isSelected = true
                     }
@@ -330,7 +330,7 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
             val searchViewText = searchView.findViewById<MatchAutoCompleteTextView>(ViewIds.searchView).text.toString()
 
             // A nonempty input without a selection, or a selection that does not match the input, makes the form invalid
-            if ((selection == null && searchViewText.isNotEmpty()) || (selection != null && searchViewText != selection.name)) {
+            if ((selection == null && searchViewText.isNotEmpty()) || (selection != null && searchViewText != selection.getName())) {
                 searchView.setError()
                 isValid = false
             } else if (searchView.errorState) {
@@ -352,15 +352,15 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
             ?.text.toString() != initialGText))
 
         if (isChanged && allFieldsValid()) {
-            hsSelection?.let { editProfileViewModel.saveCategoryChoice(it.priority, EditProfileViewModel.queryTypeOne) }
+            hsSelection?.let { editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeOne) }
             // For a level with no selection, loadAnswer is called for that level instead of a
             // save.
             ugSelection?.let {
-                editProfileViewModel.saveCategoryChoice(it.priority, EditProfileViewModel.queryTypeTwo)
+                editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeTwo)
             } ?: run {
                 editProfileViewModel.loadAnswer(EditProfileViewModel.queryTypeTwo)
             }
-            gSelection?.let { editProfileViewModel.saveCategoryChoice(it.priority, EditProfileViewModel.queryTypeThree) }
+            gSelection?.let { editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeThree) }
                 ?: run { editProfileViewModel.loadAnswer(EditProfileViewModel.queryTypeThree) }
         }
     }

@@ -5,7 +5,7 @@ public final class EntryViewModelInjector {
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
   public static void injectViewModelFactory(SeekGenderFragment instance,
-      androidx.lifecycle.y.b_2 viewModelFactory) {
+      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -59,10 +59,10 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
         super.onViewCreated(view, savedInstanceState)
 
         // Save off the initial hometown after loading
-        val profailData = profileViewModel.profileData.value
+        val profailData = profileViewModel.getProfileData().value
         val hometownCityCode = profailData?.fullProfile?.selfProfile?.hometownCityCode
 
-        profileViewModel.profileData.value?.hometownLocation?.let { hometown ->
+        profileViewModel.getProfileData().value?.hometownLocation?.let { hometown ->
             if (hometown.isNotEmpty()) {
                 val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView).findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
                 searchView.setText(hometown)
@@ -139,7 +139,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
             val data = regionResult.data
 
             // Marks the result whose city code equals the current selection's priority.
-            val selected = regionResult.data.cityCode == selectedRegion?.priority
+            val selected = regionResult.data.cityCode == selectedRegion?.getPriority()
             val cityCode = regionResult.data.cityCode
 
             val cityName = data.cityName
@@ -205,7 +205,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
         editProfileViewModel.saveIntegerField(
             encryptedUserID,
             "hometownCityCode",
-            selectedRegion?.priority
+            selectedRegion?.getPriority()
         )
     }
 

@@ -21,7 +21,7 @@ import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel
 import com.matchlatam.ourtimeapp.R
 import javax.inject.Inject
 
-class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
+open class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
     lateinit private var editProfileResponse: EditProfileSectionsResponse
     private lateinit var questionAdapter: MultipleChoiceAdapter
     private var sectionIndex = 0

@@ -8,7 +8,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.flows.edit.seek.BaseEditSeekFragment
 import com.zentafen.matchlocal.flows.edit.seek.EditProfileQuestionParcelable
-import com.zentafen.matchlocal.flows.edit.seek.MultipleChoiceFragment
+import com.zentafen.matchlocal.flows.edit.MultipleChoiceFragment
 import com.matchlatam.ourtimeapp.R
 
 /**

@@ -4,7 +4,7 @@ public final class PhotoViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EditZipcodeFragment instance, androidx.lifecycle.y.b_2 viewModelFactory
+  public static void injectViewModelFactory(EditZipcodeFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import b.a.a.a_2
+import dagger.android.support.AndroidSupportInjection
 import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.UserProfile2
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
-import com.zentafen.android.networklib.util.ProfileUtils
+import com.zentafen.matchlocal.flows.profile.ProfileUtils
 import com.zentafen.android.networklib.util.ResponseEntry
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
@@ -102,7 +102,7 @@ class ProfileEditFragment : BaseFragment() {
         // Each profile delivery, including the reload after a successful save or a photo change,
         // refreshes the summary, clears the pending save, then asks for the section results that
         // drive the banners.
-        profileViewModel.profileData.observe(this, Observer { profileG4 ->
+        profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
             profile = profileG4
             updateSummaryText()
             editProfileViewModel.clearPendingSave()
@@ -454,7 +454,7 @@ class ProfileEditFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         // This call is made before super.onAttach.
-        a_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

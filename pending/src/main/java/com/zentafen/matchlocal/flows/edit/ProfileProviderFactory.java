@@ -2,33 +2,32 @@ package com.zentafen.matchlocal.flows.edit;
 
 import com.zentafen.matchlocal.repository.EditProfileRepository;
 
-public final class ProfileProviderFactory implements b.b.c_2 {
-  private final javax.a.a_2<EditProfileRepository> provider;
+public final class ProfileProviderFactory implements dagger.internal.Factory<EditProfileViewModel> {
+  private final javax.inject.Provider<EditProfileRepository> provider;
 
-  public ProfileProviderFactory(javax.a.a_2<EditProfileRepository> provider) {
+  public ProfileProviderFactory(javax.inject.Provider<EditProfileRepository> provider) {
     this.provider = provider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   /**
-   * Each call builds a new EditProfileViewModel from provider.b(). No instance is cached.
+   * Each call builds a new EditProfileViewModel from provider.get(). No instance is cached.
    */
   public EditProfileViewModel get() {
     return provide(provider);
   }
 
-  public static EditProfileViewModel provide(javax.a.a_2<EditProfileRepository> provider) {
-    return new EditProfileViewModel(provider.b());
+  public static EditProfileViewModel provide(javax.inject.Provider<EditProfileRepository> provider) {
+    return new EditProfileViewModel(provider.get());
   }
 
   /**
    * Only wraps the provider; nothing is built until get or b runs.
    */
-  public static ProfileProviderFactory create(javax.a.a_2<EditProfileRepository> provider) {
+  public static ProfileProviderFactory create(javax.inject.Provider<EditProfileRepository> provider) {
     return new ProfileProviderFactory(provider);
   }
 }

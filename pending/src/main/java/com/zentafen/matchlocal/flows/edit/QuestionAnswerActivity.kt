@@ -13,6 +13,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.appbase.BaseFragment
 import com.zentafen.matchlocal.appbase.MatchBackHandler
+import com.zentafen.matchlocal.flows.edit.EditProfileField as QuestionType
 import com.zentafen.matchlocal.flows.edit.essay.EditEssaysFragment
 import com.zentafen.matchlocal.flows.edit.seek.EditProfileQuestionParcelable
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel
@@ -73,7 +74,7 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
         profileViewModel.loadProfile(profileId)
         // This runs on every emission, including the latest value redelivered to the new observer
         // after recreation. Each run replaces the form with a fresh fragment instance.
-        profileViewModel.profileData.observe(this, Observer<UserDetails> {
+        profileViewModel.getProfileData().observe(this, Observer<UserDetails> {
             showProfileHeader(it)
         })
 

@@ -5,7 +5,7 @@ public final class QuestionAnswerViewModelInjector {
    * Stores the factory on the activity as given; null is not rejected.
    */
   public static void injectViewModelFactory(QuestionAnswerActivity instance,
-      androidx.lifecycle.y.b_2 viewModelFactory) {
+      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -13,7 +13,7 @@ public final class QuestionAnswerViewModelInjector {
    * Same for the fragment injector field, also stored without any check.
    */
   public static void injectFragmentInjector(QuestionAnswerActivity instance,
-      b.a.c_2<androidx.fragment.app.d_2> fragmentInjector) {
+      dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 }

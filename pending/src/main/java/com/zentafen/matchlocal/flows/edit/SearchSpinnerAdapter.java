@@ -68,8 +68,8 @@ public class SearchSpinnerAdapter<T extends ChoiceOption> extends ArrayAdapter {
         if (choice.isEnabled()) {
             view.setChecked(true);
             view.setCheckMarkDrawable(R.drawable.ic_check);
-            view.setTextColor(androidx.core.content.a_2.c(getContext(), R.color.style_guide_blue));
-            view.setCheckMarkTintList(ColorStateList.valueOf(androidx.core.content.a_2.c(getContext(), R.color.style_guide_blue)));
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.style_guide_blue));
+            view.setCheckMarkTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(getContext(), R.color.style_guide_blue)));
         } else {
             view.setChecked(false);
             view.setCheckMarkDrawable(null);

@@ -4,7 +4,7 @@ public final class SectionViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(SelfHeightFragment instance, androidx.lifecycle.y.b_2 viewModelFactory
+  public static void injectViewModelFactory(SelfHeightFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

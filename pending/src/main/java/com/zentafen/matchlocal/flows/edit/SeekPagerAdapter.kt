@@ -9,7 +9,7 @@ import com.matchlatam.ourtimeapp.R
  * Two tabs: basic seeking at position 0 and advanced at position 1. Any other position falls back
  * to advanced. Both fragments get the same encrypted user id.
  */
-class SeekPagerAdapter(private val context: Context, private val encryptedUserId: String, fm: FragmentManager?) : androidx.fragment.app.n(fm!!) {
+class SeekPagerAdapter(private val context: Context, private val encryptedUserId: String, fm: FragmentManager?) : androidx.fragment.app.FragmentPagerAdapter(fm!!) {
     override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> AnswerViewModel.newInstance(encryptedUserId)

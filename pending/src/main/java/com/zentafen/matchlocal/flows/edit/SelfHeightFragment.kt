@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.util.SiteUtils
-import com.zentafen.matchlocal.analytics.ConversionHelper
+import com.zentafen.matchlocal.analytics.HeightConverter
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.appbase.BaseFragment
@@ -74,7 +74,7 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
 
         // The observer is tied to this fragment's lifecycle. Each new profile value rebuilds the
         // seek bar and resets initialHeight.
-        profileViewModel.profileData.observe(this, Observer { profileG4 ->
+        profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
             profile = profileG4
             (activity as QuestionAnswerActivity).setHeaderText(context?.getString(R.string.edit_profile_height_question) ?: "")
 
@@ -85,13 +85,13 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
 
     private fun setupSeekBar() {
         initialHeight =
-            ConversionHelper.toFeetInches(profile.fullProfile?.selfProfile?.height?.roundToInt() ?: 67)
+            HeightConverter.toFeetInches(profile.fullProfile?.selfProfile?.height?.roundToInt() ?: 67)
 
         currentInches = profile.fullProfile?.selfProfile?.height?.roundToInt() ?: 67
         if (SiteUtils.isLatinAmerica()) {
             // On Latin America sites the stored height is treated as centimetres and converted
             // before clamping.
-            currentInches = ConversionHelper.cmToInches(currentInches)
+            currentInches = HeightConverter.cmToInches(currentInches)
         }
 
         // For example, 90 becomes 82 and 40 becomes 52.
@@ -141,7 +141,7 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
         // 52 = 67, the height that was set.
         val heightInches = (requireView().findViewById<RangeSeekBar>(R.id.seekBar).scaleRangeMax - inches) + lHeightInches
         // height always holds the latest thumb position, and saveHeight relies on this.
-        height = ConversionHelper.toFeetInches(heightInches)
+        height = HeightConverter.toFeetInches(heightInches)
         val heightText =
             if (SiteUtils.isLatinAmerica()) {
                 getString(R.string.text_pc_self_height_cm) + " " + requireView().findViewById<RangeSeekBar>(R.id.seekBar).formatLabel(height)

@@ -4,7 +4,7 @@ public final class StepViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(ProfileEditFragment instance, androidx.lifecycle.y.b_2 viewModelFactory
+  public static void injectViewModelFactory(ProfileEditFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
-import b.a.a.a_2
+import dagger.android.support.AndroidSupportInjection
 
 import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.Essay
@@ -327,7 +327,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
     }
 
     override fun onAttach(context: Context) {
-        a_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

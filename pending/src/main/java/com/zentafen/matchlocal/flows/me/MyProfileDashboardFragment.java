@@ -240,7 +240,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
         // Credits are left, so a start is requested. The live screen opens only when the start
         // response below reports an active status.
         case REMAINING:
-          EventBus.a().d(new TopSpotStartRequestEvent());
+          EventBus.getDefault().post(new TopSpotStartRequestEvent());
           break;
         // Every state not listed above falls through to the purchase view.
         default:
@@ -322,11 +322,11 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
     // The fragment registers itself on the bus in onAttach, so the request events posted here also
     // reach its own handlers below. Those handlers issue the API calls.
-    EventBus.a().d(new TopSpotStatusRequestEvent());
-    EventBus.a().d(new ProfileProLiteRedemptionsRequestEvent());
-    EventBus.a().d(new SubscriptionSummaryRequestEvent());
-    EventBus.a().d(new SubscriptionCountsRequestEvent());
-    EventBus.a().d(new SubscriptionStatusRequestEvent());
+    EventBus.getDefault().post(new TopSpotStatusRequestEvent());
+    EventBus.getDefault().post(new ProfileProLiteRedemptionsRequestEvent());
+    EventBus.getDefault().post(new SubscriptionSummaryRequestEvent());
+    EventBus.getDefault().post(new SubscriptionCountsRequestEvent());
+    EventBus.getDefault().post(new SubscriptionStatusRequestEvent());
 
     // This has to run before the visibility changes below, so that they are captured and animated
     // together.
@@ -349,7 +349,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     bindProfile();
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final ZoneEvent event) {
     updatePremiumUpsell(CurrentUserHelper.isUserVerified());
   }
@@ -468,25 +468,25 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     dashboardCounts.addChangeListener(countsListener);
     // Registration happens here, before the view exists, so bus events can arrive while bound
     // views are still null.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void h() {
     // Teardown runs in reverse order. Listeners are removed before the Realm is closed, so none
     // fires against a closed instance.
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
     dashboardCounts.removeAllChangeListeners();
     realm.close();
     super.h();
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTopSpotStatusResponseEvent(TopSpotStatusResponseEvent event) {
     updateBoost(event.hasModelData());
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final TopSpotStartResponseEvent event) {
     // Every link in the chain is null-checked. Any missing part means nothing opens.
     if (event != null && event.hasModelData() != null && event.hasModelData().getStatus() != null
@@ -527,17 +527,17 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     }
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(ProfileProLiteRedemptionsRequestEvent event) {
     ApiRequests.getProfileProLiteRedemptions(event);
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(SubscriptionSummaryRequestEvent event) {
     ApiRequests.getSubscriptionSummary(event);
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final ProfileProLiteRedemptionsResponseEvent event) {
     // A missing response is treated the same as "cannot redeem".
     CanRedeemResponse response = event.hasModelData();
@@ -549,7 +549,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     updateProfileProVisibility();
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final SubscriptionSummaryResponseEvent event) {
     SubscriptionResponse response = event.hasModelData();
     // A missing response leaves the premium label and the benefits row unchanged.
@@ -561,7 +561,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     }
   }
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(RedeemProfileProLiteResponseEvent event) {
     if (event != null && event.isSuccess()) {
       RedeemProfileProLiteRequestEvent requestEvent = event.getRequestEvent();
@@ -575,7 +575,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
       AppPreferences.setCanRedeemProfileProLite(false);
       showProfileProLiteConfirm();
       updateProfileProVisibility();
-      EventBus.a().d(new SubscriptionCountsRequestEvent());
+      EventBus.getDefault().post(new SubscriptionCountsRequestEvent());
     }
   }
 
@@ -598,14 +598,14 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
       @Override
       public void execute() {
         // Duration 1 here matches the check in the redeem response handler.
-        EventBus.a().d(new RedeemProfileProLiteRequestEvent(1, "_PPL_CTA_REDEEMED"));
+        EventBus.getDefault().post(new RedeemProfileProLiteRequestEvent(1, "_PPL_CTA_REDEEMED"));
       }
     });
     dialog.a(x(), "ProfileProLiteDialog");
   }
 
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EditProfileNbeResponseEvent event) {
 
     // This handler only writes the edit-profile response to the debug log. It changes no state.

@@ -252,7 +252,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 case 1:
                 case 2:
                     launchCamera();
-                    eventBus.f(event);
+                    eventBus.removeStickyEvent(event);
                     break;
                 case 4:
                     if (AbTests.isMultiPhotoUploadMarch()) {
@@ -260,7 +260,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                     } else {
                         pickFromGallery();
                     }
-                    eventBus.f(event);
+                    eventBus.removeStickyEvent(event);
                     break;
             }
         }
@@ -732,7 +732,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 PhotoUploadRequestEvent photoUploadRequest = new PhotoUploadRequestEvent(photoData.getSource(), profileId, photoPath, caption);
                 // The answer arrives as PhotoUploadResponseEvent, which hides the progress
                 // indicator again.
-                EventBus.a().d(photoUploadRequest);
+                EventBus.getDefault().post(photoUploadRequest);
 
             } catch (IOException e) {
                 setProgressVisible(false);
@@ -788,8 +788,8 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                     photos = (ArrayList) savedInstanceState.getSerializable("PHOTOS");
                     showPhotos();
                 } else {
-                    EventBus.a().e(new BooleanValueEvent(false));
-                    eventBus.d(new PhotosRequestEvent(profile.getEncryptedUserId()));
+                    EventBus.getDefault().postSticky(new BooleanValueEvent(false));
+                    eventBus.post(new PhotosRequestEvent(profile.getEncryptedUserId()));
                 }
             }
         }
@@ -819,12 +819,12 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
         // Photos are re-requested only when a BooleanValueEvent with true is found and the profile
         // is loaded. Each request resets the flag to false.
-        BooleanValueEvent value = EventBus.a().a(BooleanValueEvent.class);
+        BooleanValueEvent value = EventBus.getDefault().getStickyEvent(BooleanValueEvent.class);
         if (value != null) {
             if (value.isEnabled()) {
                 if (profile != null) {
-                    EventBus.a().e(new BooleanValueEvent(false));
-                    eventBus.d(new PhotosRequestEvent(profile.getEncryptedUserId()));
+                    EventBus.getDefault().postSticky(new BooleanValueEvent(false));
+                    eventBus.post(new PhotosRequestEvent(profile.getEncryptedUserId()));
                 }
             }
         }
@@ -832,9 +832,9 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         // Set when the batch editor asks for more photos. The queue is replaced before the source
         // is opened because each source checks remainingPhotoSlots. Index 0 opens the multi
         // picker, 1 Facebook, 2 the camera, 3 the single gallery.
-        PhotoUploadProgressEvent progress = EventBus.a().a(PhotoUploadProgressEvent.class);
+        PhotoUploadProgressEvent progress = EventBus.getDefault().getStickyEvent(PhotoUploadProgressEvent.class);
         if (progress != null) {
-            EventBus.a().f(progress);
+            EventBus.getDefault().removeStickyEvent(progress);
 
             final int index = progress.getIndex();
             uploadQueue = progress.getPhoto();
@@ -850,10 +850,10 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             }
         }
 
-        PhotoUploadResultEvent photoUploadResponse = EventBus.a().a(PhotoUploadResultEvent.class);
+        PhotoUploadResultEvent photoUploadResponse = EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class);
         if (photoUploadResponse != null) {
             uploadQueue = photoUploadResponse.getPhoto();
-            EventBus.a().f(photoUploadResponse);
+            EventBus.getDefault().removeStickyEvent(photoUploadResponse);
         }
     }
 
@@ -1184,10 +1184,10 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         if (response != null) {
             profile = (UserProfile) response.getPayload().get(0);
             profile.setSimilarities(null);
-            EventBus.a().e(new BooleanValueEvent(false));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(false));
             // Photos are requested before binding, so the pager fills in once the response
             // arrives.
-            eventBus.d(new PhotosRequestEvent(profile.getEncryptedUserId()));
+            eventBus.post(new PhotosRequestEvent(profile.getEncryptedUserId()));
             bindProfile();
         }
     }
@@ -1219,7 +1219,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             // onReady only requests the profile when none is loaded. Photos are always
             // re-requested after a successful upload. A failure only hides progress.
             onReady();
-            eventBus.d(new PhotosRequestEvent(profile.getEncryptedUserId()));
+            eventBus.post(new PhotosRequestEvent(profile.getEncryptedUserId()));
         }
     }
 
@@ -1239,7 +1239,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         if (profile == null) {
             setProgressVisible(true);
             ProfileRequestEvent eventRequest = new ProfileRequestEvent(profileId);
-            eventBus.d(eventRequest);
+            eventBus.post(eventRequest);
         }
     }
 

@@ -14,7 +14,7 @@ class ProfileViewModel(private val repository: ProfileG4Repository): ViewModel()
      * Throws at construction if the repository's profileData is not a MutableLiveData. Observers
      * see whatever the repository posts.
      */
-    var profileData: MutableLiveData<ProfileG4> = repository.profileData as MutableLiveData<ProfileG4>
+    var profileData: MutableLiveData<ProfileG4> = repository.getProfileData() as MutableLiveData<ProfileG4>
         private set
 
     fun updateProfile(userId: String?) {

@@ -123,7 +123,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         // If it holds a pending comment and user is verified, process it
         if (pendingComment != null && CurrentUserHelper.isUserVerified()) {
             Toast.makeText(this, getString(R.string.your_photo_comment_is_on_its_way), Toast.LENGTH_SHORT).show();
-            EventBus.a().d(pendingComment);
+            EventBus.getDefault().post(pendingComment);
 
             // Mark as null so pending comment won't be processed again
             pendingComment = null;
@@ -257,7 +257,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         profile.setPrimaryPhotoUri(photo.getUri());
         AppPreferences.saveCurrentUserProfile(profile);
         // Put event on bus
-        EventBus.a().d(new SetPrimaryPhotoRequestEvent(photo.getPhotoId()));
+        EventBus.getDefault().post(new SetPrimaryPhotoRequestEvent(photo.getPhotoId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -265,7 +265,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         if (response.isSuccess()) {
             // Show toast to user
             Toast.makeText(BaseGalleryActivity.this, getString(R.string.primary_photo_changed), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
 
             // Move primary photo to the first position
             String primaryPhotoId = AppPreferences.getCurrentUserProfile().getPrimaryPhotoGuid();
@@ -310,14 +310,14 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         }
 
         // Put event on bus
-        EventBus.a().d(new DeletePhotoRequestEvent(photo.getPhotoId()));
+        EventBus.getDefault().post(new DeletePhotoRequestEvent(photo.getPhotoId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeletePhotoResponseEvent response) {
         if (response.isSuccess()) {
             Toast.makeText(this, getString(R.string.photo_deleted), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
             // On success the gallery closes without setting the liked result.
             finishWithResult();
         } else {
@@ -338,7 +338,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         // Only an unliked photo with a known user id leads to a like request and the local flag
         // updates. Otherwise searchProfile stays null and no transaction runs.
         if (!isLiked && galleryProfile != null && galleryProfile.getUserId() != null) {
-            EventBus.a().d(new LikeUserRequestEvent(galleryProfile.getUserId(), ProfileConstants.RatingStatus.YES, ProfileConstants.ProfileEntryPoint.PHOTOGALLERY));
+            EventBus.getDefault().post(new LikeUserRequestEvent(galleryProfile.getUserId(), ProfileConstants.RatingStatus.YES, ProfileConstants.ProfileEntryPoint.PHOTOGALLERY));
 
             // Look up the stored search profile so it can no longer be liked
             searchProfile = realm.where(SearchProfile.class).equalTo("userId", galleryProfile.getUserId()).findFirst();
@@ -361,7 +361,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo liked");
             galleryAdapter.c();
-            EventBus.a().e(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to like photo");
         }
@@ -373,7 +373,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo caption updated");
             galleryAdapter.c();
-            EventBus.a().e(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to updated photo caption");
         }
@@ -382,7 +382,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     @Override
     public void onDeletePhotoCaption(DeletePhotoCaptionRequestEvent request) {
         AppLogger.logDebug(TAG, "onDeletePhotoCaption");
-        EventBus.a().d(request);
+        EventBus.getDefault().post(request);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -390,7 +390,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo caption deleted");
             galleryAdapter.c();
-            EventBus.a().e(new BooleanValueEvent(true));
+            EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to delete photo caption");
         }
@@ -404,7 +404,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         // any comment still pending.
         if (CurrentUserHelper.isUserVerified()) {
             // User is good - process immediately
-            EventBus.a().d(new CommentOnPhotoRequestEvent(message, notificationGroup, lineId, 2));
+            EventBus.getDefault().post(new CommentOnPhotoRequestEvent(message, notificationGroup, lineId, 2));
             Toast.makeText(BaseGalleryActivity.this, getString(R.string.your_photo_comment_is_on_its_way), Toast.LENGTH_SHORT).show();
         } else {
             // User not verified - launch subscription flow

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
@@ -24,23 +24,23 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMessageBody = b_2.b(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
-    view = b_2.a(source, R.id.cancel_photo_caption_button, "field 'mCancelButton' and method 'onCancelClicked'");
-    target.mCancelButton = b_2.c(view, R.id.cancel_photo_caption_button, "field 'mCancelButton'", TextView.class);
+    target.mMessageBody = Utils.findRequiredViewAsType(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cancel_photo_caption_button, "field 'mCancelButton' and method 'onCancelClicked'");
+    target.mCancelButton = Utils.castView(view, R.id.cancel_photo_caption_button, "field 'mCancelButton'", TextView.class);
     // Kept so the bind-time handler calls can be repeated with null on unbind.
     cancelView = view;
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCancelClicked();
       }
     });
-    view = b_2.a(source, R.id.send_photo_caption_button, "field 'mSendButton' and method 'onSendClicked'");
-    target.mSendButton = b_2.c(view, R.id.send_photo_caption_button, "field 'mSendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.send_photo_caption_button, "field 'mSendButton' and method 'onSendClicked'");
+    target.mSendButton = Utils.castView(view, R.id.send_photo_caption_button, "field 'mSendButton'", Button.class);
     sendView = view;
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSendClicked();
       }
     });

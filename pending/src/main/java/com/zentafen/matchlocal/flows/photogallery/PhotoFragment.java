@@ -287,7 +287,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
     private static void postLikesYouEvent() {
         NavigationEvent nav = new NavigationEvent("LIKES_YOU");
-        EventBus.a().d(nav);
+        EventBus.getDefault().post(nav);
     }
 
     private void openLanding() {
@@ -322,7 +322,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             PageViewTracker.trackUserAction("_UNHIDE_PROFILE_NOTNOW_TAPPED");
         } else if (which == DialogInterface.BUTTON_POSITIVE) {
             PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED");
-            EventBus.a().d(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getUserId(), false, 1));
+            EventBus.getDefault().post(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getUserId(), false, 1));
             // Visibility is set to 1 locally before re-entering onLikesClicked. That way the check
             // there passes and the like goes through, rather than reopening this dialog.
             AppPreferences.setUserVisibility(1);
@@ -361,7 +361,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
     private static void postMessagesEvent() {
         NavigationEvent nav = new NavigationEvent("MESSAGES");
-        EventBus.a().d(nav);
+        EventBus.getDefault().post(nav);
     }
 
     @OnClick

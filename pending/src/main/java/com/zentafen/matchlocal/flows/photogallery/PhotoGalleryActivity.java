@@ -29,7 +29,7 @@ public class PhotoGalleryActivity extends BaseGalleryActivity {
     private void loadPhotos() {
         if (profile != null) {
             // Without a profile no request is sent, and the gallery stays empty.
-            eventBus.d(new PhotosRequestEvent(profile.getUserId()));
+            eventBus.post(new PhotosRequestEvent(profile.getUserId()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zentafen.matchlocal.flows.photogallery;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public class PhotosGridAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                  View source) {
     this.target = target;
 
-    target.imageView = butterknife.a.b_2.b(source, R.id.item_image, "field 'imageView'", ImageView.class);
-    target.textView = butterknife.a.b_2.b(source, R.id.item_text_label, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.item_text_label, "field 'textView'", TextView.class);
   }
 }

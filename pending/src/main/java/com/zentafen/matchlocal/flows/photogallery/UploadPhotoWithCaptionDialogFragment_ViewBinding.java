@@ -1,5 +1,7 @@
 package com.zentafen.matchlocal.flows.photogallery;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,22 +23,22 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.mImageView = butterknife.a.b_2.b(source, R.id.caption_image, "field 'mImageView'", ImageView.class);
-    target.mMessageBody = butterknife.a.b_2.b(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.cancel_photo_caption_button, "method 'onCancelClicked'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.caption_image, "field 'mImageView'", ImageView.class);
+    target.mMessageBody = Utils.findRequiredViewAsType(source, R.id.compose_photo_caption, "field 'mMessageBody'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cancel_photo_caption_button, "method 'onCancelClicked'");
     cancelView = view;
     // Each click forwards to the target captured when binding; it is not looked up again per
     // click.
-    c_2.a(view, new butterknife.a.a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void a(
         View clickedView) {
         target.onCancelClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.send_photo_caption_button, "method 'onSendClicked'");
+    view = Utils.findRequiredView(source, R.id.send_photo_caption_button, "method 'onSendClicked'");
     sendView = view;
-    c_2.a(view, new butterknife.a.a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void a(
         View clickedView) {

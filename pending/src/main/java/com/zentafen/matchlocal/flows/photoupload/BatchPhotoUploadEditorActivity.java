@@ -265,12 +265,12 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
      * receives one.
      */
     public void finishUpload(PhotoSelection selection) {
-        EventBus.a().e(new PhotoUploadResultEvent(selection, false));
-        EventBus.a().d((new PhotoEvent()));
+        EventBus.getDefault().postSticky(new PhotoUploadResultEvent(selection, false));
+        EventBus.getDefault().post((new PhotoEvent()));
     }
 
     public void postPhotoData(PhotoSelection selection) {
-        EventBus.a().e(new PhotoUploadResultEvent(selection, false));
+        EventBus.getDefault().postSticky(new PhotoUploadResultEvent(selection, false));
     }
 
     /**

@@ -186,8 +186,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
      */
     private void onAddClicked(View v, int position) {
         if (remainingSlots > 0) {
-            EventBus.getDefault().e(new PhotoUploadProgressEvent(selection, maxPhotos));
-            EventBus.getDefault().d(new PhotoEvent());
+            EventBus.getDefault().postSticky(new PhotoUploadProgressEvent(selection, maxPhotos));
+            EventBus.getDefault().post(new PhotoEvent());
         } else {
             Toast.makeText(v.getContext(), v.getContext().getString(R.string.max_photos_selected_msg), Toast.LENGTH_LONG).show();
         }
@@ -205,7 +205,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
      */
     public void replacePhoto(int position, PhotoItem photo) {
         selection.getPhotos().get(position).setCroppedUri(photo.getDisplayUri());
-        EventBus.getDefault().e(new PhotoUploadResultEvent(selection, false));
+        EventBus.getDefault().postSticky(new PhotoUploadResultEvent(selection, false));
         notifyDataSetChanged();
     }
 
@@ -224,11 +224,11 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         if (selection.getPhotos().size() > 0) {
             remainingSlots++;
-            EventBus.getDefault().e(new PhotoUploadResultEvent(selection, false));
+            EventBus.getDefault().postSticky(new PhotoUploadResultEvent(selection, false));
             notifyDataSetChanged();
         } else {
-            EventBus.getDefault().e(new PhotoUploadResultEvent(selection, false));
-            EventBus.getDefault().d(new PhotoEvent());
+            EventBus.getDefault().postSticky(new PhotoUploadResultEvent(selection, false));
+            EventBus.getDefault().post(new PhotoEvent());
         }
     }
 }

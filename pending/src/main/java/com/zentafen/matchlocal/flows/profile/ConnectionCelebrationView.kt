@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.matchlocal.analytics.PictureLoader
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import com.squareup.picasso.Picasso
@@ -117,7 +117,7 @@ class ConnectionCelebrationView : RelativeLayout {
 
                 loadFirstAvatar(otherUserPhotoUrl)
 
-                val currentUser = MatchStore.getCurrentUserProfile()
+                val currentUser = AppPreferences.getCurrentUserProfile()
                 val currentUserPhotoUrl =
             PictureLoader.toSmallThumbnailUrl(
                         currentUser.getPrimaryPhotoUri()

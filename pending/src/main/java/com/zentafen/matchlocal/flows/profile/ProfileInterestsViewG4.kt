@@ -14,7 +14,7 @@ import com.zentafen.android.networklib.util.Interest
 import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.android.networklib.util.isFeatured
 import com.zentafen.android.networklib.util.isFlagged
-import com.zentafen.matchlocal.abtest.provider.UserProvider
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.messaging.conversation.ConversationItem
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity
@@ -92,7 +92,7 @@ class ProfileInterestsViewG4 : LinearLayout {
                     interestsAdapter.setListener(object : ProfileInterestsAdapter.OnInterestsItemClickListener {
                         override fun onInterestsItemClicked(interests: Interest) {
                             PageViewTracker.trackUserAction("_ProfileScreen_InterestItemClicked")
-                            val metaUser = UserProvider.getCurrentUser()
+                            val metaUser = CurrentUserHelper.getCurrentUser()
                             // Reads `isRff` at click time, so setIsRff may be called after
                             // setProfile. A featured profile opens a conversation when the viewer
                             // is subscribed or `isRff` is true. Every other case shows the

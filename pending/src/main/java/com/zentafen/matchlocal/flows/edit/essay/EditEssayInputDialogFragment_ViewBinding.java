@@ -1,5 +1,6 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public final class EditEssayInputDialogFragment_ViewBinding extends EssayInputDi
 
     this.target = target;
 
-    target.errorMessage = butterknife.a.b_2.b(source, R.id.errorMessage, "field 'errorMessage'", TextView.class);
-    target.banner = butterknife.a.b_2.a(source, R.id.banner, "field 'banner'");
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.errorMessage, "field 'errorMessage'", TextView.class);
+    target.banner = Utils.findRequiredView(source, R.id.banner, "field 'banner'");
   }
 }

@@ -81,17 +81,17 @@ class EditEssayListFragment : BaseFragment() {
         // answerValue is already present, so repeated emissions add no duplicates. The list only
         // grows here and is then padded, so the add button, the banners and the adapter all see
         // the merged, padded list.
-        essayItemViewModel.answeredItems.observe(this, object : Observer<ArrayList<EssayItem>> {
+        essayItemViewModel.getAnsweredItems().observe(this, object : Observer<ArrayList<EssayItem>> {
             override fun onChanged(it: ArrayList<EssayItem>) {
                 for (item in it) {
                     var alreadyAdded = false
-                    for (addedItem in essayItemViewModel.unansweredItems) {
+                    for (addedItem in essayItemViewModel.getUnansweredItems()) {
                         if (addedItem.answerValue == item.answerValue) {
                             alreadyAdded = true
                         }
                     }
                     if (!alreadyAdded) {
-                        essayItemViewModel.unansweredItems.add(item)
+                        essayItemViewModel.getUnansweredItems().add(item)
                     }
                 }
 
@@ -115,7 +115,7 @@ class EditEssayListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
-        essayListAdapter = PromptIntroAdapter(requireContext(), essayItemViewModel.unansweredItems)
+        essayListAdapter = PromptIntroAdapter(requireContext(), essayItemViewModel.getUnansweredItems())
         essayListAdapter.setListener(createAdapterListener())
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = essayListAdapter
     }
@@ -238,7 +238,7 @@ class EditEssayListFragment : BaseFragment() {
     private fun saveEssayIds() {
         var essayOrder = ""
 
-        essayItemViewModel.unansweredItems.forEach {
+        essayItemViewModel.getUnansweredItems().forEach {
             essayOrder += (it.answerValue + ",")
         }
 
@@ -249,13 +249,13 @@ class EditEssayListFragment : BaseFragment() {
 
     // Fills the list up to three slots with empty items
     private fun padEssayList() {
-        if (essayItemViewModel.unansweredItems.size < 3) {
+        if (essayItemViewModel.getUnansweredItems().size < 3) {
             // For example, a list of 1 item gets 2 empty items. Lists of 3 or more are never
             // changed, and nothing is ever removed.
-            val essayCount = 3 - essayItemViewModel.unansweredItems.size
+            val essayCount = 3 - essayItemViewModel.getUnansweredItems().size
 
             for (i in 1..essayCount) {
-                essayItemViewModel.unansweredItems.add(EssayItem())
+                essayItemViewModel.getUnansweredItems().add(EssayItem())
             }
         }
     }
@@ -263,11 +263,11 @@ class EditEssayListFragment : BaseFragment() {
     private fun updateAddButtonState() {
         // Adding is allowed while there are fewer than three items, or while any item has a null
         // answerValue (an open slot).
-        var enableAddButton = if (essayItemViewModel.unansweredItems.size < 3) {
+        var enableAddButton = if (essayItemViewModel.getUnansweredItems().size < 3) {
             true
         } else {
             var result = false
-            essayItemViewModel.unansweredItems.forEach {
+            essayItemViewModel.getUnansweredItems().forEach {
                 if (it.answerValue == null) {
                     result = true
                 }
@@ -322,7 +322,7 @@ class EditEssayListFragment : BaseFragment() {
      * An essay counts as rejected when its isSingleSelect flag is set.
      */
     private fun hasRejectedEssay(): Boolean {
-        essayItemViewModel.unansweredItems.forEach {
+        essayItemViewModel.getUnansweredItems().forEach {
             if (it.isSingleSelect) {
                 return true
             }
@@ -355,7 +355,7 @@ class EditEssayListFragment : BaseFragment() {
      * An essay counts as pending when its isMultiSelect flag is set.
      */
     private fun hasPendingEssay(): Boolean {
-        essayItemViewModel.unansweredItems.forEach {
+        essayItemViewModel.getUnansweredItems().forEach {
             if (it.isMultiSelect) {
                 return true
             }
@@ -385,7 +385,7 @@ class EditEssayListFragment : BaseFragment() {
                         // The first item with null or empty draftText becomes the slot to fill.
                         // When there is none, the tap does nothing.
                         val list = ArrayList<EssayItem>()
-                        essayItemViewModel.unansweredItems.forEach {
+                        essayItemViewModel.getUnansweredItems().forEach {
                             if (it.draftText.isNullOrEmpty()) {
                                 list.add(it)
                             }

@@ -1,13 +1,13 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class EssayCaptionViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
   public static void injectViewModelFactory(EditEssayListFragment instance,
-      y.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

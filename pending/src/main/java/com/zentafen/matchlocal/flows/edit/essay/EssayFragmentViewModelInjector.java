@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class EssayFragmentViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EssayPickerFragment instance, y.b_2 viewModelFactory
+  public static void injectViewModelFactory(EssayPickerFragment instance, ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

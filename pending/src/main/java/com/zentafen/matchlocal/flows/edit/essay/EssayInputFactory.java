@@ -1,13 +1,13 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
-public final class EssayInputFactory implements b.b.c_2 {
+public final class EssayInputFactory implements dagger.internal.Factory<EssayItemViewModel> {
   /**
    * One shared factory instance, but each create call still returns a new EssayItemViewModel.
    */
   private static final EssayInputFactory INSTANCE = new EssayInputFactory();
 
   @Override
-  public Object b() {
+  public EssayItemViewModel get() {
     return create();
   }
 

@@ -100,7 +100,7 @@ class EssayPickerFragment : BaseDialogFragment() {
         val layoutManager = LinearLayoutManager(s())
         recyclerView.layoutManager = layoutManager
         essayAdapter =
-                PromptSelectionAdapter(requireContext(), essayItemViewModel.unansweredItems)
+                PromptSelectionAdapter(requireContext(), essayItemViewModel.getUnansweredItems())
                         .apply {
                             itemClickListener = object : PromptSelectionAdapter.ItemClickListener {
                                 override fun onItemClick(item: EssayItem) {

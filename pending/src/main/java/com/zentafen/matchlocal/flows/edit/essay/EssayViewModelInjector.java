@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class EssayViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EditEssaysFragment instance, y.b_2 viewModelFactory
+  public static void injectViewModelFactory(EditEssaysFragment instance, ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import android.widget.TextView
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.helpers.ViewUtils

@@ -67,6 +67,10 @@ class ManagePhotosViewModel(
     }
 
     fun deletePhoto(photoData: EditPhotoData) {
+        repository.removePhoto(photoData)
+    }
+
+    fun updateCaption(photoData: EditPhotoData) {
         repository.updatePhotoDescription(photoData)
     }
 

@@ -5,7 +5,7 @@ public final class ManagePhotosViewModelInjector {
    * Stores the factory on the activity as given; a null argument is not rejected.
    */
   public static void injectViewModelFactory(ManagePhotosActivity instance,
-      androidx.lifecycle.y.b_2 viewModelFactory) {
+      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

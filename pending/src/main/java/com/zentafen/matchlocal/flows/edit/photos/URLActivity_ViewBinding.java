@@ -1,5 +1,6 @@
 package com.zentafen.matchlocal.flows.edit.photos;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,8 +21,8 @@ public final class URLActivity_ViewBinding implements Unbinder {
     public URLActivity_ViewBinding(URLActivity target, View source) {
         this.target = target;
 
-        target.mMatchToolbar = butterknife.a.b_2.b(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
-        target.mLoading = butterknife.a.b_2.b(source, R.id.progressWebView, "field 'mLoading'", ViewGroup.class);
-        target.mWebView = butterknife.a.b_2.b(source, R.id.webView, "field 'mWebView'", MatchWebView.class);
+        target.mMatchToolbar = Utils.findRequiredViewAsType(source, R.id.match_toolbar, "field 'mMatchToolbar'", Toolbar.class);
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.progressWebView, "field 'mLoading'", ViewGroup.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", MatchWebView.class);
     }
 }

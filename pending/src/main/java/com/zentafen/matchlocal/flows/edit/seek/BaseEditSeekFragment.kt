@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import b.a.a.a_2
+import dagger.android.support.AndroidSupportInjection
 import com.zentafen.android.networklib.model.EditProfileQuestion
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
@@ -82,7 +82,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
 
     private fun observeProfile() {
         profileViewModel.loadProfile(editProfileQuestionParcelable.encryptedUserID)
-        profileViewModel.profileData.observe(this, object : Observer<UserDetails> {
+        profileViewModel.getProfileData().observe(this, object : Observer<UserDetails> {
             override fun onChanged(profileG4: UserDetails) {
                 val attrType = QuestionIndexMap.getIndex(editProfileQuestionParcelable.formKey)
                 val isHighlight = isMustHaveAttribute(attrType, profileG4)
@@ -126,7 +126,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
     abstract fun setProgressVisible(visible: Boolean)
 
     override fun onAttach(context: Context) {
-        a_2.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -12,7 +12,7 @@ import com.zentafen.matchlocal.R.id.rangeBar
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.abtest.provider.OnboardingProfileCache
 import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache
-import com.zentafen.matchlocal.analytics.ConversionHelper
+import com.zentafen.matchlocal.analytics.HeightConverter
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.OnboardingProfileRequestEvent
 import com.zentafen.matchlocal.flows.newonboarding.GenderPronouns
@@ -69,8 +69,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
         // Without a cached preference, the defaults keep their earlier values (0 at first) and are
         // then checked against the range.
         lengthPreference?.let {
-            defaultLHeightInches = ConversionHelper.cmToInches(it.minHeightCm)
-            defaultUHeightInches = ConversionHelper.cmToInches(it.maxheightCm)
+            defaultLHeightInches = HeightConverter.cmToInches(it.minHeightCm)
+            defaultUHeightInches = HeightConverter.cmToInches(it.maxheightCm)
         }
 
         resolveDefaultHeights()
@@ -96,7 +96,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             // With two or three answers, entries 0 and 1 are used as inches. With fewer, the
             // default is left unchanged.
             if (answerList.size > 3) {
-                defaultLHeightInches = ConversionHelper.cmToInches(answerList[2].answerValue.toInt())
+                defaultLHeightInches = HeightConverter.cmToInches(answerList[2].answerValue.toInt())
             } else if (answerList.size > 1) {
                 defaultLHeightInches = answerList[0].answerValue.toInt()
             }
@@ -105,7 +105,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
         if (minimumLength > defaultUHeightInches || maximumLength < defaultUHeightInches) {
             val answerList = editProfileQuestion.answerList
             if (answerList.size > 3) {
-                defaultUHeightInches = ConversionHelper.cmToInches(answerList[3].answerValue.toInt())
+                defaultUHeightInches = HeightConverter.cmToInches(answerList[3].answerValue.toInt())
             } else if (answerList.size > 1) {
                 defaultUHeightInches = answerList[1].answerValue.toInt()
             }
@@ -113,8 +113,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
 
         // Captured before clamping and swapping. submitAnswers compares the selection against
         // these values.
-        initialLHeight = ConversionHelper.toFeetInches(defaultLHeightInches)
-        initialUHeight = ConversionHelper.toFeetInches(defaultUHeightInches)
+        initialLHeight = HeightConverter.toFeetInches(defaultLHeightInches)
+        initialUHeight = HeightConverter.toFeetInches(defaultUHeightInches)
 
         // limit to 4'4" .. 6'10"
         if (defaultLHeightInches < 52) {
@@ -139,8 +139,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
         val realm = Realm.getDefaultInstance()
         val onboardingProfile = OnboardingProfileCache.getOrCreateOnboardingProfile(realm)
 
-        val min = ConversionHelper.inchesToCm(minimumLength)
-        val max = ConversionHelper.inchesToCm(maximumLength)
+        val min = HeightConverter.inchesToCm(minimumLength)
+        val max = HeightConverter.inchesToCm(maximumLength)
         val result = onboardingProfile.getlHeightCm() >= min && min <= onboardingProfile.getuHeightCm() && max >= onboardingProfile.getuHeightCm()
 
         realm.close()
@@ -163,7 +163,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
     private fun updateHeightValues(index: Int, value: Int) {
         val value1 = findCachedView(rangeBar) as RangeSeekBar
         val delta = value1.scaleRangeMax - value
-        val feetInches = ConversionHelper.toFeetInches(minimumLength + delta)
+        val feetInches = HeightConverter.toFeetInches(minimumLength + delta)
 
         if (index == 0) {
             selectedUHeight = feetInches
@@ -188,8 +188,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             return
         }
         // Heights are sent in centimetres.
-        val lHeight = ConversionHelper.feetInchesToCm(selectedLHeight.first, selectedLHeight.second)
-        val uHeight = ConversionHelper.feetInchesToCm(selectedUHeight.first, selectedUHeight.second)
+        val lHeight = HeightConverter.feetInchesToCm(selectedLHeight.first, selectedLHeight.second)
+        val uHeight = HeightConverter.feetInchesToCm(selectedUHeight.first, selectedUHeight.second)
 
         editProfileViewModel.submitProfileRequests(encryptedUserID, buildProfileRequestParams(lHeight, uHeight))
     }
@@ -216,8 +216,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             val lHeightCm = param.getlHeightCm()
             val uHeightCm = param.getuHeightCm()
 
-            val lHeightInches = ConversionHelper.cmToInches(lHeightCm)
-            val uHeightInches = ConversionHelper.cmToInches(uHeightCm)
+            val lHeightInches = HeightConverter.cmToInches(lHeightCm)
+            val uHeightInches = HeightConverter.cmToInches(uHeightCm)
 
             setRangeThumbs(lHeightInches, uHeightInches)
             realm1.close()

@@ -8,7 +8,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentafen.matchlocal.AppResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.edit.MultipleChoiceAdapter
 import com.zentafen.matchlocal.flows.newonboarding.QuestionIndexMap
@@ -26,7 +26,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
     companion object {
         fun newInstance(editProfileQuestion: EditProfileQuestionParcelable) =
                 SeekEditProfileFragment().apply {
-                    arguments = BaseEditSeekFragment.createArguments(editProfileQuestion)
+                    arguments = BaseEditSeekFragment.createArgs(editProfileQuestion)
                 }
     }
 

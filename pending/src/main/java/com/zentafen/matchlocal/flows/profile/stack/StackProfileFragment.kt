@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.zentafen.android.networklib.model.UserDetails
-import com.zentafen.matchlocal.AppResources
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.DialogHelper
 import com.zentafen.matchlocal.events.BooleanStatusEvent
@@ -106,7 +106,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 profile.setSearchBlocked(true)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), profile.userSummary.name))
                 Toast.makeText(s(), String.format(getString(R.string.person_removed_from_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
-                EventBus.a().e(BooleanStatusEvent(true))
+                EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
 
@@ -126,7 +126,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 profile.setSearchBlocked(false)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), profile.userSummary.name))
                 Toast.makeText(s(), String.format(getString(R.string.person_restored_to_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
-                EventBus.a().e(BooleanStatusEvent(true))
+                EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
 
@@ -147,7 +147,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 profile.setContactBlocked(true)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), profile.userSummary.name))
                 Toast.makeText(s(), String.format(getString(R.string.person_blocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
-                EventBus.a().e(BooleanStatusEvent(true))
+                EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
 
@@ -168,7 +168,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 profile.setContactBlocked(false)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), profile.userSummary.name))
                 Toast.makeText(s(), String.format(getString(R.string.person_unblocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
-                EventBus.a().e(BooleanStatusEvent(true))
+                EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
     }
@@ -181,7 +181,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         onProfileLoaded(profile)
 
         // The more-options click listener is rebound on every non-null profile emission.
-        c.a(getCachedView(AppResources.ViewIds.moreOptions) as AppCompatImageView?, View.OnClickListener { view -> this.onMoreOptionsClicked(view) })
+        c.a(getCachedView(ViewIds.moreOptions) as AppCompatImageView?, View.OnClickListener { view -> this.onMoreOptionsClicked(view) })
     }
 
     override fun onText(url: String) {
