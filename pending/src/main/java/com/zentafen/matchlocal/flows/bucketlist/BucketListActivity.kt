@@ -10,7 +10,7 @@ import butterknife.OnClick
 import com.zentafen.android.networklib.model.response.SelfAttributesResult
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.appbase.PermissionAwareActivity
+import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.ExpiryEvent
 import com.zentafen.matchlocal.events.PostSelfAttributesRequestEvent
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the bucket list as expandable groups of items, loads the user's saved answers, and posts
  * the selection back when Save is pressed.
  */
-class BucketListActivity : PermissionAwareActivity() {
+class BucketListActivity : BaseActivity() {
 
     @BindView
     lateinit var mExpandableListView: ExpandableListView

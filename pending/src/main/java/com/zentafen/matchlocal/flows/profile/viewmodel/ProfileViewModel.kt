@@ -45,7 +45,7 @@ class ProfileViewModel(application: Application,
         profileRepository.delete()
     }
 
-    class ProfileViewModelFactory(
+    class Factory(
             private val application: Application,
             private val encryptedUserID: String,
             private val trackingId: String
