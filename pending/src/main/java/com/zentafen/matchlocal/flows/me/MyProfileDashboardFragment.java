@@ -189,37 +189,37 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onSettingsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Settings_Tapped");
-    startActivity(new Intent(s(), SettingsActivity.class));
+    startActivity(new Intent(getContext(), SettingsActivity.class));
   }
 
   @OnClick void onEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_EditProfileLink_Tapped");
-    EditProfileActivity.Companion.start(s(), CurrentUserHelper.getUserImageUrl());
+    EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
   }
 
   @OnClick void onSeekingEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_SeekingLink_Tapped");
-    EditSeekingProfileActivity.Companion.start(s(), CurrentUserHelper.getUserImageUrl());
+    EditSeekingProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
   }
 
   @OnClick void onAddPhotoClicked() {
     PageViewTracker.trackUserAction("_MyProfile_AddPhotosLink_Tapped");
-    ManagePhotosActivity.launch(s(), CurrentUserHelper.getUserImageUrl());
+    ManagePhotosActivity.launch(getContext(), CurrentUserHelper.getUserImageUrl());
   }
 
   @OnClick void onMyProfileClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Photo_Tapped");
-    MyProfileActivity.start(s(), CurrentUserHelper.getUserAge());
+    MyProfileActivity.start(getContext(), CurrentUserHelper.getUserAge());
   }
 
   @OnClick void onUpgradeToPremiumClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Upgrade_Tapped");
-    startActivity(new Intent(s(), SubscriptionActivity.class));
+    startActivity(new Intent(getContext(), SubscriptionActivity.class));
   }
 
   @OnClick void onEventsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Events_Tapped");
-    startActivity(new Intent(s(), MatchEventsActivity.class));
+    startActivity(new Intent(getContext(), MatchEventsActivity.class));
   }
 
   @OnClick
@@ -227,15 +227,15 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   public void onClick(View v) {
     PageViewTracker.trackUserAction("_Android_Me_Boost_Tapped");
     if (!AppPreferences.getCurrentUserProfile().isApproved()) {
-      DialogHelper.showNotApprovedDialog(u());
+      DialogHelper.showNotApprovedDialog(getActivity());
     } else {
       ActivationCredits.ActivationStatus state = this.topSpotCard.getState();
       switch (state) {
         case ACTIVE:
-          TopSpotCard.openLiveOrResults(u());
+          TopSpotCard.openLiveOrResults(getActivity());
           break;
         case RECENT:
-          TopSpotCard.openPostPurchaseOrResults(u());
+          TopSpotCard.openPostPurchaseOrResults(getActivity());
           break;
         // Credits are left, so a start is requested. The live screen opens only when the start
         // response below reports an active status.
@@ -244,7 +244,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
           break;
         // Every state not listed above falls through to the purchase view.
         default:
-          TopSpotPurchaseView.show(u(), false);
+          TopSpotPurchaseView.show(getActivity(), false);
       }
     }
   }
@@ -260,32 +260,32 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onProfileViewsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_ProfileViews_Tapped");
-    startActivity(new Intent(s(), ViewedMeActivity.class));
+    startActivity(new Intent(getContext(), ViewedMeActivity.class));
   }
 
   @OnClick void onNearbyClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Nearby_Tapped");
-    startActivity(new Intent(s(), NearbyActivity.class));
+    startActivity(new Intent(getContext(), NearbyActivity.class));
   }
 
   @OnClick void onMatchPhoneClicked() {
     PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
-    startActivity(new Intent(s(), MatchTalkActivity.class));
+    startActivity(new Intent(getContext(), MatchTalkActivity.class));
   }
 
   @OnClick void onOurtTimePhoneClicked() {
     PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
-    MyFeaturesController.openPhone(s());
+    MyFeaturesController.openPhone(getContext());
   }
 
   @OnClick void onSubscriptionBenefitsClicked() {
     PageViewTracker.trackUserAction("_android_myprofile_subscriberbenefits_linktapped");
-    startActivity(new Intent(s(), SubscriptionBenefitsActivity.class));
+    startActivity(new Intent(getContext(), SubscriptionBenefitsActivity.class));
   }
 
   @OnClick void onHelpClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Help_Tapped");
-    startActivity(new Intent(s(), HelpActivity.class));
+    startActivity(new Intent(getContext(), HelpActivity.class));
   }
 
   @Override
@@ -317,8 +317,8 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onResume() {
+    super.onResume();
 
     // The fragment registers itself on the bus in onAttach, so the request events posted here also
     // reach its own handlers below. Those handlers issue the API calls.
@@ -371,12 +371,12 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   private void updateProfileProVisibility() {
     // The lite offer wins over the fallback. With neither feature on, the row is hidden.
     if (FeatureChecks.isFeatureEnabled()) {
-      profilePro.setTitle(a(R.string.me_profilepro_lite_title));
-      profilePro.setSubtitle(a(R.string.me_profilepro_lite_subtitle));
+      profilePro.setTitle(getString(R.string.me_profilepro_lite_title));
+      profilePro.setSubtitle(getString(R.string.me_profilepro_lite_subtitle));
       profileProGroup.setVisibility(View.VISIBLE);
     } else if (FeatureChecks.isFallbackEnabled()) {
-      profilePro.setTitle(a(R.string.me_profilepro_title));
-      profilePro.setSubtitle(a(R.string.me_profilepro_subtitle));
+      profilePro.setTitle(getString(R.string.me_profilepro_title));
+      profilePro.setSubtitle(getString(R.string.me_profilepro_subtitle));
       profileProGroup.setVisibility(View.VISIBLE);
     } else {
       profileProGroup.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     // Only this branch sets a title. The other branches leave the last title set on the row.
     if (userVerified && premiumState.isUpgradeAvailable()) {
       premiumGroup.setVisibility(View.VISIBLE);
-      upgradeToPremium.setTitle(a(R.string.me_upgrade_to_platinum));
+      upgradeToPremium.setTitle(getString(R.string.me_upgrade_to_platinum));
     } else if (AbTests.isLatamUnder30() && !premiumState.isPremiumAvailable()) {
       premiumGroup.setVisibility(View.GONE);
     } else {
@@ -472,13 +472,13 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   }
 
   @Override
-  public void h() {
+  public void onDetach() {
     // Teardown runs in reverse order. Listeners are removed before the Realm is closed, so none
     // fires against a closed instance.
     EventBus.getDefault().unregister(this);
     dashboardCounts.removeAllChangeListeners();
     realm.close();
-    super.h();
+    super.onDetach();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -491,7 +491,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     // Every link in the chain is null-checked. Any missing part means nothing opens.
     if (event != null && event.hasModelData() != null && event.hasModelData().getStatus() != null
         && event.hasModelData().getStatus().isActive()) {
-      TopSpotCard.openLiveOrResults(u());
+      TopSpotCard.openLiveOrResults(getActivity());
     }
   }
 
@@ -581,18 +581,18 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   private void showProfileProLiteConfirm() {
     ProfileProLiteDialogFragment dialog = ProfileProLiteDialogFragment.newInstance(
-        a(R.string.me_dashboard_profile_pro_lite_confirm_title),
-        a(R.string.me_dashboard_profile_pro_lite_confirm_description),
-        a(R.string.me_dashboard_profile_pro_lite_confirm_button));
+        getString(R.string.me_dashboard_profile_pro_lite_confirm_title),
+        getString(R.string.me_dashboard_profile_pro_lite_confirm_description),
+        getString(R.string.me_dashboard_profile_pro_lite_confirm_button));
     dialog.setTrackingId("_PPL_CTA_CLOSED");
-    dialog.a(x(), "ProfileProLiteDialog");
+    dialog.a(getFragmentManager(), "ProfileProLiteDialog");
   }
 
   private void showProfileProLiteOffer() {
     ProfileProLiteDialogFragment dialog = ProfileProLiteDialogFragment.newInstance(
-        a(R.string.me_dashboard_profile_pro_lite_offer_title),
-        a(R.string.me_dashboard_profile_pro_lite_offer_description),
-        a(R.string.me_dashboard_profile_pro_lite_offer_button));
+        getString(R.string.me_dashboard_profile_pro_lite_offer_title),
+        getString(R.string.me_dashboard_profile_pro_lite_offer_description),
+        getString(R.string.me_dashboard_profile_pro_lite_offer_button));
     dialog.setTrackingId("_PPL_CTA_CLOSED");
     dialog.setActionCallback(new ProfileProLiteDialogFragment.ActionCallback() {
       @Override
@@ -601,7 +601,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
         EventBus.getDefault().post(new RedeemProfileProLiteRequestEvent(1, "_PPL_CTA_REDEEMED"));
       }
     });
-    dialog.a(x(), "ProfileProLiteDialog");
+    dialog.a(getFragmentManager(), "ProfileProLiteDialog");
   }
 
 

@@ -59,8 +59,8 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         a(true);
     }
 
@@ -75,21 +75,21 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateAndBind(inflater, container, R.layout.profile_pro_lite_offer_dialog);
 
         // requestFeature has to run before the window's content is set, otherwise Android throws.
-        f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(view);
-        if (p() != null) {
-            mTitle.setText(p().getString("title", a(R.string.me_dashboard_profile_pro_lite_offer_title)));
-            mDescription.setText(p().getString("description", a(R.string.me_dashboard_profile_pro_lite_offer_description)));
-            mActionButton.setText(p().getString("button_lable", a(R.string.me_dashboard_profile_pro_lite_offer_button)));
+        if (getArguments() != null) {
+            mTitle.setText(getArguments().getString("title", getString(R.string.me_dashboard_profile_pro_lite_offer_title)));
+            mDescription.setText(getArguments().getString("description", getString(R.string.me_dashboard_profile_pro_lite_offer_description)));
+            mActionButton.setText(getArguments().getString("button_lable", getString(R.string.me_dashboard_profile_pro_lite_offer_button)));
         }
 
         // The transparent window background lets the layout's background_view cover the area
         // around the dialog card.
-        f().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return view;
     }
@@ -100,12 +100,12 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
         if (callback != null) {
             callback.execute();
         }
-        a();
+        dismiss();
     }
 
     @OnClick
     void onBackgroundClicked() {
-        a();
+        dismiss();
     }
 
     @OnClick

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.matchlatam.ourtimeapp.R;
 
-public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
+public class PhotoCaptionDialogFragment extends androidx.fragment.app.DialogFragment {
 
 	public static final String TAG = "PhotoCaptionDialogFragment";
 
@@ -39,11 +39,11 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 	@BindView(R.id.send_photo_caption_button) Button mSendButton;
 
 	@Override
-	public void a(j manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		// Any exception while showing is logged and swallowed, so the caller gets no signal that
 		// the dialog never appeared.
 		try {
-			super.a(manager, tag);
+			super.show(manager, tag);
 		} catch (Exception e) {
 			Log.e(TAG, "Failed to show photo caption dialog");
 			Log.e(TAG, e.getMessage());
@@ -61,10 +61,10 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 	}
 
 	@Override
-	public Dialog a(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(u());
-		layoutInflater = u().getLayoutInflater();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		layoutInflater = getActivity().getLayoutInflater();
 
 		dialogView = layoutInflater.inflate(R.layout.fragment_photo_caption_dialog, null);
 		ButterKnife.a(this, dialogView);
@@ -100,7 +100,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 				// 140 is only a warning threshold; nothing truncates, so the toast repeats on
 				// every change at or past it.
 				if (len >= 140) {
-					Toast toast = Toast.makeText(u(), a(R.string.compose_characters_max, 140), Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getActivity(), getString(R.string.compose_characters_max, 140), Toast.LENGTH_SHORT);
 					toast.show();
 				}
 				if (captionEmpty) {
@@ -132,7 +132,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 		final int messageLength = message.length();
 
 		if (messageLength >= 140) {
-			Toast toast = Toast.makeText(u(), a(R.string.compose_characters_max, 140), Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(getActivity(), getString(R.string.compose_characters_max, 140), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 
@@ -157,12 +157,12 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 	}
 
 	@Override
-	public void d(Bundle savedState) {
+	public void onActivityCreated(Bundle savedState) {
 
-		super.d(savedState);
+		super.onActivityCreated(savedState);
 
 		// Shows the keyboard when the dialog opens
-		f().getWindow().setSoftInputMode(4);
+		getDialog().getWindow().setSoftInputMode(4);
 	}
 
 	@OnClick({R.id.cancel_photo_caption_button})
@@ -170,7 +170,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 		if (mMessageBody.length() > 0 && !mMessageBody.getText().toString().equals(caption)) {
 			showDiscardDialog();
 		} else {
-			a();
+			dismiss();
 		}
 	}
 
@@ -186,20 +186,20 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 			listener.onCaptionSubmitted(mMessageBody.getText().toString().trim());
 		}
 
-		a();
+		dismiss();
 
 		if (!clearedCaption) {
-			Toast toast = Toast.makeText(u(), a(R.string.caption_submitted), Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(getActivity(), getString(R.string.caption_submitted), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}
 
 	public void showDiscardDialog() {
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(u());
-		String message = a(R.string.caption_lose_caption_changes);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+		String message = getString(R.string.caption_lose_caption_changes);
 
 		if (captionEmpty) {
-			message = a(R.string.caption_lose_caption_message);
+			message = getString(R.string.caption_lose_caption_message);
 		}
 
 		alertDialogBuilder.setMessage(message)
@@ -214,7 +214,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 	 */
 	private void onDiscardConfirmed(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		a();
+		dismiss();
 	}
 
 	private static void dismissDialog(DialogInterface dialog, int which) {
@@ -229,7 +229,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.c_2 {
 			mSendButton.setBackgroundResource(R.drawable.pg_send_button);
 			return true;
 		} else {
-			mSendButton.setBackgroundColor(w().getColor(R.color.obsolete_style_guide_light_gray));
+			mSendButton.setBackgroundColor(getResources().getColor(R.color.obsolete_style_guide_light_gray));
 			return false;
 		}
 	}

@@ -112,10 +112,10 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        photo = (ProfilePhoto) p().getSerializable("PHOTO");
-        profile = (GalleryProfile) p().getSerializable("PROFILE");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photo = (ProfilePhoto) getArguments().getSerializable("PHOTO");
+        profile = (GalleryProfile) getArguments().getSerializable("PROFILE");
         // False when there is no current user or no profile. Otherwise it compares the current
         // user handle with the gallery profile's user id, null-safely.
         isOwnPhoto = CurrentUserHelper.getCurrentUser() != null
@@ -123,11 +123,11 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                 && StringUtils.equalsNullSafe(CurrentUserHelper.getCurrentUser().getUserHandle(), profile.getUserId());
         // The stored value is a boxed Boolean, so it is unboxed here. newInstance always stores
         // it.
-        hideLikeAndComment = (Boolean) p().getSerializable("SHOULD_HIDE_LIKE_AND_COMMENT");
+        hideLikeAndComment = (Boolean) getArguments().getSerializable("SHOULD_HIDE_LIKE_AND_COMMENT");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflateLayout(inflater, container, R.layout.fragment_photo);
         populateViews();
         return rootView;
@@ -213,7 +213,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
         // The pending overlay is shown until the photo is approved.
         mGalleryPhotoPending.setVisibility(photo.isApproved() ? View.GONE : View.VISIBLE);
 
-        Picasso.with(u().getApplicationContext())
+        Picasso.with(getActivity().getApplicationContext())
                 .load(PictureLoader.toPicturesUrl(photo.getUri()))
                 .into(mPhotoImageView);
     }
@@ -230,7 +230,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             new Handler().postDelayed(PhotoFragment::postLikesYouEvent, 100);
         } else {
             //New onboarding
-            if (OnboardingProfileFiles.startOnboardingIfNeverSubmitted(s())) return;
+            if (OnboardingProfileFiles.startOnboardingIfNeverSubmitted(getContext())) return;
 
             // 0: the current user's profile is hidden
             final int userVisibility = AppPreferences.getUserVisibility();
@@ -242,7 +242,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             // The like is counted here, before the animation. The listener callback itself fires
             // only when the animation ends.
             String targetProfileId = profile.getUserId();
-            SearchFeedCounter.Companion.recordLike(targetProfileId, u().getApplication());
+            SearchFeedCounter.Companion.recordLike(targetProfileId, getActivity().getApplication());
 
             mGalleryLikeAnimationView.setVisibility(View.VISIBLE);
             mGalleryLikeAnimationView.d();
@@ -264,7 +264,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                             // The missing-photo dialog appears only when shouldPromptPhotoUpload
                             // is false.
                             if (!AppPreferences.shouldPromptPhotoUpload()) {
-                                DialogHelper.showMissingPhotoDialog(s());
+                                DialogHelper.showMissingPhotoDialog(getContext());
                             }
                         }
                     }
@@ -292,26 +292,26 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
     private void openLanding() {
         Intent intent = new Intent();
-        intent.setClass(u(), LandingActivity.class);
+        intent.setClass(getActivity(), LandingActivity.class);
         intent.putExtra("LAUNCHED_INTERNALLY", true);
         // SINGLE_TOP reuses a landing activity already at the top of the stack instead of stacking
         // another one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        u().finish();
-        a(intent);
+        getActivity().finish();
+        startActivity(intent);
     }
 
     private void showUnhideDialog() {
         // Skips building a second dialog while one is still on screen.
         if (unhideDialog == null || !unhideDialog.isShowing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(u(), R.style.UnhideProfileAlert);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.UnhideProfileAlert);
             DialogInterface.OnClickListener listener = this::onUnhideDialogClick;
-            builder.a("");
-            builder.b(a(R.string.unhide_your_profile_message));
-            builder.a(a(R.string.unhide), listener);
-            builder.b(a(R.string.not_now), listener);
-            builder.a(PhotoFragment::onDialogDismissed);
-            unhideDialog = builder.b();
+            builder.setTitle("");
+            builder.setMessage(getString(R.string.unhide_your_profile_message));
+            builder.setPositiveButton(getString(R.string.unhide), listener);
+            builder.setNegativeButton(getString(R.string.not_now), listener);
+            builder.setOnDismissListener(PhotoFragment::onDialogDismissed);
+            unhideDialog = builder.create();
             unhideDialog.show();
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED");
         }
@@ -346,7 +346,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             mGalleryCommentEditText.setText("");
             mGalleryCommentSend.setEnabled(false);
 
-            KeyboardUtils.hideKeyboard(u());
+            KeyboardUtils.hideKeyboard(getActivity());
         } else {
             AppLogger.logInfo(TAG, "onGalleryCommentSendClicked - ignored since callback is null");
         }
@@ -366,29 +366,29 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
     @OnClick
     public void onOverflowClicked() {
-        PopupMenu popupMenu = new PopupMenu(u(), mOverflowIcon);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), mOverflowIcon);
         UserProfile currentUserProfile = AppPreferences.getCurrentUserProfile();
         // With no stored profile this is "", so no photo id matches. A null guid means the profile
         // has no primary photo, and the photo's own isPrimary flag decides instead.
         String primaryPhotoGuid = currentUserProfile != null ? currentUserProfile.getPrimaryPhotoGuid() : "";
         if (primaryPhotoGuid != null) {
             if (photo.isPrimaryCapable() && !photo.getPhotoId().equals(primaryPhotoGuid)) {
-                popupMenu.getMenu().add(R.id.group_photo_menu_items, 0, 0, a(R.string.set_as_primary));
+                popupMenu.getMenu().add(R.id.group_photo_menu_items, 0, 0, getString(R.string.set_as_primary));
             }
         } else if (photo.isPrimaryCapable() && !photo.isPrimary()) {
-            popupMenu.getMenu().add(R.id.group_photo_menu_items, 0, 0, a(R.string.set_as_primary));
+            popupMenu.getMenu().add(R.id.group_photo_menu_items, 0, 0, getString(R.string.set_as_primary));
         }
         // Deleting a caption is offered only for a non-empty caption whose approval status is not
         // KIND_THREE.
         if (null != photo.getCaption()
                 && !TextUtils.isEmpty(photo.getCaption())
                 && photo.getCaptionApprovalStatus() != ProfilePhoto.KIND_THREE) {
-            popupMenu.getMenu().add(R.id.group_photo_menu_items, 3, 0, a(R.string.delete_caption));
+            popupMenu.getMenu().add(R.id.group_photo_menu_items, 3, 0, getString(R.string.delete_caption));
         }
         // Deleting a photo is offered only for approved photos, so case 4 below needs no approval
         // check.
         if (photo.isApproved()) {
-            popupMenu.getMenu().add(R.id.group_photo_menu_items, 4, 0, a(R.string.delete_this_photo));
+            popupMenu.getMenu().add(R.id.group_photo_menu_items, 4, 0, getString(R.string.delete_this_photo));
         }
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         // Items from the menu resource are added to the same menu, after the ones above.
@@ -410,7 +410,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                 break;
             case 1:
                 if (!photo.isApproved()) {
-                    Toast.makeText(u(), a(R.string.pg_edit_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.pg_edit_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
                 } else {
                     AppLogger.logDebug(TAG, "add caption");
 
@@ -419,7 +419,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                 break;
             case 2:
                 if (!photo.isApproved()) {
-                    Toast.makeText(u(), a(R.string.pg_edit_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.pg_edit_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
                 } else {
                     AppLogger.logDebug(TAG, "edit caption");
 
@@ -429,19 +429,19 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             case 3:
                 // Item 3 can be added for an unapproved photo, so the approval check happens here.
                 if (!photo.isApproved()) {
-                    Toast.makeText(u(), w().getString(R.string.pg_delete_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.pg_delete_caption_too_soon_v1), Toast.LENGTH_SHORT).show();
                 } else {
-                    new AlertDialog.Builder(u()).a(a(R.string.delete))
-                            .b(a(R.string.this_caption_will_be_deleted))
-                            .a(a(R.string.delete), this::onDeleteCaptionConfirmed)
-                            .b(a(R.string.cancel), null).c();
+                    new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.delete))
+                            .setMessage(getString(R.string.this_caption_will_be_deleted))
+                            .setPositiveButton(getString(R.string.delete), this::onDeleteCaptionConfirmed)
+                            .setNegativeButton(getString(R.string.cancel), null).show();
                 }
                 break;
             case 4:
-                new AlertDialog.Builder(u()).a(a(R.string.delete))
-                        .b(a(R.string.this_photo_and_its_caption_if_any_will_be_deleted))
-                        .a(a(R.string.delete), this::onDeletePhotoConfirmed)
-                        .b(a(R.string.cancel), null).c();
+                new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.delete))
+                        .setMessage(getString(R.string.this_photo_and_its_caption_if_any_will_be_deleted))
+                        .setPositiveButton(getString(R.string.delete), this::onDeletePhotoConfirmed)
+                        .setNegativeButton(getString(R.string.cancel), null).show();
                 break;
         }
         return true;
@@ -466,7 +466,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
         AppLogger.logDebug(TAG, "showCaptionDialog: " + initialCaption);
 
-        FragmentManager fragmentManager = u().m();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         PhotoCaptionDialogFragment dialogFragment = new PhotoCaptionDialogFragment();
         // This fragment is the dialog's CaptionListener and receives onCaptionSubmitted and
         // onCaptionCleared.

@@ -41,11 +41,11 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
     private Bitmap bitmap;
 
     @Override
-    public void a(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // Any exception from super.a is logged and swallowed rather than thrown back to the
         // caller.
         try {
-            super.a(fragmentManager, tag);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             Log.e(TAG, "Failed to show upload photo with caption");
             Log.e(TAG, e.getMessage());
@@ -62,26 +62,26 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         a(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        f().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         final View view = inflater.inflate(R.layout.fragment_photo_caption_with_photo_dialog, container);
 
         ButterKnife.bind(this, view);
 
-        f().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mImageView.setImageBitmap(bitmap);
         mMessageBody.setOnKeyListener((view1, keyCode, event) -> onKey(view1, keyCode, event));
         mMessageBody.addTextChangedListener(new TextWatcher() {
@@ -106,7 +106,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
                 // 140 already shows the toast and 139 does not. Every further change at or past
                 // 140 shows it again.
                 if (text.length() >= 140) {
-                    Toast.makeText(u(), a(R.string.compose_characters_max, new Object[]{140}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.compose_characters_max, new Object[]{140}), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -117,7 +117,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             final String text = mMessageBody.getText() + "";
             if (text.length() >= 140) {
-                Toast.makeText(u(), a(R.string.compose_characters_max, new Object[]{140}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.compose_characters_max, new Object[]{140}), Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false leaves the key for the EditText to handle, so typing still works.
@@ -126,7 +126,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
 
     @OnClick(R.id.cancel_photo_caption_button)
     public void onCancelClicked() {
-        a();
+        dismiss();
     }
 
     @OnClick(R.id.send_photo_caption_button)
@@ -134,7 +134,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
         // Leading and trailing spaces are removed, so "  hi " is sent as "hi" and an all-space
         // caption arrives as "".
         listener.onCaptionSent(mMessageBody.getText().toString().trim());
-        a();
+        dismiss();
     }
 
     public interface CaptionListener {

@@ -18,7 +18,7 @@ import com.matchlatam.ourtimeapp.R;
 
 /**
  * Shows the activity's PhotoSelection in a vertical list under a custom action bar. Every lookup
- * casts u() to BatchPhotoUploadEditorActivity, so the fragment only works inside that activity.
+ * casts getActivity() to BatchPhotoUploadEditorActivity, so the fragment only works inside that activity.
  */
 public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPhotoReplacedListener {
 
@@ -32,7 +32,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     View view = inflateView(inflater, container, R.layout.fragment_batch_photo_upload_editor);
 
     View customActionBar = inflater.inflate(R.layout.actionbar_layout_facebook_album_photos, null);
@@ -40,20 +40,20 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     titleView = (TextView) customActionBar.findViewById(R.id.appbar_title);
     doneView = (TextView) customActionBar.findViewById(R.id.done);
 
-    titleView.setText(a(R.string.batch_upload_appbar_title));
-    doneView.setText(a(R.string.upload_photos));
+    titleView.setText(getString(R.string.batch_upload_appbar_title));
+    doneView.setText(getString(R.string.upload_photos));
 
     // Request source 1 relabels the done button; cancelEditing also treats source 1 differently.
-    if (((BatchPhotoUploadEditorActivity)u()).getRequestSource() == 1) {
-      doneView.setText(a(R.string.fb_done));
+    if (((BatchPhotoUploadEditorActivity)getActivity()).getRequestSource() == 1) {
+      doneView.setText(getString(R.string.fb_done));
     }
 
 
-    ((AppCompatActivity)u()).f().c(true);
-    ((AppCompatActivity)u()).f().a(false);
-    ((AppCompatActivity)u()).f().a(customActionBar);
-    ((AppCompatActivity)u()).f().d(false);
-    ((AppCompatActivity)u()).f().e(true);
+    ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+    ((AppCompatActivity)getActivity()).getSupportActionBar().setCustomView(customActionBar);
+    ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+    ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 
     coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.snackbar_position);
@@ -61,7 +61,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     recyclerView = (RecyclerView) view.findViewById(R.id.photos_recycler_view);
     recyclerView.setHasFixedSize(true);
 
-    layoutManager = new LinearLayoutManager(s());
+    layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
 
     // Each removal pushes the adapter's current selection to the activity, so maxPhotos can grow
@@ -69,7 +69,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     OnPhotoRemovedListener photoRemovedListener = () -> submitPhotos();
     // The photo limit is passed as an int at creation, so later increases in the activity's
     // maxPhotos do not reach this adapter.
-    adapter = new PhotoAdapter(getActivityEditor(), getActivityEditor().getPhotoSelection(), photoRemovedListener, getPhotoType(), ((BatchPhotoUploadEditorActivity)u()).getMaxPhotos());
+    adapter = new PhotoAdapter(getActivityEditor(), getActivityEditor().getPhotoSelection(), photoRemovedListener, getPhotoType(), ((BatchPhotoUploadEditorActivity)getActivity()).getMaxPhotos());
 
     c_2.a(doneView, view1 -> onDoneClicked(view1));
     recyclerView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
 
   private void onDoneClicked(View view) {
     // Request source 0 uploads directly; any other source hands the selection back
-    if (((BatchPhotoUploadEditorActivity)u()).getRequestSource() == 0) {
+    if (((BatchPhotoUploadEditorActivity)getActivity()).getRequestSource() == 0) {
       getActivityEditor().startUpload(getUploadData());
     } else {
       getActivityEditor().finishUpload(getUploadData());
@@ -108,8 +108,8 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onResume() {
+    super.onResume();
 
     onFragmentReady();
   }
@@ -122,7 +122,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
   }
 
   private BatchPhotoUploadEditorActivity getActivityEditor() {
-    return (BatchPhotoUploadEditorActivity)u();
+    return (BatchPhotoUploadEditorActivity)getActivity();
   }
 
   @Override
@@ -138,7 +138,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
   }
 
   public int getPhotoType() {
-    return ((BatchPhotoUploadEditorActivity)u()).getPhotoType();
+    return ((BatchPhotoUploadEditorActivity)getActivity()).getPhotoType();
   }
 
   /**
@@ -146,11 +146,11 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
    * posting.
    */
   public void cancelEditing() {
-    if (((BatchPhotoUploadEditorActivity)u()).getRequestSource() == 1) {
+    if (((BatchPhotoUploadEditorActivity)getActivity()).getRequestSource() == 1) {
      getActivityEditor().postPhotoData(getUploadData());
     }
 
-    u().finish();
+    getActivity().finish();
   }
 
 }
