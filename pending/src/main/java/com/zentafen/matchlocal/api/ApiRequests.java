@@ -224,7 +224,7 @@ public class ApiRequests {
     private static final String request = SiteTrackingDetail.forDefaultLocale().getMediumId();
     private static final String baseUrl = SiteTrackingDetail.forDefaultLocale().getCampaignId();
     /**
-     * Passed as the first argument of every dailyMatchApi().likeUser call here. It is static and
+     * Passed as the first argument of every getUserLikesApi().likeUser call here. It is static and
      * not final, so a change affects likeUser and likeDailyMatchOther alike.
      */
     private static int likeSourceType = 2;
@@ -233,23 +233,23 @@ public class ApiRequests {
      * The literal "g3" is also sent by blockFromContact and removeFromSearch.
      */
     public static void sendEmailCapture(EmailCaptureRequestEvent event) {
-        MatchClient.getInstance().userApi().captureEmail(event.getEmail(), "g3").a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().captureEmail(event.getEmail(), "g3").enqueue(new EventCallback<>(event));
     }
 
     public static void checkEmailExists(EmailExistsRequestEvent event) {
-        MatchClient.getInstance().userApi().checkUsername(event.getEmail()).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().checkUsername(event.getEmail()).enqueue(new EventCallback<>(event));
     }
 
     public static void getCountries(CountriesRequestEvent event) {
-        MatchClient.getInstance().userApi().getRegions().a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().getRegions().enqueue(new EventCallback<>(event));
     }
 
     public static void getStates(StatesRequestEvent event) {
-        MatchClient.getInstance().userApi().getRegionsByCountry(event.getStateId()).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().getRegionsByCountry(event.getStateId()).enqueue(new EventCallback<>(event));
     }
 
     public static void getCities(CitiesRequestEvent event) {
-        MatchClient.getInstance().userApi().getRegionsByState(event.getCountryId(), event.getStateId()).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().getRegionsByState(event.getCountryId(), event.getStateId()).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -261,18 +261,18 @@ public class ApiRequests {
 
     /**
      * Picks one of three registration calls. A Facebook token wins over everything else. Without
-     * one, a null or empty url code on the event leads to registerUser, and a non-empty one leads
-     * to registerUserWithPostal. includeUrlCode affects only the registerUser path. The trailing
+     * one, a null or empty postal code on the event leads to registerUser (country, state and city
+     * codes), and a non-empty one leads to registerUserWithPostal. includeUrlCode affects only the registerUser path. The trailing
      * constants 1, 0 and true are the same in all three calls.
      */
     public static void registerWithUrlCode(RegisterRequestEvent event, boolean includeUrlCode) {
-        int month = event.getBirthMonth();
-        int day = event.getBirthDay();
-        String gender = event.getGender();
-        String urlCode = event.getUrlCode();
-        int heightCode = event.getHeightCode();
-        int educationCode = event.getEducationCode();
-        int incomeCode = event.getIncomeCode();
+        int gender = event.getGender();
+        int seeking = event.getSeeking();
+        String birthday = event.getBirthday();
+        String urlCode = event.getPostalCode();
+        int country = event.getCountry();
+        int stateCode = event.getStateCode();
+        int cityCode = event.getCityCode();
         String bannerId = IdLookup.getBannerId(MatchApplication.getInstance());
         String trackingId = IdLookup.getTrackingId(MatchApplication.getInstance());
         String advertisingId = IdLookup.getDefaultId();
@@ -282,7 +282,7 @@ public class ApiRequests {
         String android_id = Settings.Secure.getString(MatchApplication.getInstance().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        f.b_2 registerUserWithFacebookApiCall;
+        retrofit2.Call registerUserWithFacebookApiCall;
 
         HashMap<String, String> handleMap = new HashMap<>();
         // Legacy sites take the handle under the key "firstname" and all other sites under
@@ -292,9 +292,9 @@ public class ApiRequests {
 
         // Facebook sign-up, plain sign-up (optionally with the stored url code) or sign-up with the event's url code
         if (event.getFacebookToken() != null) {
-            registerUserWithFacebookApiCall = MatchClient.getInstance().userApi()
-                    .registerUserWithFacebook(event.getEmail(), handleMap, event.getPostalCode(), event.getPassword(), month, day,
-                            gender, heightCode, educationCode, incomeCode, 1, 0, true,
+            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+                    .registerUserWithFacebook(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking,
+                            birthday, country, stateCode, cityCode, 1, 0, true,
                             event.getFacebookToken(), android_id, advertisingId, trackingId, bannerId);
         } else if (TextUtils.isEmpty(urlCode)) {
             // The stored code from StatusCodes.getUrlCode() joins the handle entry in the same map
@@ -302,19 +302,19 @@ public class ApiRequests {
             if(includeUrlCode){
                 handleMap.put("urlcode", StatusCodes.getUrlCode());
             }
-            registerUserWithFacebookApiCall = MatchClient.getInstance().userApi()
-                    .registerUser(event.getEmail(), handleMap, event.getPostalCode(), event.getPassword(), month, day,
-                            gender, heightCode, educationCode, incomeCode, 1, 0, true,
+            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+                    .registerUser(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking,
+                            birthday, country, stateCode, cityCode, 1, 0, true,
                             android_id, advertisingId, trackingId, bannerId);
         } else {
-            // The event's own url code is sent here, and includeUrlCode is ignored. Height,
-            // education and income codes and the Facebook token are not part of this call.
-            registerUserWithFacebookApiCall = MatchClient.getInstance().userApi()
-                    .registerUserWithPostal(event.getEmail(), handleMap, event.getPostalCode(), event.getPassword(), month, day, gender,
+            // The event's postal code is sent here, and includeUrlCode is ignored. Country, state
+            // and city codes and the Facebook token are not part of this call.
+            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+                    .registerUserWithPostal(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking, birthday,
                             urlCode, 1, 0, true,
                             android_id, advertisingId, trackingId, bannerId);
         }
-        registerUserWithFacebookApiCall.a(new EventCallback<>(event));
+        registerUserWithFacebookApiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -326,7 +326,7 @@ public class ApiRequests {
         if (event.usesNewOnboarding()) {
             // Each override calls super first, so the request's usual event handling runs before
             // the Answers event is logged. The server and client event names end with
-            // errorResponse.b().
+            // errorResponse.code().
             EventCallback<Object> callback = new EventCallback<Object>(event) {
                 @Override
                 protected void onNetworkFailure(Throwable t) {
@@ -336,27 +336,27 @@ public class ApiRequests {
                 }
 
                 @Override
-                protected void onServerError(f.r<Object> errorResponse) {
+                protected void onServerError(retrofit2.Response<Object> errorResponse) {
                     super.onServerError(errorResponse);
 
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Id_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Id_Photoupload_Failure_" + errorResponse.code()));
                 }
 
                 @Override
-                protected void onClientError(f.r<Object> errorResponse) {
+                protected void onClientError(retrofit2.Response<Object> errorResponse) {
                     super.onClientError(errorResponse);
 
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Id_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Id_Photoupload_Failure_" + errorResponse.code()));
                 }
             };
 
-            // Anything thrown while building or sending is only logged. .a(callback) is then never
+            // Anything thrown while building or sending is only logged. .enqueue(callback) is then never
             // reached, so the request gets no response or error event.
             try {
                 File photoFile = new File(event.getPath());
 
                 RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/jpg"), photoFile);
-                MatchClient.getInstance().photosApi().uploadPhotoById(photoRequestBody, event.getPhotoNum()).a(callback);
+                MatchClient.getInstance().getPhotoApi().certifyUser(photoRequestBody, event.getPhotoId()).enqueue(callback);
             } catch (Exception e) {
                 AppLogger.logInfo("Api", "Failed to upload photo: " + e.getMessage());
                 e.printStackTrace();
@@ -371,17 +371,17 @@ public class ApiRequests {
                 }
 
                 @Override
-                protected void onServerError(f.r<MessageResponse> errorResponse) {
+                protected void onServerError(retrofit2.Response<MessageResponse> errorResponse) {
                     super.onServerError(errorResponse);
 
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Photoupload_Failure_" + errorResponse.code()));
                 }
 
                 @Override
-                protected void onClientError(f.r<MessageResponse> errorResponse) {
+                protected void onClientError(retrofit2.Response<MessageResponse> errorResponse) {
                     super.onClientError(errorResponse);
 
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Photoupload_Failure_" + errorResponse.code()));
                 }
             };
 
@@ -399,7 +399,7 @@ public class ApiRequests {
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("photo", photoFile.getName(), requestFile);
 
-            MatchClient.getInstance().photosApi().uploadPhoto(metadata, body).a(callback);
+            MatchClient.getInstance().getPhotoApi().uploadPhoto(metadata, body).enqueue(callback);
         }
     }
 
@@ -417,17 +417,17 @@ public class ApiRequests {
             }
 
             @Override
-            protected void onServerError(f.r<MessageResponse> errorResponse) {
+            protected void onServerError(retrofit2.Response<MessageResponse> errorResponse) {
                 super.onServerError(errorResponse);
 
-                Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Batch_Photoupload_Failure_" + errorResponse.b()));
+                Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Batch_Photoupload_Failure_" + errorResponse.code()));
             }
 
             @Override
-            protected void onClientError(f.r<MessageResponse> errorResponse) {
+            protected void onClientError(retrofit2.Response<MessageResponse> errorResponse) {
                 super.onClientError(errorResponse);
 
-                Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Batch_Photoupload_Failure_" + errorResponse.b()));
+                Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Batch_Photoupload_Failure_" + errorResponse.code()));
             }
         };
 
@@ -441,7 +441,7 @@ public class ApiRequests {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("photo", photoFile.getName(), requestFile);
 
-        MatchClient.getInstance().photosApi().uploadPhoto(metadata, body).a(callback);
+        MatchClient.getInstance().getPhotoApi().uploadPhoto(metadata, body).enqueue(callback);
     }
 
     /**
@@ -478,7 +478,7 @@ public class ApiRequests {
 
     public static void reorderPhotos(ReorderUserPhotosPutRequest request, NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "reorderPhotos");
-        MatchClient.getInstance().photosApi().reorderPhotos(request).a(networkCallback);
+        MatchClient.getInstance().getPhotoApi().reorderPhotos(request).enqueue(networkCallback);
     }
 
     /**
@@ -501,7 +501,7 @@ public class ApiRequests {
                 }
             }
 
-            MatchClient.getInstance().photosV2Api().postUserPhotos(items).a(new EventCallback<PhotoResultsResponse>(event) {
+            MatchClient.getInstance().getPhotosApi().uploadPhotos(items).enqueue(new EventCallback<PhotoResultsResponse>(event) {
                 // These handlers log first, then defer to EventCallback, then count the failure in
                 // Answers. They use the same event names as uploadBatchPhoto, so failures from
                 // both calls are counted together.
@@ -513,17 +513,17 @@ public class ApiRequests {
                 }
 
                 @Override
-                protected void onServerError(f.r<PhotoResultsResponse> errorResponse) {
+                protected void onServerError(retrofit2.Response<PhotoResultsResponse> errorResponse) {
                     AppLogger.logDebug("Api", "POST /api/userphotos - server error");
                     super.onServerError(errorResponse);
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Batch_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Server_Batch_Photoupload_Failure_" + errorResponse.code()));
                 }
 
                 @Override
-                protected void onClientError(f.r<PhotoResultsResponse> errorResponse) {
+                protected void onClientError(retrofit2.Response<PhotoResultsResponse> errorResponse) {
                     AppLogger.logDebug("Api", "POST /api/userphotos - client error");
                     super.onClientError(errorResponse);
-                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Batch_Photoupload_Failure_" + errorResponse.b()));
+                    Answers.getInstance().logCustom(new CustomEvent("_Event_Client_Batch_Photoupload_Failure_" + errorResponse.code()));
                 }
             });
         } catch (IOException e) {
@@ -567,33 +567,33 @@ public class ApiRequests {
 
     public static void getUserPhotosV2(UserPhotosV2GetRequestItem userPhotosV2GetRequestItem, NetworkCallback<ItemListResponse2> networkCallback) {
         AppLogger.logDebug("Api", "getUserPhotosV2");
-        MatchClient.getInstance().photosV2Api().getUserPhotos(
+        MatchClient.getInstance().getPhotosApi().fetchPhotos(
                 userPhotosV2GetRequestItem.getUserIds(),
                 userPhotosV2GetRequestItem.isIncludeCaptions(),
                 userPhotosV2GetRequestItem.isIncludePending())
-                .a(networkCallback);
+                .enqueue(networkCallback);
     }
 
     public static void postUserPhotosV2(List<UserPhotosV2PostRequestItem> userPhotosV2PostRequestItem, NetworkCallback<PhotoResultsResponse> networkCallback) {
         AppLogger.logDebug("Api", "postUserPhotosV2");
-        MatchClient.getInstance().photosV2Api().postUserPhotos(userPhotosV2PostRequestItem)
-                .a(networkCallback);
+        MatchClient.getInstance().getPhotosApi().uploadPhotos(userPhotosV2PostRequestItem)
+                .enqueue(networkCallback);
     }
 
     public static void deleteUserPhotosV2(String photoId,  NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "deleteUserPhotosV2");
-        MatchClient.getInstance().photosV2Api().deleteUserPhoto(photoId)
-                .a(networkCallback);
+        MatchClient.getInstance().getPhotosApi().deletePhoto(photoId)
+                .enqueue(networkCallback);
     }
 
     public static void patchUserPhotoV2(String photoId, List<UserPhotosV2PatchOperation> userPhotoV2PatchOperations, NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "patchbUserPhotoV2");
-        MatchClient.getInstance().photosV2Api().patchUserPhoto(photoId, userPhotoV2PatchOperations)
-                .a(networkCallback);
+        MatchClient.getInstance().getPhotosApi().updatePhoto(photoId, userPhotoV2PatchOperations)
+                .enqueue(networkCallback);
     }
 
     public static void editProfileSurvey(EditProfileSurveyRequestEvent event) {
-        MatchClient.getInstance().userApi().getEditProfileSurvey(event.getSurveyId()).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().getEditProfileSurvey(event.getSurveyId()).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -601,46 +601,46 @@ public class ApiRequests {
      * answer and status code.
      */
     public static void submitNewOnboardingSurvey(NewOnboardingSurveyRequestEvent event){
-        f.b_2 surveyApiCall;
+        retrofit2.Call surveyApiCall;
         if(AbTests.isProfileCapture()){
-            surveyApiCall = MatchClient.getInstance().surveyApi().postOnboardingSurveyV2(SiteUtils.getCurrentSiteCode(), event.getAnswerId(), event.getAnswerText(), StatusCodes.getCode());
+            surveyApiCall = MatchClient.getInstance().getUserApi().getOnboardingSurveyV2(SiteUtils.getCurrentSiteCode(), event.getAnswerId(), event.getAnswerText(), StatusCodes.getCode());
         }
         else{
-            surveyApiCall = MatchClient.getInstance().surveyApi().postOnboardingSurvey(SiteUtils.getCurrentSiteCode(), event.getAnswerId(), event.getAnswerText(), StatusCodes.getCode());
+            surveyApiCall = MatchClient.getInstance().getUserApi().getOnboardingSurvey(SiteUtils.getCurrentSiteCode(), event.getAnswerId(), event.getAnswerText(), StatusCodes.getCode());
         }
-        surveyApiCall.a(new EventCallback<>(event));
+        surveyApiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
      * Always uses postOnboardingSurvey, whatever AbTests.isProfileCapture() returns. It posts,
      * even though its name says get.
      */
-    public static void getOnboardingSurvey(f.d_2<OnboardingSurveyResult> call, int questionId, String answerText){
+    public static void getOnboardingSurvey(retrofit2.Callback<OnboardingSurveyResult> call, int questionId, String answerText){
         MatchClient.getInstance()
-                   .surveyApi()
-                   .postOnboardingSurvey(SiteUtils.getCurrentSiteCode(),
+                   .getUserApi()
+                   .getOnboardingSurvey(SiteUtils.getCurrentSiteCode(),
                            questionId,
                            answerText,
                            StatusCodes.getCode())
-                   .a(call);
+                   .enqueue(call);
 
     }
 
-    public static void getEditProfileSurvey(f.d_2<EditProfileSectionsResponse> call, String surveyId){
+    public static void getEditProfileSurvey(retrofit2.Callback<EditProfileSectionsResponse> call, String surveyId){
         MatchClient.getInstance()
-                .editProfileApi()
-                .getEditProfileSections(surveyId,
+                .getUserService()
+                .getEditProfileSurvey(surveyId,
                         SiteUtils.getCurrentSiteCode())
-                .a(call);
+                .enqueue(call);
     }
 
     public static void submitSeekHeight(NewOnboardingSeekHeightRequestEvent event){
         MatchClient.getInstance()
-                .surveyApi()
-                .postSeekHeight(
-                        SiteUtils.getCurrentSiteCode(), event.getHeight(), event.getWeight()
+                .getUserApi()
+                .getHeightRange(
+                        SiteUtils.getCurrentSiteCode(), event.getHeight(), event.getGender()
                 )
-                .a(new EventCallback<>(event));
+                .enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -654,11 +654,11 @@ public class ApiRequests {
             request.setUserIdViewed(event.getTrackingEvent());
         }
 
-        f.b_2 call = MatchClient.getInstance().pageCodeApi().postPageCode(
+        retrofit2.Call call = MatchClient.getInstance().getTrackingApi().trackPageCode(
                 request,
-                UserAgentHelper.getUserAgent(MatchClient.getInstance().getActiveToken())
+                UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance().getActiveToken())
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void trackSearchImpressions(TrackSearchImpressionsRequestEvent event) {
@@ -667,33 +667,33 @@ public class ApiRequests {
         request.setCallId(event.getSearchPage());
         request.setImpressions(event.getImpressions());
 
-        f.b_2 call = MatchClient.getInstance().searchImpressionApi().trackImpressions(
+        retrofit2.Call call = MatchClient.getInstance().getSearchImpressionApi().postSearchImpressions(
                 request
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void postUserActivity(TrackUserActivityPostRequestEvent event) {
-        f.b_2 call = MatchClient.getInstance().activityApi().postUserActivity(
-                event.getSearchPage(),
-                event.getSessionId(),
-                event.getImpressions(),
-                event.getUserId(),
-                UserAgentHelper.getUserAgent(MatchClient.getInstance().getActiveToken())
+        retrofit2.Call call = MatchClient.getInstance().getUserActivityApi().postUserActivity(
+                event.getViewName(),
+                event.getViewId(),
+                event.getViewDate(),
+                event.getSequence(),
+                UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance().getActiveToken())
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void putUserActivity(TrackUserActivityPutRequestEvent event) {
-        f.b_2 call = MatchClient.getInstance().activityApi().putUserActivity(
-                event.getSearchPage(),
-                event.getSessionId(),
-                event.getImpressions(),
-                event.getUserId(),
-                event.getMaxResults(), event.getLimit(),
-                UserAgentHelper.getUserAgent(MatchClient.getInstance().getActiveToken())
+        retrofit2.Call call = MatchClient.getInstance().getUserActivityApi().updateUserActivity(
+                event.getEventId(),
+                event.getViewId(),
+                event.getEventName(),
+                event.getEventDate(),
+                event.getSequence(), event.getEventType(),
+                UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance().getActiveToken())
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -705,61 +705,61 @@ public class ApiRequests {
                 DateFormatter.currentTimestamp(),
                 event.getActionCode()
         );
-        f.b_2 call = MatchClient.getInstance().interstitialApi().postInterstitial(
+        retrofit2.Call call = MatchClient.getInstance().getInterstitialEventApi().postInterstitialEvent(
                 interstitialEvent
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void getUserSettings(UserSettingsRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.getUserSettings().a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.getUserSettings().enqueue(new EventCallback<>(event));
     }
 
     public static void getProfileProPurchasesStatus(ProfileProPurchasesStatusRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.getProfilePropurchaseStatus().a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.getProfilePropurchaseStatus().enqueue(new EventCallback<>(event));
     }
 
     public static void updateProfileVisibility(ProfileVisibilityRequestEvent event) {
         List<ProfileVisibilityPatch> patches = new ArrayList<>();
         patches.add(new ProfileVisibilityPatch(event.getVisibility()));
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.patchProfileVisibility(patches).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.patchUserSettings(patches).enqueue(new EventCallback<>(event));
     }
 
     public static void editSelfEssays(EditSelfEssaysRequestEvent event) {
         AttributeText attribute = new AttributeText(event.getEssayId(), event.getEssayText());
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.postAttributeText(attribute).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postSelfEssay(attribute).enqueue(new EventCallback<>(event));
     }
 
     public static void replaceSelfEssays(ReplaceSelfEssaysRequestEvent event) {
         int offset = event.getOffset();
         AttributeText attribute = new AttributeText(event.getLength(), event.getText());
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.replaceSelfEssay(offset, attribute).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.putSelfEssay(offset, attribute).enqueue(new EventCallback<>(event));
     }
 
     public static void postSelfAttributes(PostSelfAttributesRequestEvent event) {
         AttributeAnswers answers = new AttributeAnswers(event.getAttributeId(),
                 event.getValues());
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.postSelfAttributes(answers).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postSelfAttributes(answers).enqueue(new EventCallback<>(event));
     }
 
     public static void postSelfAttributes(NetworkCallback<BaseResponse> networkCallback, AttributeAnswers answers){
-        UserService userService = MatchClient.getInstance().userService();
-        userService.postSelfAttributes(answers).a(networkCallback);
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postSelfAttributes(answers).enqueue(networkCallback);
     }
 
     public static void postSeekAttributes(NetworkCallback<BaseResponse> networkCallback, WeightedAttributeAnswers answers){
-        UserService userService = MatchClient.getInstance().userService();
-        userService.postSeekAttributes(answers).a(networkCallback);
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postSeekAttributes(answers).enqueue(networkCallback);
     }
 
     /**
@@ -771,65 +771,65 @@ public class ApiRequests {
         );
         answers.setWeight(event.getPosition());
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.postSeekAttributes(answers).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postSeekAttributes(answers).enqueue(new EventCallback<>(event));
     }
 
-    public static void postEducation(f.d_2<BaseResponse> call, int values, int attributeId) {
+    public static void postEducation(retrofit2.Callback<BaseResponse> call, int values, int attributeId) {
         EducationInfo educationInfo = new EducationInfo(values, attributeId);
-        MatchClient.getInstance().userService().postEducation(educationInfo).a(call);
+        MatchClient.getInstance().getUserService().postUserSchools(educationInfo).enqueue(call);
     }
 
-    public static void deleteAttribute(f.d_2<BaseResponse> call, int attributeId){
-        MatchClient.getInstance().userService().deleteAttribute(attributeId).a(call);
+    public static void deleteAttribute(retrofit2.Callback<BaseResponse> call, int attributeId){
+        MatchClient.getInstance().getUserService().deleteSelfEssay(attributeId).enqueue(call);
     }
 
     public static void patchProfileEntry(NetworkCallback<BaseResponse> networkCallback, String op, String path, String value){
         PatchEntryList patchEntryList = new PatchEntryList();
         patchEntryList.add(new PatchEntry(path, value));
-        MatchClient.getInstance().userService().patchProfile(op, patchEntryList.getEntries()).a(networkCallback);
+        MatchClient.getInstance().getUserService().patchSelfProfiles(op, patchEntryList.getEntries()).enqueue(networkCallback);
     }
 
     /**
      * An empty answer list still sends the patch, with no entries.
      */
     public static void patchOnboardingAnswers(NetworkCallback<BaseResponse> networkCallback, String op, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
-        UserService userService = MatchClient.getInstance().userService();
+        UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
         for (OnboardingProfileRequestEvent.OnboardingAnswer answer : answers) {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
-        MatchClient.getInstance().userService().patchProfile(op, entries.getEntries()).a(networkCallback);
+        MatchClient.getInstance().getUserService().patchSelfProfiles(op, entries.getEntries()).enqueue(networkCallback);
     }
 
     public static void getSelfAttributes(SelfAttributesRequestEvent event) {
 
-        UserService userService = MatchClient.getInstance().userService();
-        userService.getSelfAttributes(event.getAttributeId(), event.getValues())
-                .a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.getSelfAttributes(event.getUserId(), event.getAttributeId())
+                .enqueue(new EventCallback<>(event));
     }
 
     public static void redeemProfileProLite(RedeemProfileProLiteRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.redeemProfileProLite().a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postProfileProLiteRedemption().enqueue(new EventCallback<>(event));
     }
 
     public static void getProfileProLiteRedemptions(ProfileProLiteRedemptionsRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.getProfileProLiteRedemptions(event.getCount()).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.getProfileProLiteRedemptions(event.getCount()).enqueue(new EventCallback<>(event));
     }
 
     public static void blockFromContact(BlockFromContactRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.blockFromContact(event.getContactId(), "g3")
-                .a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.postContactBlock(event.getContactId(), "g3")
+                .enqueue(new EventCallback<>(event));
     }
 
     public static void unblockFromContact(UnblockFromContactRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.unblockFromContact(event.getContactId())
-                .a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.deleteContactBlock(event.getContactId())
+                .enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -843,24 +843,24 @@ public class ApiRequests {
             event.getComplaintText(),
             TextUtils.isEmpty(event.getComplaintText())
         );
-        MatchClient.getInstance().complaintApi().reportUser(complaint).a(new EventCallback<>(event));
+        MatchClient.getInstance().getMemberComplaintApi().postComplaint(complaint).enqueue(new EventCallback<>(event));
     }
 
     public static void getMoreLikeThis(MoreLikeThisRequestEvent event) {
-        MatchClient.getInstance().searchApi().getMoreLikeThis(event.getUserId(), true, 20).a(new EventCallback<>(event));
+        MatchClient.getInstance().getSearchApi().getMoreLikeThis(event.getUserId(), true, 20).enqueue(new EventCallback<>(event));
     }
 
     public static void search(SearchRequestEvent event) {
-        f.b_2 call = MatchClient.getInstance().searchApi().search(event.getPageIndex(), event.getParams());
-        call.a(new EventCallback<>(event));
+        retrofit2.Call call = MatchClient.getInstance().getSearchApi().getOneWayResults(event.getPageIndex(), event.getParams());
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void removeFromSearch(RemoveFromSearchRequestEvent event) {
-        MatchClient.getInstance().searchApi().removeFromSearch(event.getUserId(), "g3").a(new EventCallback<>(event));
+        MatchClient.getInstance().getSearchApi().addSearchBlock(event.getUserId(), "g3").enqueue(new EventCallback<>(event));
     }
 
     public static void restoreToSearch(RestoreToSearchRequestEvent event) {
-        MatchClient.getInstance().searchApi().restoreToSearch(event.getUserId()).a(new EventCallback<>(event));
+        MatchClient.getInstance().getSearchApi().deleteSearchBlock(event.getUserId()).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -892,16 +892,16 @@ public class ApiRequests {
                 AppLogger.logError("Api", "NewSession::request.isAutoLogin " + event.isAutoLogin());
 
                 AppLogger.logError("Api", "NewSession::request.getInstance() " + MatchClient.getInstance());
-                AppLogger.logError("Api", "NewSession::request.().getSessionApi() " + MatchClient.getInstance().sessionApi());
+                AppLogger.logError("Api", "NewSession::request.().getSessionApi() " + MatchClient.getInstance().getSessionApi());
 
             }
 
-            f.b_2 apiCall = MatchClient.getInstance().sessionApi().newSession(
+            retrofit2.Call apiCall = MatchClient.getInstance().getSessionApi().createSession(
                 event.getAuthToken(), android_id, androidReleaseName, appVersion,
                 advertisingId, bannerId
             );
 
-            apiCall.a(new EventCallback<>(event));
+            apiCall.enqueue(new EventCallback<>(event));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -950,12 +950,12 @@ public class ApiRequests {
         double latitude = latLng[0];
         double longitude = latLng[1];
 
-        f.b_2 spotlightApiCall = MatchClient.getInstance().spotlightApi().getSpotlight(
+        retrofit2.Call spotlightApiCall = MatchClient.getInstance().getSpotlightApi().getSpotlight(
                 event.getSpotlightType(), latitude, longitude, sexualOrientationCode,
                 maxIncome, maxDistance
         );
 
-        spotlightApiCall.a(new EventCallback<>(event));
+        spotlightApiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void updateTextAlerts(TextAlertsRequestEvent event) {
@@ -964,20 +964,20 @@ public class ApiRequests {
         int textAlerts = event.isSmsAlerts() ? 1 : 0;
         String phoneNumber = event.getPhoneNumber();
 
-        f.b_2 call = MatchClient.getInstance().textAlertsApi().updateTextAlerts(
+        retrofit2.Call call = MatchClient.getInstance().getAlertApi().sendAlert(
             emailAlerts, textAlerts, phoneNumber
         );
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void getTopSpotStatus(TopSpotStatusRequestEvent event) {
-        MatchClient.getInstance().topSpotApi().getTopSpotStatus().a(
+        MatchClient.getInstance().getTopSpotApi().getTopSpotStatus().enqueue(
             new EventCallback<>(event)
         );
     }
 
-    public static void getTopSpotStatus(f.d_2<ActivationCredits> call){
-        MatchClient.getInstance().topSpotApi().getTopSpotStatus().a(call);
+    public static void getTopSpotStatus(retrofit2.Callback<ActivationCredits> call){
+        MatchClient.getInstance().getTopSpotApi().getTopSpotStatus().enqueue(call);
     }
 
     /**
@@ -985,13 +985,13 @@ public class ApiRequests {
      * same way.
      */
     public static void startTopSpot(TopSpotStartRequestEvent event) {
-        MatchClient.getInstance().topSpotApi().startTopSpot("" + SiteUtils.getCurrentSiteCode()).a(
+        MatchClient.getInstance().getTopSpotApi().postTopSpotStatus("" + SiteUtils.getCurrentSiteCode()).enqueue(
             new EventCallback<>(event)
         );
     }
 
-    public static void startTopSpot(f.d_2<ActivationCredits> call){
-        MatchClient.getInstance().topSpotApi().startTopSpot("" + SiteUtils.getCurrentSiteCode()).a(call);
+    public static void startTopSpot(retrofit2.Callback<ActivationCredits> call){
+        MatchClient.getInstance().getTopSpotApi().postTopSpotStatus("" + SiteUtils.getCurrentSiteCode()).enqueue(call);
     }
 
     /**
@@ -999,72 +999,72 @@ public class ApiRequests {
      * A forced refresh ignores any date.
      */
     public static void trackTopSpotImpression(TopSpotImpressionRequestEvent event) {
-        f.b_2 call;
+        retrofit2.Call call;
         if (!event.isForceRefresh() && event.getDate() != null) {
-            call = MatchClient.getInstance().topSpotApi().getTopSpotImpressions(event.getDate());
+            call = MatchClient.getInstance().getTopSpotApi().getTopSpotImpressionsSince(event.getDate());
         } else {
-            call = MatchClient.getInstance().topSpotApi().getTopSpotImpressions();
+            call = MatchClient.getInstance().getTopSpotApi().getTopSpotImpressions();
         }
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     /**
      * A null impressions key requests the list without a key.
      */
     public static void getTopSpotImpressions(TopSpotImpressionsRequestEvent event) {
-        f.b_2 call;
+        retrofit2.Call call;
         if(event.getImpressionsKey() == null){
-            call = MatchClient.getInstance().topSpotApi().getTopSpotImpressionsList();
+            call = MatchClient.getInstance().getTopSpotApi().getTopSpotImpressionsPage();
         } else{
-            call = MatchClient.getInstance().topSpotApi().getTopSpotImpressionsList(event.getImpressionsKey());
+            call = MatchClient.getInstance().getTopSpotApi().getTopSpotImpressionsNext(event.getImpressionsKey());
         }
-        call.a(new EventCallback<>(event));
+        call.enqueue(new EventCallback<>(event));
     }
 
     public static void updateTopSpotSubscription(TopSpotSubscriptionRequestEvent event) {
 
-        MatchClient.getInstance().topSpotApi().updateTopSpotSubscription(
+        MatchClient.getInstance().getTopSpotApi().getTopSpotSubscribers(
             event.durationDays, event.renewalDays, event.renewalDays
-        ).a(new EventCallback<>(event));
+        ).enqueue(new EventCallback<>(event));
     }
 
     public static void markSubscriptionBenefitsViewed(MarkSubscriptionBenefitsAsViewedRequestEvent event) {
-        MatchClient.getInstance().subscriptionBenefitsApi().markViewed().a(
+        MatchClient.getInstance().getSubscriptionBenefitsApi().markBenefitsViewed().enqueue(
                 new EventCallback<>(event));
     }
 
-    public static void getSubscriptionBenefits(f.d_2<BenefitGrantsResponse> call) {
+    public static void getSubscriptionBenefits(retrofit2.Callback<BenefitGrantsResponse> call) {
         AppLogger.logInfo("SubscriptionBenefits", "Api::getSubscriptionBenefits");
-        MatchClient.getInstance().subscriptionBenefitsApi().getBenefits().a(call);
+        MatchClient.getInstance().getSubscriptionBenefitsApi().getSubscriptionBenefits().enqueue(call);
     }
 
     public static void getSubscriptionSummary(SubscriptionSummaryRequestEvent event) {
-        MatchClient.getInstance().subscriptionBenefitsApi().getSummary().a(
+        MatchClient.getInstance().getSubscriptionBenefitsApi().getSubscriptionSummary().enqueue(
                 new EventCallback<>(event));
     }
 
     public static void getSubscriptionCounts(SubscriptionCountsRequestEvent event) {
-        MatchClient.getInstance().subscriptionBenefitsApi().getCounts(FeatureTypes.PREMIUM_FEATURES).a(
+        MatchClient.getInstance().getSubscriptionBenefitsApi().getBenefitCounts(FeatureTypes.PREMIUM_FEATURES).enqueue(
                 new EventCallback<>(event));
     }
 
     public static void getViewedMe(ViewedMeRequestEvent event) {
-        MatchClient.getInstance().viewedMeApi().getViewedMe(
+        MatchClient.getInstance().getConnectionListApi().getConnections(
             event.getCount(), 50, ConnectionListApi.connectionTypes,
             String.valueOf(SiteUtils.getCurrentSiteCode())
-        ).a(new EventCallback<>(event));
+        ).enqueue(new EventCallback<>(event));
     }
 
     public static void deleteViewedMe(DeleteViewedMeRequestEvent event) {
-        MatchClient.getInstance().viewedMeApi().deleteViewedMe(event.getViewerId()).a(
+        MatchClient.getInstance().getConnectionListApi().deleteProfileView(event.getViewerId()).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void getWowProfiles(WowProfilesRequestEvent event) {
-        MatchClient.getInstance().wowApi().getWowProfiles(
-            0, event.getAddedNames(), event.getRemovedNames()
-        ).a(new EventCallback<>(event));
+        MatchClient.getInstance().getWowMatchesApi().getWowMatches(
+            0, event.getPageSize(), event.getMaxResults()
+        ).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1074,37 +1074,37 @@ public class ApiRequests {
         MatchPreferences wowPreferences = new MatchPreferences();
         wowPreferences.setInterestedMatches(event.getAddedNames());
         wowPreferences.setUninterestedMatches(event.getRemovedNames());
-        MatchClient.getInstance().wowApi().updateWow(wowPreferences).a(
+        MatchClient.getInstance().getWowMatchesApi().putWowMatches(wowPreferences).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void postReceipt(ReceiptRequestEvent event) {
-        MatchClient.getInstance().receiptApi().postReceipt(CurrentUserHelper.getUserCreatedTime()).a(
+        MatchClient.getInstance().getSubscriptionApi().getSubConfirmation(CurrentUserHelper.getUserCreatedTime()).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void getSubscriptionDiscount(SubscriptionDiscountRequestEvent event) {
-        MatchClient.getInstance().receiptApi().getSubscriptionDiscount(
-            SiteUtils.getCurrentSiteCode()).a(new EventCallback<>(event)
+        MatchClient.getInstance().getSubscriptionApi().getDiscountOffer(
+            SiteUtils.getCurrentSiteCode()).enqueue(new EventCallback<>(event)
         );
     }
 
     public static void getReplyForFree(GetReplyForFreeRequestEvent event) {
-        MatchClient.getInstance().receiptApi().getReplyForFree().a(
+        MatchClient.getInstance().getSubscriptionApi().canPurchaseReplyForFree().enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void passDailyMatch(DailyMatchesPassRequestEvent event) {
         FeatureOriginRequest featureOriginRequest = new FeatureOriginRequest(event.getTargetId(), event.getPassType());
-        MatchClient.getInstance().dailyMatchApi().passDailyMatch(featureOriginRequest).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserLikesApi().postNoRatings(featureOriginRequest).enqueue(new EventCallback<>(event));
     }
 
     public static void likeDailyMatch(DailyMatchesLikeRequestEvent event) {
         FeatureOriginRequest featureOriginRequest = new FeatureOriginRequest(event.getTargetId(), event.getLikeType());
-        MatchClient.getInstance().dailyMatchApi().likeDailyMatch(featureOriginRequest).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserLikesApi().postYesRatings(featureOriginRequest).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1113,7 +1113,7 @@ public class ApiRequests {
      */
     public static void passDailyMatchOther(DailyMatchesPassOtherRequestEvent event) {
         TrackedFeatureRequest match = new TrackedFeatureRequest(event.getTargetId(), event.getPassType(), "");
-        MatchClient.getInstance().dailyMatchApi().passDailyMatchOther(match).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserLikesApi().deleteUserDislikes(match).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1122,27 +1122,27 @@ public class ApiRequests {
      */
     public static void likeDailyMatchOther(DailyMatchesLikeOtherRequestEvent event) {
         TrackedFeatureRequest match = new TrackedFeatureRequest(event.getTargetId(), event.getLikeType(), "");
-        MatchClient.getInstance().dailyMatchApi().likeUser(likeSourceType, match).a(new EventCallback<>(event));
+        MatchClient.getInstance().getUserLikesApi().postUserLikes(likeSourceType, match).enqueue(new EventCallback<>(event));
     }
 
     public static void getUpsell(UpsellRequestEvent event) {
-        MatchClient.getInstance().upsellApi().getUpsell().a(new EventCallback<>(event));
+        MatchClient.getInstance().getRenewalUpsellApi().getRenewalUpsell().enqueue(new EventCallback<>(event));
     }
 
     public static void applyRenewalUpsell(ApplyRenewalUpsellRequestEvent event) {
-        MatchClient.getInstance().upsellApi().applyRenewalUpsell(1).a(
+        MatchClient.getInstance().getRenewalUpsellApi().putRenewalUpsellReport(1).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void getProductRates(ProductRatesRequestEvent event) {
-        MatchClient.getInstance().productRatesApi()
+        MatchClient.getInstance().getDiscountApi()
             .getProductRates(event.getProductId(), event.getRateCount())
-            .a(new EventCallback<>(event));
+            .enqueue(new EventCallback<>(event));
     }
 
     public static void getAgeVerification(AgeVerificationRequestEvent event) {
-        MatchClient.getInstance().ageVerificationApi().getAgeVerification().a(new EventCallback<>(event));
+        MatchClient.getInstance().getAgeVerificationApi().getAgeVerification().enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1152,34 +1152,34 @@ public class ApiRequests {
      */
     public static void login(LoginRequestEvent event) {
         String token = MatchClient.getInstance().getSessionToken();
-        f.b_2 apiCall = MatchClient.getInstance().accountApi().login(
-                event.isRememberMe(),
-                DeviceInfo.buildRequestParams(MatchApplication.getInstance(), event.getPassword(), event.getUsername(), event.getDeviceId()),
-                SecondaryAuth.buildAuthorization(event.getPassword(), event.getUsername(), token),
-                UserAgentHelper.getUserAgent(token)
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserAuthApi().loginUser(
+                event.getRememberMe(),
+                DeviceInfo.buildRequestParams(MatchApplication.getInstance(), event.getUsername(), event.getPassword(), event.getDeviceId()),
+                SecondaryAuth.buildAuthorization(event.getUsername(), event.getPassword(), token),
+                UserAgentHelper.appendUserAgentSuffix(token)
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getUser(UserRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().accountApi().getUser();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserAuthApi().getUser();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void retrieveEmail(RetrieveEmailRequestEvent event) {
-        MatchClient.getInstance().accountApi().retrieveEmail(
+        MatchClient.getInstance().getUserAuthApi().resetForgottenEmail(
             event.getMemberId(), event.getEmail(),
             event.getFirstName(), event.getPhone(), event.getLastName()
-        ).a(
+        ).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void retrievePassword(RetrievePasswordRequestEvent event) {
-        MatchClient.getInstance().accountApi().retrievePassword(
+        MatchClient.getInstance().getUserAuthApi().requestPasswordReset(
             event.getMemberId(),
             event.getEmail()
-        ).a(new EventCallback<>(event));
+        ).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1191,24 +1191,24 @@ public class ApiRequests {
         String latitude = String.valueOf(location.getLatitude());
         String longitude = String.valueOf(location.getLongitude());
 
-        MatchClient.getInstance().locationApi().updateLocation(latitude, longitude).a(new EventCallback<>(event));
+        MatchClient.getInstance().getLocationApi().postLocation(latitude, longitude).enqueue(new EventCallback<>(event));
     }
 
     public static void getAbTests(AbTestRequestEvent event) {
-        MatchClient.getInstance().abTestApi().getAbTests().a(new EventCallback<>(event));
+        MatchClient.getInstance().getAbTestApi().getAbTest().enqueue(new EventCallback<>(event));
     }
 
     /**
      * A null or empty user id falls back to the profile id.
      */
     public static void getProfile(ProfileRequestEvent event) {
-        f.b_2 apiCall;
+        retrofit2.Call apiCall;
         if (!TextUtils.isEmpty(event.getUserId())) {
-            apiCall = MatchClient.getInstance().userService().getProfile(event.getUserId());
+            apiCall = MatchClient.getInstance().getUserService().getProfileByEncryptedId(event.getUserId());
         } else {
-            apiCall = MatchClient.getInstance().userService().getProfile(event.getProfileId());
+            apiCall = MatchClient.getInstance().getUserService().getProfileById(event.getProfileId());
         }
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1221,47 +1221,47 @@ public class ApiRequests {
         int unitSystem = measurementUnits.ordinal();
         boolean isLoveSearch = AbTests.isLikesTest();
 
-        f.b_2 apiCall;
+        retrofit2.Call apiCall;
         if (!TextUtils.isEmpty(event.getUserId())) {
-            apiCall = MatchClient.getInstance().userService().getProfileG4(event.getUserId(), unitSystem, unitSystem,"", isLoveSearch);
+            apiCall = MatchClient.getInstance().getUserService().getPresentationProfileTracked(event.getUserId(), unitSystem, unitSystem,"", isLoveSearch);
         } else {
-            apiCall = MatchClient.getInstance().userService().getProfileG4(event.getProfileType(), unitSystem, unitSystem, isLoveSearch);
+            apiCall = MatchClient.getInstance().getUserService().getPresentationProfile(event.getProfileType(), unitSystem, unitSystem, isLoveSearch);
         }
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
      * Same request as getProfileG4 by user id, but with the caller's viewerProfileId in place of
      * "".
      */
-    public static void getProfileWithCallback(f.d_2<UserProfileResponse> call, String userId, String viewerProfileId) {
+    public static void getProfileWithCallback(retrofit2.Callback<UserProfileResponse> call, String userId, String viewerProfileId) {
         MeasurementUnits measurementUnits = MeasurementUnits.getUnitSystem(MatchApplication.getInstance());
         int unitSystem = measurementUnits.ordinal();
         boolean isLoveSearch = AbTests.isLikesTest();
 
-        MatchClient.getInstance().userService().getProfileG4(userId, unitSystem, unitSystem, viewerProfileId, isLoveSearch).a(call);
+        MatchClient.getInstance().getUserService().getPresentationProfileTracked(userId, unitSystem, unitSystem, viewerProfileId, isLoveSearch).enqueue(call);
     }
 
     public static void getProfileSubmitted(ProfileSubmittedRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().userService().postProfileSubmit();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserService().postProfileSubmit();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getShortcutData(ShortcutDataRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.getShortcutData(event.getShortcutType()).a(new EventCallback<>(event));
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.getProfileEncrypted(event.getShortcutType()).enqueue(new EventCallback<>(event));
     }
 
     public static void trackApplicationEvent(ApplicationEventTrackingRequestEvent event) {
         AnalyticsEvent trackingData = event.getTrackingData();
-        f.b_2 apiCall = MatchClient.getInstance().trackingApi().trackEvent(trackingData,
-                UserAgentHelper.getUserAgent(MatchClient.getInstance().getActiveToken()));
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getAppTrackingApi().postAppTracking(trackingData,
+                UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance().getActiveToken()));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void trackApplicationVisit(AdvertiserEvent advertisingEvent, ApplicationVisitTrackingRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().advertiserApi().trackVisit(advertisingEvent);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getAppVisitTrackingApi().postAppVisit(advertisingEvent);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1269,13 +1269,13 @@ public class ApiRequests {
      * which is 2 here and 1 in deleteInterestReceived.
      */
     public static void deleteInterestSent(DeleteInterestSentRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().connectionsApi().deleteInterest(event.getInterestId(), 2);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getConnectionsApi().deleteConnection(event.getInterestId(), 2);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deleteInterestReceived(DeleteInterestReceivedRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().connectionsApi().deleteInterest(event.getInterestId(), 1);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getConnectionsApi().deleteConnection(event.getInterestId(), 1);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1284,31 +1284,31 @@ public class ApiRequests {
      */
     public static void updateNotification(NotificationRequestEvent event) {
         if (event.getBadgeCount() == 2) {
-            MatchClient.getInstance().notificationsApi().updateNotification(
+            MatchClient.getInstance().getPresentationConnectionsApi().getConnectionsSummary(
                     event.getMask(),
                     event.getPageSize(),
                     event.getTypes(),
                     String.valueOf(SiteUtils.getCurrentSiteCode())
-            ).a(new EventCallback<>(event));
+            ).enqueue(new EventCallback<>(event));
         } else {
-            MatchClient.getInstance().notificationsApi().replaceNotification(
+            MatchClient.getInstance().getPresentationConnectionsApi().getConnections(
                     event.getMask(),
                     event.getPageSize(),
                     event.getTypes(),
                     String.valueOf(SiteUtils.getCurrentSiteCode())
-            ).a(new EventCallback<>(event));
+            ).enqueue(new EventCallback<>(event));
         }
     }
 
     public static void trackDevice(DeviceTrackingRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().deviceApi().trackDevice(event.getDeviceInfo());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getDeviceTrackingApi().postDeviceTracking(event.getDeviceInfo());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getPhotos(PhotosRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().photosApi()
-                .getPhotos(event.getUserId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi()
+                .getPhotoGallery(event.getUserId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1317,15 +1317,15 @@ public class ApiRequests {
     public static void setPrimaryPhoto(SetPrimaryPhotoRequestEvent event) {
         List<PrimaryPatch> primaryPatches = new ArrayList<>();
         primaryPatches.add(new PrimaryPatch(true));
-        f.b_2 apiCall = MatchClient.getInstance().photosApi()
-                .setPrimaryPhoto(event.getPhotoId(), primaryPatches);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi()
+                .updatePhotos(event.getPhotoId(), primaryPatches);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deletePhoto(DeletePhotoRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().photosApi()
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi()
                 .deletePhoto(event.getPhotoId());
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void likeUser(LikeUserRequestEvent event) {
@@ -1334,7 +1334,7 @@ public class ApiRequests {
             event.getLikeSource().getCode(),
             event.getMessage()
         );
-        MatchClient.getInstance().dailyMatchApi().likeUser(likeSourceType, match).a(
+        MatchClient.getInstance().getUserLikesApi().postUserLikes(likeSourceType, match).enqueue(
             new EventCallback<>(event)
         );
     }
@@ -1345,37 +1345,37 @@ public class ApiRequests {
             event.getLikeSource().getCode(),
             event.getMessage()
         );
-        MatchClient.getInstance().dailyMatchApi().passUser(match).a(
+        MatchClient.getInstance().getUserLikesApi().postUserDislikes(match).enqueue(
             new EventCallback<>(event)
         );
     }
 
     public static void commentOnPhoto(CommentOnPhotoRequestEvent event) {
         boolean isLoveSearch = AbTests.isLikesTest();
-        f.b_2 apiCall = MatchClient.getInstance().photosApi().commentOnPhoto(
-            event.getPhotoId(), event.getUserId(), event.getCaption(),
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().sendMessageWithExternalId(
+            event.getCaption(), event.getUserId(), event.getPhotoId(),
             event.getPhotoIndex(), 2, isLoveSearch
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void addOrEditPhotoCaption(AddOrEditPhotoCaptionRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().photosApi().addOrEditCaption(
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().updatePhotoCaption(
                 event.getPhotoId(), event.getPhotoIndex(), event.getCaption()
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deletePhotoCaption(DeletePhotoCaptionRequestEvent event) {
         List<CaptionPatch> captionPatches = new ArrayList<>();
         captionPatches.add(new CaptionPatch());
-        f.b_2 apiCall = MatchClient.getInstance().photosApi().deletePhotoCaption(event.getPhotoId(), captionPatches);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().updatePhotoOrder(event.getPhotoId(), captionPatches);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getIceBreakers(IceBreakersRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().iceBreakersApi().getIceBreakers(false);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getIcebreakersApi().getIcebreakers(false);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1386,8 +1386,8 @@ public class ApiRequests {
         String appVersion = String.format("c=%s/t=%s", DeviceInfo.getVersionName(MatchApplication.getInstance()),
                 AppPreferences.getGcmToken());
         AppLogger.logDebug("Api", "NotificationMaskRequestEvent: " + appVersion);
-        f.b_2 apiCall = MatchClient.getInstance().notificationMaskApi().getNotificationMask(appVersion);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPushNotificationApi().getPushNotifications(appVersion);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void postNotificationMask(PostNotificationMaskRequestEvent event) {
@@ -1395,21 +1395,21 @@ public class ApiRequests {
         String gcmToken = AppPreferences.getGcmToken();
         String mask = event.getMask();
         AppLogger.logDebug("Api", "PostNotificationMaskRequestEvent: " + mask);
-        f.b_2 apiCall = MatchClient.getInstance().notificationMaskApi().postNotificationMask(appVersion,
+        retrofit2.Call apiCall = MatchClient.getInstance().getPushNotificationApi().registerPushNotifications(appVersion,
                 gcmToken, mask, 1);
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getNotificationTypes(NotificationTypesRequestEvent event) {
         String appVersion = DeviceInfo.getVersionName(MatchApplication.getInstance());
-        f.b_2 apiCall = MatchClient.getInstance().notificationMaskApi().getNotificationTypes(appVersion);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPushNotificationApi().getPushNotificationType(appVersion);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void setGcmToken(SetGcmTokenRequestEvent event) {
         String gcmToken = event.getGcmToken();
-        f.b_2 apiCall = MatchClient.getInstance().notificationMaskApi().setGcmToken(gcmToken);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getPushNotificationApi().getPushNotificationsData(gcmToken);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1418,36 +1418,36 @@ public class ApiRequests {
      */
     public static void getMissedConnections(MissedConnectionRequestEvent event) {
         if (AbTests.shouldShowPremiumPrompt()) {
-            f.b_2 apiCall = MatchClient.getInstance().missedConnectionApi().getMissedConnections(
-                event.getCallId(), event.getSettings()
+            retrofit2.Call apiCall = MatchClient.getInstance().getUserSettingsApi().getFlybySearch(
+                event.getPage(), event.getPageSize()
             );
-            apiCall.a(new EventCallback<>(event));
+            apiCall.enqueue(new EventCallback<>(event));
         }
     }
 
     public static void getPromo(GetPromoRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().productRatesApi().getPromo(SiteUtils.getCurrentSiteCode());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getDiscountApi().getDiscountOffer(SiteUtils.getCurrentSiteCode());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getSubscriptionStatus(SubscriptionStatusRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().receiptApi().getSubscriptionStatus();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getSubscriptionApi().getSubscriptionStatus();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getMissedConnectionSettings(MissedConnectionSettingsRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().missedConnectionApi().getSettings();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserSettingsApi().getUserSettings();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void updateMissedConnectionSettings(UpdateMissedConnectionSettingsRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().missedConnectionApi().updateSettings(event.getSettings());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserSettingsApi().updateUserSettings(event.getSettings());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getInteractionsCount(InteractionsCountRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().interactionsApi().getInteractionsCount(2);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getInteractionsApi().getInteractionCounts(2);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1457,8 +1457,8 @@ public class ApiRequests {
     public static void markMatchTalkInteractionsViewed(InteractionsMarkMatchTalkAsViewedRequestEvent event) {
         HashMap<String, Integer[]> query = new HashMap<>(1);
         query.put("type", new Integer[]{7, 11});
-        f.b_2 apiCall = MatchClient.getInstance().interactionsApi().markViewed(query);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getInteractionsApi().markInteractionsViewed(query);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1467,42 +1467,42 @@ public class ApiRequests {
     public static void markInteractionsViewed(InteractionsMarkAsViewedRequestEvent event) {
         HashMap<String, Integer[]> query = new HashMap<>();
         query.put("type", event.getInteractionIds().toArray(new Integer[event.getInteractionIds().size()]));
-        f.b_2 apiCall = MatchClient.getInstance().interactionsApi().markViewedByType(query);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getInteractionsApi().markInteractionsViewedLegacy(query);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void markConnectionsViewed(ConnectionsMarkAsViewedRequestEvent event) {
         HashMap<String, Integer[]> query = new HashMap<>();
         query.put("type", event.getIds().toArray(new Integer[event.getIds().size()]));
-        f.b_2 apiCall = MatchClient.getInstance().connectionsApi().markViewed(query);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getConnectionsApi().markConnectionsViewed(query);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getMessageThread(MessageThreadRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().messagingApi().getMessageThread(
+        retrofit2.Call apiCall = MatchClient.getInstance().getMessagingApi().getMessages(
             event.getConversationId(), event.getPage(), 20
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void postMessage(MessagePostRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().messagingApi().postMessage(
-                event.getConversationId(), event.getText(),
-                event.getRecipientId(), AbTests.isLikesTest()
+        retrofit2.Call apiCall = MatchClient.getInstance().getMessagingApi().sendMessage(
+                event.getUserId(), event.getText(),
+                event.getFeatureOrigin(), AbTests.isLikesTest()
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void markAsRead(MarkAsReadRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().messagingApi().markAsRead(
+        retrofit2.Call apiCall = MatchClient.getInstance().getMessagingApi().markConversationRead(
                 event.getConversationId(), String.valueOf(event.getTimestamp())
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deleteConversation(DeleteConversationRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().messagingApi().deleteConversation(event.getConversationId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMessagingApi().deleteMessages(event.getConversationId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1513,179 +1513,179 @@ public class ApiRequests {
         PhoneNumberRequest request = new PhoneNumberRequest(
             event.getPhoneNumber(), event.getCodeType()
         );
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().verifyPhone(request);
-        apiCall.a(new EventBusCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().postPhoneVerification(request);
+        apiCall.enqueue(new EventBusCallback<>(event));
     }
 
     public static void verifyToken(VerifyTokenRequestEvent event) {
         PhoneToken request = new PhoneToken(
-            event.getPhoneNumber(), event.getCodeType()
+            event.getPhoneNumber(), event.getCode()
         );
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().verifyToken(request);
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().putPhoneVerification(request);
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getUserPhoneStatus(UserPhoneStatusRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().getUserPhoneStatus();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getPhoneVerification();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getMatchTalkContacts(MatchTalkContactsRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().getContacts(
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getMatchTalkConnectionsPage(
                 event.getPage(), event.getPageSize(), event.getOffset(), event.getLimit(),
                 event.getMaxResults()
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getMatchTalkPending(MatchTalkPendingRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().getPending(event.getPage(),
-                event.getPageSize(), event.getOffset(), event.getLimit());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getMatchTalkConnections(event.getRequestType(),
+                event.getPage(), event.getPageSize(), event.getLimit());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void requestMatchTalkInvite(RequestMatchTalkInviteRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().requestInvite(event.getUserId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().postMatchTalkConnection(event.getUserId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void acceptMatchTalkInvite(AcceptMatchTalkInviteRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().acceptInvite(
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().updateMatchTalkInvite(
                 event.getInviteId(),
                 event.getContactId()
         );
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deleteMatchTalkConnection(DeleteMatchTalkConnectionRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().deleteConnection(event.getConnectionId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().deleteMatchTalkConnection(event.getConnectionId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void getVoicemails(GetVoicemailsRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().getVoicemails(event.getPage());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getVoicemails(event.getPage());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void deleteVoicemail(DeleteVoicemailRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().deleteVoicemail(event.getVoicemailId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().deleteVoicemail(event.getVoicemailId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void markVoicemailListened(MarkVoicemailAsListenedRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().matchTalkApi().markVoicemailListened(event.getVoicemailId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().markVoicemailListened(event.getVoicemailId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void sendOnePush(OnePushRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().onePushApi().sendOnePush(0, 0, event.getPushId());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getOnePushSearchApi().searchOnePush(0, 0, event.getPushId());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
      * Sends the same request as sendOnePush; only the receiver of the result differs.
      */
-    public static void getOnePush(f.d_2<UserStatusList> call, int pushId) {
-        MatchClient.getInstance().onePushApi().sendOnePush(0, 0, pushId)
-                .a(call);
+    public static void getOnePush(retrofit2.Callback<UserStatusList> call, int pushId) {
+        MatchClient.getInstance().getOnePushSearchApi().searchOnePush(0, 0, pushId)
+                .enqueue(call);
     }
 
     /**
      * The current site code is added to the criteria alongside the user's country and state codes.
      */
-    public static void searchSchools(f.d_2<SchoolSearchResponse> call, String schoolText, int userCountryCode, int userStateCode) {
+    public static void searchSchools(retrofit2.Callback<SchoolSearchResponse> call, String schoolText, int userCountryCode, int userStateCode) {
         SchoolSearchCriteria schoolSearchCriteria = new SchoolSearchCriteria(schoolText, userCountryCode, userStateCode, SiteUtils.getCurrentSiteCode());
-        MatchClient.getInstance().schoolSearchApi().searchSchools(schoolSearchCriteria).a(call);
+        MatchClient.getInstance().getSchoolSearchApi().searchSchools(schoolSearchCriteria).enqueue(call);
     }
 
-    public static void searchLocations(f.d_2<LocationSearchResponse> call, String locationName, int size){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode());
-        MatchClient.getInstance().locationSearchApi().searchLocations(searchCriteria).a(call);
+        MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
 
     /**
      * The searchLocations overloads differ only in their extra criterion, and all of them add the
      * current site code.
      */
-    public static void searchLocations(f.d_2<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode(), includePostalCode);
-        MatchClient.getInstance().locationSearchApi().searchLocations(searchCriteria).a(call);
+        MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
 
-    public static void searchLocations(f.d_2<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
         SearchCriteria searchCriteria = new SearchCriteria(address, size, SiteUtils.getCurrentSiteCode(), desiredLocationTypes);
-        MatchClient.getInstance().locationSearchApi().searchLocations(searchCriteria).a(call);
+        MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
 
     public static void getNpsUserSurvey(NpsUserSurveyRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().npsApi().getNpsUserSurvey();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getSurveyApi().fetchSurvey();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void postNpsUserSurvey(NpsUserPostSurveyRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().npsApi().postNpsUserSurvey(event.getSurvey());
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getSurveyApi().submitSurvey(event.getSurvey());
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void postOnboardingSurvey(OnboardingSurveyRequestEvent onboardingSurveyRequestEvent) {
-        f.b_2 apiCall = MatchClient.getInstance().userApi().postOnboardingSurvey(onboardingSurveyRequestEvent.getRequest());
-        apiCall.a(new EventCallback<>(onboardingSurveyRequestEvent));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserApi().postRegistrationSurvey(onboardingSurveyRequestEvent.getRequest());
+        apiCall.enqueue(new EventCallback<>(onboardingSurveyRequestEvent));
     }
 
     public static void validateAge(ValidateAgeRequestEvent validateAgeRequestEvent) {
-        f.b_2 apiCall = MatchClient.getInstance().userApi().validateAge(validateAgeRequestEvent.getRequest(), SiteUtils.getCurrentSiteCode());
-        apiCall.a(new EventCallback<>(validateAgeRequestEvent));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserApi().validateAge(validateAgeRequestEvent.getRequest(), SiteUtils.getCurrentSiteCode());
+        apiCall.enqueue(new EventCallback<>(validateAgeRequestEvent));
     }
 
     public static void getFirstnameConstraint(FirstnameConstraintRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().userApi().getFirstNameValidation();
-        apiCall.a(new EventCallback<>(event));
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserApi().getFirstNameValidation();
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
-     * This overload calls userService().validateFirstName, not the
-     * userApi().getFirstNameValidation call that the event overload uses.
+     * This overload calls getUserService().validateFirstName, not the
+     * getUserApi().getFirstNameValidation call that the event overload uses.
      */
     public static void getFirstnameConstraint(NetworkCallback<LengthRulesResponse> networkCallback) {
-        UserService userService = MatchClient.getInstance().userService();
-        userService.validateFirstName().a(networkCallback);
+        UserService userService = MatchClient.getInstance().getUserService();
+        userService.validateFirstName().enqueue(networkCallback);
     }
 
     public static void patchProfileField(NetworkCallback<BaseResponse> networkCallback, String description) {
-        UserService userService = MatchClient.getInstance().userService();
+        UserService userService = MatchClient.getInstance().getUserService();
         PatchOperation patchOperation = new PatchOperation();
         patchOperation.setValue(description);
         List<PatchOperation> patchOperations = new ArrayList<>();
         patchOperations.add(patchOperation);
-        userService.patchProfile(patchOperations).a(networkCallback);
+        userService.patchUsers(patchOperations).enqueue(networkCallback);
     }
 
     public static void postAttributeText(NetworkCallback<BaseResponse> networkCallback, String essayText, int essayType){
         AttributeText matchAttributeText = new AttributeText(essayType, essayText);
-        MatchClient.getInstance().userService().postAttributeText(matchAttributeText).a(networkCallback);
+        MatchClient.getInstance().getUserService().postSelfEssay(matchAttributeText).enqueue(networkCallback);
     }
 
     public static void updateAttribute(NetworkCallback<BaseResponse> networkCallback, int attributeTypeId){
-        MatchClient.getInstance().userService().updateAttribute(attributeTypeId).a(networkCallback);
+        MatchClient.getInstance().getUserService().deleteUserSchools(attributeTypeId).enqueue(networkCallback);
     }
 
     public static void getAttributeList(NetworkCallback<PayloadListResponse> networkCallback, String type){
-        MatchClient.getInstance().userService().getProfile(type).a(networkCallback);
+        MatchClient.getInstance().getUserService().getProfileByEncryptedId(type).enqueue(networkCallback);
     }
 
     public static void validateFirstname(ValidateFirstnameRequestEvent event) {
-        f.b_2 apiCall = MatchClient.getInstance().userApi()
+        retrofit2.Call apiCall = MatchClient.getInstance().getUserApi()
                 .validateFirstName(event.getFirstname());
-        apiCall.a(new EventCallback<>(event));
+        apiCall.enqueue(new EventCallback<>(event));
     }
 
     public static void updateFirstname(UpdateFirstnameRequestEvent event) {
-        UserApi userApi = MatchClient.getInstance().userApi();
+        UserApi userApi = MatchClient.getInstance().getUserApi();
         PatchOperation patch = new PatchOperation();
         patch.setValue(event.getFirstName());
         List<PatchOperation> patches = new ArrayList<>();
         patches.add(patch);
-        userApi.patchFirstName(patches).a(new EventCallback<>(event));
+        userApi.postUsers(patches).enqueue(new EventCallback<>(event));
     }
 
     /**
@@ -1693,35 +1693,35 @@ public class ApiRequests {
      * patchProfileOnboarding. The field and the entries are the same either way.
      */
     public static void updateOnboardingProfile(String field, OnboardingProfileRequestEvent event) {
-        UserService userService = MatchClient.getInstance().userService();
+        UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
         for (OnboardingProfileRequestEvent.OnboardingAnswer answer : event.getAnswers()) {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
-        f.b_2 patchCall = event.getCompleted()
-                ? userService.patchProfile(field, entries.getEntries())
-                : userService.patchProfileOnboarding(field, entries.getEntries());
-        patchCall.a(new EventCallback<>(event));
+        retrofit2.Call patchCall = event.getCompleted()
+                ? userService.patchSelfProfiles(field, entries.getEntries())
+                : userService.patchSeekProfiles(field, entries.getEntries());
+        patchCall.enqueue(new EventCallback<>(event));
     }
 
     /**
      * Always uses patchProfileOnboarding, whatever the onboarding state.
      */
     public static void postOnboardingAttributes(NetworkCallback<BaseResponse> networkCallback, String field, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
-        UserService userService = MatchClient.getInstance().userService();
+        UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
         for (OnboardingProfileRequestEvent.OnboardingAnswer answer : answers) {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
-        f.b_2 patchCall = userService.patchProfileOnboarding(field, entries.getEntries());
-        patchCall.a(networkCallback);
+        retrofit2.Call patchCall = userService.patchSeekProfiles(field, entries.getEntries());
+        patchCall.enqueue(networkCallback);
     }
 
     /**
      * Turns each call outcome into an event built by the RequestEvent it wraps, and hands that
-     * event to EventBus.a().d. Successes and client errors go through createResponseEvent, and
+     * event to EventBus.getDefault().post. Successes and client errors go through createResponseEvent, and
      * network failures go through createErrorEvent. Server errors produce no event at all. Any
      * exception while building or handing off an event is logged to Crashlytics and swallowed, so
      * these handlers never throw.
@@ -1743,7 +1743,7 @@ public class ApiRequests {
          * response itself.
          */
         @Override
-        public void onSuccess(f.r<ResponseType> response) {
+        public void onSuccess(retrofit2.Response<ResponseType> response) {
             extractResultCode(response);
         }
 
@@ -1752,7 +1752,7 @@ public class ApiRequests {
             try{
                 // Listeners learn of a network failure only through createErrorEvent. If that
                 // throws, the failure is logged and the request gets no event.
-                EventBus.a().d(request.createErrorEvent(t, request));
+                EventBus.getDefault().post(request.createErrorEvent(t, request));
             } catch(Exception e){
                 AppLogger.logVerbose("onResponse failed", String.format("request=%s", request.toString()));
                 Crashlytics.logException(e);
@@ -1765,12 +1765,12 @@ public class ApiRequests {
          * error event.
          */
         @Override
-        protected void onServerError(f.r<ResponseType> errorResponse) {
+        protected void onServerError(retrofit2.Response<ResponseType> errorResponse) {
             // Server errors are not posted to the event bus
         }
 
         @Override
-        protected void onClientError(f.r<ResponseType> errorResponse) {
+        protected void onClientError(retrofit2.Response<ResponseType> errorResponse) {
             extractResultCode(errorResponse);
         }
 
@@ -1778,9 +1778,9 @@ public class ApiRequests {
          * Nothing is extracted here. It builds the request's response event and passes it on, and
          * any failure is logged with the request's toString and sent to Crashlytics.
          */
-        public void extractResultCode(f.r<ResponseType> response) {
+        public void extractResultCode(retrofit2.Response<ResponseType> response) {
             try{
-                EventBus.a().d(request.createResponseEvent(response, request));
+                EventBus.getDefault().post(request.createResponseEvent(response, request));
             } catch(Exception e){
                 AppLogger.logVerbose("onResponse failed", String.format("request=%s", request.toString()));
                 Crashlytics.logException(e);

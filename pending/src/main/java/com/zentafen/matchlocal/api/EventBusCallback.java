@@ -7,10 +7,10 @@ import com.zentafen.matchlocal.logging.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.r;
+import retrofit2.Response;
 
 /**
- * Turns network outcomes into events built by eventFactory and hands them to EventBus.a().d.
+ * Turns network outcomes into events built by eventFactory and hands them to EventBus.getDefault().post.
  */
 public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType> {
 
@@ -21,7 +21,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
     }
 
     @Override
-    public void onSuccess(r<ResponseType> apiResponse) {
+    public void onSuccess(Response<ResponseType> apiResponse) {
         // Successes and client errors take the same path. createResponseEvent receives the raw
         // response either way.
         extractResultCode(apiResponse);
@@ -32,7 +32,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
         try {
             // Any exception while building or handing off the error event is logged and sent to
             // Crashlytics, never rethrown to the network callback.
-            EventBus.a().d(eventFactory.createErrorEvent(t, eventFactory));
+            EventBus.getDefault().post(eventFactory.createErrorEvent(t, eventFactory));
 
         } catch (Exception e) {
             AppLogger.logVerbose("onResponse failed", String.format("request=%s", eventFactory.toString()));
@@ -41,16 +41,16 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
     }
 
     @Override
-    protected void onClientError(r<ResponseType> apiResponse) {
+    protected void onClientError(Response<ResponseType> apiResponse) {
         extractResultCode(apiResponse);
     }
 
     /**
      * Same catch-and-report handling as network failures.
      */
-    public void extractResultCode(r<ResponseType> apiResponse) {
+    public void extractResultCode(Response<ResponseType> apiResponse) {
         try {
-            EventBus.a().d(eventFactory.createResponseEvent(apiResponse, eventFactory));
+            EventBus.getDefault().post(eventFactory.createResponseEvent(apiResponse, eventFactory));
         } catch (Exception e) {
             AppLogger.logVerbose("onResponse failed", String.format("request=%s", eventFactory.toString()));
             Crashlytics.logException(e);
@@ -58,7 +58,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
     }
 
     @Override
-    protected void onServerError(r<ResponseType> apiResponse) {
+    protected void onServerError(Response<ResponseType> apiResponse) {
     }
 
 }

@@ -16,7 +16,7 @@ public class ApplicationEventTrackingResponseEvent extends ResponseEvent {
     @Override
     public BaseResponse getResponseModel() {
         if (getRawResponse() != null) {
-            return new ApplicationTrackingResult((String) getRawResponse().e());
+            return new ApplicationTrackingResult((String) getRawResponse().body());
         } else {
             return null;
         }

@@ -8,8 +8,8 @@ public class ApplicationVisitTrackingResponseEvent extends ResponseEvent {
     public BaseResponse getResponseModel() {
         // Null unless both the raw response and its e() value are non-null; that value must be a
         // String.
-        if (getRawResponse() != null && getRawResponse().e()!=null) {
-            return new NullableStringRequest((String) getRawResponse().e());
+        if (getRawResponse() != null && getRawResponse().body()!=null) {
+            return new NullableStringRequest((String) getRawResponse().body());
         } else {
             return null;
         }

@@ -6,10 +6,10 @@ public class DeletePhotoResponseEvent extends ResponseEvent {
      */
     @Override
     public boolean isSuccess() {
-        f.r response = getRawResponse();
+        retrofit2.Response response = getRawResponse();
         if (response == null) {
             return false;
         }
-        return response.b() == 204;
+        return response.code() == 204;
     }
 }

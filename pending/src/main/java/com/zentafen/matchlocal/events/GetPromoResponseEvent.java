@@ -7,8 +7,8 @@ public class GetPromoResponseEvent extends ResponseEvent {
 
     @Override
     public BaseResponse getResponseModel() {
-        if (getRawResponse() != null && getRawResponse().e() != null) {
-            return (PromoResponse) getRawResponse().e();
+        if (getRawResponse() != null && getRawResponse().body() != null) {
+            return (PromoResponse) getRawResponse().body();
         } else {
             return null;
         }

@@ -8,8 +8,8 @@ public class GetReplyForFreeResponseEvent extends ResponseEvent {
      * Returns false, never null, when the raw response or its e() value is missing.
      */
     public Boolean getReplyForFree() {
-        if (getRawResponse() != null && getRawResponse().e() != null) {
-            return (Boolean) getRawResponse().e();
+        if (getRawResponse() != null && getRawResponse().body() != null) {
+            return (Boolean) getRawResponse().body();
         } else {
             return false;
         }
@@ -17,8 +17,8 @@ public class GetReplyForFreeResponseEvent extends ResponseEvent {
 
     @Override
     public BaseResponse getResponseModel() {
-        if (getRawResponse() != null && getRawResponse().e() != null) {
-            return new BooleanRequest((Boolean) getRawResponse().e());
+        if (getRawResponse() != null && getRawResponse().body() != null) {
+            return new BooleanRequest((Boolean) getRawResponse().body());
         } else {
             return new BooleanRequest(false);
         }

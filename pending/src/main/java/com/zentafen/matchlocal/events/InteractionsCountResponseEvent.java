@@ -7,8 +7,8 @@ public class InteractionsCountResponseEvent extends ResponseEvent {
      * The unchecked cast only narrows the declared type; it does not check the value.
      */
     @Override
-    public f.r<InteractionsResult> getRawResponse() {
-        return (f.r<InteractionsResult>) super.getRawResponse();
+    public retrofit2.Response<InteractionsResult> getRawResponse() {
+        return (retrofit2.Response<InteractionsResult>) super.getRawResponse();
     }
 
     /**
@@ -16,9 +16,9 @@ public class InteractionsCountResponseEvent extends ResponseEvent {
      * missing.
      */
     public InteractionsResult hasModelData() {
-        f.r apiResponse = super.getRawResponse();
-        if(apiResponse != null && apiResponse.e() != null) {
-            return (InteractionsResult) apiResponse.e();
+        retrofit2.Response apiResponse = super.getRawResponse();
+        if(apiResponse != null && apiResponse.body() != null) {
+            return (InteractionsResult) apiResponse.body();
         } else {
             return null;
         }

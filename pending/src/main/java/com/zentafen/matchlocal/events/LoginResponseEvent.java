@@ -16,7 +16,7 @@ public class LoginResponseEvent extends ResponseEvent {
   public UserProfile2 getResponseBody() {
     // Returns null when there is no raw response, or when e() yields null.
     if (getRawResponse() != null) {
-      ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().e();
+      ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().body();
       if (result != null) {
         return result.getPayload();
       }

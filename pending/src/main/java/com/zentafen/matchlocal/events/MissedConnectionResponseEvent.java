@@ -13,7 +13,7 @@ public class MissedConnectionResponseEvent extends ResponseEvent<ErrorWrapperRes
     ErrorWrapperResponse wrapperResponse = null;
       // Returns null without a raw response; otherwise a wrapper is built even if e() is null.
       if (getRawResponse() != null) {
-          FlybyResponse apiModelObject = (FlybyResponse) getRawResponse().e();
+          FlybyResponse apiModelObject = (FlybyResponse) getRawResponse().body();
           wrapperResponse = new ErrorWrapperResponse(apiModelObject);
       }
     return wrapperResponse;

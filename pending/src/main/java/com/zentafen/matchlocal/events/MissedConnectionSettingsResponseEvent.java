@@ -12,7 +12,7 @@ public class MissedConnectionSettingsResponseEvent extends ResponseEvent<ErrorWr
     MissedConnectionSettings response = null;
 
     if (getRawResponse() != null) {
-      response = (MissedConnectionSettings) getRawResponse().e();
+      response = (MissedConnectionSettings) getRawResponse().body();
     }
     return response;
   }

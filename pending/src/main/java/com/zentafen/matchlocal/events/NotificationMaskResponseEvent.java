@@ -7,6 +7,6 @@ public class NotificationMaskResponseEvent extends ResponseEvent {
    * Casts the e() result; a different type throws ClassCastException.
    */
   public ObjectPayloadResult hasModelData() {
-    return (ObjectPayloadResult) getRawResponse().e();
+    return (ObjectPayloadResult) getRawResponse().body();
   }
 }

@@ -16,8 +16,8 @@ public class PageCodeEventTrackingResponseEvent extends ResponseEvent {
   public BaseResponse getResponseModel() {
     EmptyResult result = null;
     // Returns null unless a raw response with a non-null e() result exists.
-    if (getRawResponse() != null && getRawResponse().e() != null) {
-      result = (EmptyResult) getRawResponse().e();
+    if (getRawResponse() != null && getRawResponse().body() != null) {
+      result = (EmptyResult) getRawResponse().body();
     }
     return result;
   }

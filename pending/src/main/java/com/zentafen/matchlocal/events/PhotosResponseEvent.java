@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.events;
 
 import com.zentafen.android.networklib.model.ProfilePhoto;
 import com.zentafen.android.networklib.model.response.ItemListResponse;
-import f.r;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class PhotosResponseEvent extends ResponseEvent<ItemListResponse> {
   }
 
   public ArrayList<ProfilePhoto> getPhotos() {
-    if (getRawResponse() != null && getRawResponse().e() != null) {
-      return ((ItemListResponse) getRawResponse().e()).getItems();
+    if (getRawResponse() != null && getRawResponse().body() != null) {
+      return ((ItemListResponse) getRawResponse().body()).getItems();
     }
     return new ArrayList<>(0);
   }

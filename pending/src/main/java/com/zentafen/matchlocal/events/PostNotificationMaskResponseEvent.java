@@ -5,6 +5,6 @@ import com.zentafen.android.networklib.model.response.BooleanPayloadResponse;
 public class PostNotificationMaskResponseEvent extends ResponseEvent {
   public BooleanPayloadResponse hasModelData() {
     // Casts the e() result to BooleanPayloadResponse.
-    return (BooleanPayloadResponse) getRawResponse().e();
+    return (BooleanPayloadResponse) getRawResponse().body();
   }
 }

@@ -11,7 +11,7 @@ import com.zentafen.android.networklib.http.UserAgentHelper;
  */
 public abstract class RequestEvent<T extends ResponseEvent> implements Cloneable {
 
-    final com.google.a.c.f_2<T> responseType = new com.google.a.c.f_2<T>(getClass()) {};
+    final com.google.common.reflect.TypeToken<T> responseType = new com.google.common.reflect.TypeToken<T>(getClass()) {};
     private static final String TAG = "j";
 
     protected RequestEvent() {}
@@ -25,11 +25,11 @@ public abstract class RequestEvent<T extends ResponseEvent> implements Cloneable
      * The response class needs a public no-argument constructor, or getConstructor throws
      * NoSuchMethodException.
      */
-    public ResponseEvent<?> createResponseEvent(f.r<?> rawResponse,
+    public ResponseEvent<?> createResponseEvent(retrofit2.Response<?> rawResponse,
             RequestEvent requestEvent)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
-        return ((ResponseEvent) responseType.b().getConstructor().newInstance())
+        return ((ResponseEvent) responseType.getRawType().getConstructor().newInstance())
                 .bindResponse(rawResponse, requestEvent);
     }
 
@@ -39,7 +39,7 @@ public abstract class RequestEvent<T extends ResponseEvent> implements Cloneable
     public ResponseEvent<?> createErrorEvent(Throwable error, RequestEvent requestEvent)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
-        return ((ResponseEvent) responseType.b().getConstructor().newInstance())
+        return ((ResponseEvent) responseType.getRawType().getConstructor().newInstance())
                 .bindError(error, requestEvent);
     }
 
@@ -49,7 +49,7 @@ public abstract class RequestEvent<T extends ResponseEvent> implements Cloneable
      */
     public String getAuthToken() {
         return UserAgentHelper
-                .formatAuthToken(MatchClient.getInstance().getAuthToken());
+                .appendUserAgentSuffix(MatchClient.getInstance().getAuthToken());
     }
 
     /**

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
  */
 public abstract class ResponseEvent<RESULT extends BaseResponse> {
 
-    private f.r<RESULT> response;
+    private retrofit2.Response<RESULT> response;
     private Throwable error;
     /**
      * Lazy caches: readBody and getErrorModel fill these on first use and reuse them afterwards.
@@ -32,7 +32,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
         return requestEvent;
     }
 
-    public f.r<?> getRawResponse() {
+    public retrofit2.Response<?> getRawResponse() {
         return response;
     }
 
@@ -41,9 +41,9 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
      * this result with casts.
      */
     public BaseResponse getResponseModel() {
-        if (getRawResponse() != null && getRawResponse().e() != null
-                && getRawResponse().e() instanceof BaseResponse) {
-            return (BaseResponse) getRawResponse().e();
+        if (getRawResponse() != null && getRawResponse().body() != null
+                && getRawResponse().body() instanceof BaseResponse) {
+            return (BaseResponse) getRawResponse().body();
         } else {
             return null;
         }
@@ -53,7 +53,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
      * Always false after bindError, because bindError clears the response.
      */
     public boolean isSuccess() {
-        return getRawResponse() != null && getRawResponse().d();
+        return getRawResponse() != null && getRawResponse().isSuccessful();
     }
 
     /**
@@ -80,8 +80,8 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
         }
     }
 
-    public ResponseEvent bindResponse(f.r<?> resp, RequestEvent<?> requestEvent) {
-        this.response = (f.r<RESULT>) resp;
+    public ResponseEvent bindResponse(retrofit2.Response<?> resp, RequestEvent<?> requestEvent) {
+        this.response = (retrofit2.Response<RESULT>) resp;
         this.requestEvent = requestEvent;
         this.error = null;
         return this;
@@ -119,7 +119,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
                 }
             }
         } else if (!hasError()) { // not success, no error body, just return message
-            errorMsg = getRawResponse().c();
+            errorMsg = getRawResponse().message();
         } else {// not success, use the parsed error body
 
             if (getErrorModel().getMessage() != null) {
@@ -153,11 +153,11 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
      * False when no response is bound, whatever code is passed.
      */
     boolean matchesResponseCode(int code) {
-        return getRawResponse() != null && getRawResponse().b() == code;
+        return getRawResponse() != null && getRawResponse().code() == code;
     }
 
     private ResponseBody getResponseBody() {
-        return getRawResponse().f();
+        return getRawResponse().errorBody();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.events;
 
-import f.r;
+import retrofit2.Response;
 
 public class SetPrimaryPhotoResponseEvent extends ResponseEvent {
 
@@ -14,6 +14,6 @@ public class SetPrimaryPhotoResponseEvent extends ResponseEvent {
             return false;
         }
         // 204 No Content means the primary photo was set
-        return rawResponse.b() == 204;
+        return rawResponse.code() == 204;
     }
 }

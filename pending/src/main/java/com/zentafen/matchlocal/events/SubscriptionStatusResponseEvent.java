@@ -16,10 +16,10 @@ public class SubscriptionStatusResponseEvent extends ResponseEvent {
     @Override
     public BaseResponse getResponseModel() {
 
-        if (getRawResponse() == null || getRawResponse().e() == null)
+        if (getRawResponse() == null || getRawResponse().body() == null)
             return null;
         else {
-            SubscriptionStatusResult subscriptionStatusResult = (SubscriptionStatusResult) getRawResponse().e();
+            SubscriptionStatusResult subscriptionStatusResult = (SubscriptionStatusResult) getRawResponse().body();
             autoRenewing = subscriptionStatusResult.isComplimentary();
             hasTrial = subscriptionStatusResult.isItunesSubscription();
             return subscriptionStatusResult;

@@ -18,8 +18,8 @@ public class TopSpotImpressionResponseEvent extends ResponseEvent {
      * Never returns null. Yields an empty list when the raw response or its e() value is missing.
      */
     public ArrayList<TopSpotImpression> hasModelData() {
-        if (getRawResponse() != null && getRawResponse().e() != null) {
-            return (ArrayList<TopSpotImpression>) getRawResponse().e();
+        if (getRawResponse() != null && getRawResponse().body() != null) {
+            return (ArrayList<TopSpotImpression>) getRawResponse().body();
         } else {
             return new ArrayList<>();
         }

@@ -9,10 +9,10 @@ public class TrackUserActivityPostResponseEvent extends ResponseEvent{
 
         // Returns null without a raw response or e() value; otherwise wraps the String in a new
         // OptionalStringRequest.
-        if (getRawResponse() == null || getRawResponse().e() == null)
+        if (getRawResponse() == null || getRawResponse().body() == null)
             return null;
         else {
-            String handle = (String) getRawResponse().e();
+            String handle = (String) getRawResponse().body();
             return new OptionalStringRequest(handle);
         }
 

@@ -23,7 +23,7 @@ public class AbTestController extends BaseEventHandler {
 	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new AbTestController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 	}
 

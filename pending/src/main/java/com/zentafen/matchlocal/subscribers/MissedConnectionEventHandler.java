@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.subscribers;
 import android.content.Context;
 
 import com.zentafen.matchlocal.api.ApiRequests;
-import com.zentafen.matchlocal.config.AppSettings;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.MissedConnectionRequestEvent;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsRequestEvent;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsResponseEvent;
@@ -39,7 +39,7 @@ public class MissedConnectionEventHandler extends BaseEventHandler {
         // Only a successful response updates the local flag. A failed one leaves the previous
         // value in place.
         if (responseEvent.isSuccess()) {
-            AppSettings.setMissedConnectionEnrolled(responseEvent.getSettings().getOptInForFlyBy());
+            AppPreferences.setMissedConnectionEnrolled(responseEvent.getSettings().getOptInForFlyBy());
         }
     }
 

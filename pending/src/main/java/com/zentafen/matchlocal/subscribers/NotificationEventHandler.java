@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.subscribers;
 import android.content.Context;
 
 import com.zentafen.matchlocal.api.ApiRequests;
-import com.zentafen.matchlocal.config.AppSettings;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.NotificationMaskRequestEvent;
 import com.zentafen.matchlocal.events.NotificationTypesRequestEvent;
 import com.zentafen.matchlocal.events.PostNotificationMaskRequestEvent;
@@ -66,7 +66,7 @@ public class NotificationEventHandler extends BaseEventHandler {
      * before the upload, so it is kept even if the upload fails.
      */
     public void uploadGcmToken(final String token) {
-        AppSettings.saveGcmToken(token);
+        AppPreferences.saveGcmToken(token);
         try {
             String version = "";
             try {

@@ -30,7 +30,7 @@ public final class PhotoUploadSubscriber extends BaseEventHandler {
     public synchronized static void register(Context context) {
         if (null == instance) {
             instance = new PhotoUploadSubscriber(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 

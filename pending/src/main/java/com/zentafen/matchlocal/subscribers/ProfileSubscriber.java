@@ -53,7 +53,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
     public synchronized static void register(Context context) {
         if (null == instance) {
             instance = new ProfileSubscriber(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 
@@ -203,7 +203,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
         // Only a successful submission triggers a settings reload. The UserSettingsRequestEvent is
         // handled by this class through getUserSettings.
         if (createMatchResumeResponseEvent.isSuccess()) {
-            EventBus.a().d(new UserSettingsRequestEvent());
+            EventBus.getDefault().post(new UserSettingsRequestEvent());
         }
     }
 

@@ -34,7 +34,7 @@ public class PromoRateSubscriber extends BaseEventHandler {
     public synchronized static void register(Context context) {
         if (null == instance) {
             instance = new PromoRateSubscriber(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 
@@ -61,7 +61,7 @@ public class PromoRateSubscriber extends BaseEventHandler {
             if (!"default".equals(promoResponse.getPromoId())) {
                 Log.d(TAG, "Request! ProductRatesRequestEvent");
                 ProductRatesRequestEvent productRatesRequestEvent = new ProductRatesRequestEvent(promoResponse.getPromoId());
-                EventBus.a().d(productRatesRequestEvent);
+                EventBus.getDefault().post(productRatesRequestEvent);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ReportSubscriber extends BaseEventHandler {
     public synchronized static void register(Context context) {
         if (null == instance) {
             instance = new ReportSubscriber(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 

@@ -25,7 +25,6 @@ import com.zentafen.matchlocal.analytics.PendingTrackingEvents;
 import com.zentafen.matchlocal.analytics.PictureLoader;
 import com.zentafen.matchlocal.analytics.ShortcutHelper;
 import com.zentafen.matchlocal.api.ApiRequests;
-import com.zentafen.matchlocal.config.AppSettings;
 import com.zentafen.matchlocal.events.FlagsEvent;
 import com.zentafen.matchlocal.events.LoginRequestEvent;
 import com.zentafen.matchlocal.events.LoginResponseEvent;
@@ -80,15 +79,15 @@ public final class SessionEventHandler extends BaseEventHandler {
      * here. signOut calls it after the tokens are gone.
      */
     public static void clearUserData(Activity currentActivity) {
-        AppSettings.setCoachingMessageBoxDisplayedDay(0);
-        AppSettings.setCoachingMessageBoxDismissedDay(0);
+        com.zentafen.matchlocal.config.AppPreferences.setCoachingMessageBoxDisplayedDay(0);
+        com.zentafen.matchlocal.config.AppPreferences.setCoachingMessageBoxDismissedDay(0);
         CurrentUserHelper.clearCurrentUser();
         CredentialStore.getInstance().clearCredentials(currentActivity);
         OnboardingProfileCache.clearOnboardingProfile();
         EditProfileSurveyCache.clearEditProfileSurvey();
         OnboardingSurveyCache.clearOnboardingSurvey();
         NotiLikesStore.clearAllLikes();
-        AppSettings.clearTopSpotCounters();
+        com.zentafen.matchlocal.config.AppPreferences.clearTopSpotCounters();
         AppPreferences.getInstance(currentActivity).clear();
         SmartFilterStore.getInstance().clear();
         ProfileCache.clearProfiles();
@@ -112,7 +111,7 @@ public final class SessionEventHandler extends BaseEventHandler {
     public void onMessageEvent(LoginRequestEvent requestEvent) {
         // The search filter is reset and keyed to the new username before the login call goes out.
         SearchFilterCache.resetSearchFilterForUser(requestEvent.getUsername());
-        AppSettings.setSearchFilterUsername(requestEvent.getUsername());
+        com.zentafen.matchlocal.config.AppPreferences.setSearchFilterUsername(requestEvent.getUsername());
         // Posted from this background thread, so BACKGROUND subscribers of FlagsEvent run inline
         // before the login request starts.
         EventBus.getDefault().post(new FlagsEvent(true));
@@ -131,7 +130,7 @@ public final class SessionEventHandler extends BaseEventHandler {
 
             // The profile fetch needs the user id, so it is skipped when there is no body.
             if (responseEvent.getResponseBody() != null) {
-                AppSettings.setPreviousUserId(responseEvent.getResponseBody().getUserId());
+                com.zentafen.matchlocal.config.AppPreferences.setPreviousUserId(responseEvent.getResponseBody().getUserId());
                 AppLogger.logInfo(TAG, "LoginResponseEvent -> ProfileG4RequestEvent");
                 EventBus.getDefault().post(new ProfileG4RequestEvent(responseEvent.getResponseBody().getUserId()));
             }

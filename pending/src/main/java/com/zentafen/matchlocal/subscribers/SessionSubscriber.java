@@ -35,7 +35,7 @@ public class SessionSubscriber extends BaseEventHandler {
     public synchronized static void register(Context context) {
         if (null == instance) {
             instance = new SessionSubscriber(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 
@@ -68,7 +68,7 @@ public class SessionSubscriber extends BaseEventHandler {
         AppLogger.logError(SESSION_TAG,"SessionResponseEvent -> new LoginRequestEvent: " + sessionResponseEvent.getResponseBody() + ", " + sessionResponseEvent.isRememberMe());
         // The response body is passed as the first login argument, together with the password,
         // remember-me flag and device id carried by the session event.
-        EventBus.a().d(new LoginRequestEvent(sessionResponseEvent.getResponseBody(), sessionResponseEvent.getPassword(), sessionResponseEvent.isRememberMe(), sessionResponseEvent.getDeviceId()));
+        EventBus.getDefault().post(new LoginRequestEvent(sessionResponseEvent.getResponseBody(), sessionResponseEvent.getPassword(), sessionResponseEvent.isRememberMe(), sessionResponseEvent.getDeviceId()));
     }
 
 }

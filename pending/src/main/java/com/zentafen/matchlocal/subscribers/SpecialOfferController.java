@@ -37,7 +37,7 @@ public class SpecialOfferController extends BaseEventHandler {
 	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new SpecialOfferController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 		AppLogger.logWarning(TAG3, "SpecialOfferController initialized");
 	}
@@ -73,7 +73,7 @@ public class SpecialOfferController extends BaseEventHandler {
 				Under30Prefs.setUserProvisioned(MatchApplication.getInstance(), true, statusCode);
 				CurrentUserHelper.markCurrentUserComplete();
 				// Posted only after the user is stored as provisioned and complete.
-				EventBus.a().d(new YieldEvent());
+				EventBus.getDefault().post(new YieldEvent());
 				break;
 			case 403:
 				AppLogger.logWarning("under30Tasks", "[statusCode:" + statusCode + "] User doesn't qualify");

@@ -22,7 +22,7 @@ public class SpotlightController extends BaseEventHandler {
 	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new SpotlightController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class SubscriptionBenefitsController extends BaseEventHandler {
 	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new SubscriptionBenefitsController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 	}
 

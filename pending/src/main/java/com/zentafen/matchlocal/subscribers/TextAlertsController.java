@@ -23,7 +23,7 @@ public final class TextAlertsController extends BaseEventHandler {
 	public static synchronized void init(Context context){
 		if (instance == null) {
 			instance = new TextAlertsController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 	}
 

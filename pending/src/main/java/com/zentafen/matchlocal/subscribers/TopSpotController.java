@@ -40,7 +40,7 @@ public class TopSpotController extends BaseEventHandler {
 	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new TopSpotController(context);
-			instance.getEventBus().a(instance);
+			instance.getEventBus().register(instance);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class TopSpotController extends BaseEventHandler {
 			requestInFlight = true;
 			ApiRequests.updateTopSpotSubscription(event);
 		} else if (!requestInFlight) {
-			getEventBus().d(subscriptionResponse);
+			getEventBus().post(subscriptionResponse);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class TrackSearchController extends BaseEventHandler {
     public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new TrackSearchController(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 

@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.events.messaging;
 import com.zentafen.android.networklib.model.email.ConversationThread;
 import com.zentafen.matchlocal.events.ResponseEvent;
 
-import f.r;
+import retrofit2.Response;
 
 public class MessageThreadResponseEvent extends ResponseEvent {
 

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.events.messaging;
 
 import com.zentafen.android.networklib.model.email.ConversationsResponse;
 
-import f.r;
+import retrofit2.Response;
 
 /**
  * One page of conversations plus its paging state: position, hasMore, total and cursor.
