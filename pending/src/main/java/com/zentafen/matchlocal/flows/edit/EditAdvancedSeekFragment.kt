@@ -86,13 +86,13 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
             else -> getString(R.string.edit_profile_seeking_women)
         }
 
-        K()!!.findViewById<AppCompatTextView>(ViewIds.headline)
+        view!!.findViewById<AppCompatTextView>(ViewIds.headline)
                 .text = getString(R.string.seeking_advance_title, genderString)
 
-        K()!!.findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
-        K()!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
 
-        K()!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
         // Every emission re-parses the whole response and replaces the adapter's list.
         editProfileViewModel.profileResult.observe(this, androidx.lifecycle.Observer { result ->
@@ -123,21 +123,21 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
         }
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         editProfileViewModel.profileResult
     }
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
-        encryptedUserID = p()?.getString("ENCRYPTED_USER")!!
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        encryptedUserID = arguments?.getString("ENCRYPTED_USER")!!
         // The view model is scoped to the activity. Fragments of the same activity asking for
         // EditProfileViewModel therefore get the same instance and the same profileResult.
         editProfileViewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(EditProfileViewModel::class.java)
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**

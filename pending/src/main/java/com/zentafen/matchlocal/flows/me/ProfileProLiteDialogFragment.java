@@ -27,19 +27,19 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
     private ActionCallback callback = null;
     private String trackingId;
 
-    @BindView
+    @BindView(butterknife.R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.description)
     TextView mDescription;
 
-    @BindView
+    @BindView(R.id.action_button)
     Button mActionButton;
 
-    @BindView
+    @BindView(R.id.background_view)
     View mBackground;
 
-    @BindView
+    @BindView(R.id.dialog_view)
     View mDialogView;
 
     public interface ActionCallback {

@@ -133,23 +133,23 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
     @Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.snackbar_position)
     CoordinatorLayout mCoordinatorLayoutView;
-    @BindView
+    @BindView(R.id.default_profile_view)
     BaseProfileView mBaseProfileView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.myProfileHeaderContainer)
     ViewGroup mMyProfileHeaderContainer;
-    @BindView
+    @BindView(R.id.report_remove_block_layout_bottom_space)
     View mReportRemoveBlockLayoutBottomSpace;
-    @BindView
+    @BindView(R.id.profileHeaderThumbnail)
     ImageView mHeaderThumbnailImageView;
-    @BindView
+    @BindView(R.id.profileHandleText)
     TextView mHeaderHandleTextView;
-    @BindView
+    @BindView(R.id.profilePhotosViewPager)
     ViewPager profilePhotosViewPager;
-    @BindView
+    @BindView(R.id.nested_scrollview)
     NestedScrollView nestedScrollView;
 
     private ProfileViewModel profileViewModel;

@@ -57,33 +57,33 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFragment.CaptionListener {
     public static final String TAG = PhotoFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.iv_photo)
     ImageView mPhotoImageView;
-    @BindView
+    @BindView(R.id.tvCaption)
     TextView mCaptionText;
-    @BindView
+    @BindView(R.id.captionsContainer)
     View mCaptionsContainer;
-    @BindView
+    @BindView(R.id.gallery_likes_image)
     ImageButton mLikesImage;
-    @BindView
+    @BindView(R.id.gallery_like_animation_view)
     LottieAnimationView mGalleryLikeAnimationView;
-    @BindView
+    @BindView(R.id.gallery_likes_text)
     TextView mLikesText;
-    @BindView
+    @BindView(R.id.gallery_text_bar)
     View mGalleryTextBar;
-    @BindView
+    @BindView(R.id.gallery_comment_edit_text)
     EditText mGalleryCommentEditText;
-    @BindView
+    @BindView(R.id.gallery_comment_send)
     Button mGalleryCommentSend;
-    @BindView
+    @BindView(R.id.gallery_comments_image)
     ImageButton mCommentsImage;
-    @BindView
+    @BindView(R.id.gallery_comments_text)
     TextView mCommentsText;
-    @BindView
+    @BindView(R.id.gallery_overflow_icon)
     ImageButton mOverflowIcon;
-    @BindView
+    @BindView(R.id.gallery_photo_pending)
     View mGalleryPhotoPending;
-    @BindView
+    @BindView(R.id.gallery_bottom_area)
     ViewGroup mGalleryBottomArea;
     private ProfilePhoto photo;
     private boolean isOwnPhoto;

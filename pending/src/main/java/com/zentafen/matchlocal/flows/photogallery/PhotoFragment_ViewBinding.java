@@ -33,13 +33,13 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     public PhotoFragment_ViewBinding(final PhotoFragment target, View source) {
         this.target = target;
 
-        target.mPhotoImageView = Utils.b(source, R.id.iv_photo, "field 'mPhotoImageView'", ImageView.class);
-        target.mCaptionText = Utils.b(source, R.id.tvCaption, "field 'mCaptionText'", TextView.class);
+        target.mPhotoImageView = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mPhotoImageView'", ImageView.class);
+        target.mCaptionText = Utils.findRequiredViewAsType(source, R.id.tvCaption, "field 'mCaptionText'", TextView.class);
         target.mCaptionsContainer = Utils.findRequiredView(source, R.id.captionsContainer, "field 'mCaptionsContainer'");
         // The clickable views are kept in fields so their listeners stay reachable from this
         // binding.
         View viewLikesImage = Utils.findRequiredView(source, R.id.gallery_likes_image, "field 'mLikesImage' and method 'onLikesClicked'");
-        target.mLikesImage = Utils.c(viewLikesImage, R.id.gallery_likes_image, "field 'mLikesImage'", ImageButton.class);
+        target.mLikesImage = Utils.castView(viewLikesImage, R.id.gallery_likes_image, "field 'mLikesImage'", ImageButton.class);
         this.viewLikesImage = viewLikesImage;
         // The debouncing listener drops a second click that arrives before the first is processed.
         // A double tap therefore can't like twice or open the landing screen twice.
@@ -49,12 +49,12 @@ public class PhotoFragment_ViewBinding implements Unbinder {
                 target.onLikesClicked();
             }
         });
-        target.mGalleryLikeAnimationView = Utils.b(source, R.id.gallery_like_animation_view, "field 'mGalleryLikeAnimationView'", LottieAnimationView.class);
-        target.mLikesText = Utils.b(source, R.id.gallery_likes_text, "field 'mLikesText'", TextView.class);
+        target.mGalleryLikeAnimationView = Utils.findRequiredViewAsType(source, R.id.gallery_like_animation_view, "field 'mGalleryLikeAnimationView'", LottieAnimationView.class);
+        target.mLikesText = Utils.findRequiredViewAsType(source, R.id.gallery_likes_text, "field 'mLikesText'", TextView.class);
         target.mGalleryTextBar = Utils.findRequiredView(source, R.id.gallery_text_bar, "field 'mGalleryTextBar'");
-        target.mGalleryCommentEditText = Utils.b(source, R.id.gallery_comment_edit_text, "field 'mGalleryCommentEditText'", EditText.class);
+        target.mGalleryCommentEditText = Utils.findRequiredViewAsType(source, R.id.gallery_comment_edit_text, "field 'mGalleryCommentEditText'", EditText.class);
         View viewCommentSend = Utils.findRequiredView(source, R.id.gallery_comment_send, "field 'mGalleryCommentSend' and method 'onGalleryCommentSendClicked'");
-        target.mGalleryCommentSend = Utils.c(viewCommentSend, R.id.gallery_comment_send, "field 'mGalleryCommentSend'", Button.class);
+        target.mGalleryCommentSend = Utils.castView(viewCommentSend, R.id.gallery_comment_send, "field 'mGalleryCommentSend'", Button.class);
         this.viewCommentSend = viewCommentSend;
         c_2.a(viewCommentSend, new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
             }
         });
         View viewCommentsImage = Utils.findRequiredView(source, R.id.gallery_comments_image, "field 'mCommentsImage' and method 'onCommentsClicked'");
-        target.mCommentsImage = Utils.c(viewCommentsImage, R.id.gallery_comments_image, "field 'mCommentsImage'", ImageButton.class);
+        target.mCommentsImage = Utils.castView(viewCommentsImage, R.id.gallery_comments_image, "field 'mCommentsImage'", ImageButton.class);
         this.viewCommentsImage = viewCommentsImage;
         c_2.a(viewCommentsImage, new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class PhotoFragment_ViewBinding implements Unbinder {
                 target.onCommentsClicked();
             }
         });
-        target.mCommentsText = Utils.b(source, R.id.gallery_comments_text, "field 'mCommentsText'", TextView.class);
+        target.mCommentsText = Utils.findRequiredViewAsType(source, R.id.gallery_comments_text, "field 'mCommentsText'", TextView.class);
         View viewOverflowIcon = Utils.findRequiredView(source, R.id.gallery_overflow_icon, "field 'mOverflowIcon' and method 'onOverflowClicked'");
-        target.mOverflowIcon = Utils.c(viewOverflowIcon, R.id.gallery_overflow_icon, "field 'mOverflowIcon'", ImageButton.class);
+        target.mOverflowIcon = Utils.castView(viewOverflowIcon, R.id.gallery_overflow_icon, "field 'mOverflowIcon'", ImageButton.class);
         this.viewOverflowIcon = viewOverflowIcon;
         c_2.a(viewOverflowIcon, new DebouncingOnClickListener() {
             @Override
@@ -82,6 +82,6 @@ public class PhotoFragment_ViewBinding implements Unbinder {
             }
         });
         target.mGalleryPhotoPending = Utils.findRequiredView(source, R.id.gallery_photo_pending, "field 'mGalleryPhotoPending'");
-        target.mGalleryBottomArea = Utils.b(source, R.id.gallery_bottom_area, "field 'mGalleryBottomArea'", ViewGroup.class);
+        target.mGalleryBottomArea = Utils.findRequiredViewAsType(source, R.id.gallery_bottom_area, "field 'mGalleryBottomArea'", ViewGroup.class);
     }
 }

@@ -33,14 +33,14 @@ class EssayPickerFragment : BaseDialogFragment() {
 
     var listener: Listener? = null
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Scoped to the activity, so this fragment shares the view model with others in the same
         // activity.
         essayItemViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(EssayItemViewModel::class.java)
 
-        val args = p()
+        val args = arguments
         // A missing bundle or key both give 0, which the click handler treats as "no existing
         // essay".
         essayId = args?.getInt(ESSAY_ID, 0) ?: 0
@@ -82,11 +82,11 @@ class EssayPickerFragment : BaseDialogFragment() {
         recyclerView.post {
             val mainLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-            val lastVisibleItem = mainLayoutManager.p()
+            val lastVisibleItem = mainLayoutManager.findLastVisibleItemPosition()
 
-            val getToTheEndScroller = object : LinearSmoothScroller(s()) {
+            val getToTheEndScroller = object : LinearSmoothScroller(context) {
                 // snap the target item to the start of the list
-                override fun d(): Int {
+                override fun getVerticalSnapPreference(): Int {
                     return -1
                 }
             }
@@ -97,7 +97,7 @@ class EssayPickerFragment : BaseDialogFragment() {
 
     private fun setupRecyclerView() {
         recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(s())
+        val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         essayAdapter =
                 PromptSelectionAdapter(requireContext(), essayItemViewModel.getUnansweredItems())
@@ -141,13 +141,13 @@ class EssayPickerFragment : BaseDialogFragment() {
         super.onAttach(context)
     }
 
-    override fun h() {
+    override fun onDetach() {
         PageViewTracker.removeCurrentPageViewEvent()
-        super.h()
+        super.onDetach()
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     // onDismiss follows the close button, and onEssaySelected follows a save in the input dialog.

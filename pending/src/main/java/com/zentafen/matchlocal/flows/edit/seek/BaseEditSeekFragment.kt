@@ -42,7 +42,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e(true)
+        setHasOptionsMenu(true)
 
         // Throws if the fragment was created without the arguments from createArgs.
         editProfileQuestionParcelable = arguments?.getParcelable<EditProfileQuestionParcelable>("QUESTION")!!

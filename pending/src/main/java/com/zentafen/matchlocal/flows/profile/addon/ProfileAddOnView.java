@@ -37,10 +37,10 @@ import java.util.List;
 public class ProfileAddOnView extends LinearLayout {
     private List<AddOnItem> addOns;
 
-    @BindView
+    @BindView(R.id.addOnContainer)
     HorizontalScrollView mHorizontalScrollView;
 
-    @BindView
+    @BindView(R.id.addOnLayout)
     LinearLayout mLinearLayout;
 
     private UserProfile profile;
@@ -175,13 +175,13 @@ public class ProfileAddOnView extends LinearLayout {
         private AddOnItem addOn;
         View itemView;
 
-        @BindView
+        @BindView(R.id.thumbFrame)
         LinearLayout mFrame;
 
-        @BindView
+        @BindView(R.id.icon)
         ImageView mIconView;
 
-        @BindView
+        @BindView(R.id.status)
         TextView mViewTitle;
 
         public CardViewHolder(View view, AddOnItem addOnItem) {

@@ -18,8 +18,8 @@ public class ProfileAddOnView_ViewBinding implements Unbinder {
 
     public ProfileAddOnView_ViewBinding(ProfileAddOnView profileAddOnView, View view) {
         this.target = profileAddOnView;
-        profileAddOnView.mHorizontalScrollView = Utils.b(view, R.id.addOnContainer, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
-        profileAddOnView.mLinearLayout = Utils.b(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
+        profileAddOnView.mHorizontalScrollView = Utils.findRequiredViewAsType(view, R.id.addOnContainer, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+        profileAddOnView.mLinearLayout = Utils.findRequiredViewAsType(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
     }
 
 }

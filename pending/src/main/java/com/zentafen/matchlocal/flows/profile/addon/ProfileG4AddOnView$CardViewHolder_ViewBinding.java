@@ -22,12 +22,12 @@ public class ProfileG4AddOnView$CardViewHolder_ViewBinding implements Unbinder {
 
     public ProfileG4AddOnView$CardViewHolder_ViewBinding(final ProfileG4AddOnView.CardViewHolder holder, View view) {
         this.holder = holder;
-        holder.mIconView = Utils.b(view, R.id.icon, "field 'mIconView'", ImageView.class);
-        holder.mViewTitle = Utils.b(view, com.matchlatam.ourtimeapp.R.id.status, "field 'mViewTitle'", TextView.class);
+        holder.mIconView = Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIconView'", ImageView.class);
+        holder.mViewTitle = Utils.findRequiredViewAsType(view, com.matchlatam.ourtimeapp.R.id.status, "field 'mViewTitle'", TextView.class);
         // thumbFrame is required because it is both a bound field and the click target. The same
         // view is reused for the listener.
         View frame = Utils.findRequiredView(view, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame' and method 'onFrameClicked'");
-        holder.mFrame = Utils.c(frame, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame'", LinearLayout.class);
+        holder.mFrame = Utils.castView(frame, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame'", LinearLayout.class);
         frameView = frame;
         // The debouncing listener drops repeated taps that arrive in quick succession.
         c_2.a(frameView, new DebouncingOnClickListener() {

@@ -37,10 +37,10 @@ import java.util.List;
 public class ProfileG4AddOnView extends LinearLayout {
     private List<G4AddOnItem> addOns;
 
-    @BindView
+    @BindView(R.id.addOnContainer)
     HorizontalScrollView mHorizontalScrollView;
 
-    @BindView
+    @BindView(R.id.addOnLayout)
     LinearLayout mLinearLayout;
 
     private UserDetails profile;
@@ -173,13 +173,13 @@ public class ProfileG4AddOnView extends LinearLayout {
         private G4AddOnItem addOn;
         View itemView;
 
-        @BindView
+        @BindView(R.id.thumbFrame)
         LinearLayout mFrame;
 
-        @BindView
+        @BindView(R.id.icon)
         ImageView mIconView;
 
-        @BindView
+        @BindView(R.id.status)
         TextView mViewTitle;
 
         public CardViewHolder(View view, G4AddOnItem g4AddOnItem) {

@@ -18,8 +18,8 @@ public class ProfileG4AddOnView_ViewBinding implements Unbinder {
 
     public ProfileG4AddOnView_ViewBinding(ProfileG4AddOnView profileG4AddOnView, View view) {
         this.target = profileG4AddOnView;
-        profileG4AddOnView.mHorizontalScrollView = Utils.b(view, R.id.addOnContainer, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
-        profileG4AddOnView.mLinearLayout = Utils.b(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
+        profileG4AddOnView.mHorizontalScrollView = Utils.findRequiredViewAsType(view, R.id.addOnContainer, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+        profileG4AddOnView.mLinearLayout = Utils.findRequiredViewAsType(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
     }
 
 }

@@ -55,8 +55,8 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         private const val TAG = "StackProfileFragment"
     }
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // readArguments must assign userID and trackingId here. The factory on the next lines
         // reads both lateinit fields and throws if either is unset.
@@ -68,7 +68,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         profileViewModel = ViewModelProviders.of(this, ProfileViewModel.Factory(application, userID, trackingId)).get(ProfileViewModel::class.java)
 
-        if (J()) {
+        if (isAdded) {
             profileViewModel.loadProfile()
         } else {
             // Otherwise the load is posted to run 600 ms later on this thread's looper, not
@@ -79,8 +79,8 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         }
     }
 
-    override fun d(bundle: Bundle?) {
-        super.d(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
 
         // Null emissions are skipped, so profile keeps its last bound value.
         profileViewModel.getProfileLiveData().observe(this, Observer<UserDetails> { resource ->
@@ -105,7 +105,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 removePending = false
                 profile.setSearchBlocked(true)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), profile.userSummary.name))
-                Toast.makeText(s(), String.format(getString(R.string.person_removed_from_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, String.format(getString(R.string.person_removed_from_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
                 EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
@@ -125,7 +125,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 restorePending = false
                 profile.setSearchBlocked(false)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), profile.userSummary.name))
-                Toast.makeText(s(), String.format(getString(R.string.person_restored_to_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, String.format(getString(R.string.person_restored_to_search), profile.userSummary.name), Toast.LENGTH_SHORT).show()
                 EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
@@ -146,7 +146,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 blockPending = false
                 profile.setContactBlocked(true)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), profile.userSummary.name))
-                Toast.makeText(s(), String.format(getString(R.string.person_blocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, String.format(getString(R.string.person_blocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
                 EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
@@ -167,7 +167,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 unblockPending = false
                 profile.setContactBlocked(false)
                 AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), profile.userSummary.name))
-                Toast.makeText(s(), String.format(getString(R.string.person_unblocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, String.format(getString(R.string.person_unblocked_from_contact), profile.userSummary.name), Toast.LENGTH_SHORT).show()
                 EventBus.getDefault().postSticky(BooleanStatusEvent(true))
             }
         })
@@ -211,14 +211,14 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             bundle.putInt("SELECTED_INDEX", index)
             bundle.putBoolean("HIDE_LIKE_AND_COMMENT", true)
 
-            val galleryIntent = Intent(s(), GalleryActivity::class.java)
+            val galleryIntent = Intent(context, GalleryActivity::class.java)
             galleryIntent.putExtras(bundle)
             startActivity(galleryIntent)
         }
     }
 
     protected fun onMoreOptionsClicked(view: View) {
-        val popup = PopupMenu(s(), view)
+        val popup = PopupMenu(context, view)
         popup.menuInflater.inflate(R.menu.menu_profile, popup.menu)
 
         popup.setOnMenuItemClickListener { item ->
@@ -276,12 +276,12 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
                 // The flag is set before the confirmation dialog, and search() runs only from the
                 // dialog's confirm callback.
                 removePending = true
-                DialogHelper.showOkCancelDialog(s(), String.format(getString(R.string.dlg_msg_confirm_remove_from_search), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.search() }
+                DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_remove_from_search), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.search() }
             }
         } else {
             // Without verification, both remove and restore lead to the subscription screen
             // instead.
-            startActivity(Intent(s(), SubscriptionActivity::class.java))
+            startActivity(Intent(context, SubscriptionActivity::class.java))
         }
     }
 
@@ -297,7 +297,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             // The flag is set before the confirmation dialog, and report() runs only from the
             // dialog's confirm callback.
             blockPending = true
-            DialogHelper.showOkCancelDialog(s(), String.format(getString(R.string.dlg_msg_confirm_block_from_contact), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.report() }
+            DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_block_from_contact), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.report() }
         }
     }
 
@@ -311,7 +311,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         var view: View? = viewCache!!.get(id)
         if (view == null) {
-            val rootView = K()
+            val rootView = view
             // With no root view, null is returned and nothing is cached, so a later call retries
             // the lookup.
             if (rootView == null) {
@@ -336,8 +336,8 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         viewCache!!.clear()
     }
 
-    override fun k() {
-        super.k()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Emptying the cache stops views found under a previous root from being returned later.
         clearViewCache()
