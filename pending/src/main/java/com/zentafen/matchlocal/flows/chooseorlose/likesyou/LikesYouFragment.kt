@@ -28,7 +28,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.ProfileConstants
 import com.zentafen.matchlocal.analytics.runInBackground
 import com.zentafen.matchlocal.callback.NoOpCallback
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.EditEvent
 import com.zentafen.matchlocal.events.ProfileVisibilityRequestEvent
 import com.zentafen.matchlocal.events.PromptEvent
@@ -182,7 +182,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                 // Visibility 0 holds the like back. Confirming the dialog sets visibility to 1 and
                 // replays this method for the same position, so the replay passes this check and
                 // falls through to the checks below.
-                if (MatchStore.getUserVisibility() == 0) {
+                if (AppPreferences.getUserVisibility() == 0) {
                     likesYouAdapter.notifyItemChanged(adapterPosition)
                     showUnhideDialog(adapterPosition)
                 } else if (!profileCardItem.userProfileVisible) {
@@ -225,8 +225,8 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                     } else if (which == DialogInterface.BUTTON_POSITIVE) {
                         PageViewTracker.trackUserAction(
                                 "_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
-                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(MatchStore.getCurrentUserProfile().userId, false, 1))
-                        MatchStore.setUserVisibility(1)
+                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
+                        AppPreferences.setUserVisibility(1)
                         // This replays the swipe with the position captured when the dialog was
                         // built, not a fresh lookup.
                         onItemActionB(index)

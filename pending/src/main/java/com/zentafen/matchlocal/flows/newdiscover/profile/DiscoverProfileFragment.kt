@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.adapter.ConnectionHistoryType
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.LikeUserRequestEvent
 import com.zentafen.matchlocal.events.LikeUserResponseEvent
 import com.zentafen.matchlocal.events.ProfileVisibilityRequestEvent
@@ -132,7 +132,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         }
 
         // 0: the current user's profile is hidden
-        if (MatchStore.getUserVisibility() == 0) {
+        if (AppPreferences.getUserVisibility() == 0) {
             // No like is sent here. Choosing unhide in the dialog calls onSkipped again.
             toggleBlock()
             return
@@ -177,8 +177,8 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                         // The request is posted and the local visibility is set to 1 before
                         // onSkipped runs again. The retry then passes the visibility check instead
                         // of reopening this dialog.
-                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(MatchStore.getCurrentUserProfile().userId, false, 1))
-                        MatchStore.setUserVisibility(1)
+                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
+                        AppPreferences.setUserVisibility(1)
                         onSkipped()
                     }
                 }

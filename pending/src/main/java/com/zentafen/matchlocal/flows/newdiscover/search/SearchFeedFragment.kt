@@ -37,9 +37,9 @@ import com.zentafen.android.networklib.api.DiscoverApi
 import com.zentafen.android.networklib.http.MatchClient
 import com.zentafen.android.networklib.model.MatchLocation
 import com.zentafen.android.networklib.util.SiteUtils
-import com.zentafen.matchlocal.ModuleResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.appbase.BaseFragment
-import com.zentafen.matchlocal.appbase.MatchActivity
+import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.data.local.LocationStore
 import com.zentafen.matchlocal.data.local.MessagingSettingsStore
@@ -146,10 +146,10 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         // settings dialogs shown from this fragment.
         searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
-        hasFineLocationPermission = (activity as MatchActivity).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        hasFineLocationPermission = (activity as BaseActivity).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         // Request code 3 is passed with the warning text shown when permission is denied.
         if (!hasFineLocationPermission) {
-            (activity as MatchActivity).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 3, getString(R.string.location_deny_permission_warning_message))
+            (activity as BaseActivity).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 3, getString(R.string.location_deny_permission_warning_message))
         }
 
         // The settings dialog opens by itself only on the first search launch. The flag is stored

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.zentafen.android.networklib.model.TopSpotEntry
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.ProfileConstants.ProfileEntryPoint
@@ -66,13 +66,13 @@ class WhatIfActivity: AppCompatActivity(), NudgeScreenActions, DiscoverProfileLi
 
         applyStatusBarStyle(backgroundColor,isLightStatusBar)
 
-        val topBarBackground: AppCompatImageView = findViewByIdCached(ViewIds.Ids.topBarBackground)
+        val topBarBackground: AppCompatImageView = findViewByIdCached(ViewIds.topBarBackground)
         topBarBackground.setBackgroundColor(ContextCompat.getColor(this, backgroundColor))
 
-        val whatIfLabel: AppCompatTextView = findViewByIdCached(ViewIds.Ids.whatifTitleLabel)
+        val whatIfLabel: AppCompatTextView = findViewByIdCached(ViewIds.whatifTitleLabel)
         whatIfLabel.setTextColor(ContextCompat.getColor(this, foregroundColor))
 
-        val crossIcon: AppCompatImageView = findViewByIdCached(ViewIds.Ids.crossIcon)
+        val crossIcon: AppCompatImageView = findViewByIdCached(ViewIds.crossIcon)
         // The drawable is mutated so the tint applies only to this icon and not to other users of
         // the same drawable.
         DrawableCompat.setTint(crossIcon.drawable.mutate(), ContextCompat.getColor(this, foregroundColor))
@@ -85,7 +85,7 @@ class WhatIfActivity: AppCompatActivity(), NudgeScreenActions, DiscoverProfileLi
             finish()
             return
         }
-        val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
+        val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
         viewPager.adapter = ProfilesPagerAdapter(supportFragmentManager, profiles)
 
         val firstProfile = profiles.first()
@@ -188,21 +188,21 @@ class WhatIfActivity: AppCompatActivity(), NudgeScreenActions, DiscoverProfileLi
     }
 
     private fun showNextProfile() {
-        val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
+        val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
         val currentProfileIndex = viewPager.currentItem
-        val viewPager2: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
+        val viewPager2: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
         // The pager moves forward unless it is on the last page. With count 5, index 3 moves to 4,
         // and index 4 shows the all-done view.
         if (currentProfileIndex < viewPager2.adapter!!.count - 1) {
-            val viewPager3: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
-            val viewPager4: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
+            val viewPager3: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
+            val viewPager4: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
             viewPager3.currentItem = viewPager4.currentItem + 1
         } else {
-            val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.Ids.profileViewPager)
+            val viewPager: DiscoverProfileViewPager = findViewByIdCached(ViewIds.profileViewPager)
             // Clearing the adapter removes the profile pages before the all-done stub is inflated
             // by making it visible.
             viewPager.adapter = null
-            val stub: ViewStub = findViewById(ViewIds.Ids.whatIfAllDoneStub)
+            val stub: ViewStub = findViewById(ViewIds.whatIfAllDoneStub)
             stub.visibility = View.VISIBLE
             // The activity finishes with RESULT_OK 2000 ms after the all-done view appears.
             Handler().postDelayed({

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.ProfileVisibilityRequestEvent
 import com.zentafen.matchlocal.events.messaging.MessagePostRequestEvent
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
@@ -151,7 +151,7 @@ class LikesYouProfileFragment : StackProfileFragment(), NudgeScreenActions {
         }
 
         //If profile hidden, ask user to unhide
-        if (MatchStore.getUserVisibility() == 0) {
+        if (AppPreferences.getUserVisibility() == 0) {
             showUnhideDialog()
             return
         }
@@ -196,12 +196,12 @@ class LikesYouProfileFragment : StackProfileFragment(), NudgeScreenActions {
 
                 DialogInterface.BUTTON_POSITIVE -> {
                     PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
-                    val currentUserProfile = MatchStore.getCurrentUserProfile()
+                    val currentUserProfile = AppPreferences.getCurrentUserProfile()
                     EventBus.getDefault().post(ProfileVisibilityRequestEvent(currentUserProfile.userId, false, 1))
 
                     // The stored visibility is set before the retry. Otherwise the retry would
                     // still read 0 and show this dialog again.
-                    MatchStore.setUserVisibility(1)
+                    AppPreferences.setUserVisibility(1)
                     onLikeClicked()
                 }
             }

@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.SettingsIconClickListener
 import com.matchlatam.ourtimeapp.R
@@ -17,7 +17,7 @@ class PreferredHeaderViewHolder(itemView: View,
      * depends only on isFemale.
      */
     override fun bind(item: LikesReceivedItem?) {
-        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.settingsIcon),
+        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
 
         org.a.a.b_2.b(itemView.findViewById<TextView>(R.id.description), if (isFemale) {

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.SettingsIconClickListener
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.trackPreferredZeroStateDisplayed
@@ -15,7 +15,7 @@ class PreferredZeroStateViewHolder(itemView: View,
      * time this row binds.
      */
     override fun bind(item: LikesReceivedItem?) {
-        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.settingsIcon),
+        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
         trackPreferredZeroStateDisplayed()
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
@@ -26,18 +26,18 @@ class ProfileCardViewHolder(itemView: View,
     override fun bind(item: LikesReceivedItem?) {
         // A null item skips all content binding, but the elevation below is still applied.
         item?.let {
-            PhotoLoader.loadSmall(item.primaryPhotoUri, itemView.findViewById<CircleImageView>(ViewIds.Id.picture))
+            PhotoLoader.loadSmall(item.primaryPhotoUri, itemView.findViewById<CircleImageView>(ViewIds.picture))
 
-            itemView.findViewById<CardView>(ViewIds.Id.cardContainer).also {
+            itemView.findViewById<CardView>(ViewIds.cardContainer).also {
                 it.setCardBackgroundColor(itemView.resources.getColor(likesYouColorInfo.backgroundColor))
             }
 
-            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.Id.title), likesYouColorInfo.titleTextColor)
-            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.Id.summary), likesYouColorInfo.descriptionTextColor)
+            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.title), likesYouColorInfo.titleTextColor)
+            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.summary), likesYouColorInfo.descriptionTextColor)
 
             // Any gender code other than the male one, including unknown values, gets the female
             // summary text.
-            org.a.a.b_2.b(itemView.findViewById<TextView>(ViewIds.Id.summary), if (item.gender == Gender.Male.genderCode) {
+            org.a.a.b_2.b(itemView.findViewById<TextView>(ViewIds.summary), if (item.gender == Gender.Male.genderCode) {
                 likesYouColorInfo.maleSummaryTextResId
             } else {
                 likesYouColorInfo.femaleSummaryTextResId
@@ -45,7 +45,7 @@ class ProfileCardViewHolder(itemView: View,
 
             // Set both ways on every bind, so a reused view never keeps the tag from an earlier
             // item.
-            itemView.findViewById<TextView>(ViewIds.Id.newTag).visibility = if (item.isNewConnection) {
+            itemView.findViewById<TextView>(ViewIds.newTag).visibility = if (item.isNewConnection) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -55,7 +55,7 @@ class ProfileCardViewHolder(itemView: View,
             // is non-null.
             com.appdynamics.eumagent.runtime.c_2.a(itemView,
                     View.OnClickListener { profileCardActionsListener.onLikeClicked(item) })
-            com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.Id.messageIcon),
+            com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.messageIcon),
                     View.OnClickListener { profileCardActionsListener.onPassClicked(item) })
         }
 
@@ -69,19 +69,19 @@ class ProfileCardViewHolder(itemView: View,
      * Only swaps the image. The container stays hidden until showOverlay is called.
      */
     override fun showDeleteIcon() {
-        itemView.findViewById<AppCompatImageView>(ViewIds.Id.overlayIcon).setImageResource(R.drawable.ic_col_delete)
+        itemView.findViewById<AppCompatImageView>(ViewIds.overlayIcon).setImageResource(R.drawable.ic_col_delete)
     }
 
     override fun showChatIcon() {
-        itemView.findViewById<AppCompatImageView>(ViewIds.Id.overlayIcon).setImageResource(R.drawable.ic_col_chat)
+        itemView.findViewById<AppCompatImageView>(ViewIds.overlayIcon).setImageResource(R.drawable.ic_col_chat)
     }
 
     override fun showOverlay() {
-        itemView.findViewById<ConstraintLayout>(ViewIds.Id.overalayContainer).visibility = View.VISIBLE
+        itemView.findViewById<ConstraintLayout>(ViewIds.overalayContainer).visibility = View.VISIBLE
     }
 
     override fun hideOverlay() {
-        itemView.findViewById<ConstraintLayout>(ViewIds.Id.overalayContainer).visibility = View.GONE
+        itemView.findViewById<ConstraintLayout>(ViewIds.overalayContainer).visibility = View.GONE
     }
 
 }

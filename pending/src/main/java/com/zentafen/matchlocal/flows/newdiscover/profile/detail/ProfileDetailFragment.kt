@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zentafen.matchlocal.R
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.flows.newdiscover.profile.DiscoverProfileFragment
 import com.zentafen.matchlocal.flows.newdiscover.state.DiscoverProfile
 import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
@@ -41,8 +41,8 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
         // rewriting text that already matches.
         getViewModel().getLoadStatus().observe(this) {
             if (it == LoadStatus.SUCCESS) {
-                if (requireView().findViewById<TextView>(R.id.tv_handle).text != MatchStore.getCurrentUserProfile().handle) {
-                    requireView().findViewById<TextView>(R.id.tv_handle).text = MatchStore.getCurrentUserProfile().handle
+                if (requireView().findViewById<TextView>(R.id.tv_handle).text != AppPreferences.getCurrentUserProfile().handle) {
+                    requireView().findViewById<TextView>(R.id.tv_handle).text = AppPreferences.getCurrentUserProfile().handle
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.zentafen.matchlocal.analytics.ProfileImpressionTracker
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.ProfileVisibilityRequestEvent
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles
@@ -126,7 +126,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             if (OnboardingProfileFiles.startOnboardingIfNeverSubmitted(context)) return
 
             // a visibility of 0 means the user's profile is hidden
-            if (MatchStore.getUserVisibility() == 0) {
+            if (AppPreferences.getUserVisibility() == 0) {
                 showUnhideProfileDialog(view)
                 return
             }
@@ -161,11 +161,11 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                     DialogInterface.BUTTON_POSITIVE -> {
                         PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
                         // 1: profile visible
-                        EventBus.a().d(ProfileVisibilityRequestEvent(MatchStore.getCurrentUserProfile().userId,
+                        EventBus.a().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId,
                                 false, 1))
                         // Stored before the retry so the visibility check in onLikeClicked passes
                         // instead of reopening this dialog.
-                        MatchStore.setUserVisibility(1)
+                        AppPreferences.setUserVisibility(1)
                         // Retries the original like now that the profile is visible.
                         onLikeClicked(view)
                     }

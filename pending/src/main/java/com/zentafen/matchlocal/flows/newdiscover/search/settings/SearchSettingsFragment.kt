@@ -22,7 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
@@ -159,7 +159,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
                 if (isCurrentLocation) {
                     val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
                     if (matchLocationRealm == null) {
-                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                     } else {
                         if (SiteUtils.isLatinAmerica()) {
                             requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = resources.getString(R.string.region_isCurrentLocation)
@@ -170,7 +170,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
                 } else if (!isCurrentLocation) {
                     if (viewModel.live.zipCode.value.isNullOrEmpty()) {
                         if (SiteUtils.isLatinAmerica()) {
-                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                            requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                         } else {
                             requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = it
                         }
@@ -184,7 +184,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
             if (it == true) {
                 val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
                 if (matchLocationRealm == null) {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = MatchStore.getCurrentUserProfile().cityName
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                 } else {
                     if (SiteUtils.isLatinAmerica()) {
                         requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = resources.getString(R.string.region_isCurrentLocation)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.matchlatam.ourtimeapp.R
 
 class DiscoverDialogView @JvmOverloads constructor (
@@ -20,12 +20,12 @@ class DiscoverDialogView @JvmOverloads constructor (
         androidx.constraintlayout.widget.ConstraintLayout.inflate(context, R.layout.view_discover_dialog, this)
         // The strings come from the DiscoverDialogView styleable, and the array must be recycled
         // only after both reads below.
-        val typedArray = context.obtainStyledAttributes(attrs, ViewIds.PhotoBannerStyleable.DiscoverDialogView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiscoverDialogView)
         // Styleable index 1 holds the title, index 0 the action text
-        findViewByIdCached<TextView>(ViewIds.Ids.dialogTitleTextView).apply {
+        findViewByIdCached<TextView>(ViewIds.dialogTitleTextView).apply {
             text = typedArray.getString(1)
         }
-        findViewByIdCached<TextView>(ViewIds.Ids.dialogActionTextView).apply {
+        findViewByIdCached<TextView>(ViewIds.dialogActionTextView).apply {
             text = typedArray.getString(0)
         }
         typedArray.recycle()

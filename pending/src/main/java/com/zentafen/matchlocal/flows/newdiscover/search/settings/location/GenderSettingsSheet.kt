@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zentafen.matchlocal.AppResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
 import com.matchlatam.ourtimeapp.R

@@ -35,8 +35,8 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.dp
 import com.zentafen.matchlocal.analytics.isTap
 import com.zentafen.matchlocal.appbase.BaseDialogFragment
-import com.zentafen.matchlocal.appbase.MatchActivity
-import com.zentafen.matchlocal.config.MatchStore
+import com.zentafen.matchlocal.appbase.BaseActivity
+import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.SelectionEvent
 import com.zentafen.matchlocal.flows.edit.FilterableArrayAdapter
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
@@ -134,7 +134,7 @@ class SearchLocationFragment : BaseDialogFragment() {
             activity!!,
             SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application))
             .get(SearchSettingsViewModel::class.java)
-        val baseActivity = activity as MatchActivity
+        val baseActivity = activity as BaseActivity
         hasLocationPermission = baseActivity.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         editText = searchView.findViewById<View>(R.id.search_src_text) as EditText
 
@@ -182,8 +182,8 @@ class SearchLocationFragment : BaseDialogFragment() {
                 currentLocationRadioButton.isChecked = false
                 searchSettingsViewModel.updateUseCurrentLocation(false)
                 if(locationName.isEmpty()) {
-                    locationName = MatchStore.getCurrentUserProfile().cityName
-                    locationId = MatchStore.getCurrentUserProfile().cityCode.toString()
+                    locationName = AppPreferences.getCurrentUserProfile().cityName
+                    locationId = AppPreferences.getCurrentUserProfile().cityCode.toString()
                 }
             } else {
                 currentLocationRadioButton.isChecked = locationRadioButtonIsChecked
@@ -200,7 +200,7 @@ class SearchLocationFragment : BaseDialogFragment() {
                     searchView.setQuery(searchSettingsViewModel.settingsLiveData.currentLocationName.value, false)
                     // this placeholder name is replaced by the profile's city
                     if (searchSettingsViewModel.settingsLiveData.currentLocationName.value == ", TC") {
-                        searchView.setQuery(MatchStore.getCurrentUserProfile().cityName, false)
+                        searchView.setQuery(AppPreferences.getCurrentUserProfile().cityName, false)
                     }
                 } else {
                     searchView.setQuery(searchSettingsViewModel.settingsLiveData.selectedLocationName.value, false)
@@ -236,7 +236,7 @@ class SearchLocationFragment : BaseDialogFragment() {
                 if (SiteUtils.isLatinAmerica) {
                     searchViewLayoutLocation.visibility = View.VISIBLE
                     if (searchSettingsViewModel.settingsLiveData.selectedLocationName.value.isNullOrEmpty()) {
-                        searchView.setQuery(MatchStore.getCurrentUserProfile().cityName, false)
+                        searchView.setQuery(AppPreferences.getCurrentUserProfile().cityName, false)
                     } else {
                         searchView.setQuery(searchSettingsViewModel.settingsLiveData.selectedLocationName.value, false)
                     }
