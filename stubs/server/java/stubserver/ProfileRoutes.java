@@ -1,0 +1,794 @@
+/*
+ * Stand-in for the app's server, which can't be had here: the profile routes (regions, surveys,
+ * self and seek profile, attributes, essays, schools, settings, key/value data, location, the
+ * profile views of self and others) and the photo routes (upload, store, serve, reorder,
+ * primary, captions, delete).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.payload;
+import static stubserver.StubServer.bad;
+
+final class ProfileRoutes {
+
+    static final int MAX_PHOTOS = 26;
+
+    /** The profile questions: attribute type -> question, then answer id -> answer. */
+    static final Map<Integer, String> QUESTIONS = new LinkedHashMap<>();
+    static final Map<Integer, Map<Integer, String>> ANSWERS = new LinkedHashMap<>();
+
+    static {
+        question(2, "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
+        question(3, "Education", 31, "High school", 32, "College", 33, "Graduate degree");
+        question(4, "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
+        question(5, "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
+        question(6, "Want children", 61, "Yes", 62, "No", 63, "Not sure");
+        question(7, "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
+        question(8, "Interests", 81, "Travel", 82, "Music", 83, "Sports", 84, "Cooking", 85, "Movies");
+    }
+
+    private static void question(int type, String text, Object... answers) {
+        QUESTIONS.put(type, text);
+        Map<Integer, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < answers.length; i += 2) {
+            map.put((Integer) answers[i], (String) answers[i + 1]);
+        }
+        ANSWERS.put(type, map);
+    }
+
+    private ProfileRoutes() {
+    }
+
+    static void register(StubServer s) {
+        // ---- reference data ----
+        s.open("GET", "/rest/region", r -> {
+            Map<Integer, Object> countries = new LinkedHashMap<>();
+            for (Geo.City c : Geo.CITIES) {
+                countries.putIfAbsent(c.countryCode, region(c.iso2, c.countryCode, true, c.iso2, c.countryName));
+            }
+            return payload(new ArrayList<>(countries.values()));
+        });
+        s.open("GET", "/rest/region/countryCode=*", r -> {
+            int country = Integer.parseInt(r.group(1));
+            Map<Integer, Object> states = new LinkedHashMap<>();
+            for (Geo.City c : Geo.CITIES) {
+                if (c.countryCode == country) {
+                    states.putIfAbsent(c.stateCode, region(c.stateAbbr, c.stateCode, true, c.iso2, c.stateName));
+                }
+            }
+            if (states.isEmpty()) {
+                throw StubServer.notFound("no country " + country);
+            }
+            return payload(new ArrayList<>(states.values()));
+        });
+        s.open("GET", "/rest/region/countryCode=*/stateCode=*", r -> {
+            int country = Integer.parseInt(r.group(1));
+            int state = Integer.parseInt(r.group(2));
+            List<Object> cities = new ArrayList<>();
+            for (Geo.City c : Geo.CITIES) {
+                if (c.countryCode == country && c.stateCode == state) {
+                    cities.add(region(c.zipCodes.get(0), c.cityCode, false, c.iso2, c.cityName));
+                }
+            }
+            if (cities.isEmpty()) {
+                throw StubServer.notFound("no state " + state + " in country " + country);
+            }
+            return payload(cities);
+        });
+        s.open("GET", "/api/getheightrange/sitecode=*/*/*", r -> {
+            int height = (int) Double.parseDouble(r.group(2));
+            if (height < 100 || height > 250) {
+                throw bad("height in cm out of range: " + height);
+            }
+            String seek = r.group(3).toLowerCase(Locale.ROOT);
+            boolean isMan = seek.startsWith("male") || seek.startsWith("man") || seek.startsWith("1");
+            boolean seeksMan = seek.endsWith("male") && !seek.endsWith("female") || seek.endsWith("man") && !seek.endsWith("woman")
+                    || seek.endsWith("1");
+            int below = isMan && !seeksMan ? 30 : !isMan && seeksMan ? 5 : 15;
+            int above = isMan && !seeksMan ? 5 : !isMan && seeksMan ? 30 : 15;
+            return obj("minCm", Math.max(120, height - below), "maxCm", Math.min(230, height + above));
+        });
+        s.open("GET", "/api/onboardingsurvey/sitecode=*/*/*", r -> payload(surveySections(r)));
+        s.open("GET", "/api/onboardingsurvey/v2/sitecode=*/*/*", r -> payload(surveySections(r)));
+        s.member("POST", "/api/registrationsurvey", r -> {
+            JsonArray responses = Json.array(Json.get(AccountRoutes.object(r.json()), "Responses"));
+            for (JsonElement e : responses) {
+                JsonObject q = e.getAsJsonObject();
+                int type = Json.integer(q, "QuestionId");
+                List<Integer> ids = new ArrayList<>();
+                for (JsonElement a : Json.array(Json.get(q, "Answers"))) {
+                    ids.add(Json.integer(a.getAsJsonObject(), "AnswerId"));
+                }
+                checkAnswers(type, ids);
+                r.me.registrationAnswers.put(type, ids);
+                r.me.selfAttributes.put(type, ids);
+            }
+            return null;
+        });
+        s.member("GET", "/rest/editprofilesurvey/userid=*/sitecode=*",
+                r -> payload(obj("UserId", r.me.userId, "Sections", editSections(r.me))));
+        s.member("GET", "/api/editprofilesurvey/v1/userid=*/sitecode=*", r -> payload(editSections(r.me)));
+
+        // ---- own profile ----
+        s.member("PATCH", "/api/users", r -> {
+            for (JsonElement e : Json.array(r.json())) {
+                JsonObject op = e.getAsJsonObject();
+                String path = Json.str(op, "path");
+                String value = Json.str(op, "value");
+                if (path == null || path.toLowerCase(Locale.ROOT).contains("firstname")) {
+                    AccountRoutes.checkFirstName(value == null ? "" : value);
+                    r.me.firstName = value.trim();
+                } else {
+                    r.me.settings.put(path.replace("/", ""), value);
+                }
+            }
+            return obj();
+        });
+        s.member("PATCH", "/api/selfprofiles/*", r -> {
+            Member m = own(r);
+            for (JsonElement e : Json.array(r.json())) {
+                applySelf(m, e.getAsJsonObject());
+            }
+            return obj();
+        });
+        s.member("PATCH", "/api/seekprofiles/*", r -> {
+            Member m = own(r);
+            for (JsonElement e : Json.array(r.json())) {
+                applySeek(m, e.getAsJsonObject());
+            }
+            return obj();
+        });
+        s.member("POST", "/api/selfattributes", r -> {
+            JsonObject body = AccountRoutes.object(r.json());
+            int type = Json.integer(body, "attributeType");
+            List<Integer> ids = Json.ints(body, "answerIds");
+            checkAnswers(type, ids);
+            r.me.selfAttributes.put(type, ids);
+            return obj();
+        });
+        s.member("GET", "/api/selfattributes", r -> {
+            Member m = r.param("userId") == null ? r.me : r.other(r.param("userId"));
+            int type = r.intParam("attributeType", 0);
+            Map<Integer, List<Integer>> chosen = new LinkedHashMap<>();
+            m.selfAttributes.forEach((t, ids) -> {
+                if (type == 0 || t == type) {
+                    chosen.put(t, ids);
+                }
+            });
+            return Json.items(Member.attributeList(chosen));
+        });
+        s.member("POST", "/api/seekattributes", r -> {
+            JsonObject body = AccountRoutes.object(r.json());
+            int type = Json.integer(body, "attributeType");
+            List<Integer> ids = Json.ints(body, "answerIds");
+            checkAnswers(type, ids);
+            r.me.seekAttributes.put(type, ids);
+            Integer weight = Json.integer(body, "weight");
+            r.me.seekWeights.put(type, weight == null ? 1 : weight);
+            return obj();
+        });
+        StubServer.Handler saveEssay = r -> {
+            JsonObject body = AccountRoutes.object(r.json());
+            Integer type = Json.integer(body, "attributeType");
+            if (type == null) {
+                type = r.intParam("attributeType", -1);
+            }
+            String text = Json.str(body, "text");
+            if (type < 0 || text == null) {
+                throw bad("an essay needs attributeType and text");
+            }
+            if (text.length() > 4000) {
+                throw bad("essay too long");
+            }
+            r.me.essays.put(type, text);
+            return obj();
+        };
+        s.member("POST", "/api/selfessays", saveEssay);
+        s.member("PUT", "/api/selfessays", saveEssay);
+        s.member("DELETE", "/api/selfessays", r -> {
+            if (r.me.essays.remove(Integer.parseInt(r.required("attributeType"))) == null) {
+                throw StubServer.notFound("no such essay");
+            }
+            return obj();
+        });
+        s.member("POST", "/api/userschools", r -> {
+            JsonObject body = AccountRoutes.object(r.json());
+            Integer school = Json.integer(body, "schoolId");
+            Integer level = Json.integer(body, "educationLevel");
+            if (school == null || level == null || Geo.SCHOOLS.stream().noneMatch(x -> x.id == school)) {
+                throw bad("unknown school or education level");
+            }
+            r.me.schools.put(level, school);
+            return obj();
+        });
+        s.member("DELETE", "/api/userschools", r -> {
+            r.me.schools.remove(Integer.parseInt(r.required("educationLevel")));
+            return obj();
+        });
+        s.member("POST", "/api/users/submitprofile", r -> {
+            r.me.profileSubmitted = true;
+            return obj();
+        });
+        s.member("POST", "/rest/location", r -> {
+            double lat = Double.parseDouble(r.required("latitude"));
+            double lon = Double.parseDouble(r.required("longitude"));
+            if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
+                throw bad("no such place");
+            }
+            Geo.City nearest = Geo.CITIES.get(0);
+            for (Geo.City c : Geo.CITIES) {
+                if (Geo.miles(lat, lon, c.latitude, c.longitude) < Geo.miles(lat, lon, nearest.latitude, nearest.longitude)) {
+                    nearest = c;
+                }
+            }
+            r.me.moveTo(nearest);
+            r.me.latitude = lat;
+            r.me.longitude = lon;
+            return obj();
+        });
+
+        // ---- settings and key/value data ----
+        s.member("GET", "/api/usersettings", r -> r.me.snapshotSettings());
+        s.member("PATCH", "/api/usersettings", r -> {
+            for (JsonElement e : Json.array(r.json())) {
+                JsonObject op = e.getAsJsonObject();
+                String path = Json.str(op, "path");
+                JsonElement value = Json.get(op, "value");
+                if (path == null || value == null || !value.isJsonPrimitive()) {
+                    throw bad("a setting needs path and value");
+                }
+                String key = path.replace("/", "");
+                if (key.equalsIgnoreCase("ProfileVisibility")) {
+                    r.me.profileVisibility = value.getAsInt();
+                } else if (value.getAsJsonPrimitive().isBoolean()) {
+                    r.me.settings.put(key, value.getAsBoolean());
+                } else if (value.getAsJsonPrimitive().isNumber()) {
+                    r.me.settings.put(key, value.getAsInt());
+                } else {
+                    r.me.settings.put(key, value.getAsString());
+                }
+            }
+            return ""; // Call<String>: a JSON string
+        });
+        s.member("GET", "/api/userdata", r -> {
+            List<Object> items = new ArrayList<>();
+            for (String key : r.params("key")) {
+                if (r.me.userData.containsKey(key)) {
+                    items.add(obj("key", key, "value", r.me.userData.get(key)));
+                }
+            }
+            return obj("items", items);
+        });
+        s.member("POST", "/api/userdata", r -> {
+            for (JsonElement e : Json.array(r.json())) {
+                String key = Json.str(e.getAsJsonObject(), "key");
+                if (key == null || key.isEmpty()) {
+                    throw bad("a value needs a key");
+                }
+                String value = Json.str(e.getAsJsonObject(), "value");
+                if (value == null) {
+                    r.me.userData.remove(key);
+                } else {
+                    r.me.userData.put(key, value);
+                }
+            }
+            return null;
+        });
+
+        // ---- profiles of self and others ----
+        s.member("GET", "/api/presentation/profile", r -> {
+            String id = r.param("userId");
+            Member subject = id == null || id.isEmpty() ? r.me : r.other(id);
+            if (subject != r.me) {
+                if (subject.contactBlocked.contains(r.me.userId)) {
+                    throw StubServer.notFound("profile not available");
+                }
+                subject.viewedBy.put(r.me.userId, new Date());
+                s.profileViews.add(new StubServer.Record(r.me.userId, subject.userId, r.param("trackingId")));
+            }
+            return presentationProfile(s, r, subject);
+        });
+        StubServer.Handler legacyProfile = r -> {
+            Member subject = r.other(r.group(1));
+            return payload(List.of(legacyProfile(r, subject)));
+        };
+        s.member("GET", "/api/android/user/*/profile", legacyProfile);
+
+        // ---- photos ----
+        s.open("GET", "/photos/*", r -> {
+            String id = r.group(1).replaceAll("\\.[a-z]+$", "");
+            for (Member m : s.members.values()) {
+                Member.Photo p = m.photo(id);
+                if (p != null && p.bytes != null) {
+                    return new StubServer.Reply(200, p.contentType, p.bytes);
+                }
+            }
+            throw StubServer.notFound("no photo " + id);
+        });
+        s.member("POST", "/api/my/photo", r -> {
+            byte[] bytes = r.parts.containsKey("photo") ? r.parts.get("photo") : r.parts.get("file");
+            if (bytes == null) {
+                throw bad("no photo part");
+            }
+            JsonObject data = r.form.containsKey("data")
+                    ? AccountRoutes.object(com.google.gson.JsonParser.parseString(r.form.get("data").get(0))) : new JsonObject();
+            Member.Photo p = addPhoto(s, r.me, bytes, null, Json.str(data, "Caption"),
+                    Boolean.TRUE.equals(data.has("isPrimary") && Json.get(data, "isPrimary").getAsBoolean()));
+            return obj("message", p.id);
+        });
+        s.member("POST", "/rest/certification/userid=*/certificationType=6/logpagecode=false/sitecode=*", r -> {
+            Member.Photo p = addPhoto(s, r.me, r.body, null, "", false);
+            return obj("PhotoId", p.id);
+        });
+        s.member("POST", "/api/userphotos", r -> {
+            List<Object> results = new ArrayList<>();
+            for (JsonElement e : Json.array(r.json())) {
+                JsonObject item = e.getAsJsonObject();
+                String data = Json.str(item, "data");
+                byte[] bytes = decodeImage(data);
+                try {
+                    boolean primary = Json.get(item, "isPrimary") != null && !Json.get(item, "isPrimary").isJsonNull()
+                            && Json.get(item, "isPrimary").getAsBoolean();
+                    if (bytes == null && (data == null || data.isEmpty())) {
+                        results.add(obj("wasPhotoAdded", false, "id", null, "errorCode", Json.str(item, "url") == null
+                                || Json.str(item, "url").isEmpty() ? 5 : 3));
+                        continue;
+                    }
+                    Member.Photo p = addPhoto(s, r.me, bytes, bytes == null ? data : null, Json.str(item, "caption"), primary);
+                    results.add(obj("wasPhotoAdded", true, "id", p.id, "errorCode", 0));
+                } catch (PhotoError pe) {
+                    results.add(obj("wasPhotoAdded", false, "id", null, "errorCode", pe.code));
+                }
+            }
+            return Json.items(results);
+        });
+        s.member("GET", "/api/userphotos", r -> {
+            Member m = r.param("userId") == null ? r.me : r.other(r.param("userId"));
+            boolean own = m == r.me && r.boolParam("includePending", true);
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : m.profilePhotos(r.baseUrl(), own)) {
+                items.add(obj("id", p.get("id"), "uri", p.get("uri"), "isPrimary", p.get("isPrimary"),
+                        "isPrimaryCapable", true, "ordinal", p.get("ordinal"),
+                        "caption", r.boolParam("includeCaptions", true) ? p.get("caption") : null,
+                        "approvalStatus", p.get("approvalStatus")));
+            }
+            return obj("items", items);
+        });
+        s.member("GET", "/api/presentation/photogallery", r -> {
+            Member m = r.param("photoOwnerId") == null ? r.me : r.other(r.param("photoOwnerId"));
+            return obj("items", m.profilePhotos(r.baseUrl(), m == r.me));
+        });
+        s.member("PATCH", "/api/userphotos/*", r -> {
+            Member.Photo p = ownPhoto(r, r.group(1));
+            for (JsonElement e : Json.array(r.json())) {
+                JsonObject op = e.getAsJsonObject();
+                String path = String.valueOf(Json.str(op, "path")).replace("/", "").toLowerCase(Locale.ROOT);
+                String verb = String.valueOf(Json.str(op, "op")).toLowerCase(Locale.ROOT);
+                JsonElement value = Json.get(op, "value");
+                if (path.equals("isprimary")) {
+                    if (value != null && value.getAsBoolean()) {
+                        r.me.photos.remove(p);
+                        r.me.photos.add(0, p);
+                    }
+                } else if (path.equals("caption")) {
+                    String caption = verb.equals("remove") || value == null || value.isJsonNull() ? "" : value.getAsString();
+                    if (caption.length() > 200) {
+                        throw bad("caption too long");
+                    }
+                    p.caption = caption;
+                } else {
+                    throw bad("can't patch " + path);
+                }
+            }
+            return obj();
+        });
+        s.member("DELETE", "/api/userphotos/*", r -> {
+            r.me.photos.remove(ownPhoto(r, r.group(1)));
+            return obj();
+        });
+        s.member("PUT", "/api/userphotos/reorder", r -> {
+            JsonObject body = AccountRoutes.object(r.json());
+            List<Member.Photo> order = new ArrayList<>();
+            order.add(ownPhoto(r, Json.str(body, "primaryPhotoImageId")));
+            JsonElement rest = Json.get(body, "secondaryPhotoImageIds");
+            if (rest != null && rest.isJsonArray()) {
+                for (JsonElement id : rest.getAsJsonArray()) {
+                    Member.Photo p = ownPhoto(r, id.getAsString());
+                    if (!order.contains(p)) {
+                        order.add(p);
+                    }
+                }
+            }
+            for (Member.Photo p : r.me.photos) {
+                if (!order.contains(p)) {
+                    order.add(p); // photos the request left out keep their relative order at the end
+                }
+            }
+            r.me.photos.clear();
+            r.me.photos.addAll(order);
+            return obj();
+        });
+        s.member("PUT", "/rest/photo/sitecode=*/userid=*", r -> {
+            Member.Photo p = ownPhoto(r, r.required("PhotoId"));
+            String caption = r.param("caption");
+            p.caption = caption == null ? "" : caption;
+            return obj();
+        });
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> region(String abbreviation, int code, boolean hasSub, String iso2, String name) {
+        return obj("Abbreviation", abbreviation, "Code", code, "HasSubRegions", hasSub, "Iso2", iso2, "Name", name);
+    }
+
+    /** The member a /selfprofiles/{id} path names: the caller's own id, handle or encrypted id. */
+    private static Member own(StubServer.Req r) {
+        String id = r.group(1);
+        if (id != null && r.server.findMember(id) != r.me) {
+            throw new StubServer.ApiError(403, "can only change your own profile");
+        }
+        return r.me;
+    }
+
+    static void checkAnswers(int type, List<Integer> ids) {
+        Map<Integer, String> answers = ANSWERS.get(type);
+        if (answers == null) {
+            throw bad("no attribute type " + type);
+        }
+        for (Integer id : ids) {
+            if (!answers.containsKey(id)) {
+                throw bad("answer " + id + " doesn't belong to attribute " + type);
+            }
+        }
+    }
+
+    private static List<Object> questions(Member m, int age) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> q : QUESTIONS.entrySet()) {
+            if (q.getKey() == 6 && age >= 50) {
+                continue; // the children question is asked of younger members only
+            }
+            List<Object> answers = new ArrayList<>();
+            for (Map.Entry<Integer, String> a : ANSWERS.get(q.getKey()).entrySet()) {
+                boolean chosen = m != null && m.selfAttributes.getOrDefault(q.getKey(), List.of()).contains(a.getKey());
+                answers.add(obj("answerId", a.getKey(), "answerText", a.getValue(), "isSelected", chosen));
+            }
+            list.add(obj("questionId", q.getKey(), "attributeType", q.getKey(), "questionText", q.getValue(),
+                    "isMultiSelect", q.getKey() == 8, "answers", answers));
+        }
+        return list;
+    }
+
+    /** Onboarding sections for /{age}/{selfSeekGender}: section 1 asks about oneself, section 2 about the match. */
+    private static List<Object> surveySections(StubServer.Req r) {
+        int age = Integer.parseInt(r.group(2));
+        if (age < 18 || age > 120) {
+            throw bad("age out of range: " + age);
+        }
+        return Json.list(obj("sectionId", 1, "sectionType", 1, "sectionName", "About you", "questionList", questions(r.me, age)),
+                obj("sectionId", 2, "sectionType", 2, "sectionName", "About your match", "questionList", questions(null, age)));
+    }
+
+    private static List<Object> editSections(Member m) {
+        List<Object> sections = new ArrayList<>();
+        sections.add(obj("sectionId", 1, "sectionName", "About me", "questions", questions(m, m.age())));
+        List<Object> essays = new ArrayList<>();
+        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "text", text)));
+        sections.add(obj("sectionId", 2, "sectionName", "In my own words", "essays", essays));
+        return sections;
+    }
+
+    private static void applySelf(Member m, JsonObject op) {
+        String path = String.valueOf(Json.str(op, "path")).replace("/", "").toLowerCase(Locale.ROOT);
+        String value = Json.str(op, "value");
+        if (value == null) {
+            throw bad("missing value for " + path);
+        }
+        switch (path) {
+            case "height":
+            case "heightcm":
+                double h = Double.parseDouble(value);
+                m.heightCm = (int) Math.round(h < 100 ? h * 2.54 : h);
+                break;
+            case "postalcode":
+            case "postal": {
+                Geo.City c = Geo.byPostal(value);
+                if (c == null) {
+                    throw bad("unknown postal code " + value);
+                }
+                m.moveTo(c);
+                m.postalCode = value;
+                break;
+            }
+            case "citycode":
+            case "hometowncitycode": {
+                Geo.City c = Geo.byCityCode(Integer.parseInt(value));
+                if (c == null) {
+                    throw bad("unknown city " + value);
+                }
+                if (path.equals("citycode")) {
+                    m.moveTo(c);
+                }
+                break;
+            }
+            case "gender":
+                int g = Member.genderCode(value);
+                if (g == 0) {
+                    throw bad("unknown gender " + value);
+                }
+                m.gender = g;
+                break;
+            case "firstname":
+                AccountRoutes.checkFirstName(value);
+                m.firstName = value.trim();
+                break;
+            default:
+                applyAnswer(m.selfAttributes, path, value);
+        }
+    }
+
+    private static void applySeek(Member m, JsonObject op) {
+        String path = String.valueOf(Json.str(op, "path")).replace("/", "").toLowerCase(Locale.ROOT);
+        String value = Json.str(op, "value");
+        if (value == null) {
+            throw bad("missing value for " + path);
+        }
+        switch (path) {
+            case "lage":
+                m.seekLAge = Math.max(18, Integer.parseInt(value));
+                break;
+            case "uage":
+                m.seekUAge = Integer.parseInt(value);
+                break;
+            case "lheight":
+                m.seekLHeightCm = (int) Double.parseDouble(value);
+                break;
+            case "uheight":
+                m.seekUHeightCm = (int) Double.parseDouble(value);
+                break;
+            case "gender":
+            case "seekgender":
+                int g = Member.genderCode(value);
+                if (g == 0) {
+                    throw bad("unknown gender " + value);
+                }
+                m.seekGender = g;
+                break;
+            case "withinradius":
+            case "distance":
+                m.seekRadius = Integer.parseInt(value);
+                break;
+            case "distanceunit":
+                m.distanceUnit = Integer.parseInt(value);
+                break;
+            case "heightunit":
+                m.heightUnit = Integer.parseInt(value);
+                break;
+            default:
+                applyAnswer(m.seekAttributes, path, value);
+        }
+        if (m.seekLAge > m.seekUAge) {
+            throw bad("lower age above upper age");
+        }
+    }
+
+    /** A path that is an attribute type takes answer ids ("21" or "81,82"). */
+    private static void applyAnswer(Map<Integer, List<Integer>> target, String path, String value) {
+        int type;
+        try {
+            type = Integer.parseInt(path);
+        } catch (NumberFormatException e) {
+            throw bad("unknown profile field " + path);
+        }
+        List<Integer> ids = new ArrayList<>();
+        for (String id : value.split("[,\\s]+")) {
+            if (!id.isEmpty()) {
+                ids.add(Integer.parseInt(id));
+            }
+        }
+        checkAnswers(type, ids);
+        target.put(type, ids);
+    }
+
+    /** A photo that can't be added, with its PhotoErrorCode. */
+    static final class PhotoError extends StubServer.ApiError {
+        final int code;
+
+        PhotoError(int code, String message) {
+            super(400, message);
+            this.code = code;
+        }
+    }
+
+    static byte[] decodeImage(String data) {
+        if (data == null || data.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.getMimeDecoder().decode(data);
+            return imageType(bytes) != null ? bytes : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    static String imageType(byte[] b) {
+        if (b == null || b.length < 4) {
+            return null;
+        }
+        if ((b[0] & 0xFF) == 0xFF && (b[1] & 0xFF) == 0xD8) {
+            return "image/jpeg";
+        }
+        if ((b[0] & 0xFF) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
+            return "image/gif";
+        }
+        if (b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F') {
+            return "image/webp";
+        }
+        return null;
+    }
+
+    /** Adds a photo from its bytes, or (when the app sends only a digest) from the digest alone. */
+    static Member.Photo addPhoto(StubServer s, Member m, byte[] bytes, String digestOnly, String caption, boolean primary)
+            throws Exception {
+        if (m.photos.size() >= MAX_PHOTOS) {
+            throw new PhotoError(2, "photo collection full");
+        }
+        String digest = digestOnly;
+        if (bytes != null) {
+            if (imageType(bytes) == null) {
+                throw new PhotoError(5, "not an image");
+            }
+            MessageDigest sha = MessageDigest.getInstance("SHA-256");
+            digest = Base64.getEncoder().encodeToString(sha.digest(bytes));
+        }
+        for (Member.Photo p : m.photos) {
+            if (digest != null && (digest.equals(p.digest) || hexEquals(digest, p.digest))) {
+                throw new PhotoError(1, "duplicate photo");
+            }
+        }
+        Member.Photo p = new Member.Photo(String.valueOf(s.newId()));
+        p.bytes = bytes;
+        p.digest = digest;
+        p.caption = caption == null ? "" : caption;
+        if (bytes != null) {
+            p.contentType = imageType(bytes);
+        }
+        if (primary) {
+            m.photos.add(0, p);
+        } else {
+            m.photos.add(p);
+        }
+        return p;
+    }
+
+    private static boolean hexEquals(String hexOrBase64, String base64) {
+        if (base64 == null || hexOrBase64.length() != 64) {
+            return false;
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Base64.getDecoder().decode(base64)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString().equalsIgnoreCase(hexOrBase64);
+    }
+
+    private static Member.Photo ownPhoto(StubServer.Req r, String id) {
+        Member.Photo p = id == null ? null : r.me.photo(id);
+        if (p == null) {
+            throw StubServer.notFound("no photo " + id + " of yours");
+        }
+        return p;
+    }
+
+    /** UserProfileResponse: the G4 profile of subject as the caller sees it. */
+    static Map<String, Object> presentationProfile(StubServer s, StubServer.Req r, Member subject) {
+        Member viewer = r.me;
+        String base = r.baseUrl();
+        Map<String, Object> selfProfile = obj("gender", subject.gender, "height", (float) subject.heightCm, "heightUnit", 1,
+                "cityCode", String.valueOf(subject.cityCode), "postalCode", subject.postalCode,
+                "hometownCityCode", subject.cityCode, "approvalStatus", 2);
+        Map<String, Object> seekProfile = obj("uAge", subject.seekUAge, "lAge", subject.seekLAge,
+                "uHeight", (float) subject.seekUHeightCm, "lHeight", (float) subject.seekLHeightCm,
+                "gender", String.valueOf(subject.seekGender), "cityCode", String.valueOf(subject.cityCode),
+                "postalCode", subject.postalCode, "withinRadius", subject.seekRadius, "distanceUnit", subject.distanceUnit,
+                "heightUnit", subject.heightUnit);
+        List<Object> essays = new ArrayList<>();
+        subject.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "text", text)));
+        List<Object> seekAttributes = new ArrayList<>();
+        subject.seekAttributes.forEach((type, ids) -> seekAttributes.add(obj("attributeType", type, "answerIds", ids,
+                "weight", subject.seekWeights.getOrDefault(type, 1))));
+        Map<String, Object> fullProfile = obj("selfProfile", selfProfile,
+                "selfAttributes", Member.attributeList(subject.selfAttributes), "selfEssays", essays,
+                "selfPendingEssays", new ArrayList<>(), "seekProfile", seekProfile, "seekAttributes", seekAttributes);
+        List<Object> schools = new ArrayList<>();
+        subject.schools.forEach((level, id) -> Geo.SCHOOLS.stream().filter(x -> x.id == id).findFirst().ifPresent(
+                school -> schools.add(obj("id", id, "userId", String.valueOf(subject.userId), "schoolId", id,
+                        "schoolName", school.name, "educationLevel", level))));
+        List<Integer> shared = new ArrayList<>();
+        subject.selfAttributes.forEach((type, ids) -> ids.stream()
+                .filter(id -> viewer.selfAttributes.getOrDefault(type, List.of()).contains(id)).forEach(shared::add));
+        int age = subject.age();
+        int viewerAge = viewer.age();
+        Map<String, Object> similarities = obj(
+                "selfAge", age >= viewer.seekLAge && age <= viewer.seekUAge,
+                "selfHeight", heightFits(subject.heightCm, viewer), "selfGender", subject.gender == viewer.seekGender,
+                "seekAge", viewerAge >= subject.seekLAge && viewerAge <= subject.seekUAge,
+                "seekHeight", heightFits(viewer.heightCm, subject), "seekGender", viewer.gender == subject.seekGender,
+                "selfToSeekAnswerIds", subject.answersMatching(viewer), "seekToSelfAnswerIds", viewer.answersMatching(subject),
+                "selfToSelfAnswerIds", shared);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("userSummary", subject.userSummary(base, viewer));
+        details.put("userRank", obj("userId", String.valueOf(subject.userId), "rank", subject.photos.isEmpty() ? 1 : 2));
+        details.put("matchPhone", obj("phoneNumber", subject == viewer ? subject.phoneNumber : null,
+                "verificationStatus", subject.phoneVerificationStatus));
+        details.put("matchTalkStatus", subject.phoneVerificationStatus == 2 ? 1 : 0);
+        details.put("privateModeStatus", subject.profileVisibility == 0 ? 1 : 0);
+        details.put("similarities", similarities);
+        details.put("photos", subject.profilePhotos(base, subject == viewer));
+        details.put("selfLocation", subject.location());
+        details.put("seekLocation", subject.location());
+        details.put("hometownLocation", subject.location());
+        details.put("fullProfile", fullProfile);
+        details.put("colleges", new ArrayList<>());
+        details.put("schools", schools);
+        details.put("connectionsHistoryStatus", subject == viewer ? null : DiscoverRoutes.history(s, viewer, subject));
+        details.put("searchBlocked", viewer.searchBlocked.contains(subject.userId));
+        details.put("contactBlocked", viewer.contactBlocked.contains(subject.userId));
+        Map<String, Object> response = new LinkedHashMap<>(details);
+        response.put("profile", details);
+        return response;
+    }
+
+    private static boolean heightFits(int heightCm, Member seeker) {
+        return heightCm == 0 || (seeker.seekLHeightCm == 0 || heightCm >= seeker.seekLHeightCm)
+                && (seeker.seekUHeightCm == 0 || heightCm <= seeker.seekUHeightCm);
+    }
+
+    /** The legacy PascalCase UserProfile. */
+    private static Map<String, Object> legacyProfile(StubServer.Req r, Member m) {
+        Geo.City c = m.city();
+        Member.Photo primary = m.primaryPhoto();
+        boolean theyMessaged = r.server.messages.stream().anyMatch(x -> x.fromUserId == m.userId && x.toUserId == r.me.userId);
+        boolean youMessaged = r.server.messages.stream().anyMatch(x -> x.fromUserId == r.me.userId && x.toUserId == m.userId);
+        Map<String, Object> p = obj("Handle", m.handle, "Age", m.age(), "UserId", m.userId, "EncryptedUserId", m.encryptedUserId,
+                "Gender", Member.genderName(m.gender), "Seeking", Member.genderName(m.seekGender), "HeightCm", m.heightCm,
+                "DisplayHeight", m.heightCm == 0 ? "" : m.heightCm + " cm", "CityCode", m.cityCode,
+                "CityName", c == null ? "" : c.cityName, "StateAbv", c == null ? "" : c.stateAbbr,
+                "StateName", c == null ? "" : c.stateName, "PhotoCount", m.photos.size(),
+                "PrimaryPhotoGuid", primary == null ? null : primary.id, "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()),
+                "ImageUrl", m.primaryPhotoUri(r.baseUrl()), "OnlineNow", m.isOnline(), "EssayText", m.essays.getOrDefault(1, ""),
+                "LAge", m.seekLAge, "UAge", m.seekUAge, "LHeightCm", m.seekLHeightCm, "UHeightCm", m.seekUHeightCm,
+                "SeekDistance", m.seekRadius, "SeekPostalCode", m.postalCode, "Approved", true, "ProfileOn", m.profileVisibility != 0,
+                "ProfileVisibility", m.profileVisibility, "CanSendUserLike", m != r.me && !r.me.liked.containsKey(m.userId),
+                "BlockedFromContact", r.me.contactBlocked.contains(m.userId),
+                "BlockedFromSearch", r.me.searchBlocked.contains(m.userId), "YouEmailedThem", youMessaged,
+                "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
+                "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
+        p.put("IsViewerPrivateModeSubscriber", false);
+        return p;
+    }
+
+    static String utf8(byte[] b) {
+        return new String(b, StandardCharsets.UTF_8);
+    }
+}
