@@ -41,9 +41,9 @@ public abstract class BaseLocationFragment extends BaseFragment {
 					Log.i(TAG, "All location settings are satisfied.");
 					break;
 				case 6: // resolution required
-					// The cast requires the host activity to implement PermissionAwareActivity;
+					// The cast requires the host activity to be a BaseActivity;
 					// any other activity throws ClassCastException here.
-					PermissionAwareActivity activity = (PermissionAwareActivity) current;
+					BaseActivity activity = (BaseActivity) current;
 					boolean permGranted = activity.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION);
 					Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
 							"upgrade location settings " + permGranted);

@@ -7,23 +7,25 @@ import com.zentafen.matchlocal.abtest.provider.CurrentUserSource;
 import com.zentafen.matchlocal.features.FeatureToggle;
 import com.zentafen.matchlocal.flows.coaching.CoachingMessageTracker;
 
+import dagger.android.DispatchingAndroidInjector;
+
 /**
  * Static setters that fill MatchApplication's fields. Some method names differ from the fields
  * they set, for example setAppComponent sets appInitializer and setEventBusWrapper sets
  * messagingConfig.
  */
 public final class MatchApplicationInjector {
-  public static void setActivityInjector(MatchApplication instance, b.a.c_2<Activity> activityInjector) {
+  public static void setActivityInjector(MatchApplication instance, DispatchingAndroidInjector<Activity> activityInjector) {
     instance.activityInjector = activityInjector;
   }
 
   public static void setFragmentInjector(MatchApplication instance,
-                                         b.a.c_2<Fragment> fragmentInjector) {
+                                         DispatchingAndroidInjector<Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 
   public static void setSupportFragmentInjector(MatchApplication instance,
-                                                b.a.c_2<androidx.fragment.app.Fragment> supportFragmentInjector) {
+                                                DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector) {
     instance.supportFragmentInjector = supportFragmentInjector;
   }
 

@@ -184,7 +184,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
                 }
 
                 // Unverified users are sent to subscription instead; the host activity must be a
-                // MatchActivity or the cast throws.
+                // BaseActivity or the cast throws.
                 if (CurrentUserHelper.isUserVerified()) {
                     var body = (getCachedView(ViewIds.messageDialogEditText) as EditText).text.toString()
 
@@ -200,7 +200,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
 
                     dismissAfterAnimation()
                 } else {
-                    (activity as MatchActivity).openSubscription()
+                    (activity as BaseActivity).openSubscription()
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.zentafen.android.networklib.model.response.SubscriptionStatusResult;
 import com.zentafen.android.networklib.model.response.SummaryListResponse;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.ProfileConstants;
-import com.zentafen.matchlocal.appbase.PermissionAwareActivity;
+import com.zentafen.matchlocal.appbase.BaseActivity;
 import com.zentafen.matchlocal.flows.matchtalk.MatchTalkHelper;
 import com.zentafen.matchlocal.flows.profile.addon.matchphone.MatchPhoneStatus;
 import com.zentafen.matchlocal.logging.AppLogger;
@@ -735,7 +735,7 @@ public class AppPreferences {
     /**
      * Resetting before incrementing makes the first launch of a new version count as 1, not 0.
      */
-    public static void onAppLaunch(PermissionAwareActivity context) {
+    public static void onAppLaunch(BaseActivity context) {
         resetLaunchCounterOnVersionChange(context);
         setAppLaunchCounter(getAppLaunchCounter() + 1);
     }

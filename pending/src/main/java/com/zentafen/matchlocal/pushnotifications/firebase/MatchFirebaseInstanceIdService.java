@@ -2,19 +2,23 @@ package com.zentafen.matchlocal.pushnotifications.firebase;
 
 import android.text.TextUtils;
 
-import com.appsflyer.g;
+import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.subscribers.NotificationEventHandler;
 
-public class MatchFirebaseInstanceIdService extends FirebaseInstanceIdService {
+/**
+ * Token refresh half of the app's Firebase service (the instance-id service the SDK now folds into
+ * FirebaseMessagingService): MatchFirebasePushNotificationService extends it, so one service gets both.
+ */
+public class MatchFirebaseInstanceIdService extends FirebaseMessagingService {
     private static final String logTag = MatchFirebaseInstanceIdService.class.getSimpleName();
 
     @Override
-    public void onTokenRefresh() {
-        super.onTokenRefresh();
-        String gcmRegId = FirebaseInstanceId.getInstance().d();
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        String gcmRegId = FirebaseInstanceId.getInstance().getToken();
         AppLogger.logInfo(logTag, "Firebase Refreshed token: " + gcmRegId);
 
         // The token is passed on below even when null or empty. Only the upload through saveToken
@@ -23,7 +27,7 @@ public class MatchFirebaseInstanceIdService extends FirebaseInstanceIdService {
             saveToken(gcmRegId);
         }
 
-        g.c().b(getApplicationContext(), gcmRegId);
+        AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), gcmRegId);
     }
     private void saveToken(String regId) {
         NotificationEventHandler.INSTANCE.uploadGcmToken(regId);

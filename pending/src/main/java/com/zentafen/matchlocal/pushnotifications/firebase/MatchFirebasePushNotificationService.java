@@ -10,10 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.app.i;
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zentafen.matchlocal.analytics.HandleMatcher;
 import com.zentafen.matchlocal.analytics.InterestRefresher;
@@ -42,13 +41,13 @@ import java.util.Map;
  * Turns each incoming data message into a local notification, but only while a user handle is
  * stored. Per-message state lives in fields because the image callback reads it later.
  */
-public class MatchFirebasePushNotificationService extends FirebaseMessagingService {
+public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceIdService {
     private static final String logTag = MatchFirebasePushNotificationService.class.getSimpleName();
     private Context appContext;
     private String imageUrl;
     private String message;
-    private i.d_2 notificationBuilder;
-    private l notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
+    private NotificationManagerCompat notificationManager;
     private String groupKey;
 
     /**
@@ -59,7 +58,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
     private final Target imageTarget = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            notificationBuilder.a(bitmap);
+            notificationBuilder.setLargeIcon(bitmap);
             showNotification();
         }
 
@@ -79,7 +78,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         super.onMessageReceived(remoteMessage);
         appContext = getApplicationContext();
 
-        notificationManager = l.a(appContext);
+        notificationManager = NotificationManagerCompat.from(appContext);
 
         AppLogger.logDebug(logTag, "onMessageReceived: " + remoteMessage.getData().get("message"));
 
@@ -178,9 +177,9 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         } else if ("photolike".equals(notificationType)) {
             if (AppPreferences.isAppInForeground()) {
                 EventBus.getDefault().post(new BatchEvent());
-                InterestRefresher.e();
+                InterestRefresher.refreshReceivedInterests();
             } else {
-                InterestRefresher.b();
+                InterestRefresher.flagReceivedRefresh();
             }
 
             EventBus.getDefault().post(new EditEvent());
@@ -190,18 +189,18 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         } else if ("interested".equals(notificationType)) {
             if(AppPreferences.isAppInForeground()) {
                 EventBus.getDefault().post(new BatchEvent());
-                InterestRefresher.e();
+                InterestRefresher.refreshReceivedInterests();
             } else {
-                InterestRefresher.b();
+                InterestRefresher.flagReceivedRefresh();
             }
 
             EventBus.getDefault().post(new EditEvent());
             channelId = "match_channel_daily_matches";
         } else if ("ratedyes".equals(notificationType)){
             if (AppPreferences.isAppInForeground()){
-                InterestRefresher.e();
+                InterestRefresher.refreshReceivedInterests();
             } else {
-                InterestRefresher.b();
+                InterestRefresher.flagReceivedRefresh();
             }
 
             EventBus.getDefault().post(new EditEvent());
@@ -267,18 +266,18 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
 
-        notificationBuilder = new i.d_2(getApplicationContext(), channelId)
-                .b((CharSequence) message)
-                .a((CharSequence) contentTitle)
-                .a(contentIntent)
-                .a(groupKey)
-                .c(true)
-                .c(contentTicker)
-                .b(2)
-                .d(getResources().getColor(R.color.style_guide_blue))
-                .a(new i.c_2().a(message));
-        notificationBuilder.a(true);
-        notificationBuilder.a(R.drawable.ic_match_notifications);
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId)
+                .setContentText((CharSequence) message)
+                .setContentTitle((CharSequence) contentTitle)
+                .setContentIntent(contentIntent)
+                .setGroup(groupKey)
+                .setGroupSummary(true)
+                .setTicker(contentTicker)
+                .setPriority(2)
+                .setColor(getResources().getColor(R.color.style_guide_blue))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications);
 
         // Picasso's into(Target) must be called on the main thread, but this method is not running
         // there. The notification is posted later from the callback, using the fields as they are
@@ -300,7 +299,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
     }
 
     private void loadImage() {
-        Picasso.with(appContext).load(imageUrl).into(imageTarget);
+        Picasso.get().load(imageUrl).into(imageTarget);
     }
 
     private void showNotification() {
@@ -308,7 +307,7 @@ public class MatchFirebasePushNotificationService extends FirebaseMessagingServi
         if(message != null) {
             // Tag "genericMessage" plus the groupKey id means a later push with the same key
             // replaces this one.
-            notificationManager.a("genericMessage", Integer.parseInt(groupKey), notificationBuilder.b());
+            notificationManager.notify("genericMessage", Integer.parseInt(groupKey), notificationBuilder.build());
         }
     }
 }

@@ -1,0 +1,28 @@
+package com.zentafen.matchlocal.analytics;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+
+/**
+ * Checks the form fields of sign-up and account recovery before they are sent.
+ */
+public class InputValidator {
+
+    public boolean isValidEmail(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
+
+    public boolean isValidEmailAddress(String email) {
+        return isValidEmail(email);
+    }
+
+    /** The secondary input of email recovery is a phone number. */
+    public boolean isValidSecondaryInput(String phone) {
+        return !TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone.trim()).matches();
+    }
+
+    /** Letters, digits, spaces and hyphens, 3 to 10 characters. */
+    public boolean isValidPostalCode(String postalCode) {
+        return postalCode != null && postalCode.trim().matches("[A-Za-z0-9][A-Za-z0-9 -]{1,8}[A-Za-z0-9]");
+    }
+}
