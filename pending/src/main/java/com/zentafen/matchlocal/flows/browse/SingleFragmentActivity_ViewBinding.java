@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.a.b_2;
 
 import com.matchlatam.ourtimeapp.R;
@@ -18,6 +19,6 @@ public class SingleFragmentActivity_ViewBinding implements Unbinder {
   public SingleFragmentActivity_ViewBinding(SingleFragmentActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b_2.b(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.match_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 }

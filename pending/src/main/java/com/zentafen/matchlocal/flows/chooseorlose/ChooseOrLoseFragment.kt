@@ -46,7 +46,7 @@ class ChooseOrLoseFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context = s()
+        val context = getContext()
         val fragmentManager = childFragmentManager
         // The child manager nests the tab fragments inside this fragment rather than its host.
         val pagerAdapter = ChooseOrLosePagerAdapter(context, fragmentManager)
@@ -61,9 +61,9 @@ class ChooseOrLoseFragment : Fragment() {
         EventBus.a().a(this)
     }
 
-    override fun h() {
+    override fun onDetach() {
         EventBus.a().c(this)
-        super.h()
+        super.onDetach()
     }
 
     /**

@@ -77,36 +77,36 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DailyProfileG4Fragment extends BaseFragment {
     public static final String TAG = DailyProfileFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.dailyMatchesCount)
     TextView mDailyMatchesCount;
 
-    @BindView
+    @BindView(R.id.dailyMatchesCountContainer)
     View mDailyMatchesCountContainer;
 
-    @BindView
+    @BindView(R.id.daily_matches_nested_scrollview)
     NestedScrollView mNestedScrollView;
 
-    @BindView
+    @BindView(R.id.fabLike)
     FloatingActionButton mLikeButton;
 
-    @BindView
+    @BindView(R.id.fabDisLike)
     FloatingActionButton mDislikeButton;
 
-    @BindView
+    @BindView(R.id.fab_like_animation_view)
     LottieAnimationView mFabLikeAnimationView;
 
-    @BindView
+    @BindView(R.id.photoIndicatorContainer)
     ViewGroup mPhotoIndicatorContainer;
 
-    @BindView
+    @BindView(R.id.moreOptions)
     View mMoreOptions;
 
     ViewModelProvider.Factory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.base_profile_view)
     BaseProfileView baseProfileView;
 
-    @BindView
+    @BindView(R.id.likeDisliked)
     AppCompatImageView likeDisliked;
 
     private UserDetails matchProfile;
@@ -144,7 +144,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.fabDisLike)
     void onDisliked(final View view) {
         // The button stays disabled for 1000 ms so repeated taps cannot queue several passes.
         view.setEnabled(false);
@@ -166,13 +166,13 @@ public class DailyProfileG4Fragment extends BaseFragment {
     }
 
     private void notifyParentDisliked() {
-        final DailyMatchesFragment parentFragment = (DailyMatchesFragment) B();
+        final DailyMatchesFragment parentFragment = (DailyMatchesFragment) getParentFragment();
         if (null != parentFragment) {
             parentFragment.setMatchAction(new DailyMatchesFragment.DailyMatchAction(false));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fabLike)
     void onLiked(final View view) {
         // This is the same 1000 ms tap guard as the pass button.
         view.setEnabled(false);
@@ -220,7 +220,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // already be loaded.
         UserStatus userProfile = profileViewModel.getMatchList().b().get(profileViewModel.getUnreadCount().b());
 
-        if (OnboardingProfileFiles.shouldSkipLike(s())) {
+        if (OnboardingProfileFiles.shouldSkipLike(getContext())) {
             return;
         }
 
@@ -252,7 +252,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         }
         // The parent is told of the like as soon as the request is posted, without waiting for a
         // response.
-        final DailyMatchesFragment parentFragment = (DailyMatchesFragment) B();
+        final DailyMatchesFragment parentFragment = (DailyMatchesFragment) getParentFragment();
         if (null != parentFragment) {
             parentFragment.setMatchAction(new DailyMatchesFragment.DailyMatchAction(true));
         }
@@ -263,15 +263,15 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // the page-view tracking.
         if (unhideDialog == null || !unhideDialog.isShowing()) {
 
-            final AlertDialog.Builder builder = new AlertDialog.Builder(u(), R.style.UnhideProfileAlert);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.UnhideProfileAlert);
 
             final DialogInterface.OnClickListener listener =
                     (dialog, which) -> onUnhideDialogClicked(dialog, which);
 
             builder.a("");
-            builder.b(a(R.string.unhide_your_profile_message));
-            builder.a(a(R.string.unhide), listener);
-            builder.b(a(R.string.not_now), listener);
+            builder.b(getString(R.string.unhide_your_profile_message));
+            builder.a(getString(R.string.unhide), listener);
+            builder.b(getString(R.string.not_now), listener);
             builder.a(dialog -> onDialogDismissed(dialog));
 
             unhideDialog = builder.b();
@@ -308,7 +308,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         // Arguments win over saved state. newInstance always sets "CUR_INDEX", so the saved value
         // is used only when arguments lack that key.
-        Bundle startBundle = p();
+        Bundle startBundle = getArguments();
 
         if (startBundle != null && startBundle.containsKey("CUR_INDEX")) {
             currentIndex = startBundle.getInt("CUR_INDEX");
@@ -318,7 +318,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             AppLogger.logDebug(TAG, "DailyProfileFragment.onCreate() savedInstanceState not null: mCurrentIndex: " + currentIndex);
         }
 
-        profileViewModel = ViewModelProviders.of(u(), viewModelFactory).get(LandingViewModel.class);
+        profileViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(LandingViewModel.class);
 
         List<UserStatus> profileList = profileViewModel.getMatchList().b();
 
@@ -352,8 +352,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
     private void handleProfileUpdate(Map<String, UserDetails> profile) {
         // The map is keyed by user id. Updates without this page's profile are ignored, as are
-        // updates where x() is null. That keeps matchProfile and photos unchanged.
-        if (profile.get(profileId) == null || x() == null) {
+        // updates where getFragmentManager() is null. That keeps matchProfile and photos unchanged.
+        if (profile.get(profileId) == null || getFragmentManager() == null) {
             AppLogger.logInfo(TAG, "observe null profile ignored");
             return;
         }
@@ -367,27 +367,27 @@ public class DailyProfileG4Fragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // This re-reads the index from arguments with a default of 0, replacing the value set in
         // onCreate.
-        currentIndex = p().getInt("CUR_INDEX", 0);
+        currentIndex = getArguments().getInt("CUR_INDEX", 0);
         if (profileId == null || currentProfile == null) {
             return;
         }
 
-        if (J()) {
+        if (isAdded()) {
             onFragmentReady();
         } else {
-            // When J() is false, setting the filter is deferred by 1000 ms rather than skipped.
+            // When isAdded() is false, setting the filter is deferred by 1000 ms rather than skipped.
             new Handler().postDelayed(this::onFragmentReady, 1000);
         }
     }
 
     private void bindProfile() {
-        baseProfileView.bindProfile(BaseProfileView.ProfileType.DAILY_MATCH, matchProfile, x(), false,
+        baseProfileView.bindProfile(BaseProfileView.ProfileType.DAILY_MATCH, matchProfile, getFragmentManager(), false,
                 1 == currentProfile.getType(), false, null, null);
         if (1 == currentProfile.getType()) {
             mDailyMatchesCountContainer.setVisibility(View.VISIBLE);
             // The count is 1-based. For example, currentIndex 2 with a new count of 5 formats
             // x_by_y with 3 and 5.
-            mDailyMatchesCount.setText(a(R.string.x_by_y, currentIndex + 1, profileViewModel.getNewCount().b()));
+            mDailyMatchesCount.setText(getString(R.string.x_by_y, currentIndex + 1, profileViewModel.getNewCount().b()));
         } else {
             mDailyMatchesCountContainer.setVisibility(View.GONE);
         }
@@ -412,7 +412,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
                 currentIndex == profileViewModel.getUnreadCount().b() && !isDailyMessagesDialogShowing()) {
             dailyMessagesDialog = DailyMatchMessageDialog.newInstanceForProfile(matchProfile,
                     1 == currentProfile.getType());
-            dailyMessagesDialog.a(z(), "DailyMessages");
+            dailyMessagesDialog.a(getChildFragmentManager(), "DailyMessages");
         }
     }
 
@@ -436,7 +436,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
                     matchProfile.getUserSummary().getUserId(), matchProfile.getConnectionsHistoryStatus().getStatusId()));
             bundle.putSerializable("PHOTOS", photos);
             bundle.putInt("SELECTED_INDEX", photoIndex);
-            Intent intent = new Intent(s(), GalleryActivity.class);
+            Intent intent = new Intent(getContext(), GalleryActivity.class);
             intent.putExtras(bundle);
             // The result is not acted on here; onActivityResult only calls super.
             startActivityForResult(intent, 700);
@@ -463,22 +463,22 @@ public class DailyProfileG4Fragment extends BaseFragment {
     }
 
     @Override
-    public void N() {
-        // An open daily messages dialog is dismissed before super.N() runs.
+    public void onPause() {
+        // An open daily messages dialog is dismissed before super.onPause() runs.
         if (isDailyMessagesDialogShowing()) {
             dailyMessagesDialog.dismissDialog();
         }
 
-        super.N();
+        super.onPause();
     }
 
     private boolean isDailyMessagesDialogShowing() {
         return (dailyMessagesDialog != null && dailyMessagesDialog.getDialog() != null && dailyMessagesDialog.getDialog().isShowing());
     }
 
-    @OnClick
+    @OnClick(R.id.moreOptions)
     void onMoreOptionsClicked(View view) {
-        PopupMenu popupMenu = new PopupMenu(s(), view);
+        PopupMenu popupMenu = new PopupMenu(getContext(), view);
         // Menu items are later routed by title, so the titles set below decide which handler a tap
         // reaches.
         popupMenu.getMenuInflater().inflate(R.menu.menu_profile, popupMenu.getMenu());
@@ -507,15 +507,15 @@ public class DailyProfileG4Fragment extends BaseFragment {
      */
     private boolean onMenuItemSelected(MenuItem item) {
         String selected = item.getTitle().toString();
-        if (a(R.string.report).equals(selected)) {
+        if (getString(R.string.report).equals(selected)) {
             onReportClicked();
-        } else if (a(R.string.remove_from_search).equals(selected)) {
+        } else if (getString(R.string.remove_from_search).equals(selected)) {
             onRemoveClicked();
-        } else if (a(R.string.restore_to_search).equals(selected)) {
+        } else if (getString(R.string.restore_to_search).equals(selected)) {
             onRemoveClicked();
-        } else if (a(R.string.block).equals(selected)) {
+        } else if (getString(R.string.block).equals(selected)) {
             onBlockClicked();
-        } else if (a(R.string.unblock).equals(selected)) {
+        } else if (getString(R.string.unblock).equals(selected)) {
             onBlockClicked();
         }
 
@@ -528,7 +528,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             return;
         }
 
-        ReportConcernActivity.start(u(),
+        ReportConcernActivity.start(getActivity(),
                 profileId, matchProfile.getUserSummary().getUserName(), 0);
     }
 
@@ -548,12 +548,12 @@ public class DailyProfileG4Fragment extends BaseFragment {
                 EventBus.a().d(new RestoreToSearchRequestEvent(profileId));
             } else {
                 pendingRemove = true;
-                DialogHelper.showOkCancelDialog(s(),
-                        String.format(a(R.string.dlg_msg_confirm_remove_from_search), matchProfile.getUserSummary().getUserName()), null, null,
+                DialogHelper.showOkCancelDialog(getContext(),
+                        String.format(getString(R.string.dlg_msg_confirm_remove_from_search), matchProfile.getUserSummary().getUserName()), null, null,
                         (dialog, which) -> onRemoveConfirmed(dialog, which));
             }
         } else {
-            Intent subscriptionIntent = new Intent(s(), SubscriptionActivity.class);
+            Intent subscriptionIntent = new Intent(getContext(), SubscriptionActivity.class);
             a(subscriptionIntent);
         }
     }
@@ -575,8 +575,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
             EventBus.a().d(new UnblockFromContactRequestEvent(profileId));
         } else {
             pendingBlock = true;
-            DialogHelper.showOkCancelDialog(s(),
-                    String.format(a(R.string.dlg_msg_confirm_block_from_contact), matchProfile.getUserSummary().getUserName()), null, null,
+            DialogHelper.showOkCancelDialog(getContext(),
+                    String.format(getString(R.string.dlg_msg_confirm_block_from_contact), matchProfile.getUserSummary().getUserName()), null, null,
                     (dialog, which) -> onBlockConfirmed(dialog, which));
         }
     }
@@ -601,8 +601,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
             matchProfile.setSearchBlocked(true);
             // This message is formatted with hasModelData(), where the other handlers use the user
             // name.
-            AppLogger.logDebug(TAG, String.format(a(R.string.person_removed_from_search), event.hasModelData()));
-            Toast.makeText(s(), String.format(a(R.string.person_removed_from_search), event.hasModelData()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), event.hasModelData()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_removed_from_search), event.hasModelData()), Toast.LENGTH_SHORT).show();
             EventBus.a().e(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to remove from search");
@@ -621,8 +621,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setSearchBlocked(false);
-            AppLogger.logDebug(TAG, String.format(a(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(s(), String.format(a(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
             EventBus.a().e(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to restore to search");
@@ -641,8 +641,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setContactBlocked(true);
-            AppLogger.logDebug(TAG, String.format(a(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(s(), String.format(a(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
             EventBus.a().e(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to block contact");
@@ -661,8 +661,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setContactBlocked(false);
-            AppLogger.logDebug(TAG, String.format(a(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(s(), String.format(a(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
             EventBus.a().e(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to unblock contact");

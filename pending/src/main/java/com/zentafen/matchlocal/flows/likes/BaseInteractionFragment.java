@@ -61,8 +61,8 @@ abstract public class BaseInteractionFragment extends BaseFragment {
     protected int totalCount = 0;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         readInteractionType();
     }
@@ -79,7 +79,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
     private void readInteractionType() {
         // Missing arguments leave interactionType at 0. Every check compares with 2, so 0 behaves
         // as the sent list.
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             interactionType = bundle.getInt("interactionType");
         }

@@ -197,19 +197,19 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
      */
     class UserListHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-        @BindView
+        @BindView(R.id.profile_image)
         ImageView mProfileImage;
-        @BindView
+        @BindView(R.id.handle)
         TextView mHandle;
-        @BindView
+        @BindView(R.id.age_location)
         TextView mAgeLocation;
-        @BindView
+        @BindView(R.id.date)
         TextView mMessageDate;
-        @BindView
+        @BindView(R.id.profileOnlineIcon)
         OnlineStatusImageView mProfileOnlineIcon;
-        @BindView
+        @BindView(R.id.newInterestIcon)
         ImageView mNewInterestIcon;
-        @BindView
+        @BindView(R.id.rff_indicator)
         TextView mRffIndicator;
 
         private int position;
@@ -220,7 +220,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
             com.appdynamics.eumagent.runtime.c_2.a(itemView, this);
         }
 
-        @OnClick
+        @OnClick(R.id.interaction_dots)
         public void onDotsClicked() {
             // The popup is anchored on the date view, not on the dots button itself.
             onLongClick(mMessageDate);
@@ -354,7 +354,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
             }
         }
 
-        @OnClick
+        @OnClick(R.id.contents)
         void onDetailSectionClick() {
             openDetail();
         }

@@ -26,10 +26,10 @@ public class FragmentInteractionList extends BaseInteractionFragment {
 
     public static final String TAG = "FragmentInteractionList";
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     protected BaseLikesAdapter adapter;
@@ -50,7 +50,7 @@ public class FragmentInteractionList extends BaseInteractionFragment {
 
         mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
 
-        LinearLayoutManager llm = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -94,9 +94,9 @@ public class FragmentInteractionList extends BaseInteractionFragment {
         boolean isReceived = (interactionType == 2);
 
         if (isReceived) {
-            adapter = new ReceivedLikesAdapter(u(), getRealm());
+            adapter = new ReceivedLikesAdapter(getActivity(), getRealm());
         } else {
-            adapter = new SentLikesAdapter(u(), getRealm());
+            adapter = new SentLikesAdapter(getActivity(), getRealm());
         }
 
         adapter.setInteractionType(interactionType);
@@ -121,8 +121,8 @@ public class FragmentInteractionList extends BaseInteractionFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if(adapter != null) {
             adapter.dismissPopup();
         }

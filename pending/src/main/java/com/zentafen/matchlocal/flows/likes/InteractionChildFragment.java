@@ -34,8 +34,8 @@ public class InteractionChildFragment extends BaseInteractionFragment {
      * Loading starts here, after super.b has read interactionType.
      */
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         onFragmentReady();
     }
 

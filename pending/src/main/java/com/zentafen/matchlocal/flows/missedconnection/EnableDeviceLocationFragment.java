@@ -23,10 +23,10 @@ public class EnableDeviceLocationFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.button_enable_location)
     void enableLocationButtonClicked() {
-        // B() must return a MissedConnectionFragment or null. On null the tap is ignored.
-        MissedConnectionFragment parent = (MissedConnectionFragment) B();
+        // getParentFragment() must return a MissedConnectionFragment or null. On null the tap is ignored.
+        MissedConnectionFragment parent = (MissedConnectionFragment) getParentFragment();
         if (parent != null) {
             parent.showResolutionDialog();
         }

@@ -3,6 +3,7 @@ package com.zentafen.matchlocal.flows.missedconnection;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.a.a_2;
 import butterknife.a.b_2;
 
@@ -18,14 +19,14 @@ public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.button_enable_location, "method 'enableLocationButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.button_enable_location, "method 'enableLocationButtonClicked'");
     // The looked-up view is kept in a field alongside the target.
     viewEnableLocation = view;
     // The callback ignores its View argument and always calls enableLocationButtonClicked on the
     // target captured at construction.
     c_2.a(view, new a_2() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.enableLocationButtonClicked();
       }
     });

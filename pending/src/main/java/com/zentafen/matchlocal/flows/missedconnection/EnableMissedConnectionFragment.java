@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EnableMissedConnectionFragment extends BaseFragment {
     public final static String TAG = "EnableMissedConnectionFragment";
 
-    @BindView
+    @BindView(R.id.enable_missed_connection_button)
     Button mEnableMissedConnectionButton;
-    @BindView
+    @BindView(R.id.disable_missed_connection_button)
     Button mDisableMissedConnectionButton;
 
     @Override
@@ -45,7 +45,7 @@ public class EnableMissedConnectionFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.enable_missed_connection_button)
     public void onMissedConnectionEnableClicked() {
         // The preference is written inside enableLocationSettings before continueFlow runs, so
         // showNextStep already sees the new enrollment.
@@ -54,7 +54,7 @@ public class EnableMissedConnectionFragment extends BaseFragment {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.disable_missed_connection_button)
     public void onMissedConnectionDisableClicked() {
         // With enrollment off, showNextStep tries to add this same screen again, and addFragment
         // skips it because the tag is already present.
@@ -90,7 +90,7 @@ public class EnableMissedConnectionFragment extends BaseFragment {
     }
 
     protected void continueFlow() {
-        MissedConnectionFragment parent = (MissedConnectionFragment) B();
+        MissedConnectionFragment parent = (MissedConnectionFragment) getParentFragment();
         // Short-circuit: the permission is requested only when a parent exists and showNextStep
         // handled nothing.
         if(parent != null && !parent.showNextStep()) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.a.a_2;
 import butterknife.a.b_2;
 
@@ -24,22 +25,22 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
     View view;
     // Each button view fills the matching field, and its callback calls the matching click method,
     // ignoring the View argument.
-    view = b_2.a(source, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton' and method 'onMissedConnectionEnableClicked'");
-    target.mEnableMissedConnectionButton = b_2.c(view, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton' and method 'onMissedConnectionEnableClicked'");
+    target.mEnableMissedConnectionButton = Utils.castView(view, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton'", Button.class);
     // Both button views are kept in fields next to the target.
     viewEnableMissedConnection = view;
     c_2.a(view, new a_2() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMissedConnectionEnableClicked();
       }
     });
-    view = b_2.a(source, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton' and method 'onMissedConnectionDisableClicked'");
-    target.mDisableMissedConnectionButton = b_2.c(view, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton' and method 'onMissedConnectionDisableClicked'");
+    target.mDisableMissedConnectionButton = Utils.castView(view, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton'", Button.class);
     viewDisableMissedConnection = view;
     c_2.a(view, new a_2() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMissedConnectionDisableClicked();
       }
     });

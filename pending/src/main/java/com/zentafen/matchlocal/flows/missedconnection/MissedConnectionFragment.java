@@ -50,15 +50,15 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        // Re-evaluates which child screen to show after super.M().
+    public void onResume() {
+        super.onResume();
+        // Re-evaluates which child screen to show after super.onResume().
         showNextStep();
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Each time it becomes visible, it refreshes the server settings and, when showNextStep
         // handles nothing, asks for the location permission.
@@ -153,11 +153,11 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     }
 
     private void addFragment(BaseFragment fragment, String tag){
-        if (u() != null && !u().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // isDestroyed exists only from API 17, so older versions rely on the finishing check
             // alone.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !u().isDestroyed()) {
-                FragmentManager fragmentManager = z();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !getActivity().isDestroyed()) {
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.a();
 
                 BaseFragment fragmentByTag = (BaseFragment) fragmentManager.a(tag);
@@ -174,8 +174,8 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     }
 
     private boolean hasPermission(String permission) {
-        // Assumes u() is a BaseActivity; any other type throws ClassCastException.
-        return ((BaseActivity) u()).isPermissionGranted(permission);
+        // Assumes getActivity() is a BaseActivity; any other type throws ClassCastException.
+        return ((BaseActivity) getActivity()).isPermissionGranted(permission);
     }
 
     protected void requestLocationPermission(){
@@ -183,7 +183,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
         if(!AppPreferences.isLocationPermissionDenied()) {
             // Refreshes the current child before the permission dialog appears.
             onFragmentReady();
-            ActivityCompat.requestPermissions((BaseActivity) u(), new String[]{permission.ACCESS_FINE_LOCATION}, 5);
+            ActivityCompat.requestPermissions((BaseActivity) getActivity(), new String[]{permission.ACCESS_FINE_LOCATION}, 5);
         }
     }
 
@@ -215,7 +215,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     public void onFragmentReady(){
         // Forwards readiness to whichever child is in the container. The cast requires every child
         // to be a BaseFragment; an empty container is skipped.
-        BaseFragment fragment = (BaseFragment) z().a(R.id.fragment_container);
+        BaseFragment fragment = (BaseFragment) getChildFragmentManager().a(R.id.fragment_container);
         if (fragment != null) {
             fragment.onFragmentReady();
         }

@@ -17,9 +17,9 @@ class CachedDiscoverFragment : Fragment() {
         cache?.clear()
     }
 
-    override fun k() {
+    override fun onLowMemory() {
         // The superclass runs first, then the cache is emptied.
-        super.k()
+        super.onLowMemory()
         clearCache()
     }
 }

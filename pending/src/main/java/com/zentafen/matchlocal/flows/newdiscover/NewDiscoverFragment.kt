@@ -512,14 +512,14 @@ class NewDiscoverFragment : BaseFragment(),
         rushHourTimer?.start()
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         viewModel.refreshBoostStatus()
         viewModel.showSearchTooltip()
     }
 
-    override fun g(isVisibleToUser: Boolean) {
-        super.g(isVisibleToUser)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // viewModel is assigned in onViewCreated, so reading it before viewCreated is set would
         // throw.
         if (isVisibleToUser && viewCreated) {
@@ -582,7 +582,7 @@ class NewDiscoverFragment : BaseFragment(),
         viewModel.setSearchTooltipDismissed(true)
         val searchFeedFragment = SearchFeedFragment()
         searchFeedFragment.a(this, 0)
-        val fragmentTransaction = x()?.a()
+        val fragmentTransaction = getFragmentManager()?.a()
         searchFeedFragment.a(n(Gravity.BOTTOM).a(100L))
         searchFeedFragment.b(n(Gravity.TOP).a(100L))
         fragmentTransaction?.a(R.id.discoverRootContainer, searchFeedFragment, "SearchFeedFragment")

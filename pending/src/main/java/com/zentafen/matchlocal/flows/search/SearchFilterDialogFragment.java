@@ -314,9 +314,9 @@ public class SearchFilterDialogFragment extends DialogFragment {
      * Any exception from the superclass call is logged rather than thrown.
      */
     @Override
-    public void a(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
-            super.a(fragmentManager, tag);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             Log.e(TAG, "Failed to show search filter");
             Log.e(TAG, e.getMessage());
@@ -360,15 +360,15 @@ public class SearchFilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.WhiteStatusbarTheme);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Keep the soft keyboard hidden
         f().getWindow()
@@ -474,7 +474,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         });
 
 
-        if (MeasurementUnits.getUnitSystem(s()) == MeasurementUnits.UnitSystem.Imperial) {
+        if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Imperial) {
             mDistanceLabel.setText(getResources().getString(R.string.search_settings_distance_miles));
         } else {
             mDistanceLabel.setText(getResources().getString(R.string.search_settings_distance_kilometers));
@@ -520,9 +520,9 @@ public class SearchFilterDialogFragment extends DialogFragment {
         if (SiteUtils.isLatinAmerica()) {
             // Update the salary hint to $ or R$
             if ("BR".equals(SiteTrackingDetail.forDefaultLocale().getLocale().getCountry())) {
-                mSalaryRangeText.setText(s().getResources().getString(R.string.income_replacement_search_question_brl));
+                mSalaryRangeText.setText(getContext().getResources().getString(R.string.income_replacement_search_question_brl));
             } else {
-                mSalaryRangeText.setText(s().getResources().getString(R.string.income_replacement_search_question_usd));
+                mSalaryRangeText.setText(getContext().getResources().getString(R.string.income_replacement_search_question_usd));
             }
         }
 
@@ -553,8 +553,8 @@ public class SearchFilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
 
         EventBus.getDefault().register(this);
         // Countries are only requested on sites other than code 1, which are the sites that show
@@ -566,8 +566,8 @@ public class SearchFilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
 
         EventBus.getDefault().unregister(this);
     }
@@ -777,7 +777,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
 
         private SearchFilterAdapter(List<Region> items) {
             this.items = items;
-            inflater = u().getLayoutInflater();
+            inflater = getActivity().getLayoutInflater();
         }
 
         @Override
@@ -858,22 +858,22 @@ public class SearchFilterDialogFragment extends DialogFragment {
             // With no current user, a new session is requested with the stored credentials if both
             // the user name and password are present. Otherwise the user is signed out. In both
             // branches a() is then called.
-            CredentialStore.Credentials savedCredentials = CredentialStore.getInstance().loadCredentials(u());
+            CredentialStore.Credentials savedCredentials = CredentialStore.getInstance().loadCredentials(getActivity());
 
             if (savedCredentials != null &&
                 !TextUtils.isEmpty(savedCredentials.getUsername()) &&
                 !TextUtils.isEmpty(savedCredentials.getPassword())) {
                 EventBus.getDefault().post(new SessionRequestEvent(savedCredentials.getUsername(), savedCredentials.getPassword(), true));
 
-                Toast.makeText(u(),
+                Toast.makeText(getActivity(),
                         getString(R.string.sorry_please_try_in_again),
                         Toast.LENGTH_SHORT).show();
 
             } else {
-                Toast.makeText(u(),
+                Toast.makeText(getActivity(),
                         getString(R.string.sorry_please_log_in_again),
                         Toast.LENGTH_SHORT).show();
-                SessionEventHandler.signOut(u());
+                SessionEventHandler.signOut(getActivity());
             }
 
             a();
@@ -1164,7 +1164,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         mSalaryCount.setText(getCountText(SeekFilterType.SEEK_INCOME.code));
 
 
-        if (MeasurementUnits.getUnitSystem(s()) == MeasurementUnits.UnitSystem.Metric) {
+        if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Metric) {
             mHeightRangeEdit.setText(searchSettings.getMaritalStatus() + " " + getString(R.string.cms) + " " + getString(R.string.to_lc) + " " + searchSettings.getBodyType() + " " + getString(R.string.cms));
         } else {
             // Imperial heights are shown as feet'inches", for example 5'7" to 6'2".
@@ -1268,7 +1268,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         mDistanceDetailsLayout.setVisibility(View.GONE);
         mCheckboxDetailsLayout.setVisibility(View.GONE);
 
-        if (MeasurementUnits.getUnitSystem(s()) == MeasurementUnits.UnitSystem.Metric) {
+        if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Metric) {
             mHeightRangeLowerInches.setVisibility(View.GONE);
             mHeightRangeUpperInches.setVisibility(View.GONE);
 
@@ -1336,7 +1336,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
     })
     public void onheightangeSaveButtonClicked() {
 
-        if (MeasurementUnits.getUnitSystem(s()) == MeasurementUnits.UnitSystem.Metric) {
+        if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Metric) {
             // Metric keeps the centimetre values
             int lowerVal = mHeightRangeLowerFeet.getValue();
             int upperVal = mHeightRangeUpperFeet.getValue();

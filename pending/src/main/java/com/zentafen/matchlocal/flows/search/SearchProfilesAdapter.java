@@ -293,13 +293,13 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class SearchProfilesHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView TextView userName;
-        @BindView TextView ageAndLocationSummary;
-        @BindView ImageView picture;
-        @BindView ImageView message;
-        @BindView ImageView photoLike;
-        @BindView LottieAnimationView lottieAnimationView;
-        @BindView OnlineStatusImageView searchOnlineStatusImageView;
+        @BindView(R.id.userName) TextView userName;
+        @BindView(R.id.locationSummary) TextView ageAndLocationSummary;
+        @BindView(R.id.picture) ImageView picture;
+        @BindView(R.id.message) ImageView message;
+        @BindView(R.id.photo_like) ImageView photoLike;
+        @BindView(R.id.photo_like_animation_view) LottieAnimationView lottieAnimationView;
+        @BindView(R.id.search_online_status_image_view) OnlineStatusImageView searchOnlineStatusImageView;
 
         public SearchProfilesHolder(View v) {
             super(v);
@@ -307,7 +307,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             c_2.a(v, this);
         }
 
-        @OnClick
+        @OnClick(R.id.message)
         void onMessageIconClicked() {
             PageViewTracker.trackUserAction("_SearchScreen_messageClicked");
             if (AbTests.isTemplateMessages()) {
@@ -357,7 +357,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        @OnClick
+        @OnClick(R.id.photo_like)
         void onPhotoLikeClicked(final View view) {
             if(OnboardingProfileFiles.startOnboardingIfNeverSubmitted(context))
                 return;
@@ -449,7 +449,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED");
         }
 
-        @OnClick
+        @OnClick(R.id.moreOptions)
         void onMoreOptionsClicked(View view) {
             PopupMenu popup = new PopupMenu(context, view);
             MenuInflater inflater = popup.getMenuInflater();
@@ -515,9 +515,9 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public class SearchUpsellHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.upsellText)
         View upsellText;
-        @BindView
+        @BindView(R.id.upsell_container)
         View upsellContainer;
 
         public SearchUpsellHolder(View v) {

@@ -83,8 +83,8 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
      */
     public TopSpotCard getTopSpotCard() {
         if (topSpotCard == null) {
-            ViewGroup rootView = (ViewGroup) K().findViewById(android.R.id.content);
-            if (u() != null && rootView != null && CurrentUserHelper.getCurrentUser() != null) {
+            ViewGroup rootView = (ViewGroup) getView().findViewById(android.R.id.content);
+            if (getActivity() != null && rootView != null && CurrentUserHelper.getCurrentUser() != null) {
                 topSpotCard = new TopSpotCard(rootView, this);
             }
         }
@@ -92,16 +92,16 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         if (topSpotCard.getTimer() != null) {
             topSpotCard.getTimer().cancel();
         }
-        super.N();
+        super.onPause();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
 
         // The sticky ToggleEvent works as a one-shot refresh flag. Reposting it as disabled means
         // the reload runs once per enable, not on every pass.
@@ -130,7 +130,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
         if (event != null && event.hasModelData() != null && event.hasModelData().getResult() != null) {
             if (event.hasModelData().getResult().isSuccessful()) {
                 // Success
-                TopSpotCard.openLiveOrResults(u());
+                TopSpotCard.openLiveOrResults(getActivity());
             }
         }
     }
@@ -186,12 +186,12 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
                 if (CurrentUserHelper.isUserVerified()) {
                     if (profileViewedCount == 0) {
                         mSwipeRefreshLayout.setVisibility(View.GONE);
-                        mZeroStateLayout.setTitleText(s().getString(R.string.viewed_me_zero_cta_title));
-                        mZeroStateLayout.setSubText(s().getString(R.string.viewed_me_zero_no_views));
+                        mZeroStateLayout.setTitleText(getContext().getString(R.string.viewed_me_zero_cta_title));
+                        mZeroStateLayout.setSubText(getContext().getString(R.string.viewed_me_zero_no_views));
                         mZeroStateLayout.setVisibility(View.VISIBLE);
                     } else {
                         mZeroStateLayout.setVisibility(View.GONE);
-                        mZeroStateLayout.setTitleText(s().getString(R.string.profile_views_count, profileViewedCount));
+                        mZeroStateLayout.setTitleText(getContext().getString(R.string.profile_views_count, profileViewedCount));
                         mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                     }
                     // Views are marked as seen only when the user can actually see the list.
@@ -204,11 +204,11 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
                     // The wall title uses the all-time total, e.g. 5 fills profile_views_count
                     // with 5.
                     if (allTimeProfileViewed != 0) {
-                        mSubWallLayout.setTitleText(s().getString(R.string.profile_views_count, allTimeProfileViewed));
-                        mSubWallLayout.setSubText(s().getString(R.string.viewed_me_subwall_no_views));
+                        mSubWallLayout.setTitleText(getContext().getString(R.string.profile_views_count, allTimeProfileViewed));
+                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_no_views));
                     } else {
-                        mSubWallLayout.setTitleText(s().getString(R.string.viewed_me_zero_cta_title));
-                        mSubWallLayout.setSubText(s().getString(R.string.viewed_me_subwall_some_views));
+                        mSubWallLayout.setTitleText(getContext().getString(R.string.viewed_me_zero_cta_title));
+                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_some_views));
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ViewedMeToken event) {
         Log.d(TAG, "onEvent(LaunchTopSpotEvent) called ");
-        BoostManager.INSTANCE.onBoostTapped(u(), CurrentUserHelper.getCurrentUser(), event.getToken());
+        BoostManager.INSTANCE.onBoostTapped(getActivity(), CurrentUserHelper.getCurrentUser(), event.getToken());
     }
 
     @Override
@@ -243,13 +243,13 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
         View fragmentView = inflateView(inflater, container, R.layout.fragment_viewed_me);
         // findAllAsync returns at once with results that are not yet loaded. The change listener
         // fires when they load and after every later write, and it is removed again before
-        // super.h().
+        // super.onDetach().
         viewedProfiles = getRealm().where(ViewedMeProfile.class).findAllAsync();
         viewedProfiles.addChangeListener(changeListener);
 
         mViewedMeRecyclerView.setHasFixedSize(true);
         mViewedMeRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager llm = new LinearLayoutManager(u());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         mViewedMeRecyclerView.setLayoutManager(llm);
         // Page numbers from scrolling go straight to requestPage. reset() on a first-page response
@@ -293,20 +293,20 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setUpAdapter() {
-        adapter = new ViewedMeProfilesAdapter(u(), viewedProfiles, getTopSpotCard());
+        adapter = new ViewedMeProfilesAdapter(getActivity(), viewedProfiles, getTopSpotCard());
         mViewedMeRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         if (viewedProfiles != null) viewedProfiles.removeChangeListener(changeListener);
-        super.h();
+        super.onDetach();
     }
 
     @Override
     public void onCtaClicked(View view) {
         PageViewTracker.trackUserAction("_ViewedMeScreen_ZeroState_GoToSearchClicked");
-        Activity activity = u();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             // Search opens 300 ms later through a NavigationEvent. openSearch is static, so the
@@ -340,7 +340,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         // Unapproved profiles get a dialog and no boost action.
         if (!AppPreferences.getCurrentUserProfile().isApproved()) {
-            DialogHelper.showNotApprovedDialog(u());
+            DialogHelper.showNotApprovedDialog(getActivity());
             return;
         }
 
@@ -354,11 +354,11 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
 
         switch (status) {
             case RECENT:
-                TopSpotCard.openPostPurchaseOrResults(u());
+                TopSpotCard.openPostPurchaseOrResults(getActivity());
                 break;
 
             case ACTIVE:
-                TopSpotCard.openLiveOrResults(u());
+                TopSpotCard.openLiveOrResults(getActivity());
                 break;
 
             // A successful TopSpotStartResponseEvent then opens the live or results view.
@@ -367,7 +367,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             default:
-                TopSpotPurchaseView.show(u(), false);
+                TopSpotPurchaseView.show(getActivity(), false);
                 break;
         }
     }

@@ -26,23 +26,23 @@ public class ViewedMeProfilesAdapter$ViewedMeListHolder_ViewBinding implements U
 
         View view;
         target.mAgeLocation = 
-                Utils.b(source, R.id.age_location, "field 'mAgeLocation'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.age_location, "field 'mAgeLocation'", TextView.class);
         target.mMessageDate = 
-                Utils.b(source, R.id.date, "field 'mMessageDate'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.date, "field 'mMessageDate'", TextView.class);
         target.mHandle = 
-                Utils.b(source, R.id.handle, "field 'mHandle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.handle, "field 'mHandle'", TextView.class);
         target.mProfileImage = 
-                Utils.b(source, R.id.profile_image, "field 'mProfileImage'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'mProfileImage'", ImageView.class);
         target.mOnlineStatusIndicator = 
-                Utils.b(source, R.id.online_status_indicator, "field 'mOnlineStatusIndicator'", OnlineStatusImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.online_status_indicator, "field 'mOnlineStatusIndicator'", OnlineStatusImageView.class);
         target.mIsNewIndicator = 
-                Utils.b(source, R.id.is_new, "field 'mIsNewIndicator'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.is_new, "field 'mIsNewIndicator'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.overflow_icon, "method 'onOverFlowIconClicked'");
         // The overflow view is kept so unbind can detach its listener.
         this.overflowIcon = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onOverFlowIconClicked(p0);
             }
         });

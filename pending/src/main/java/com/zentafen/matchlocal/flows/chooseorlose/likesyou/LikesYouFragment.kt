@@ -126,9 +126,9 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         EventBus.getDefault().a(this)
     }
 
-    override fun h() {
+    override fun onDetach() {
         EventBus.getDefault().c(this)
-        super.h()
+        super.onDetach()
     }
 
     // Profile cards take a single column; every other row spans the whole grid.

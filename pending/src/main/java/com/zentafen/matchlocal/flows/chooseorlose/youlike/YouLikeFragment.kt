@@ -28,8 +28,8 @@ class YouLikeFragment : Fragment() {
         bundle.putInt("interactionType", 1)
         interactionChildFragment.g(bundle)
 
-        // Each step uses ?., so a null from x() skips adding the child with no error.
-        val fragmentManager = x()
+        // Each step uses ?., so a null from getFragmentManager() skips adding the child with no error.
+        val fragmentManager = getFragmentManager()
         val transaction = fragmentManager?.a()
         transaction?.b(R.id.likesSentContainer, interactionChildFragment)
         transaction?.c()

@@ -59,10 +59,10 @@ public class ReceivedNonSubNonZeroStateFragment extends BaseFragment implements 
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         // Detaches the listener added in onCreateView so it stops updating the title.
         receivedResults.removeAllChangeListeners();
-        super.h();
+        super.onDetach();
     }
 
     private final RealmChangeListener<RealmResults<ConnectionsCountStore>> resultsListener = results -> updateTitle(results);
@@ -94,7 +94,7 @@ public class ReceivedNonSubNonZeroStateFragment extends BaseFragment implements 
     @Override
     public void onCtaClicked(View view) {
         PageViewTracker.trackUserAction("_LIKES_REC_NON_SUB_NON_ZERO_STATE_SUBSCRIPTION_CTA");
-        Intent intent = new Intent(u(), SubscriptionActivity.class);
+        Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
         startActivity(intent);
     }
 }

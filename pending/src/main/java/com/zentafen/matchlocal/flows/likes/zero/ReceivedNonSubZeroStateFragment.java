@@ -46,7 +46,7 @@ public class ReceivedNonSubZeroStateFragment extends BaseFragment implements Zer
     public void onCtaClicked(View view) {
         // The tap is logged before the subscription screen starts.
         PageViewTracker.trackUserAction("_LIKES_REC_NON_SUB_ZERO_STATE_SUBSCRIPTION_CTA");
-        Intent intent = new Intent(u(), SubscriptionActivity.class);
+        Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
         startActivity(intent);
     }
 }

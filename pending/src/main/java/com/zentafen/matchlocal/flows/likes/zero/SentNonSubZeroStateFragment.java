@@ -47,7 +47,7 @@ public class SentNonSubZeroStateFragment extends BaseFragment implements ZeroSta
     public void onCtaClicked(View view) {
         // The tap is logged before the subscription screen starts.
         PageViewTracker.trackUserAction("_LIKES_SENT_NON_SUB_ZERO_STATE_SUBSCRIPTION_CTA");
-        Intent intent = new Intent(u(), SubscriptionActivity.class);
+        Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
         startActivity(intent);
     }
 }

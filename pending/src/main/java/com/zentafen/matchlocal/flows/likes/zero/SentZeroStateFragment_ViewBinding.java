@@ -18,7 +18,7 @@ public class SentZeroStateFragment_ViewBinding implements Unbinder {
 	public SentZeroStateFragment_ViewBinding(SentZeroStateFragment target, View source) {
 		this.target = target;
 
-		target.zeroStateLayout = Utils.b(source, R.id.zeroStateLayout, "field 'zeroStateLayout'", ZeroStateLayout.class);
+		target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.zeroStateLayout, "field 'zeroStateLayout'", ZeroStateLayout.class);
 	}
 
 	

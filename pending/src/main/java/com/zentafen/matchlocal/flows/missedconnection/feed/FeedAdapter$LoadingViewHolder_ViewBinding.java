@@ -17,6 +17,6 @@ public class FeedAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
     public FeedAdapter$LoadingViewHolder_ViewBinding(FeedAdapter.LoadingViewHolder target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.loading, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading, "field 'progressBar'", ProgressBar.class);
     }
 }

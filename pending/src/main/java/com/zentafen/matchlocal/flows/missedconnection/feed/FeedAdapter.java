@@ -140,12 +140,12 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Holds the progress bar from footer_loading.
      */
     static class LoadingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.loading)
         ProgressBar progressBar;
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -41,9 +41,9 @@ public class FeedListFragment extends BaseFragment {
      * The tag takes MissedConnectionFragment's simple name, not this class's.
      */
     public static final String TAG = MissedConnectionFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private FeedAdapter adapter;
     private ThresholdEndlessScrollListener scrollListener;
@@ -82,8 +82,8 @@ public class FeedListFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // If a MissedConnectionUserLikeEvent is returned, the matching row is marked liked.
         MissedConnectionUserLikeEvent userLikeEvent = EventBus.a().a(MissedConnectionUserLikeEvent.class);
         if (userLikeEvent != null) {
@@ -94,9 +94,9 @@ public class FeedListFragment extends BaseFragment {
     private void setupRecyclerView() {
         // The same layout manager is given to the scroll listener, so paging follows the positions
         // shown.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new MissedConnectionAdapter(s(), selectionListener);
+        adapter = new MissedConnectionAdapter(getContext(), selectionListener);
         mRecyclerView.setAdapter(adapter);
         scrollListener = new ThresholdEndlessScrollListener(layoutManager) {
             @Override

@@ -45,23 +45,23 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FeedListViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.map_view)
     ImageView mMapImageView;
-    @BindView
+    @BindView(R.id.how_many_time_crossed)
     TextView mHowManyTimePathCrossed;
-    @BindView
+    @BindView(R.id.address)
     TextView mKnownLocation;
-    @BindView
+    @BindView(R.id.profile_image)
     ImageView mProfileImage;
-    @BindView
+    @BindView(R.id.name_and_age)
     TextView mNameAgeView;
-    @BindView
+    @BindView(R.id.newItem)
     TextView mNewConnectionView;
-    @BindView
+    @BindView(R.id.online_status_indicator)
     OnlineStatusImageView mOnlineStatusIndicator;
-    @BindView
+    @BindView(R.id.likeImageView)
     ImageView mFabLike;
-    @BindView
+    @BindView(R.id.mc_fab_like_animation_view)
     LottieAnimationView mFabLikeAnimationView;
     private Context context;
     private AlertDialog unhideDialog;
@@ -70,7 +70,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
 
     public FeedListViewHolder(View itemView, UserSelectionListener selectionListener) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         context = itemView.getContext();
         this.selectionListener = selectionListener;
     }
@@ -79,7 +79,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
     }
 
-    @OnClick
+    @OnClick(R.id.fabEmail)
     public void onMessageClicked() {
         // Branch order matters. Unverified users outside Latin America go to subscription. Other
         // users outside Latin America open the conversation directly. In Latin America, a known
@@ -111,7 +111,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
         MessagesActivity.start(context, conversationItem);
     }
 
-    @OnClick
+    @OnClick(R.id.fabLikeOrClose)
     void onFabLikeClicked(View view) {
         AppLogger.logInfo(FeedListViewHolder.class.getSimpleName(), "onFabLikeClicked");
 
@@ -199,7 +199,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
     private static void onUnhideDialogDismissed(DialogInterface dialog) {
     }
 
-    @OnClick
+    @OnClick({R.id.contents, R.id.footer_bar})
     public void onProfileClicked() {
         if (item.getUserId() != null) {
             PageViewTracker.trackUserActionLeadingToProfileView("_MissedConnections_ProfileView", item.getUserId());

@@ -32,49 +32,49 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMapImageView = Utils.b(source, R.id.map_view, "field 'mMapImageView'", ImageView.class);
-        target.mHowManyTimePathCrossed = Utils.b(source, R.id.how_many_time_crossed, "field 'mHowManyTimePathCrossed'", TextView.class);
-        target.mKnownLocation = Utils.b(source, R.id.address, "field 'mKnownLocation'", TextView.class);
-        target.mProfileImage = Utils.b(source, R.id.profile_image, "field 'mProfileImage'", ImageView.class);
-        target.mNameAgeView = Utils.b(source, R.id.name_and_age, "field 'mNameAgeView'", TextView.class);
-        target.mNewConnectionView = Utils.b(source, R.id.newItem, "field 'mNewConnectionView'", TextView.class);
-        target.mOnlineStatusIndicator = Utils.b(source, R.id.online_status_indicator, "field 'mOnlineStatusIndicator'", OnlineStatusImageView.class);
-        target.mFabLike = Utils.b(source, R.id.likeImageView, "field 'mFabLike'", ImageView.class);
-        target.mFabLikeAnimationView = Utils.b(source, R.id.mc_fab_like_animation_view, "field 'mFabLikeAnimationView'", LottieAnimationView.class);
-        view = Utils.a(source, R.id.fabEmail, "method 'onMessageClicked'");
+        target.mMapImageView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapImageView'", ImageView.class);
+        target.mHowManyTimePathCrossed = Utils.findRequiredViewAsType(source, R.id.how_many_time_crossed, "field 'mHowManyTimePathCrossed'", TextView.class);
+        target.mKnownLocation = Utils.findRequiredViewAsType(source, R.id.address, "field 'mKnownLocation'", TextView.class);
+        target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'mProfileImage'", ImageView.class);
+        target.mNameAgeView = Utils.findRequiredViewAsType(source, R.id.name_and_age, "field 'mNameAgeView'", TextView.class);
+        target.mNewConnectionView = Utils.findRequiredViewAsType(source, R.id.newItem, "field 'mNewConnectionView'", TextView.class);
+        target.mOnlineStatusIndicator = Utils.findRequiredViewAsType(source, R.id.online_status_indicator, "field 'mOnlineStatusIndicator'", OnlineStatusImageView.class);
+        target.mFabLike = Utils.findRequiredViewAsType(source, R.id.likeImageView, "field 'mFabLike'", ImageView.class);
+        target.mFabLikeAnimationView = Utils.findRequiredViewAsType(source, R.id.mc_fab_like_animation_view, "field 'mFabLikeAnimationView'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, R.id.fabEmail, "method 'onMessageClicked'");
         messageButtonView = view;
         // Each click is wrapped in a DebouncingOnClickListener, so rapid repeat taps do not
         // trigger the action twice.
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMessageClicked();
             }
         });
-        view = Utils.a(source, R.id.fabLikeOrClose, "method 'onFabLikeClicked'");
+        view = Utils.findRequiredView(source, R.id.fabLikeOrClose, "method 'onFabLikeClicked'");
         likeButtonView = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The like handler receives the tapped view. It is used for haptic feedback and
                 // for the retry after unhiding.
                 target.onFabLikeClicked(v);
             }
         });
-        view = Utils.a(source, R.id.contents, "method 'onProfileClicked'");
+        view = Utils.findRequiredView(source, R.id.contents, "method 'onProfileClicked'");
         contentsView = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onProfileClicked();
             }
         });
         // The footer bar opens the profile exactly as the contents area does.
-        view = Utils.a(source, R.id.footer_bar, "method 'onProfileClicked'");
+        view = Utils.findRequiredView(source, R.id.footer_bar, "method 'onProfileClicked'");
         footerBarView = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onProfileClicked();
             }
         });

@@ -62,15 +62,15 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         EventBus.getDefault().a(this)
     }
 
-    override fun h() {
+    override fun onDetach() {
         EventBus.getDefault().c(this)
-        super.h()
+        super.onDetach()
     }
 
     override fun readArguments(args: Bundle?) {
         // Throws when nothing is stored under the key, so the fragment must be built through
         // newInstance.
-        discoverProfile = p()?.getParcelable<DiscoverProfile>("KEY_DISCOVER_PROFILE")!!
+        discoverProfile = getArguments()?.getParcelable<DiscoverProfile>("KEY_DISCOVER_PROFILE")!!
         userId = discoverProfile.userID
         trackingId = discoverProfile.trackingID
     }
@@ -94,8 +94,8 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                 textCallback = this, discoverProfile = discoverProfile)
     }
 
-    override fun d(savedInstanceState: Bundle?) {
-        super.d(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // The retry container shows only while the profile load has failed. Any other status hides
         // it.
         profileViewModel.loadStatusLiveData.a(this, Observer<LoadStatus> {
@@ -109,7 +109,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         // If the cast fails, scroll changes are not reported.
         discoverProfileNestedScrollView
                 .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                    val actHost = B() as? DiscoverProfileListener
+                    val actHost = getParentFragment() as? DiscoverProfileListener
                     actHost?.onProfileScrolled()
                 })
 
@@ -157,8 +157,8 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                 profile.userSummary.photoUri
         )
 
-        (B() as? DiscoverProfileListener)?.onLike(discoverProfileInfo)
-        (u() as? DiscoverProfileListener)?.onLike(discoverProfileInfo)
+        (getParentFragment() as? DiscoverProfileListener)?.onLike(discoverProfileInfo)
+        (getActivity() as? DiscoverProfileListener)?.onLike(discoverProfileInfo)
     }
 
     /**
@@ -225,8 +225,8 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                 profile.userSummary.handle,
                 profile.userSummary.photoUri
         )
-        (B() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)
-        (u() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)
+        (getParentFragment() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)
+        (getActivity() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)
     }
 
     // cancelling the unhide dialog needs no action
