@@ -442,7 +442,7 @@ public class MTalkContactListAdapter extends RecyclerView.Adapter {
             return false;
         }
         if (!AppPreferences.hasVerifiedMatchPhoneNumber()){
-            PhoneVerificationActivity.start(context);
+            SMSVerificationActivity.start(context, false);
             return false;
         }
         return true;

@@ -299,7 +299,7 @@ public class MatchTalkActivity extends BaseActivity {
 				}
 				return;
 			}
-			PhoneVerificationActivity.start(this.getApplicationContext());
+			SMSVerificationActivity.start(this, false);
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.zentafen.matchlocal.analytics.DialogHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.api.ApiRequests;
 import com.zentafen.matchlocal.appbase.MatchApplication;
-import com.zentafen.matchlocal.appbase.PermissionAwareActivity;
+import com.zentafen.matchlocal.appbase.BaseActivity;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.matchtalk.RequestMatchTalkInviteRequestEvent;
@@ -134,7 +134,7 @@ public class MatchTalkHelper {
                 RffStatusManager.showMatchTalkPurchase(context);
                 return MatchPhoneStatus.DOESNOTHAVEFEATURE;
             } else {
-                ((PermissionAwareActivity) context).openSubscriptionForResult(313);
+                ((BaseActivity) context).openSubscriptionForResult(313);
                 return MatchPhoneStatus.DOESNOTHAVEFEATURE;
             }
         }
@@ -170,7 +170,7 @@ public class MatchTalkHelper {
                     currentUserMPStatus = MatchPhoneStatus.SENTPENDING;
                 } else {
                     // User has not verified his/her phone number, navigate to the  phone verification screen
-                    PhoneVerificationActivity.start(context);
+                    SMSVerificationActivity.start(context, false);
                 }
                 break;
             case SENTPENDING: //Show MTalk Pending

@@ -29,7 +29,7 @@ import com.zentafen.matchlocal.events.UserSettingsRequestEvent
 import com.zentafen.matchlocal.events.UserSettingsResponseEvent
 import com.zentafen.matchlocal.flows.experiment.AbTestsExperiment
 import com.zentafen.matchlocal.flows.experiment.v2.FeaturesActivity
-import com.zentafen.matchlocal.flows.matchtalk.PhoneVerificationActivity
+import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles
 import com.zentafen.matchlocal.logging.AppLogger
 import com.zentafen.matchlocal.subscribers.SessionEventHandler
@@ -267,7 +267,7 @@ class SettingsActivity : BaseActivity() {
     @OnClick()
     fun onPhoneVerificationClicked() {
         PageViewTracker.trackUserAction("_SettingsScreen_PhoneVerificationButton_Tapped")
-        val intent = Intent(this, PhoneVerificationActivity::class.java)
+        val intent = Intent(this, SMSVerificationActivity::class.java)
         startActivity(intent)
     }
 

@@ -30,7 +30,7 @@ import com.zentafen.matchlocal.events.GenericEvent;
 import com.zentafen.matchlocal.events.ReceiptResponseEvent;
 import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.events.UserResponseEvent;
-import com.zentafen.matchlocal.flows.matchtalk.PhoneVerificationActivity;
+import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
 import com.zentafen.matchlocal.flows.profile.addon.matchphone.MatchPhoneStatus;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.widget.MatchWebView;
@@ -112,7 +112,7 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 		PageViewTracker.trackInformation("_MPpurchaseconfirmation_ClickedContinue");
 		EventBus.getDefault().post(new UserRequestEvent());
 
-		Intent intent = new Intent(this, PhoneVerificationActivity.class);
+		Intent intent = new Intent(this, SMSVerificationActivity.class);
 		startActivity(intent);
 		finish();
 	}

@@ -8,7 +8,6 @@ import com.zentafen.android.networklib.model.response.SubscriptionStatusResult;
 import com.zentafen.android.networklib.util.AppPreferences;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.api.ApiRequests;
-import com.zentafen.matchlocal.config.AppSettings;
 import com.zentafen.matchlocal.events.GetReplyForFreeRequestEvent;
 import com.zentafen.matchlocal.events.GetReplyForFreeResponseEvent;
 import com.zentafen.matchlocal.events.LoginResponseEvent;
@@ -96,7 +95,7 @@ public class RffStatusManager extends BaseEventHandler {
     public void onMessageEvent(SubscriptionStatusResponseEvent event) {
         SubscriptionStatusResult result = (SubscriptionStatusResult) event.getResponseModel();
         if (event.isSuccess()) {
-            AppSettings.saveSubscriptionStatus(result);
+            com.zentafen.matchlocal.config.AppPreferences.saveSubscriptionStatus(result);
             EventBus.getDefault().post(new ZoneEvent());
         }
     }

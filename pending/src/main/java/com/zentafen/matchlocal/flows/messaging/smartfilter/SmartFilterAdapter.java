@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentafen.matchlocal.appbase.MatchApplication;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.base.LifestyleQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.model.LifestyleQuestion;
 import com.matchlatam.ourtimeapp.R;
 
 import java.util.List;

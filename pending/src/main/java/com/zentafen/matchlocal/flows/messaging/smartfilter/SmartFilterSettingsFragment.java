@@ -36,13 +36,13 @@ import com.zentafen.matchlocal.callback.NetworkCallback;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.BatchEvent;
 import com.zentafen.matchlocal.events.messaging.MessageStatus;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.DrinkingQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.EducationQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.ExerciseQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.KidsQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.ReligionQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.SmokingQuestion;
-import com.zentafen.matchlocal.flows.messaging.smartfilter.questions.base.LifestyleQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.DrinkingQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.EducationQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.ExerciseQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.KidsQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.ReligionQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.SmokingQuestion;
+import com.zentafen.matchlocal.flows.messaging.smartfilter.question.model.LifestyleQuestion;
 import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.matchlatam.ourtimeapp.R;
@@ -318,7 +318,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
         if (item != null) {
             AppCompatButton actionView = (AppCompatButton) item.getActionView();
             actionView.setBackgroundResource(R.color.transparent);
-            actionView.setTextColor(w().getColor(R.color.style_guide_blue));
+            actionView.setTextColor(getResources().getColor(R.color.style_guide_blue));
             actionView.setText(R.string.smartinbox_apply);
             com.appdynamics.eumagent.runtime.c_2.a(actionView, applyClickListener);
         }
@@ -333,13 +333,13 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
         MatchClient.getInstance()
                 .getMessagingApi()
                 .getMessageFilterSettings()
-                .a(settingsCallback);
-        e(true);
+                .enqueue(settingsCallback);
+        setHasOptionsMenu(true);
         PageViewTracker.trackUserAction("_SMARTFILTERS_SETTINGSPAGE_VIEWED");
     }
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         PageViewTracker.trackUserAction("_SMARTFILTERS_SETTINGSPAGE_CLOSED");
     }
     /**

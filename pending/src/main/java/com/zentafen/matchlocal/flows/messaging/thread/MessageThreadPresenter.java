@@ -147,7 +147,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 
 		// The result fills quickReplies. Until it arrives, or if it fails, the yes/no pickers
 		// return "".
-		MatchClient.getInstance().getCannedMessageApi().getNotifications(SiteUtils.getCurrentSiteCode(), 50).a(quickReplyCallback);
+		MatchClient.getInstance().getCannedMessageApi().getNotifications(SiteUtils.getCurrentSiteCode(), 50).enqueue(quickReplyCallback);
 
 	}
 
@@ -385,7 +385,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	public void onMessageEvent(DeleteConversationResponseEvent event)
 	{
 		// The local cleanup runs only when the raw response is present and d() is true.
-		if (event != null && event.getRawResponse() != null && event.getRawResponse().d())
+		if (event != null && event.getRawResponse() != null && event.getRawResponse().isSuccessful())
 		{
 			try (final Realm realm = Realm.getDefaultInstance())
 			{
@@ -622,14 +622,14 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 		if (event != null &&
 				(userId.equals(((MessageThreadRequestEvent)event.getRequestEvent()).getUserId())))
 		{
-			final r<ConversationThread> response = event.getRawResponse();
-			if (response != null && response.d() && response.e() != null && response.e().getItems() != null)
+			final Response<ConversationThread> response = event.getRawResponse();
+			if (response != null && response.isSuccessful() && response.body() != null && response.body().getItems() != null)
 			{
 				if (((MessageThreadRequestEvent)event.getRequestEvent()).getPage() == 0)
 				{
 					view.onAttach();
 					refreshConversationStatus();
-					List<MessageItem> items = response.e().getItems();
+					List<MessageItem> items = response.body().getItems();
 					if (items != null && !items.isEmpty())
 					{
 						MessageItem firstItem = items.get(0);
@@ -666,11 +666,11 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	 * Only a successful body with items replaces quickReplies. Errors keep whatever list is
 	 * already there.
 	 */
-	private f.d_2<NotificationList> quickReplyCallback = new NetworkCallback<NotificationList>()
+	private retrofit2.Callback<NotificationList> quickReplyCallback = new NetworkCallback<NotificationList>()
 	{
-		@Override protected void onSuccess(r<NotificationList> res)
+		@Override protected void onSuccess(Response<NotificationList> res)
 		{
-			final NotificationList body = res.e();
+			final NotificationList body = res.body();
 			if (body != null && body.getItems() != null)
 			{
 				quickReplies.clear();
@@ -678,7 +678,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 			}
 		}
 
-		@Override protected void onServerError(r<NotificationList> res)
+		@Override protected void onServerError(Response<NotificationList> res)
 		{
 
 		}
@@ -688,7 +688,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 
 		}
 
-		@Override protected void onClientError(r<NotificationList> response)
+		@Override protected void onClientError(Response<NotificationList> response)
 		{
 
 		}

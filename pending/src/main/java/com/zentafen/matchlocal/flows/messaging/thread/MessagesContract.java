@@ -9,17 +9,22 @@ import java.util.List;
 
 /**
  * ViewCallbacks lists what the thread screen calls with lifecycle and user events; ThreadView
- * lists what can be called to update that screen.
+ * lists what can be called to update that screen. Each side carries the names its implementation
+ * gives them (the presenter's and MessagesActivity's).
  */
 interface MessagesContract {
 
     interface ViewCallbacks {
 
-        void onAttach();
+        void showEmptyState();
 
-        void sendMessage(String message);
+        void showError(String message);
 
-        void onDetach();
+        void showProgress();
+
+        void onToolBarClicked();
+
+        void onDeleteConversationPressed();
 
         void onRetry();
 
@@ -29,26 +34,22 @@ interface MessagesContract {
 
         void scrollToBottom();
 
-        void onPhotoClicked();
+        void showSendFailed();
 
-        void onProfileClicked();
+        void clearInput();
 
-        void onStart();
-
-        void onStop();
+        void showKeyboard();
 
         void onMessageSent();
-
-        void onLoadMore();
     }
 
     interface ThreadView {
 
         void showLoading();
 
-        void hideProgress();
+        void onAttach();
 
-        void refreshList();
+        void onDetach();
 
         void setMessageSource(ConversationItem conversationItem);
 
@@ -67,18 +68,18 @@ interface MessagesContract {
 
         void setEditable(boolean isEditable);
 
-        void showError(String message);
+        void showAlert(String message);
 
         void showToast(String message);
 
-        void showEmptyState();
+        void dismissDialog();
 
         void hideEmptyState();
 
-        void clearInput();
+        void finishScreen();
 
         void showNetworkError();
 
-        void showSendFailed();
+        void refreshHeader();
     }
 }

@@ -19,13 +19,13 @@ import butterknife.OnClick;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
-import com.zentafen.matchlocal.config.AppSettings;
+import com.zentafen.matchlocal.config.AppPreferences;
 
 public class MatchPhoneSubscriptionDialogFragment extends DialogFragment {
     public static final String FRAGMENT_TAG = MatchPhoneSubscriptionDialogFragment.class.getSimpleName();
 
     public static void show(j manager) {
-        AppSettings.incrementMatchPhoneDisplayedTimes();
+        AppPreferences.incrementMatchPhoneDisplayedTimes();
         MatchPhoneSubscriptionDialogFragment dialog = new MatchPhoneSubscriptionDialogFragment();
         dialog.show(manager, FRAGMENT_TAG);
     }
