@@ -309,7 +309,7 @@ public class BrandingActivity extends BaseActivity {
             // A Lottie failure is logged and swallowed so the remaining views still animate in.
             try {
                 mMatchLogoAnimationView.setAnimation("mheart.json");
-                mMatchLogoAnimationView.b();
+                mMatchLogoAnimationView.playAnimation();
             } catch (Exception e) {
                 AppLogger.logVerbose(TAG, "Acme logo Lottie animation failed: " + e.getMessage());
             }
@@ -320,7 +320,7 @@ public class BrandingActivity extends BaseActivity {
             try {
                 mSparklesAnimationView.setAnimation("heartsparkles.json");
                 mSparklesAnimationView.setRepeatCount(Animation.INFINITE);
-                mSparklesAnimationView.b();
+                mSparklesAnimationView.playAnimation();
             } catch (Exception e) {
                 AppLogger.logVerbose(TAG, "Acme sparkles Lottie animation failed: " + e.getMessage());
             }

@@ -18,6 +18,6 @@ public class WowAdapter$WowAdapterViewHolder_ViewBinding implements Unbinder {
     public WowAdapter$WowAdapterViewHolder_ViewBinding(com.zentafen.matchlocal.flows.ftue.WowAdapter.WowAdapterViewHolder target, View source) {
         this.target = target;
 
-        target.mUserImage = Utils.b(source, R.id.picture, "field 'mUserImage'", ImageView.class);
+        target.mUserImage = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mUserImage'", ImageView.class);
     }
 }

@@ -72,7 +72,7 @@ public class WowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         private int position;
 
-        @BindView
+        @BindView(R.id.picture)
         ImageView mUserImage;
 
         private CheckableCardView cardView;

@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * for the current tab.
  */
 public class DiscoverFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     MatchTabLayout mTabLayout;
 
     private DiscoverPagerAdapter pagerAdapter;

@@ -20,7 +20,7 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     public DiscoverFragment_ViewBinding(DiscoverFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tabLayout, "field 'mTabLayout'", MatchTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", MatchTabLayout.class);
     }
 }

@@ -43,10 +43,10 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     ViewModelProvider.Factory viewModelFactory;
     LandingViewModel viewModel;
 
-    @BindView
+    @BindView(R.id.daily_matches_fragment)
     FrameLayout dailyMatchesFragment;
 
-    @BindView
+    @BindView(R.id.mixer_zero_state)
     RelativeLayout zeroStateLayout;
 
     private DailyMatchesFragment dailyMatchesChild = null;

@@ -23,10 +23,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.zeroStateLayout = Utils.b(source, R.id.mixer_zero_state, "field 'zeroStateLayout'", RelativeLayout.class);
-        target.dailyMatchesFragment = Utils.b(source, R.id.daily_matches_fragment, "field 'dailyMatchesFragment'", FrameLayout.class);
+        target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.mixer_zero_state, "field 'zeroStateLayout'", RelativeLayout.class);
+        target.dailyMatchesFragment = Utils.findRequiredViewAsType(source, R.id.daily_matches_fragment, "field 'dailyMatchesFragment'", FrameLayout.class);
         View view;
-        view = Utils.a(source, R.id.zeroStateSearchButton, "method 'onEditSearch'");
+        view = Utils.findRequiredView(source, R.id.zeroStateSearchButton, "method 'onEditSearch'");
         zeroStateButton = view;
         // The debouncing listener drops rapid repeat taps, so a burst of taps opens the edit
         // screen once.

@@ -19,7 +19,7 @@ public class LandingActivity_ViewBinding implements Unbinder {
 
     public LandingActivity_ViewBinding(LandingActivity target, View source) {
         this.target = target;
-        target.mBottomBar = Utils.b(source, R.id.bottomBarContainer, "field 'mBottomBar'", BottomBarLayout.class);
-        target.mLandingViewPager = Utils.b(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
+        target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBarContainer, "field 'mBottomBar'", BottomBarLayout.class);
+        target.mLandingViewPager = Utils.findRequiredViewAsType(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
     }
 }

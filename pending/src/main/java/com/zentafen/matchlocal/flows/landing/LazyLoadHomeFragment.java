@@ -27,7 +27,7 @@ public class LazyLoadHomeFragment extends BaseFragment {
     public static final String TAG = "LazyLoadHomeFragment";
 
 
-    @BindView
+    @BindView(R.id.lazy_load_home)
     FrameLayout mLazyLoadFrameLayout;
 
     @Override

@@ -18,6 +18,6 @@ public class LazyLoadHomeFragment_ViewBinding implements Unbinder {
     public LazyLoadHomeFragment_ViewBinding(LazyLoadHomeFragment target, View source) {
         this.target = target;
 
-        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_home, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+        target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_home, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
 }

@@ -15,7 +15,7 @@ public class LazyLoadLikesFragment_ViewBinding implements Unbinder {
     public LazyLoadLikesFragment_ViewBinding(LazyLoadLikesFragment target, View source) {
         this.target = target;
 
-        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_likes, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+        target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_likes, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
 
 }

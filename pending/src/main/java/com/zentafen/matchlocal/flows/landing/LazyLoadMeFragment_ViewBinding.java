@@ -15,7 +15,7 @@ public class LazyLoadMeFragment_ViewBinding implements Unbinder {
     public LazyLoadMeFragment_ViewBinding(LazyLoadMeFragment target, View source) {
         this.target = target;
 
-        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_me, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+        target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_me, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
 
 }

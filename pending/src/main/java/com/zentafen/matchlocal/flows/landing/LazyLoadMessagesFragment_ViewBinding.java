@@ -15,7 +15,7 @@ public class LazyLoadMessagesFragment_ViewBinding implements Unbinder {
     public LazyLoadMessagesFragment_ViewBinding(LazyLoadMessagesFragment target, View source) {
         this.target = target;
 
-        target.mLazyLoadFrameLayout = Utils.b(source, R.id.lazy_load_messages, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
+        target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_messages, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
 
 }

@@ -21,9 +21,9 @@ public class LikesFragment_ViewBinding implements Unbinder {
     public LikesFragment_ViewBinding(LikesFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.pager,
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager,
                 "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tabLayout,
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout,
                 "field 'mTabLayout'", MatchTabLayout.class);
     }
 

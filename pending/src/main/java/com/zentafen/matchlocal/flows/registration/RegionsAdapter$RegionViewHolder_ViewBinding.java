@@ -17,7 +17,7 @@ public class RegionsAdapter$RegionViewHolder_ViewBinding implements Unbinder {
     public RegionsAdapter$RegionViewHolder_ViewBinding(RegionsAdapter.RegionViewHolder target, View source) {
         this.target = target;
 
-        target.mTextView = Utils.b(source, R.id.checkedTextView, "field 'mTextView'", CheckedTextView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.checkedTextView, "field 'mTextView'", CheckedTextView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
-        target.mCoordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     }
 
     @Override

@@ -34,19 +34,19 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 
 	private static final String LOG_TAG = "CloseTheLoopMatchDialogFragment";
 
-	@BindView
+	@BindView(R.id.close_the_loop_match_layout)
 	ViewGroup mCloseTheLoopMatchLayout;
 
-	@BindView
+	@BindView(R.id.close_the_loop_match_text_2)
 	TextView mCloseTheLoopMatchText2;
 
-	@BindView
+	@BindView(R.id.close_the_loop_match_message)
 	Button mCloseTheLoopMatchMessage;
 
-	@BindView
+	@BindView(R.id.close_the_loop_match_me)
 	CircleImageView mCloseTheLoopMatchMe;
 
-	@BindView
+	@BindView(R.id.close_the_loop_match_her)
 	CircleImageView mCloseTheLoopMatchHer;
 
 	/**

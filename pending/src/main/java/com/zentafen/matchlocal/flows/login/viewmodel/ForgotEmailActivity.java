@@ -26,11 +26,11 @@ public class ForgotEmailActivity extends BaseActivity {
 
     private static final String TAG = "ForgotEmailActivity";
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     Toolbar mMatchToolbar;
-    @BindView
+    @BindView(R.id.webView)
     MatchWebView mWebView;
-    @BindView
+    @BindView(R.id.progressWebView)
     ViewGroup mLoading;
 
     @SuppressLint("SetJavaScriptEnabled")

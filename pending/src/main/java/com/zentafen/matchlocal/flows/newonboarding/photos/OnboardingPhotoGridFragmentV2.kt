@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.matchlocal.R
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.appbase.MatchActivity
+import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.newonboarding.photos.grid.PhotoGridAdapter
 import com.zentafen.matchlocal.flows.newonboarding.photos.grid.PhotoGridListener
 import com.zentafen.matchlocal.flows.newonboarding.photos.selection.PhotoSelectionController
@@ -38,8 +38,8 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
      */
     private val editPhotoRequestCode = 999
 
-    override fun getHostActivity(): MatchActivity {
-        return activity as MatchActivity
+    override fun getHostActivity(): BaseActivity {
+        return activity as BaseActivity
     }
 
     override val self: OnboardingPhotoGridFragmentV2

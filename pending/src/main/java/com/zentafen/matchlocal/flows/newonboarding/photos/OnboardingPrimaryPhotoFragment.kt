@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.appbase.MatchActivity
+import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.events.ProfileSubmittedRequestEvent
 import com.zentafen.matchlocal.flows.newonboarding.photos.selection.PhotoSelectionController
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment
@@ -235,7 +235,7 @@ class OnboardingPrimaryPhotoFragment : BaseOnboardingProfileFragment(), PhotoSel
     /**
      * Provides access to straight casted activity.
      */
-    override fun getMatchActivity(): MatchActivity = activity as MatchActivity
+    override fun getMatchActivity(): BaseActivity = activity as BaseActivity
 
     /**
      * Provides access to the current fragment for the photo selection controller to be able to use

@@ -34,7 +34,7 @@ import com.appdynamics.eumagent.runtime.c
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.gun0912.tedpicker.view.CustomSquareFrameLayout
-import com.zentafen.matchlocal.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoDeleteDialogs

@@ -20,8 +20,8 @@ public class NewOnboardingActivity_ViewBinding implements Unbinder {
   public NewOnboardingActivity_ViewBinding(NewOnboardingActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
-    target.mCoordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

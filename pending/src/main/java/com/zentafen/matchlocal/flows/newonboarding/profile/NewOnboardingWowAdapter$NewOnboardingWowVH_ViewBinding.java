@@ -25,12 +25,12 @@ public class NewOnboardingWowAdapter$NewOnboardingWowVH_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.mAgeLocationView = Utils.b(source, R.id.ageLocation, "field 'mAgeLocationView'", TextView.class);
-    target.mProfileNameView = Utils.b(source, R.id.handle, "field 'mProfileNameView'", TextView.class);
-    target.mUserImage = Utils.b(source, R.id.picture, "field 'mUserImage'", ImageView.class);
+    target.mAgeLocationView = Utils.findRequiredViewAsType(source, R.id.ageLocation, "field 'mAgeLocationView'", TextView.class);
+    target.mProfileNameView = Utils.findRequiredViewAsType(source, R.id.handle, "field 'mProfileNameView'", TextView.class);
+    target.mUserImage = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mUserImage'", ImageView.class);
     // The card is looked up once and used for both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'onClick'");
-    target.mCardView = Utils.c(view, R.id.cardView, "field 'mCardView'", CardView.class);
+    target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
     // Kept so unbind can detach the click listener.
     cardView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {

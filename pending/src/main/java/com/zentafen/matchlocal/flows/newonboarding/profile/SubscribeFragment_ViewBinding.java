@@ -27,7 +27,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.joinButton, "field 'joinButton' and method 'onContinueButtonClicked'");
-    target.joinButton = Utils.c(view, R.id.joinButton, "field 'joinButton'", Button.class);
+    target.joinButton = Utils.castView(view, R.id.joinButton, "field 'joinButton'", Button.class);
     // The button views are kept so unbind can detach their listeners.
     joinButtonView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
-    target.skip = Utils.c(view, R.id.skip, "field 'skip'", TextView.class);
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
         target.onSkipClicked();
       }
     });
-    target.mListRecyclerView = Utils.b(source, R.id.listRecylerView, "field 'mListRecyclerView'", RecyclerView.class);
+    target.mListRecyclerView = Utils.findRequiredViewAsType(source, R.id.listRecylerView, "field 'mListRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class SubscribeItemsAdapter$ItemViewHolder_ViewBinding implements Unbinde
     target.mItemLayout = Utils.findRequiredView(source, R.id.itemLayout, "field 'mItemLayout'");
     // The icon and text ids come from butterknife's R, not the app's, so the row layout must use
     // those ids.
-    target.mIconView = Utils.b(source, butterknife.R.id.icon, "field 'mIconView'", ImageView.class);
-    target.mTextView = Utils.b(source, butterknife.R.id.text, "field 'mTextView'", TextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'mIconView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'mTextView'", TextView.class);
     target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
   }
 

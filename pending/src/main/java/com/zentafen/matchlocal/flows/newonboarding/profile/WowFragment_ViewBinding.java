@@ -26,9 +26,9 @@ public class WowFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.b(source, R.id.wowRecylerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.wowRecylerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onContinueButtonClicked'");
-    target.mSaveButton = Utils.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+    target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     // Kept so unbind can detach the listeners; on the fragment, only the fields get nulled.
     saveButtonView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class WowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
-    target.skip = Utils.c(view, R.id.skip, "field 'skip'", TextView.class);
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override

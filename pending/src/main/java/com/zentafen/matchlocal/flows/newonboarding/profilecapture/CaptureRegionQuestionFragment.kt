@@ -73,10 +73,10 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
     private lateinit var editProfileViewModel: EditProfileViewModel
     private val logTag = CaptureRegionQuestionFragment::class.java.simpleName
 
-    @BindView
+    @BindView(R.id.regionError)
     lateinit var mRegionError: TextView
 
-    @BindView
+    @BindView(R.id.saveButton)
     lateinit var mSaveButton: Button
 
     private var selectedRegion: RegionSuggestion? = null

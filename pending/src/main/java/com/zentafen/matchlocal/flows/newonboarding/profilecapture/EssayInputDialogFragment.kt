@@ -42,15 +42,15 @@ import java.util.regex.Pattern
  */
 open class EssayInputDialogFragment : BaseDialogFragment() {
 
-    @BindView
+    @BindView(R.id.title)
     lateinit var titleView: TextView
-    @BindView
+    @BindView(R.id.counter)
     lateinit var counterView: TextView
-    @BindView
+    @BindView(R.id.essayEditText)
     lateinit var essayEditText: EditText
-    @BindView
+    @BindView(R.id.save)
     lateinit var saveTextView: TextView
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: View
 
     lateinit var dataHelper: AppPreferences

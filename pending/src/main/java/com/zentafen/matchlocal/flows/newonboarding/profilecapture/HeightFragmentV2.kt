@@ -30,16 +30,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class HeightFragmentV2 : SelfQuestionFragment() {
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.seekBar)
     lateinit var mRangeSeekBar: RangeSeekBar
 
-    @BindView
+    @BindView(R.id.heightView)
     lateinit var heightView: TextView
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
     private var minimumLength: Int = 0

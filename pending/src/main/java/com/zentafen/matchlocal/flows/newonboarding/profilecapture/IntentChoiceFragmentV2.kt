@@ -29,31 +29,31 @@ class IntentChoiceFragmentV2: SelfQuestionFragment() {
     private var selectedAnswer: Answer? = null
     private var trackingEvent: String? = null
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var questionHeader: TextView
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView
+    @BindView(R.id.continue_button)
     lateinit var mContinueButton: Button
 
-    @BindView
+    @BindView(R.id.serious)
     lateinit var seriousView: ImageView
 
-    @BindView
+    @BindView(R.id.casual)
     lateinit var casualView: ImageView
 
-    @BindView
+    @BindView(R.id.somewhatSerious)
     lateinit var somewhatSeriousView: ImageView
 
-    @BindView
+    @BindView(R.id.verySerious)
     lateinit var verySeriousView: ImageView
 
-    @BindView
+    @BindView(R.id.intentLabel)
     lateinit var intentLabelView: TextView
 
-    @BindView
+    @BindView(R.id.rmIntentLabel)
     lateinit var rightMostIntentLabelView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

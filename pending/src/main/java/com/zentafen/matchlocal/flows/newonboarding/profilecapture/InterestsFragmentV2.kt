@@ -21,16 +21,16 @@ import com.matchlatam.ourtimeapp.R
  */
 class InterestsFragmentV2 : SelfQuestionFragment() {
 
-    @BindView
+    @BindView(R.id.saveButton)
     lateinit var mSaveButton: Button
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView
+    @BindView(R.id.interestView)
     lateinit var mLayout: InterestsLinearLayoutV2
 
 

@@ -20,16 +20,16 @@ import com.matchlatam.ourtimeapp.R
 
 class MultiChoiceQuestionFragmentV2 : SelfQuestionFragment() {
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.saveButton)
     lateinit var mSaveButton: Button
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle : TextView
 
     lateinit var mAdapter: MultiChoiceAdapterV2

@@ -27,31 +27,31 @@ public final class PromptSelectionDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = butterknife.a.b_2.a(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
     // This reads the view fetched on the line above, so the two must stay in this order.
-    target.skipButton = butterknife.a.b_2.c(view, R.id.skip, "field 'skipButton'", TextView.class);
+    target.skipButton = butterknife.internal.Utils.castView(view, R.id.skip, "field 'skipButton'", TextView.class);
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipClick();
       }
     });
     // view is reused from here on, and the skip view is already kept in skipButtonView.
-    view = butterknife.a.b_2.a(source, R.id.close_button, "method 'onCloseButtonClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButtonClicked'");
     closeButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseButtonClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.viewAll, "method 'onViewAllClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.viewAll, "method 'onViewAllClicked'");
     viewAllView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Only this handler is passed the clicked view.
         target.onViewAllClicked(v);
       }

@@ -22,10 +22,10 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
 
     private lateinit var essayItemViewModel: EssayItemViewModel
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.skip)
     lateinit var skipButton: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,31 +27,31 @@ public final class PromptSelectionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = butterknife.a.b_2.a(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "field 'skipButton' and method 'onSkipClick'");
     // This depends on the lookup just above and must stay after it.
-    target.skipButton = butterknife.a.b_2.c(view, R.id.skip, "field 'skipButton'", TextView.class);
+    target.skipButton = butterknife.internal.Utils.castView(view, R.id.skip, "field 'skipButton'", TextView.class);
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipClick();
       }
     });
     // The previous view is already held in skipButtonView before view is overwritten.
-    view = butterknife.a.b_2.a(source, R.id.close_button, "method 'onCloseButtonClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButtonClicked'");
     closeButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseButtonClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.viewAll, "method 'onViewAllClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.viewAll, "method 'onViewAllClicked'");
     viewAllView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // onViewAllClicked takes the clicked view, while the other handlers take none.
         target.onViewAllClicked(v);
       }

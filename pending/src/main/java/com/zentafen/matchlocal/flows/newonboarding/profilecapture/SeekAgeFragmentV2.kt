@@ -29,16 +29,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class SeekAgeFragmentV2 : BaseOnboardingProfileFragment() {
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.ageView)
     lateinit var ageView: TextView
 
-    @BindView
+    @BindView(R.id.rangeBar)
     lateinit var mRangeSeekBar: RangeBarView
 
     private var selectedLowerAge = 0

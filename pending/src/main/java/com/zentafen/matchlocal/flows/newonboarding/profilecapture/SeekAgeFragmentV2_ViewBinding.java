@@ -21,17 +21,17 @@ public final class SeekAgeFragmentV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestionView = butterknife.a.b_2.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.mQuestionView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
     // This passes RangeBarView.class for R.id.rangeBar, where the height screen passes
     // RangeSeekBar.class, so the layout widget and field type must agree.
-    target.mRangeSeekBar = butterknife.a.b_2.b(source, R.id.rangeBar, "field 'mRangeSeekBar'", RangeBarView.class);
-    target.ageView = butterknife.a.b_2.b(source, R.id.ageView, "field 'ageView'", TextView.class);
-    target.questionTitle = butterknife.a.b_2.b(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.saveButton, "method 'onSaveAndContinue'");
+    target.mRangeSeekBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'mRangeSeekBar'", RangeBarView.class);
+    target.ageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ageView, "field 'ageView'", TextView.class);
+    target.questionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "method 'onSaveAndContinue'");
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveAndContinue();
       }
     });

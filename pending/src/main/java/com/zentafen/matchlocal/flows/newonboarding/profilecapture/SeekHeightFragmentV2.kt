@@ -32,16 +32,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class SeekHeightFragmentV2 : BaseOnboardingProfileFragment() {
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.heightView)
     lateinit var heightView: TextView
 
-    @BindView
+    @BindView(R.id.rangeBar)
     lateinit var mRangeSeekBar: RangeSeekBar
 
     private var minLength: Int = 0

@@ -20,17 +20,17 @@ public final class SeekHeightFragmentV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestionView = butterknife.a.b_2.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.mQuestionView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
     // The id matches the age screen but the type is RangeSeekBar, so change this class argument
     // and the field's type together.
-    target.mRangeSeekBar = butterknife.a.b_2.b(source, R.id.rangeBar, "field 'mRangeSeekBar'", RangeSeekBar.class);
-    target.heightView = butterknife.a.b_2.b(source, R.id.heightView, "field 'heightView'", TextView.class);
-    target.questionTitle = butterknife.a.b_2.b(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.saveButton, "method 'onSaveAndContinue'");
+    target.mRangeSeekBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'mRangeSeekBar'", RangeSeekBar.class);
+    target.heightView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.heightView, "field 'heightView'", TextView.class);
+    target.questionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "method 'onSaveAndContinue'");
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveAndContinue();
       }
     });

@@ -20,20 +20,20 @@ public final class SeekLandingFragmentV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.continue_button, "method 'onContinue'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
     continueButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinue();
       }
     });
     // view is reused after its first value is kept in continueButtonView.
-    view = butterknife.a.b_2.a(source, R.id.skip_button, "method 'onSkipButtonClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip_button, "method 'onSkipButtonClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipButtonClicked();
       }
     });

@@ -26,14 +26,14 @@ public class SingleChoiceQuestionFragmentV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mQuestionView = butterknife.a.b_2.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
-    target.questionTitle = butterknife.a.b_2.b(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.skip, "method 'onSkipViewClicked'");
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mQuestionView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.questionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipViewClicked();
       }
     });

@@ -22,12 +22,12 @@ public final class SubscribeFragmentV2_ViewBinding implements Unbinder {
 
     View view;
     // recyclerView must be a non-private field of SubscribeFragmentV2 for this direct write.
-    target.recyclerView = butterknife.a.b_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = butterknife.a.b_2.a(source, R.id.saveButton, "method 'onSaveButtonClicked'");
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "method 'onSaveButtonClicked'");
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveButtonClicked();
       }
     });

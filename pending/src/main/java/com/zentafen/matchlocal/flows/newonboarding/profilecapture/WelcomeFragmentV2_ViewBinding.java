@@ -20,12 +20,12 @@ public final class WelcomeFragmentV2_ViewBinding implements Unbinder {
 
     View view;
     // The layout id is hiUser but the field is mUserView, so search for both names when renaming.
-    target.mUserView = butterknife.a.b_2.b(source, R.id.hiUser, "field 'mUserView'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.continue_button, "method 'onContinueClicked'");
+    target.mUserView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hiUser, "field 'mUserView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClicked'");
     continueButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });

@@ -25,22 +25,22 @@ public final class WowFragmentV2_ViewBinding implements Unbinder {
 
     View view;
     // The id is spelled wowRecylerView and must match the layout exactly as written.
-    target.mRecyclerView = butterknife.a.b_2.b(source, R.id.wowRecylerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = butterknife.a.b_2.a(source, R.id.saveButton, "field 'mSaveButton' and method 'onContinueButtonClicked'");
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wowRecylerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onContinueButtonClicked'");
     // This reads the view fetched just above, so it must stay after that line.
-    target.mSaveButton = butterknife.a.b_2.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+    target.mSaveButton = butterknife.internal.Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinueButtonClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.skip, "method 'onSkipClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2() {
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipClicked();
       }
     });

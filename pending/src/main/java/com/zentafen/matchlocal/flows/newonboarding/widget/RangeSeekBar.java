@@ -16,7 +16,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.zentafen.matchlocal.ViewIds.PhotoBannerStyleable;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.matchlatam.ourtimeapp.R;
 
@@ -71,7 +70,7 @@ public class RangeSeekBar extends View {
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, PhotoBannerStyleable.RangeSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar);
         String string = typedArray.getString(3);
         if (string != null) {
             // Any orientation string containing "vertical" (any case) selects VERTICAL. Anything

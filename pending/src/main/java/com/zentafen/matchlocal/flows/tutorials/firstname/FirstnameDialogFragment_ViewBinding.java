@@ -25,13 +25,13 @@ public class FirstnameDialogFragment_ViewBinding implements Unbinder {
     public FirstnameDialogFragment_ViewBinding(final FirstnameDialogFragment target, View source) {
         this.target = target;
 
-        target.nameEditText = Utils.b(source, R.id.nameEditText, "field 'nameEditText'", EditText.class);
-        target.errorView = Utils.b(source, R.id.errorView, "field 'errorView'", TextView.class);
+        target.nameEditText = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameEditText'", EditText.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", TextView.class);
         View view;
         // The continue button is both the updateButton field and a click target, so the view is
         // kept for unbind.
         view = Utils.findRequiredView(source, R.id.continue_button, "field 'updateButton' and method 'onContinueButtonClicked'");
-        target.updateButton = Utils.c(view, R.id.continue_button, "field 'updateButton'", Button.class);
+        target.updateButton = Utils.castView(view, R.id.continue_button, "field 'updateButton'", Button.class);
         continueButtonView = view;
         // Rapid repeated taps reach onContinueButtonClicked only once.
         c_2.a(continueButtonView, new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class FirstnameDialogFragment_ViewBinding implements Unbinder {
                 target.onContinueButtonClicked();
             }
         });
-        target.progressbar = Utils.b(source, R.id.progress_bar, "field 'progressbar'", LottieAnimationView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressbar'", LottieAnimationView.class);
     }
 
     @Override

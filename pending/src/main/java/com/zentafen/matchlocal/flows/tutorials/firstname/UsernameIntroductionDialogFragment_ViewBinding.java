@@ -22,7 +22,7 @@ public class UsernameIntroductionDialogFragment_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.progressbar = Utils.b(source, R.id.progress_bar, "field 'progressbar'", LottieAnimationView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressbar'", LottieAnimationView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueButtonClicked'");
     continueButtonView = view;

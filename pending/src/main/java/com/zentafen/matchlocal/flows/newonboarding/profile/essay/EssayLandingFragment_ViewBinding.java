@@ -24,11 +24,11 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEssaySuggestionView = Utils.b(source, R.id.essaySuggestion, "field 'mEssaySuggestionView'", TextView.class);
+        target.mEssaySuggestionView = Utils.findRequiredViewAsType(source, R.id.essaySuggestion, "field 'mEssaySuggestionView'", TextView.class);
         // Required lookups throw when the id is missing from the layout, naming the field in the
         // message.
         view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveAndContinue'");
-        target.mSaveButton = Utils.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+        target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         saveButtonView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap runs the handler once.
         c_2.a(saveButtonView, new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.goBackButton, "field 'mAddMore' and method 'onAddMoreButton'");
-        target.mAddMore = Utils.c(view, R.id.goBackButton, "field 'mAddMore'", Button.class);
+        target.mAddMore = Utils.castView(view, R.id.goBackButton, "field 'mAddMore'", Button.class);
         goBackButtonView = view;
         c_2.a(goBackButtonView, new DebouncingOnClickListener() {
             @Override

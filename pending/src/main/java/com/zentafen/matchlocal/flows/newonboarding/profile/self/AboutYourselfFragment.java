@@ -33,22 +33,22 @@ import org.greenrobot.eventbus.EventBus;
 public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
     private View rootView;
 
-    @BindView
+    @BindView(R.id.charCount)
     TextView mTextCount;
 
-    @BindView
+    @BindView(R.id.essay)
     EditText mEssayEditText;
 
-    @BindInt
+    @BindInt(R.integer.minimum_characters_about_yourself)
     int minimumCharacters;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button mSaveButton;
 
-    @BindView
+    @BindView(R.id.scrollAboutYourself)
     ScrollView mScrollViewAboutYourself;
 
-    @BindView
+    @BindView(R.id.skip)
     TextView mTextSkip;
 
     /**

@@ -32,7 +32,7 @@ public class AboutYourselfFragment_ViewBinding implements Unbinder {
         // findRequiredView fails on a missing id. Both save and skip need their view, because each
         // carries a field and a click handler.
         view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveButtonClicked'");
-        target.mSaveButton = Utils.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+        target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         viewSaveButton = view;
         // The debouncing listener drops a repeat click that comes before the first one is handled,
         // so one tap saves only once.
@@ -42,11 +42,11 @@ public class AboutYourselfFragment_ViewBinding implements Unbinder {
                 target.onSaveButtonClicked();
             }
         });
-        target.mTextCount = Utils.b(source, R.id.charCount, "field 'mTextCount'", TextView.class);
-        target.mEssayEditText = Utils.b(source, R.id.essay, "field 'mEssayEditText'", EditText.class);
-        target.mScrollViewAboutYourself = Utils.b(source, R.id.scrollAboutYourself, "field 'mScrollViewAboutYourself'", ScrollView.class);
+        target.mTextCount = Utils.findRequiredViewAsType(source, R.id.charCount, "field 'mTextCount'", TextView.class);
+        target.mEssayEditText = Utils.findRequiredViewAsType(source, R.id.essay, "field 'mEssayEditText'", EditText.class);
+        target.mScrollViewAboutYourself = Utils.findRequiredViewAsType(source, R.id.scrollAboutYourself, "field 'mScrollViewAboutYourself'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.skip, "field 'mTextSkip' and method 'onSkipButtonClicked'");
-        target.mTextSkip = Utils.c(view, R.id.skip, "field 'mTextSkip'", TextView.class);
+        target.mTextSkip = Utils.castView(view, R.id.skip, "field 'mTextSkip'", TextView.class);
         viewSkip = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override

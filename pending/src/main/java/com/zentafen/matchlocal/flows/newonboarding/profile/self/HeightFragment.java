@@ -45,13 +45,13 @@ public class HeightFragment extends SelfQuestionFragment {
     private int currentInches = -1;
     private View rootView;
 
-    @BindView
+    @BindView(R.id.heightButton)
     Button mHeightButton;
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
 
-    @BindView
+    @BindView(R.id.seekBar)
     RangeSeekBar mRangeSeekBar;
 
     private int minimumInches;

@@ -24,12 +24,12 @@ public class HeightFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRangeSeekBar = Utils.b(source, R.id.seekBar, "field 'mRangeSeekBar'", RangeSeekBar.class);
-        target.mQuestionView = Utils.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+        target.mRangeSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'mRangeSeekBar'", RangeSeekBar.class);
+        target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
         // Only the height button is required. It fills mHeightButton and sends debounced clicks to
         // onButtonClicked.
         view = Utils.findRequiredView(source, R.id.heightButton, "field 'mHeightButton' and method 'onButtonClicked'");
-        target.mHeightButton = Utils.c(view, R.id.heightButton, "field 'mHeightButton'", Button.class);
+        target.mHeightButton = Utils.castView(view, R.id.heightButton, "field 'mHeightButton'", Button.class);
         viewHeightButton = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override

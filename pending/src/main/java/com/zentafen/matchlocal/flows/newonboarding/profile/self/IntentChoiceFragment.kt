@@ -25,28 +25,28 @@ import org.greenrobot.eventbus.EventBus
  */
 class IntentChoiceFragment : SelfQuestionFragment() {
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var questionHeader: TextView
 
-    @BindView
+    @BindView(R.id.intentLabel)
     lateinit var intentLabelView: TextView
 
-    @BindView
+    @BindView(R.id.rmIntentLabel)
     lateinit var rightMostIntentLabelView: TextView
 
-    @BindView
+    @BindView(R.id.casual)
     lateinit var casualView: ImageView
 
-    @BindView
+    @BindView(R.id.somewhatSerious)
     lateinit var somewhatSeriousView: ImageView
 
-    @BindView
+    @BindView(R.id.serious)
     lateinit var seriousView: ImageView
 
-    @BindView
+    @BindView(R.id.verySerious)
     lateinit var verySeriousView: ImageView
 
-    @BindView
+    @BindView(R.id.continue_button)
     lateinit var mContinueButton: Button
 
     private var rootView: View? = null

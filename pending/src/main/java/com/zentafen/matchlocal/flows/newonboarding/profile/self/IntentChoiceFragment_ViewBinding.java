@@ -32,7 +32,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         View view;
         // The continue handler gets the clicked view. The other handlers take no arguments.
         view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
-        target.mContinueButton = Utils.c(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
+        target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
         viewContinueButton = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
@@ -40,13 +40,13 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
                 target.onContinueClicked(clickedView);
             }
         });
-        target.intentLabelView = Utils.b(source, R.id.intentLabel, "field 'intentLabelView'", TextView.class);
-        target.questionHeader = Utils.b(source, R.id.questionHeader, "field 'questionHeader'", TextView.class);
-        target.rightMostIntentLabelView = Utils.b(source, R.id.rmIntentLabel, "field 'rightMostIntentLabelView'", TextView.class);
+        target.intentLabelView = Utils.findRequiredViewAsType(source, R.id.intentLabel, "field 'intentLabelView'", TextView.class);
+        target.questionHeader = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'questionHeader'", TextView.class);
+        target.rightMostIntentLabelView = Utils.findRequiredViewAsType(source, R.id.rmIntentLabel, "field 'rightMostIntentLabelView'", TextView.class);
         // Each intent image is required because it carries both a field and a click handler, so a
         // missing id fails at bind time.
         view = Utils.findRequiredView(source, R.id.casual, "field 'casualView' and method 'onCasualClicked'");
-        target.casualView = Utils.c(view, R.id.casual, "field 'casualView'", ImageView.class);
+        target.casualView = Utils.castView(view, R.id.casual, "field 'casualView'", ImageView.class);
         viewCasual = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.somewhatSerious, "field 'somewhatSeriousView' and method 'onSomewhatSeriousClicked'");
-        target.somewhatSeriousView = Utils.c(view, R.id.somewhatSerious, "field 'somewhatSeriousView'", ImageView.class);
+        target.somewhatSeriousView = Utils.castView(view, R.id.somewhatSerious, "field 'somewhatSeriousView'", ImageView.class);
         viewSomewhatSerious = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.serious, "field 'seriousView' and method 'onSeriousClicked'");
-        target.seriousView = Utils.c(view, R.id.serious, "field 'seriousView'", ImageView.class);
+        target.seriousView = Utils.castView(view, R.id.serious, "field 'seriousView'", ImageView.class);
         viewSerious = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.verySerious, "field 'verySeriousView' and method 'onVerySeriousClicked'");
-        target.verySeriousView = Utils.c(view, R.id.verySerious, "field 'verySeriousView'", ImageView.class);
+        target.verySeriousView = Utils.castView(view, R.id.verySerious, "field 'verySeriousView'", ImageView.class);
         viewVerySerious = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override

@@ -26,13 +26,13 @@ import java.util.List;
 public class InterestsFragment extends SelfQuestionFragment {
     private View rootView;
 
-    @BindView
+    @BindView(R.id.interestView)
     InterestsLinearLayout mLayout;
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button mSaveButon;
 
     public static InterestsFragment newInstance(int questionIndex, int pageIndex) {

@@ -24,12 +24,12 @@ public class InterestsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLayout = Utils.b(source, R.id.interestView, "field 'mLayout'", InterestsLinearLayout.class);
-        target.mQuestionView = Utils.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.interestView, "field 'mLayout'", InterestsLinearLayout.class);
+        target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
         // The save button is required for both mSaveButon and its debounced onSaveAndContinue
         // handler.
         view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButon' and method 'onSaveAndContinue'");
-        target.mSaveButon = Utils.c(view, R.id.saveButton, "field 'mSaveButon'", Button.class);
+        target.mSaveButon = Utils.castView(view, R.id.saveButton, "field 'mSaveButon'", Button.class);
         viewSaveButton = view;
         c_2.a(view, new DebouncingOnClickListener() {
             @Override

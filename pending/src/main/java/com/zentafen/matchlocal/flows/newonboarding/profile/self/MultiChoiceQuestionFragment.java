@@ -23,13 +23,13 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.SelfQuestionFragment;
  */
 public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button mSaveButon;
 
     private MultiChoiceAdapter adapter;

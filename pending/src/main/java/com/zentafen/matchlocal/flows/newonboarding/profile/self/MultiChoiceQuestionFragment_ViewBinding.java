@@ -28,13 +28,13 @@ public class MultiChoiceQuestionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mQuestionView = Utils.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
     View view;
     // The save button is both a field and a click target, so it is bound as a required view and
     // then cast to Button.
     view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButon' and method 'onSaveAndContinue'");
-    target.mSaveButon = Utils.c(view, R.id.saveButton, "field 'mSaveButon'", Button.class);
+    target.mSaveButon = Utils.castView(view, R.id.saveButton, "field 'mSaveButon'", Button.class);
     saveButtonView = view;
     // Uses a debouncing listener, so rapid repeat taps do not call onSaveAndContinue twice.
     c_2.a(view, new DebouncingOnClickListener() {

@@ -25,7 +25,7 @@ public class SingleChoiceAdapter$ButtonViewHolder_ViewBinding implements Unbinde
     View view;
     // A row layout without R.id.button fails here, because the view is required.
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onItemClicked'");
-    target.mButton = Utils.c(view, R.id.button, "field 'mButton'", Button.class);
+    target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", Button.class);
     buttonView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override

@@ -102,7 +102,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     protected class ButtonViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.button)
         Button mButton;
 
         public ButtonViewHolder(View itemView) {

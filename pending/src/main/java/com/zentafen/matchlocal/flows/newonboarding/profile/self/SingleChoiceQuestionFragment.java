@@ -29,16 +29,16 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
 
     private static final String TAG = SingleChoiceQuestionFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
 
     /**
      * Filled from R.integer.new_onboarding_choice_selection_delay when the views are bound.
      */
-    @BindInt
+    @BindInt(R.integer.new_onboarding_choice_selection_delay)
     int mDelayInMilliseconds;
 
     private SingleChoiceAdapter adapter;

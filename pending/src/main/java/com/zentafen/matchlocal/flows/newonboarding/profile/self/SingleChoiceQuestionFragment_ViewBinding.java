@@ -26,8 +26,8 @@ public class SingleChoiceQuestionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mQuestionView = Utils.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
     skipView = view;

@@ -21,10 +21,10 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfile
  */
 public class WelcomeFragment extends BaseOnboardingProfileFragment {
 
-    @BindView
+    @BindView(R.id.hiUser)
     TextView mUserView;
 
-    @BindView
+    @BindView(R.id.continue_button)
     Button mContinueButton;
 
     private View rootView;

@@ -25,7 +25,7 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
     View view;
     // The layout must contain continue_button, because the view is required.
     view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
-    target.mContinueButton = Utils.c(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
+    target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
     continueButtonView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
         target.onContinueClicked();
       }
     });
-    target.mUserView = Utils.b(source, R.id.hiUser, "field 'mUserView'", TextView.class);
+    target.mUserView = Utils.findRequiredViewAsType(source, R.id.hiUser, "field 'mUserView'", TextView.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
 
     private static final String TAG = WheelPickerQuestionFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.answerPicker)
     WheelPicker mAnswerPicker;
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
 
     /**

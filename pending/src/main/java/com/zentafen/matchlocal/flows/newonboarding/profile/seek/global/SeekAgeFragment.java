@@ -40,11 +40,11 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
 
     private static final String TAG =SeekAgeFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
-    @BindView
+    @BindView(R.id.rangeBar)
     RangeBarView mRangeSeekBar;
-    @BindView
+    @BindView(R.id.saveButton)
     Button mSaveButton;
 
     private int minLength;

@@ -43,11 +43,11 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
 
     public static final String TAG = SeekHeightFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.questionHeader)
     TextView mQuestionView;
-    @BindView
+    @BindView(R.id.rangeBar)
     RangeSeekBar mRangeSeekBar;
-    @BindView
+    @BindView(R.id.saveButton)
     Button mSaveButton;
 
     private int minLength;

@@ -22,16 +22,16 @@ import com.matchlatam.ourtimeapp.R
 
 class SeekMultiChoiceFragmentV2: BaseOnboardingProfileFragment() {
 
-    @BindView
+    @BindView(R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView
+    @BindView(R.id.questionHeader)
     lateinit var mQuestionView: TextView
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.saveButton)
     lateinit var mSaveButton: Button
 
     lateinit var mAdapter : DefaultChoiceAdapter

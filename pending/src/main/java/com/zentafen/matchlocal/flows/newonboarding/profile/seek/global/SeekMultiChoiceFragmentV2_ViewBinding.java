@@ -28,11 +28,11 @@ public class SeekMultiChoiceFragmentV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestionView = Utils.b(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
+    target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.questionHeader, "field 'mQuestionView'", TextView.class);
     // The save button is looked up once and serves both as the field and as the click target. A
     // missing required view throws, and the error names this description.
     view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveAndContinue'");
-    target.mSaveButton = Utils.c(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
+    target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
     // The debouncing listener turns a quick double tap into a single onSaveAndContinue call.
     c_2.a(view, new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class SeekMultiChoiceFragmentV2_ViewBinding implements Unbinder {
         target.onSaveAndContinue();
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.questionTitle = Utils.b(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.skip, "method 'onSkip'");
     skipView = view;
     c_2.a(view, new DebouncingOnClickListener() {

@@ -26,7 +26,7 @@ import com.gun0912.tedpicker.ImagePickerActivity;
 import com.gun0912.tedpicker.b_2;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.OnboardingProfileProvider;
-import com.zentafen.matchlocal.abtest.provider.UserProvider;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.appbase.BaseActivity;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
@@ -245,8 +245,8 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
         if (getOnboardingActivity() != null && getOnboardingActivity().getCurrentUser() != null) {
             intent.putExtra("PROFILE_ID", getOnboardingActivity().getCurrentUser().getProfileId());
-        } else if (UserProvider.getCurrentUser() != null) {
-            intent.putExtra("PROFILE_ID", UserProvider.getUserAge());
+        } else if (CurrentUserHelper.getCurrentUser() != null) {
+            intent.putExtra("PROFILE_ID", CurrentUserHelper.getUserAge());
         } else {
             intent.putExtra("PROFILE_ID", 0);
         }
@@ -498,7 +498,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         NewOnboardingActivity neActivity = getOnboardingActivity();
         Intent uploadServiceIntent = new Intent(getActivity(), PhotoUploadService.class);
         uploadServiceIntent.putExtra("photos", selection);
-        uploadServiceIntent.putExtra("profileId", UserProvider.getUserAge());
+        uploadServiceIntent.putExtra("profileId", CurrentUserHelper.getUserAge());
         uploadServiceIntent.putExtra("dont_send_progress_event", false);
         neActivity.startService(uploadServiceIntent);
 

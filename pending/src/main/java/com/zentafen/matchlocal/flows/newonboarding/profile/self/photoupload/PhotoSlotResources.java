@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload;
 
-import com.zentafen.matchlocal.ViewIds;
+import com.zentafen.matchlocal.R;
 import com.zentafen.matchlocal.flows.photoupload.PhotoItem;
 
 import java.lang.reflect.Field;
@@ -37,7 +37,7 @@ public class PhotoSlotResources {
             row = 3;
         }
         // View ids are looked up by name for the given row and slot
-        Class<?> viewIdClass = ViewIds.Id.class;
+        Class<?> viewIdClass = R.id.class;
         try {
             // For example, slot 6 gives "more_photos_row_2", "thumb_frame_6", "img_6" and so on.
             // The lookups run in order, so once one name is not found, every id after it stays 0.

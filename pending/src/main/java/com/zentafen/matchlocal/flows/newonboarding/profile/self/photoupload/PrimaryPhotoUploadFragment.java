@@ -68,9 +68,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     private static final String KEY_PRIMARY_UPLOAD_STATE = "KEY_PRIMARY_UPLOAD_STATE";
     protected PhotoItem uploadSource = new PhotoItem();
 
-    @BindView public Button mUploadPhoto;
-    @BindView public CircleImageView mProfilePhoto;
-    @BindView View profilePlaceHolder;
+    @BindView(R.id.upload_photo) public Button mUploadPhoto;
+    @BindView(R.id.profile_photo) public CircleImageView mProfilePhoto;
+    @BindView(R.id.profilePlaceHolder) View profilePlaceHolder;
 
     private Bitmap bitmap;
     private View rootView;

@@ -22,38 +22,38 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.upload_photo, "field 'mUploadPhoto' and method 'onPhotoUpload'");
-    target.mUploadPhoto = butterknife.a.b_2.c(view, R.id.upload_photo, "field 'mUploadPhoto'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.upload_photo, "field 'mUploadPhoto' and method 'onPhotoUpload'");
+    target.mUploadPhoto = butterknife.internal.Utils.castView(view, R.id.upload_photo, "field 'mUploadPhoto'", Button.class);
    uploadButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2()
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
-     public void a(View p0)
+     public void doClick(View p0)
       {
         target.onPhotoUpload();
       }
     });
     // Tapping the photo always opens the source chooser, while the upload button opens it only
     // when no bitmap is set.
-    view = butterknife.a.b_2.a(source, R.id.profile_photo, "field 'mProfilePhoto' and method 'onPhotoUploadButtonClicked'");
-    target.mProfilePhoto = butterknife.a.b_2.c(view, R.id.profile_photo, "field 'mProfilePhoto'", CircleImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.profile_photo, "field 'mProfilePhoto' and method 'onPhotoUploadButtonClicked'");
+    target.mProfilePhoto = butterknife.internal.Utils.castView(view, R.id.profile_photo, "field 'mProfilePhoto'", CircleImageView.class);
    profileButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2()
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
-     public void a(View p0)
+     public void doClick(View p0)
       {
         target.onPhotoUploadButtonClicked();
       }
     });
-    target.profilePlaceHolder = butterknife.a.b_2.a(source, R.id.profilePlaceHolder, "field 'profilePlaceHolder'");
+    target.profilePlaceHolder = butterknife.internal.Utils.findRequiredView(source, R.id.profilePlaceHolder, "field 'profilePlaceHolder'");
     // Skip is bound only as a click target; the fragment holds no field for it.
-    view = butterknife.a.b_2.a(source, R.id.skip, "method 'onSkipClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
     skipView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.a.a_2()
+    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
-     public void a(View p0)
+     public void doClick(View p0)
       {
         target.onSkipClicked();
       }
