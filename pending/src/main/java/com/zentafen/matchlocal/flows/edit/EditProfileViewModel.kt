@@ -41,16 +41,16 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         get() = repository.userProfile
 
     val settingsStatus: LiveData<PayloadListResponse>
-        get() = repository.userProfile2
+        get() = repository.seekProfile
 
     val saveStatus: LiveData<OnboardingSurveyResult>
         get() = repository.profileData
 
     val schoolSearch: LiveData<SchoolSearchResponse>
-        get() = repository.schoolSearch
+        get() = repository.getSchoolSearch()
 
     val profileResult: LiveData<EditProfileSectionsResponse>
-        get() = repository.selfProfile
+        get() = repository.refreshSurvey()
 
     val userData: LiveData<UserProfile2>
         get() = repository.userData
@@ -78,7 +78,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     }
 
     fun setCurrentStep(index: Int) {
-        repository.updateFreeFormText(index)
+        repository.deleteFreeFormText(index)
     }
 
     fun renameUser(newName: String) {
@@ -86,7 +86,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     }
 
     fun saveSummary(summary: String, index: Int) {
-        repository.postFreeFormText(summary,
+        repository.updateFreeFormText(summary,
                 index)
     }
 
@@ -111,7 +111,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     }
 
     fun saveIndexedAnswers(questionIndex: Int, index: Int, answerIds: List<Int>) {
-        repository.postIndexedSelfAttributes(questionIndex, index, answerIds)
+        repository.postSeekAttributes(questionIndex, index, answerIds)
     }
 
     fun submitOnboardingRequests(encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer>) {
@@ -133,7 +133,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     }
 
     fun saveEducationLevel(educationLevel: String) {
-        repository.setEducationLevel(educationLevel)
+        repository.updateEducationLevel(educationLevel)
     }
 
     fun submitGenderRequest(encryptedUserID: String, genderValue: String) {

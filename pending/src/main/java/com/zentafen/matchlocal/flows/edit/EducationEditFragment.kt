@@ -194,8 +194,8 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfEdu_Viewed")
 
-        editProfileViewModel.messageState.observe(this, Observer { userProfile -> currentUser = userProfile })
-        editProfileViewModel.eventStatus.observe(this, Observer { schoolSearchResult -> onSchoolSearchResult(schoolSearchResult) })
+        editProfileViewModel.userData.observe(this, Observer { userProfile -> currentUser = userProfile })
+        editProfileViewModel.schoolSearch.observe(this, Observer { schoolSearchResult -> onSchoolSearchResult(schoolSearchResult) })
         editProfileViewModel.clearPendingSave()
     }
 
@@ -358,10 +358,10 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
             ugSelection?.let {
                 editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeTwo)
             } ?: run {
-                editProfileViewModel.loadAnswer(EditProfileViewModel.queryTypeTwo)
+                editProfileViewModel.deleteSchool(EditProfileViewModel.queryTypeTwo)
             }
             gSelection?.let { editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeThree) }
-                ?: run { editProfileViewModel.loadAnswer(EditProfileViewModel.queryTypeThree) }
+                ?: run { editProfileViewModel.deleteSchool(EditProfileViewModel.queryTypeThree) }
         }
     }
 

@@ -74,7 +74,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
                 // Runs a search for the current hometown so the dropdown has options before the
                 // user types.
-                editProfileViewModel.searchProfiles(hometown)
+                editProfileViewModel.searchRegions(hometown)
             } else {
                 val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView).findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
                 // Shows a placeholder when the hometown is empty. It becomes initialText, so
@@ -102,7 +102,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
                 if (s == null || s.isEmpty()) {
                     updateSelectedRegion(null)
                 } else {
-                    editProfileViewModel.searchProfiles(s.toString())
+                    editProfileViewModel.searchRegions(s.toString())
                 }
             }
         })
@@ -236,11 +236,11 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfHometown_Viewed")
 
-        editProfileViewModel.messageState.observe(this, Observer {
+        editProfileViewModel.userData.observe(this, Observer {
             currentUser = it
         })
 
-        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.regionSearchData.observe(this, Observer { regionSearchResult ->
             AppLogger.logDebug(TAG, "regionSearchResult data received: $regionSearchResult")
             onRegionSearchResult(regionSearchResult)
         })

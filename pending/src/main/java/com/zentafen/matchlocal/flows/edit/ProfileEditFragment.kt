@@ -106,10 +106,10 @@ class ProfileEditFragment : BaseFragment() {
             profile = profileG4
             updateSummaryText()
             editProfileViewModel.clearPendingSave()
-            editProfileViewModel.loadProfileResult()
+            editProfileViewModel.profileResult
         })
 
-        editProfileViewModel.messageState.observe(this, Observer { dataEntry ->
+        editProfileViewModel.userData.observe(this, Observer { dataEntry ->
             currentUser = dataEntry
             AppLogger.logDebug(tag, "getCurrentUser data received")
             // messageState can fire before profileData has delivered, so the views are filled only
@@ -170,144 +170,144 @@ class ProfileEditFragment : BaseFragment() {
         c_2.a(requireView().findViewById(ViewIds.nameLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfName_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.FirstName.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.FirstName.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.summaryLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSummary_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.SummaryEssay.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.SummaryEssay.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.hometownLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHometown_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.HomeTown.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.HomeTown.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.educationLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEdu_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Schools.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Schools.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.workLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWork_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Work.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Work.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.interestsLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfInterests_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Interests.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Interests.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.topicsLayout), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMiniEssays_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.MiniEssay.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.MiniEssay.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout1), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfGender_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Gender.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Gender.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout2), object : View.OnClickListener {
             override fun onClick(v: View) {
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.GenderSeek.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.GenderSeek.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout3), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLocation_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Zipcode.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Zipcode.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout4), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHeight_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Height.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Height.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout5), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfBodyType_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.BodyType.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.BodyType.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.basicsLayout6), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMarital_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.MaritalStatus.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.MaritalStatus.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.bgLayout1), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEthnic_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Ethnicity.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Ethnicity.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.bgLayout2), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLanguages_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Languages.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Languages.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.bgLayout3), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfFaith_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Religion.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Religion.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.bgLayout4), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEduLevel_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.EducationLevel.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.EducationLevel.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout1), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSmoking_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Smoking.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Smoking.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout2), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfDrinking_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Drinking.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Drinking.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout3), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfExercise_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Exercise.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Exercise.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout4), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHasKids_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.HasKids.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.HasKids.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout5), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWantKids_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.WantsKids.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.WantsKids.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout6), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPets_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.Pets.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Pets.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.lifestyleLayout7), object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPolitic_Tapped")
-                QuestionAnswerActivity.launch(context, encryptedUserId, EditProfileField.PoliticalView.getCode())
+                QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.PoliticalView.code)
             }
         })
         c_2.a(requireView().findViewById(ViewIds.aboutMyDateLayout1), object : View.OnClickListener {

@@ -78,7 +78,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
 
         setupEssayInput()
 
-        editProfileViewModel.getProfileData().observe(this, object : Observer<EditProfileSectionsResponse> {
+        editProfileViewModel.profileData.observe(this, object : Observer<EditProfileSectionsResponse> {
             override fun onChanged(data: EditProfileSectionsResponse?) {
                     onEditProfileLoaded(data!!);
             }

@@ -57,7 +57,7 @@ class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
         profileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ProfileG4ViewModel::class.java)
         editProfileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(EditProfileViewModel::class.java)
 
-        editProfileViewModel.fetchProfileData()
+        editProfileViewModel.profileResult
     }
 
     companion object {
@@ -95,7 +95,7 @@ class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
 
         // The observer is tied to the fragment's lifecycle and runs on every emission of profile
         // data, not just the first.
-        editProfileViewModel.getProfileData().observe(this, Observer { editProfileResult ->
+        editProfileViewModel.profileData.observe(this, Observer { editProfileResult ->
             editProfileNbe = editProfileResult
             val headerText =
                 editProfileNbe.payload?.get(sectionIndex)?.subSections?.get(subSectionIndex)?.questionList?.get(questionIndex)?.displayTitle

@@ -158,7 +158,7 @@ class EditEssayListFragment : BaseFragment() {
                         essayItemViewModel.addItem(updatedItem)
                         // Every change refreshes the profile result and then persists the new
                         // order.
-                        editProfileViewModel.getProfileResult()
+                        editProfileViewModel.profileResult
                         saveEssayIds()
                     }
 
@@ -185,7 +185,7 @@ class EditEssayListFragment : BaseFragment() {
         dialogFragment.setListener(object : EssayInputDialogFragment.OnEssaySavedListener {
             override fun onEssaySaved(itemSelected: EssayItem) {
                 essayListAdapter.replaceItem(itemToReplace, itemSelected)
-                editProfileViewModel.getProfileResult()
+                editProfileViewModel.profileResult
                 saveEssayIds()
             }
         })
@@ -212,7 +212,7 @@ class EditEssayListFragment : BaseFragment() {
                 }.firstOrNull())
                 essayListAdapter.replaceItem(itemToReplace, itemSelected)
 
-                editProfileViewModel.getProfileResult()
+                editProfileViewModel.profileResult
                 saveEssayIds()
             }
 

@@ -60,7 +60,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
 
         // populateEssays must run before updateTitle, because updateTitle reads the answered items
         // that loadEssays publishes.
-        editProfileViewModel.getProfileData().observe(this, Observer {
+        editProfileViewModel.profileData.observe(this, Observer {
             populateEssays(it)
             updateTitle()
         })

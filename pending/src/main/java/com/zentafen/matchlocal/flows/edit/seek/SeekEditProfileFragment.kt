@@ -72,7 +72,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
             editProfileQuestion.formKey?.let {
                 // With true passed, this yields 11 when the switch is on and 10 otherwise.
                 val seekSmoke = getSeekValue(true)
-                editProfileViewModel.updateSeekAnswers(QuestionIndexMap.getIndex(it), seekSmoke, answers)
+                editProfileViewModel.saveIndexedAnswers(QuestionIndexMap.getIndex(it), seekSmoke, answers)
             }
         }
     }
