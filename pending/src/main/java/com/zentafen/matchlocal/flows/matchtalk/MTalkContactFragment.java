@@ -120,7 +120,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
         mConnectionListRecyclerView.setLayoutManager(new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL, false));
-        mConnectionListRecyclerView.a(new DividerItemDecoration(
+        mConnectionListRecyclerView.addItemDecoration(new DividerItemDecoration(
                 getActivity(),
                 DividerItemDecoration.VERTICAL));
         mZeroStateRecyclerView.setHasFixedSize(false);

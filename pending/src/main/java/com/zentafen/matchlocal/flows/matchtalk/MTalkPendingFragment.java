@@ -79,7 +79,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         View v = inflateView(inflater, container, R.layout.fragment_mtalk_pending);
 
         mPendingListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mPendingListRecyclerView.a(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        mPendingListRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mZeroStateRecyclerView.setHasFixedSize(false);
         GridLayoutManager mGrid = new GridLayoutManager(getActivity().getApplicationContext(), 3);
         mZeroStateRecyclerView.setLayoutManager(mGrid);

@@ -86,7 +86,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View view = inflateView(inflater, container, R.layout.fragment_mtalk_voicemail);
 		mVoicemailListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-		mVoicemailListRecyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+		mVoicemailListRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		mZeroStateRecyclerView.setHasFixedSize(false);
 		GridLayoutManager zeroStateLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
 		mZeroStateRecyclerView.setLayoutManager(zeroStateLayoutManager);

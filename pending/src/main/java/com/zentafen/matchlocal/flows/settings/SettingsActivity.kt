@@ -14,7 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 import butterknife.OnClick
-import com.facebook.m
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.zentafen.android.networklib.util.EnvironmentPrefs
 import com.zentafen.android.networklib.util.LocaleUtils
 import com.zentafen.android.networklib.util.SiteUtils
@@ -41,46 +42,46 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SettingsActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     lateinit var mMatchToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.settings_visibility_radio_group)
     lateinit var mVisibilityRadioGroup: RadioGroup
 
-    @BindView
+    @BindView(R.id.settings_private_radio_button)
     lateinit var mPrivateRadioButton: RadioButton
 
-    @BindView
+    @BindView(R.id.settings_text_alerts)
     lateinit var mTextAlertsTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_notifications)
     lateinit var mNotificationsTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_learn_about_private_mode)
     lateinit var mLearnAboutPrivateModeTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_copyright)
     lateinit var mCopyrightTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_username)
     lateinit var mUsernameTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_email)
     lateinit var mEmailTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_version)
     lateinit var mVersionTextView: TextView
 
-    @BindView
+    @BindView(R.id.settings_break_auth)
     lateinit var mBreakAuth: Button
 
-    @BindView
+    @BindView(R.id.settings_site_code_1extra_help_layout)
     lateinit var mSiteCode1ExtraHelpLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.settings_missed_connection_layout)
     lateinit var mMissedConnectionLayout: LinearLayout
 
-    @BindView
+    @BindView(R.id.settings_phone_verification_layout)
     lateinit var mPhoneVerificationLayout: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,9 +104,9 @@ class SettingsActivity : BaseActivity() {
         featuresButton.visibility = View.GONE
         setSupportActionBar(mMatchToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.c(true)
-            supportActionBar!!.a(false)
-            supportActionBar!!.a(getString(R.string.settings))
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setTitle(getString(R.string.settings))
         }
 
         // If the package lookup fails, the version is not appended and the environment label keeps
@@ -160,7 +161,7 @@ class SettingsActivity : BaseActivity() {
             if (userProfile != null) {
                 mUsernameTextView.text = userProfile.getHandle()
                 // Only private-mode subscribers can pick the private option.
-                mPrivateRadioButton.isEnabled = userProfile.viewerPrivateModeSubscriber
+                mPrivateRadioButton.isEnabled = userProfile.isViewerPrivateModeSubscriber
                 // Each resume replaces the listener. Every radio button tag must be an integer
                 // string equal to a visibility type, or toInt throws.
                 mVisibilityRadioGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -168,7 +169,7 @@ class SettingsActivity : BaseActivity() {
                     // The id uses for the tag on the button should match the profile visibility type
                     val visibilityType = radioButton.tag.toString().toInt()
                     EventBus.getDefault()
-                        .d(
+                        .post(
                             ProfileVisibilityRequestEvent(
                                 userProfile.uHeightIn,
                                 false,
@@ -192,86 +193,86 @@ class SettingsActivity : BaseActivity() {
         EventBus.getDefault().post(UserSettingsRequestEvent())
     }
 
-    @OnClick
+    @OnClick(R.id.settings_ab_tests_controller)
     fun launchAbTestsController() {
         val intent = Intent(this, AbTestsExperiment::class.java)
         startActivity(intent)
     }
 
-    @OnClick
+    @OnClick(R.id.settings_features_screen)
     fun launchFeaturesScreen() {
         val intent = Intent(this, FeaturesActivity::class.java)
         startActivity(intent)
     }
 
-    @OnClick
+    @OnClick(R.id.settings_learn_about_private_mode)
     fun onLearnMoreAboutPrivateMode() {
         PageViewTracker.trackUserAction("_SettingsScreen_PrivateMode_LearnMore_Clicked")
         startActivity(Intent(this, PrivateModeSettingsActivity::class.java))
     }
 
-    @OnClick
+    @OnClick(R.id.settings_text_alerts)
     fun onTextAlertsClicked() {
         PageViewTracker.trackUserAction("_SettingsScreen_TextEmailAlertSettingsClicked")
         startActivity(Intent(this, TextAlertsSettingsActivity::class.java))
     }
 
-    @OnClick
+    @OnClick(R.id.settings_notifications)
     fun onNotificationsClicked() {
         PageViewTracker.trackUserAction("_SettingsScreen_NotificationSettingsClicked")
         startActivity(Intent(this, NotificationSettingsActivity::class.java))
     }
 
-    @OnClick
+    @OnClick(R.id.settings_terms_of_use)
     fun onTermsOfUseClicked() {
         PageViewTracker.trackUserAction("_Settings_TermsOfUse_Clicked")
         startActivity(Intent(this, MatchTermsOfUseActivity::class.java))
     }
 
-    @OnClick
+    @OnClick(R.id.settings_privacy_policy)
     fun onPrivacyPolicyClicked() {
         PageViewTracker.trackUserAction("_Settings_PrivacyPolicy_Clicked")
         startActivity(Intent(this, MatchPrivacyPolicyActivity::class.java))
     }
 
-    @OnClick()
+    @OnClick(R.id.settings_cookie_policy)
     fun onCookiePolicyClocked() {
         PageViewTracker.trackUserAction("_SETTINGSPAGE_COOKIEPOLICYTAPPED")
         startActivity(Intent(this, CookiePolicy::class.java))
     }
 
-    @OnClick()
+    @OnClick(R.id.settings_dating_satefy_tips)
     fun onDatingSatefyTipsClicked() {
         PageViewTracker.trackUserAction("_SETTINGSPAGE_DATINGSAFETYTIPSTAPPED")
         startActivity(Intent(this, SafetyTips::class.java))
     }
 
-    @OnClick
+    @OnClick(R.id.settings_sign_out)
     fun onSignOutClicked() {
         // The local onboarding bitmap is removed before the session is signed out.
         OnboardingProfileFiles.deleteProfileBitmap(this)
-        if (m.a()) {
-            com.facebook.a_2.a(null)
+        if (FacebookSdk.isInitialized()) {
+            AccessToken.setCurrentAccessToken(null)
         }
         PageViewTracker.trackUserAction("_SettingsScreen_logoutClicked")
         SessionEventHandler.signOut(this)
     }
 
-    @OnClick()
+    @OnClick(R.id.settings_missed_connection_layout)
     fun onMissedConnectionClicked() {
         PageViewTracker.trackUserAction("_SettingsScreen_MissedConnectionButton_Tapped")
         val intent = Intent(this, com.zentafen.matchlocal.flows.missedconnection.setting.SettingActivity::class.java)
         startActivity(intent)
     }
 
-    @OnClick()
+    @OnClick(R.id.settings_phone_verification_layout)
     fun onPhoneVerificationClicked() {
         PageViewTracker.trackUserAction("_SettingsScreen_PhoneVerificationButton_Tapped")
         val intent = Intent(this, SMSVerificationActivity::class.java)
         startActivity(intent)
     }
 
-    @OnClick
+    @OnClick(R.id.settings_manage)
     fun onManageClicked() {
         PageViewTracker.trackUserAction("_myprofile_settings_managesub_tapped")
         val intent = Intent(this, ManageSubscriptionActivity::class.java)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoachMessage
-import com.zentafen.matchlocal.ModuleResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.zentafen.matchlocal.helpers.ViewUtils
 import com.matchlatam.ourtimeapp.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoach
-import com.zentafen.matchlocal.ModuleResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.matchlatam.ourtimeapp.R
 

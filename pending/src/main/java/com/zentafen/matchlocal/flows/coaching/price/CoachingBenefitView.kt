@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.zentafen.matchlocal.ModuleResources.PhotoBannerStyleable
-import com.zentafen.matchlocal.ModuleResources.ViewIds
+import com.zentafen.matchlocal.R.styleable as PhotoBannerStyleable
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.matchlatam.ourtimeapp.R
 
 /**

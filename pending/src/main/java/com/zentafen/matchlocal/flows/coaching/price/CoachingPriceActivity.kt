@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.zentafen.android.networklib.model.coaching.conversation.Coach
-import com.zentafen.matchlocal.ModuleResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.coaching.messages.CoachingMessagesActivity

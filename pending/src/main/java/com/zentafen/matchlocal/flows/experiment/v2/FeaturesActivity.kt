@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentafen.matchlocal.AppResources.ViewIds
+import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.widget.SpacingItemDecoration
 import com.matchlatam.ourtimeapp.R

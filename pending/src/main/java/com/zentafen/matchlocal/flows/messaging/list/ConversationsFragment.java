@@ -71,8 +71,8 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDetach() {
+        super.onDetach();
         presenter.stop();
     }
 
@@ -105,12 +105,12 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
                         new MessageQuery(totalItemsCount, false, conversationType));
             }
         };
-        conversationsListView.a(scrollListener);
+        conversationsListView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onConversationsUpdated() {
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
