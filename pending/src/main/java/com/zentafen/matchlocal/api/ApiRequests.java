@@ -297,10 +297,10 @@ public class ApiRequests {
                             birthday, country, stateCode, cityCode, 1, 0, true,
                             event.getFacebookToken(), android_id, advertisingId, trackingId, bannerId);
         } else if (TextUtils.isEmpty(urlCode)) {
-            // The stored code from StatusCodes.getUrlCode() joins the handle entry in the same map
+            // The stored code from StatusCodes.getCodeString() joins the handle entry in the same map
             // under "urlcode".
             if(includeUrlCode){
-                handleMap.put("urlcode", StatusCodes.getUrlCode());
+                handleMap.put("urlcode", StatusCodes.getCodeString());
             }
             registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
                     .registerUser(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking,
@@ -476,7 +476,7 @@ public class ApiRequests {
         return bytes;
     }
 
-    public static void reorderPhotos(ReorderUserPhotosPutRequest request, NetworkCallback<Object> networkCallback) {
+    public static void deletePhotos(ReorderUserPhotosPutRequest request, NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "reorderPhotos");
         MatchClient.getInstance().getPhotoApi().reorderPhotos(request).enqueue(networkCallback);
     }
@@ -492,7 +492,7 @@ public class ApiRequests {
 
             List<UserPhotosV2PostRequestItem> items = new ArrayList<>();
             for (ExtendedPhotoData p : extendedPhotoDataList) {
-                UserPhotosV2PostRequestItem item = buildPhotoRequestItem(p);
+                UserPhotosV2PostRequestItem item = addPhoto(p);
                 if (item != null) {
                     items.add(item);
                     AppLogger.logDebug("Api", "request item added to POST for photo uploads: "+item);
@@ -536,7 +536,7 @@ public class ApiRequests {
      * such photos. The Uri's path is opened as a local file and read in full to compute the
      * digest.
      */
-    public static UserPhotosV2PostRequestItem buildPhotoRequestItem(ExtendedPhotoData photo) throws IOException {
+    public static UserPhotosV2PostRequestItem addPhoto(ExtendedPhotoData photo) throws IOException {
         Uri uri = photo.getModifiedUri();
         if (uri == null) {
             AppLogger.logVerbose("Api", "URI is null, unable to create UserPhotosV2PostRequestItem");
@@ -565,7 +565,7 @@ public class ApiRequests {
         return new UserPhotosV2PostRequestItem(isPrimary, description, sha256Digest, "", photoImageSource);
     }
 
-    public static void getUserPhotosV2(UserPhotosV2GetRequestItem userPhotosV2GetRequestItem, NetworkCallback<ItemListResponse2> networkCallback) {
+    public static void loadUserPhotos(UserPhotosV2GetRequestItem userPhotosV2GetRequestItem, NetworkCallback<ItemListResponse2> networkCallback) {
         AppLogger.logDebug("Api", "getUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().fetchPhotos(
                 userPhotosV2GetRequestItem.getUserIds(),
@@ -574,19 +574,19 @@ public class ApiRequests {
                 .enqueue(networkCallback);
     }
 
-    public static void postUserPhotosV2(List<UserPhotosV2PostRequestItem> userPhotosV2PostRequestItem, NetworkCallback<PhotoResultsResponse> networkCallback) {
+    public static void addPhotos(List<UserPhotosV2PostRequestItem> userPhotosV2PostRequestItem, NetworkCallback<PhotoResultsResponse> networkCallback) {
         AppLogger.logDebug("Api", "postUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().uploadPhotos(userPhotosV2PostRequestItem)
                 .enqueue(networkCallback);
     }
 
-    public static void deleteUserPhotosV2(String photoId,  NetworkCallback<Object> networkCallback) {
+    public static void uploadPhotoData(String photoId,  NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "deleteUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().deletePhoto(photoId)
                 .enqueue(networkCallback);
     }
 
-    public static void patchUserPhotoV2(String photoId, List<UserPhotosV2PatchOperation> userPhotoV2PatchOperations, NetworkCallback<Object> networkCallback) {
+    public static void updatePhotoCaption(String photoId, List<UserPhotosV2PatchOperation> userPhotoV2PatchOperations, NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "patchbUserPhotoV2");
         MatchClient.getInstance().getPhotosApi().updatePhoto(photoId, userPhotoV2PatchOperations)
                 .enqueue(networkCallback);
@@ -615,7 +615,7 @@ public class ApiRequests {
      * Always uses postOnboardingSurvey, whatever AbTests.isProfileCapture() returns. It posts,
      * even though its name says get.
      */
-    public static void getOnboardingSurvey(retrofit2.Callback<OnboardingSurveyResult> call, int questionId, String answerText){
+    public static void updateSelfSeekGender(retrofit2.Callback<OnboardingSurveyResult> call, int questionId, String answerText){
         MatchClient.getInstance()
                    .getUserApi()
                    .getOnboardingSurvey(SiteUtils.getCurrentSiteCode(),
@@ -626,7 +626,7 @@ public class ApiRequests {
 
     }
 
-    public static void getEditProfileSurvey(retrofit2.Callback<EditProfileSectionsResponse> call, String surveyId){
+    public static void fetchProfile(retrofit2.Callback<EditProfileSectionsResponse> call, String surveyId){
         MatchClient.getInstance()
                 .getUserService()
                 .getEditProfileSurvey(surveyId,
@@ -663,8 +663,8 @@ public class ApiRequests {
 
     public static void trackSearchImpressions(TrackSearchImpressionsRequestEvent event) {
         SearchImpressionRequest request = new SearchImpressionRequest();
-        request.setSearchTypeId(event.getSessionId());
-        request.setCallId(event.getSearchPage());
+        request.setSearchTypeId(event.getSearchPage());
+        request.setCallId(event.getSessionId());
         request.setImpressions(event.getImpressions());
 
         retrofit2.Call call = MatchClient.getInstance().getSearchImpressionApi().postSearchImpressions(
@@ -752,12 +752,12 @@ public class ApiRequests {
         userService.postSelfAttributes(answers).enqueue(new EventCallback<>(event));
     }
 
-    public static void postSelfAttributes(NetworkCallback<BaseResponse> networkCallback, AttributeAnswers answers){
+    public static void saveProfile(NetworkCallback<BaseResponse> networkCallback, AttributeAnswers answers){
         UserService userService = MatchClient.getInstance().getUserService();
         userService.postSelfAttributes(answers).enqueue(networkCallback);
     }
 
-    public static void postSeekAttributes(NetworkCallback<BaseResponse> networkCallback, WeightedAttributeAnswers answers){
+    public static void savePreferences(NetworkCallback<BaseResponse> networkCallback, WeightedAttributeAnswers answers){
         UserService userService = MatchClient.getInstance().getUserService();
         userService.postSeekAttributes(answers).enqueue(networkCallback);
     }
@@ -775,16 +775,16 @@ public class ApiRequests {
         userService.postSeekAttributes(answers).enqueue(new EventCallback<>(event));
     }
 
-    public static void postEducation(retrofit2.Callback<BaseResponse> call, int values, int attributeId) {
+    public static void updateAgeRange(retrofit2.Callback<BaseResponse> call, int values, int attributeId) {
         EducationInfo educationInfo = new EducationInfo(values, attributeId);
         MatchClient.getInstance().getUserService().postUserSchools(educationInfo).enqueue(call);
     }
 
-    public static void deleteAttribute(retrofit2.Callback<BaseResponse> call, int attributeId){
+    public static void updateProfileStatus(retrofit2.Callback<BaseResponse> call, int attributeId){
         MatchClient.getInstance().getUserService().deleteSelfEssay(attributeId).enqueue(call);
     }
 
-    public static void patchProfileEntry(NetworkCallback<BaseResponse> networkCallback, String op, String path, String value){
+    public static void updateProfileField(NetworkCallback<BaseResponse> networkCallback, String op, String path, String value){
         PatchEntryList patchEntryList = new PatchEntryList();
         patchEntryList.add(new PatchEntry(path, value));
         MatchClient.getInstance().getUserService().patchSelfProfiles(op, patchEntryList.getEntries()).enqueue(networkCallback);
@@ -793,7 +793,7 @@ public class ApiRequests {
     /**
      * An empty answer list still sends the patch, with no entries.
      */
-    public static void patchOnboardingAnswers(NetworkCallback<BaseResponse> networkCallback, String op, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
+    public static void updateProfilePhotos(NetworkCallback<BaseResponse> networkCallback, String op, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
         UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
@@ -851,7 +851,7 @@ public class ApiRequests {
     }
 
     public static void search(SearchRequestEvent event) {
-        retrofit2.Call call = MatchClient.getInstance().getSearchApi().getOneWayResults(event.getPageIndex(), event.getParams());
+        retrofit2.Call call = MatchClient.getInstance().getSearchApi().getOneWayResults(event.getParams(), event.getFilterValues());
         call.enqueue(new EventCallback<>(event));
     }
 
@@ -976,7 +976,7 @@ public class ApiRequests {
         );
     }
 
-    public static void getTopSpotStatus(retrofit2.Callback<ActivationCredits> call){
+    public static void registerCallback(retrofit2.Callback<ActivationCredits> call){
         MatchClient.getInstance().getTopSpotApi().getTopSpotStatus().enqueue(call);
     }
 
@@ -1033,7 +1033,7 @@ public class ApiRequests {
                 new EventCallback<>(event));
     }
 
-    public static void getSubscriptionBenefits(retrofit2.Callback<BenefitGrantsResponse> call) {
+    public static void getBenefitGrants(retrofit2.Callback<BenefitGrantsResponse> call) {
         AppLogger.logInfo("SubscriptionBenefits", "Api::getSubscriptionBenefits");
         MatchClient.getInstance().getSubscriptionBenefitsApi().getSubscriptionBenefits().enqueue(call);
     }
@@ -1217,7 +1217,7 @@ public class ApiRequests {
      * sent as "". Otherwise the call goes by profile type.
      */
     public static void getProfileG4(ProfileG4RequestEvent event) {
-        MeasurementUnits measurementUnits = MeasurementUnits.getUnitSystem(MatchApplication.getInstance());
+        MeasurementUnits.UnitSystem measurementUnits = MeasurementUnits.getUnitSystem(MatchApplication.getInstance());
         int unitSystem = measurementUnits.ordinal();
         boolean isLoveSearch = AbTests.isLikesTest();
 
@@ -1225,7 +1225,7 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(event.getUserId())) {
             apiCall = MatchClient.getInstance().getUserService().getPresentationProfileTracked(event.getUserId(), unitSystem, unitSystem,"", isLoveSearch);
         } else {
-            apiCall = MatchClient.getInstance().getUserService().getPresentationProfile(event.getProfileType(), unitSystem, unitSystem, isLoveSearch);
+            apiCall = MatchClient.getInstance().getUserService().getPresentationProfile(event.getProfileContext(), unitSystem, unitSystem, isLoveSearch);
         }
         apiCall.enqueue(new EventCallback<>(event));
     }
@@ -1234,8 +1234,8 @@ public class ApiRequests {
      * Same request as getProfileG4 by user id, but with the caller's viewerProfileId in place of
      * "".
      */
-    public static void getProfileWithCallback(retrofit2.Callback<UserProfileResponse> call, String userId, String viewerProfileId) {
-        MeasurementUnits measurementUnits = MeasurementUnits.getUnitSystem(MatchApplication.getInstance());
+    public static void requestProfile(retrofit2.Callback<UserProfileResponse> call, String userId, String viewerProfileId) {
+        MeasurementUnits.UnitSystem measurementUnits = MeasurementUnits.getUnitSystem(MatchApplication.getInstance());
         int unitSystem = measurementUnits.ordinal();
         boolean isLoveSearch = AbTests.isLikesTest();
 
@@ -1253,7 +1253,7 @@ public class ApiRequests {
     }
 
     public static void trackApplicationEvent(ApplicationEventTrackingRequestEvent event) {
-        AnalyticsEvent trackingData = event.getTrackingData();
+        AnalyticsEvent trackingData = event.getTrackingInfo();
         retrofit2.Call apiCall = MatchClient.getInstance().getAppTrackingApi().postAppTracking(trackingData,
                 UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance().getActiveToken()));
         apiCall.enqueue(new EventCallback<>(event));
@@ -1331,7 +1331,7 @@ public class ApiRequests {
     public static void likeUser(LikeUserRequestEvent event) {
         TrackedFeatureRequest match = new TrackedFeatureRequest(
             event.getUserId(),
-            event.getLikeSource().getCode(),
+            event.getLikeSource().getValue(),
             event.getMessage()
         );
         MatchClient.getInstance().getUserLikesApi().postUserLikes(likeSourceType, match).enqueue(
@@ -1342,7 +1342,7 @@ public class ApiRequests {
     public static void passUser(LikeUserRequestEvent event) {
         TrackedFeatureRequest match = new TrackedFeatureRequest(
             event.getUserId(),
-            event.getLikeSource().getCode(),
+            event.getLikeSource().getValue(),
             event.getMessage()
         );
         MatchClient.getInstance().getUserLikesApi().postUserDislikes(match).enqueue(
@@ -1552,7 +1552,7 @@ public class ApiRequests {
     public static void acceptMatchTalkInvite(AcceptMatchTalkInviteRequestEvent event) {
         retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().updateMatchTalkInvite(
                 event.getInviteId(),
-                event.getContactId()
+                event.getSource()
         );
         apiCall.enqueue(new EventCallback<>(event));
     }
@@ -1585,7 +1585,7 @@ public class ApiRequests {
     /**
      * Sends the same request as sendOnePush; only the receiver of the result differs.
      */
-    public static void getOnePush(retrofit2.Callback<UserStatusList> call, int pushId) {
+    public static void requestUserStatuses(retrofit2.Callback<UserStatusList> call, int pushId) {
         MatchClient.getInstance().getOnePushSearchApi().searchOnePush(0, 0, pushId)
                 .enqueue(call);
     }
@@ -1593,12 +1593,12 @@ public class ApiRequests {
     /**
      * The current site code is added to the criteria alongside the user's country and state codes.
      */
-    public static void searchSchools(retrofit2.Callback<SchoolSearchResponse> call, String schoolText, int userCountryCode, int userStateCode) {
+    public static void searchProfilesPaged(retrofit2.Callback<SchoolSearchResponse> call, String schoolText, int userCountryCode, int userStateCode) {
         SchoolSearchCriteria schoolSearchCriteria = new SchoolSearchCriteria(schoolText, userCountryCode, userStateCode, SiteUtils.getCurrentSiteCode());
         MatchClient.getInstance().getSchoolSearchApi().searchSchools(schoolSearchCriteria).enqueue(call);
     }
 
-    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size){
+    public static void searchProfiles(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode());
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
@@ -1607,12 +1607,12 @@ public class ApiRequests {
      * The searchLocations overloads differ only in their extra criterion, and all of them add the
      * current site code.
      */
-    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
+    public static void searchProfilesFiltered(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode(), includePostalCode);
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
 
-    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
+    public static void searchWithRestrictions(retrofit2.Callback<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
         SearchCriteria searchCriteria = new SearchCriteria(address, size, SiteUtils.getCurrentSiteCode(), desiredLocationTypes);
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
@@ -1646,12 +1646,12 @@ public class ApiRequests {
      * This overload calls getUserService().validateFirstName, not the
      * getUserApi().getFirstNameValidation call that the event overload uses.
      */
-    public static void getFirstnameConstraint(NetworkCallback<LengthRulesResponse> networkCallback) {
+    public static void fetchFirstnameConstraints(NetworkCallback<LengthRulesResponse> networkCallback) {
         UserService userService = MatchClient.getInstance().getUserService();
         userService.validateFirstName().enqueue(networkCallback);
     }
 
-    public static void patchProfileField(NetworkCallback<BaseResponse> networkCallback, String description) {
+    public static void validateFirstname(NetworkCallback<BaseResponse> networkCallback, String description) {
         UserService userService = MatchClient.getInstance().getUserService();
         PatchOperation patchOperation = new PatchOperation();
         patchOperation.setValue(description);
@@ -1660,16 +1660,16 @@ public class ApiRequests {
         userService.patchUsers(patchOperations).enqueue(networkCallback);
     }
 
-    public static void postAttributeText(NetworkCallback<BaseResponse> networkCallback, String essayText, int essayType){
+    public static void updateSummary(NetworkCallback<BaseResponse> networkCallback, String essayText, int essayType){
         AttributeText matchAttributeText = new AttributeText(essayType, essayText);
         MatchClient.getInstance().getUserService().postSelfEssay(matchAttributeText).enqueue(networkCallback);
     }
 
-    public static void updateAttribute(NetworkCallback<BaseResponse> networkCallback, int attributeTypeId){
+    public static void updateAge(NetworkCallback<BaseResponse> networkCallback, int attributeTypeId){
         MatchClient.getInstance().getUserService().deleteUserSchools(attributeTypeId).enqueue(networkCallback);
     }
 
-    public static void getAttributeList(NetworkCallback<PayloadListResponse> networkCallback, String type){
+    public static void fetchEncryptedProfile(NetworkCallback<PayloadListResponse> networkCallback, String type){
         MatchClient.getInstance().getUserService().getProfileByEncryptedId(type).enqueue(networkCallback);
     }
 

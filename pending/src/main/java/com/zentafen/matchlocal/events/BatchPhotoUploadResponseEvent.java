@@ -5,6 +5,6 @@ import com.zentafen.android.networklib.model.response.MessageResponse;
 public class BatchPhotoUploadResponseEvent extends ResponseEvent<MessageResponse> {
     @Override
     public String getErrorMessage(){
-        return getResponseModel() == null ? "" : getResponseModel().getMessage();
+        return getResponseModel() == null ? "" : ((MessageResponse) getResponseModel()).getMessage();
     }
 }

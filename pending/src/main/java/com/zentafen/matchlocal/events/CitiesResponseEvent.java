@@ -10,6 +10,6 @@ public class CitiesResponseEvent extends ResponseEvent{
      * Requires a raw response; its e() value is cast to a ModelListResponse of Region.
      */
     public List<Region> getCities(){
-        return ((ModelListResponse<Region>)getRawResponse().body()).getPayload();
+        return ((ModelListResponse)getRawResponse().body()).getPayload();
     }
 }

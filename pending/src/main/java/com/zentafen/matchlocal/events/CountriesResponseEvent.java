@@ -11,7 +11,7 @@ public class CountriesResponseEvent extends ResponseEvent {
      */
     public List<Region> getCountries(){
         if (getResponseModel() != null) {
-            return ((ModelListResponse<Region>)getResponseModel()).getPayload();
+            return ((ModelListResponse)getResponseModel()).getPayload();
         } else
             return null;
     }

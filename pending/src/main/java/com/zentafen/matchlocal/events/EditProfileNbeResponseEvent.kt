@@ -7,5 +7,5 @@ class EditProfileNbeResponseEvent : ResponseEvent<EditProfileNbeResult>() {
     /**
      * Returns null when no result is set. Otherwise the result is cast to EditProfileNbeResult.
      */
-    fun getEditProfileNbeResult(): EditProfileNbeResult? = if (result != null) result as EditProfileNbeResult else null
+    fun getEditProfileNbeResult(): EditProfileNbeResult? = if (responseModel != null) responseModel as EditProfileNbeResult else null
 }

@@ -8,7 +8,7 @@ public class MissedConnectionSettingsResponseEvent extends ResponseEvent<ErrorWr
   /**
    * Despite the name, returns the settings object itself, or null when there is no raw response.
    */
-  public MissedConnectionSettings hasModelData() {
+  public MissedConnectionSettings getSettings() {
     MissedConnectionSettings response = null;
 
     if (getRawResponse() != null) {

@@ -13,7 +13,7 @@ import java.util.List;
 public class PhotosResponseEvent extends ResponseEvent<ItemListResponse> {
 
   @Override
-  public ResponseEvent bindResponse(r<?> rawResponse, RequestEvent<?> request) {
+  public ResponseEvent bindResponse(Response<?> rawResponse, RequestEvent<?> request) {
     super.bindResponse(rawResponse, request);
 
     // Empty when there is no body.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Attribute id plus the selected values. The response type is plain Object.
  */
-public class PostSeekAttributesRequestEvent extends RequestEvent<Object> {
+public class PostSeekAttributesRequestEvent extends RequestEvent<ResponseEvent> {
 
   private final int attributeId;
   private final List<Integer> values;

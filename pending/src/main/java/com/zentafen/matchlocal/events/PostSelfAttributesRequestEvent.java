@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Self-attribute post. The values list is kept by reference, as passed in.
  */
-public class PostSelfAttributesRequestEvent extends RequestEvent<Object> {
+public class PostSelfAttributesRequestEvent extends RequestEvent<ResponseEvent> {
 
   private final int attributeId;
   private final List<Integer> values;

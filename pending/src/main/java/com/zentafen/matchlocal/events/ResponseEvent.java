@@ -135,7 +135,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
      * 0 means the model had no MatchError; it does not mean the call succeeded.
      */
     public int getResultCode() {
-        return !hasData() ? 0 : getData().getCode();
+        return !hasData() ? 0 : getData().getNumber();
     }
 
     private boolean hasModelData() {

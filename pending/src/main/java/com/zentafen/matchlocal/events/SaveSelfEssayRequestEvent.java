@@ -1,8 +1,8 @@
 package com.zentafen.matchlocal.events;
 
 /**
- * The response type is left as Object, so no dedicated response event is bound.
+ * The response type is the abstract ResponseEvent, so no dedicated response event is bound.
  */
-public class SaveSelfEssayRequestEvent extends RequestEvent<Object> {
+public class SaveSelfEssayRequestEvent extends RequestEvent<ResponseEvent> {
 
 }

@@ -73,12 +73,12 @@ public class SearchRequestEvent extends RequestEvent<SearchResponseEvent> {
                     params.put("Latitude", String.valueOf(matchLocation.getLatitude()));
                 }
             } else {
-                occupation = searchFilter.getOccupation();
+                occupation = searchFilter.getLocation();
                 AppLogger.logError(TAG, "No known location. Using entered postal code instead: " + occupation);
             }
             realm.close();
         } else {
-            occupation = searchFilter.getOccupation();
+            occupation = searchFilter.getLocation();
             AppLogger.logError(TAG, "USING LOCATION FROM searchFilter: " + occupation);
         }
 

@@ -9,7 +9,7 @@ public class SetPrimaryPhotoResponseEvent extends ResponseEvent {
      */
     @Override
     public boolean isSuccess() {
-        r rawResponse = getRawResponse();
+        Response rawResponse = getRawResponse();
         if (rawResponse == null) {
             return false;
         }

@@ -15,7 +15,7 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
     /**
      * Returns the shortcut type from the originating request.
      */
-    public String hasModelData() {
+    public String getShortcutId() {
         return ((ShortcutDataRequestEvent) getRequestEvent()).getShortcutType();
     }
 

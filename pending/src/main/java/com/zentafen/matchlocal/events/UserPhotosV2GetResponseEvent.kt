@@ -9,10 +9,10 @@ class UserPhotosV2GetResponseEvent : ResponseEvent<ItemListResponse2>() {
      * An empty string means no result is set. Otherwise the message comes from the result's
      * apiErrorMessage.
      */
-    override fun getError() : String {
-        return when(result) {
+    override fun getErrorMessage() : String {
+        return when(responseModel) {
             null -> ""
-            else -> (result as UploadPhotoResult).apiErrorMessage
+            else -> (responseModel as UploadPhotoResult).apiErrorMessage
         }
     }
 }

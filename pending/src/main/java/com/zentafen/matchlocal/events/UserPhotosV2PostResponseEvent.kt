@@ -9,10 +9,10 @@ class UserPhotosV2PostResponseEvent : ResponseEvent<PhotoResultsResponse>() {
      * An empty string means no result is set. Otherwise the message comes from the result's
      * apiErrorMessage.
      */
-    override fun getError() : String {
-        return when(result) {
+    override fun getErrorMessage() : String {
+        return when(responseModel) {
             null -> ""
-            else -> (result as UploadPhotoResult).apiErrorMessage
+            else -> (responseModel as UploadPhotoResult).apiErrorMessage
         }
     }
 }

@@ -5,6 +5,15 @@ import android.content.Context;
 import com.zentafen.matchlocal.api.ApiRequests;
 import com.zentafen.matchlocal.events.InteractionsCountRequestEvent;
 import com.zentafen.matchlocal.events.InteractionsMarkAsViewedRequestEvent;
+import com.zentafen.matchlocal.events.ConnectionsMarkAsViewedRequestEvent;
+import com.zentafen.matchlocal.events.DailyMatchesLikeOtherRequestEvent;
+import com.zentafen.matchlocal.events.DailyMatchesLikeRequestEvent;
+import com.zentafen.matchlocal.events.DeleteInterestReceivedRequestEvent;
+import com.zentafen.matchlocal.events.DeleteInterestSentRequestEvent;
+import com.zentafen.matchlocal.events.DeleteViewedMeRequestEvent;
+import com.zentafen.matchlocal.events.LikeUserRequestEvent;
+import com.zentafen.matchlocal.events.NotificationRequestEvent;
+import com.zentafen.matchlocal.events.ViewedMeRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,5 +47,50 @@ public class InteractionsEventHandler extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(InteractionsMarkAsViewedRequestEvent requestEvent) {
         ApiRequests.markInteractionsViewed(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ConnectionsMarkAsViewedRequestEvent requestEvent) {
+        ApiRequests.markConnectionsViewed(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DailyMatchesLikeRequestEvent requestEvent) {
+        ApiRequests.likeDailyMatch(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DailyMatchesLikeOtherRequestEvent requestEvent) {
+        ApiRequests.likeDailyMatchOther(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(LikeUserRequestEvent requestEvent) {
+        ApiRequests.likeUser(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DeleteInterestSentRequestEvent requestEvent) {
+        ApiRequests.deleteInterestSent(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DeleteInterestReceivedRequestEvent requestEvent) {
+        ApiRequests.deleteInterestReceived(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ViewedMeRequestEvent requestEvent) {
+        ApiRequests.getViewedMe(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DeleteViewedMeRequestEvent requestEvent) {
+        ApiRequests.deleteViewedMe(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(NotificationRequestEvent requestEvent) {
+        ApiRequests.updateNotification(requestEvent);
     }
 }

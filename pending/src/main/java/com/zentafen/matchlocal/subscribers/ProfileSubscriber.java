@@ -30,6 +30,7 @@ import com.zentafen.matchlocal.events.UnblockFromContactRequestEvent;
 import com.zentafen.matchlocal.events.UserSettingsRequestEvent;
 import com.zentafen.matchlocal.events.UserSettingsResponseEvent;
 import com.zentafen.matchlocal.logging.AppLogger;
+import com.zentafen.matchlocal.events.AgeVerificationRequestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +143,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserSettingsResponseEvent userSettingsResponseEvent) {
         // A null model leaves the stored visibility unchanged.
-        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.hasModelData();
+        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.getSettings();
         if (null != userSettingsResponse) {
             AppPreferences.setUserVisibility(userSettingsResponse.getProfileVisibility());
         }
@@ -211,7 +212,11 @@ public final class ProfileSubscriber extends BaseEventHandler {
     public void onMessageEvent(OnboardingProfileRequestEvent onboardingProfileRequestEvent) {
         // Requires a current user. If getCurrentUser() returns null, this throws on the background
         // thread.
-        com.zentafen.matchlocal.api.ApiRequests.updateOnboardingProfile(CurrentUserHelper.getCurrentUser().getUserHandle(), onboardingProfileRequestEvent);
+        com.zentafen.matchlocal.api.ApiRequests.updateOnboardingProfile(CurrentUserHelper.getCurrentUser().getEncryptedUserId(), onboardingProfileRequestEvent);
     }
 
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(AgeVerificationRequestEvent requestEvent) {
+        com.zentafen.matchlocal.api.ApiRequests.getAgeVerification(requestEvent);
+    }
 }

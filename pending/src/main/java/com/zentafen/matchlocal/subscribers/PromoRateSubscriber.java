@@ -10,6 +10,8 @@ import com.zentafen.matchlocal.events.GetPromoRequestEvent;
 import com.zentafen.matchlocal.events.GetPromoResponseEvent;
 import com.zentafen.matchlocal.events.ProductRatesRequestEvent;
 import com.zentafen.matchlocal.events.ProductRatesResponseEvent;
+import com.zentafen.matchlocal.events.ApplyRenewalUpsellRequestEvent;
+import com.zentafen.matchlocal.events.UpsellRequestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,4 +76,13 @@ public class PromoRateSubscriber extends BaseEventHandler {
         AppPreferences.saveProductRates(summaryListResponse);
     }
 
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(UpsellRequestEvent requestEvent) {
+        com.zentafen.matchlocal.api.ApiRequests.getUpsell(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ApplyRenewalUpsellRequestEvent requestEvent) {
+        com.zentafen.matchlocal.api.ApiRequests.applyRenewalUpsell(requestEvent);
+    }
 }

@@ -6,6 +6,8 @@ import com.zentafen.matchlocal.events.MoreLikeThisRequestEvent;
 import com.zentafen.matchlocal.events.RemoveFromSearchRequestEvent;
 import com.zentafen.matchlocal.events.RestoreToSearchRequestEvent;
 import com.zentafen.matchlocal.events.SearchRequestEvent;
+import com.zentafen.matchlocal.events.WowProfilesRequestEvent;
+import com.zentafen.matchlocal.events.WowUpdateRequestEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -68,5 +70,15 @@ public final class SearchSubscriber extends BaseEventHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(WowProfilesRequestEvent requestEvent) {
+        com.zentafen.matchlocal.api.ApiRequests.getWowProfiles(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(WowUpdateRequestEvent requestEvent) {
+        com.zentafen.matchlocal.api.ApiRequests.updateWow(requestEvent);
     }
 }

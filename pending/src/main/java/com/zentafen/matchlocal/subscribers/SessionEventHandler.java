@@ -37,6 +37,7 @@ import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.flows.login.LoginActivity;
 import com.zentafen.matchlocal.flows.messaging.smartfilter.SmartFilterStore;
 import com.zentafen.matchlocal.logging.AppLogger;
+import com.zentafen.matchlocal.events.ShortcutDataRequestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +89,7 @@ public final class SessionEventHandler extends BaseEventHandler {
         OnboardingSurveyCache.clearOnboardingSurvey();
         NotiLikesStore.clearAllLikes();
         com.zentafen.matchlocal.config.AppPreferences.clearTopSpotCounters();
-        AppPreferences.getInstance(currentActivity).clear();
+        AppPreferences.getInstance(currentActivity).clear2();
         SmartFilterStore.getInstance().clear();
         ProfileCache.clearProfiles();
         UpsellCache.clearUpsellData();
@@ -130,9 +131,9 @@ public final class SessionEventHandler extends BaseEventHandler {
 
             // The profile fetch needs the user id, so it is skipped when there is no body.
             if (responseEvent.getResponseBody() != null) {
-                com.zentafen.matchlocal.config.AppPreferences.setPreviousUserId(responseEvent.getResponseBody().getUserId());
+                com.zentafen.matchlocal.config.AppPreferences.setPreviousUserId(String.valueOf(responseEvent.getResponseBody().getUserId()));
                 AppLogger.logInfo(TAG, "LoginResponseEvent -> ProfileG4RequestEvent");
-                EventBus.getDefault().post(new ProfileG4RequestEvent(responseEvent.getResponseBody().getUserId()));
+                EventBus.getDefault().post(new ProfileG4RequestEvent(responseEvent.getResponseBody().getEncryptedUserId()));
             }
         }
 
@@ -179,19 +180,24 @@ public final class SessionEventHandler extends BaseEventHandler {
         AppLogger.logDebug(TAG, "shortcut: onMessageEvent(ShortcutDataResponseEvent responseEvent)");
         // Shortcuts need API 26 (O) or later, a non-empty image URL and the app shortcuts test
         // turned on. Otherwise nothing happens.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || responseEvent == null || responseEvent.getFirstItem() == null || TextUtils.isEmpty(responseEvent.getFirstItem().getUrl()) || !AbTests.isAppShortcutsEnabled()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || responseEvent == null || responseEvent.getFirstItem() == null || TextUtils.isEmpty(responseEvent.getFirstItem().getImageUrl()) || !AbTests.isAppShortcutsEnabled()) {
             return;
         }
 
-        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isShortcutEnabled(), responseEvent.getShortcutId(), responseEvent.getResponseBody(), responseEvent.getFirstItem().getUrl()));
+        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isShortcutEnabled(), responseEvent.getShortcutId(), responseEvent.getResponseBody(), responseEvent.getFirstItem().getImageUrl()));
         // The image is loaded on this background thread. A null bitmap leaves the shortcut
         // unchanged.
-        Bitmap bitmap = PictureLoader.loadBitmapFromUrl(responseEvent.getFirstItem().getUrl(), responseEvent.isShortcutEnabled());
+        Bitmap bitmap = PictureLoader.loadBitmapFromUrl(responseEvent.getFirstItem().getImageUrl(), responseEvent.isShortcutEnabled());
         if (bitmap != null) {
             AppLogger.logDebug(TAG, "shortcut data bitmap size: " + bitmap.getByteCount());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ShortcutHelper.updateShortcutById(context, responseEvent.getShortcutId(), true, bitmap);
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ShortcutDataRequestEvent requestEvent) {
+        ApiRequests.getShortcutData(requestEvent);
     }
 }

@@ -51,7 +51,7 @@ public class SpecialOfferController extends BaseEventHandler {
 
 			final UsernameRequest request = new UsernameRequest(CurrentUserHelper.getUserCity());
 			// Enqueued asynchronously, so this background handler does not wait for the response.
-			MatchClient.getInstance().getApiService().requestSpecialOffer(request)
+			MatchClient.getInstance().getProvisionLatamUserApi().provisionLatamUser(request)
 					.enqueue(new EventBusCallback(event));
 		}
 

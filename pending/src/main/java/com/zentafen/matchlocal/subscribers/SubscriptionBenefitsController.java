@@ -79,8 +79,8 @@ public class SubscriptionBenefitsController extends BaseEventHandler {
 
 		// hasModelData() must be non-null here, or the transaction fails and the counts are left
 		// unchanged.
-		connectionsCountStore.setNewSubscriptionBenefitGrantCount(event.hasModelData().getGrantCount());
-		connectionsCountStore.setNewSubscriptionBenefitFeatureCount(event.hasModelData().getFeatureCount());
+		connectionsCountStore.setNewSubscriptionBenefitGrantCount(event.hasModelData().getNewBenefitGrantCount());
+		connectionsCountStore.setNewSubscriptionBenefitFeatureCount(event.hasModelData().getNewFeatureCount());
 		realm.copyToRealmOrUpdate(connectionsCountStore);
 	}
 

@@ -95,12 +95,11 @@ public class TopSpotController extends BaseEventHandler {
 		}
 		final ActivationCredits response = event.hasModelData();
 		BoostManager.INSTANCE.setTopSpotStatus(response);
-		// The stored count is credits plus bonus credits, for example 2 + 1 = 3.
-		AppPreferences.setBoostCount(response.getCredits() + response.getBonusCredits());
-		// && binds tighter than ||, so boost counts as running when active, or when both pending
-		// and started.
-		AppPreferences.setBoostRunning(response.getStatus().isActive()
-				|| response.getStatus().isPending() && response.getStatus().isStarted());
+		// The stored count is free plus purchased credits, for example 2 + 1 = 3.
+		AppPreferences.setBoostCount(response.getRemainingFree() + response.getRemainingPurchased());
+		// Boost counts as running while its most recent activation is running.
+		AppPreferences.setBoostRunning(response.getActivationStatus()
+				== ActivationCredits.ActivationStatus.ACTIVE);
 	}
 
 	public void onEvent(TopSpotSubscriptionResponseEvent event) {
@@ -109,7 +108,7 @@ public class TopSpotController extends BaseEventHandler {
 		// Only a response that passes isSuccessWithoutData is filtered and cached. Otherwise the
 		// previous cache is kept.
 		if (event.isSuccessWithoutData()) {
-			Iterator<UserPhotoInfo> iterator = event.hasModelData().getUsers()
+			Iterator<UserPhotoInfo> iterator = event.hasModelData().getItems()
 					.iterator();
 
 			UserProfile userProfile = AppPreferences.getCurrentUserProfile();

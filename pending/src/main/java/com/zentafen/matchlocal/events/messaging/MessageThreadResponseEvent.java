@@ -11,8 +11,8 @@ public class MessageThreadResponseEvent extends ResponseEvent {
 	 * Generics are erased, so this cast checks nothing at this point.
 	 */
 	@Override
-	public r<ConversationThread> getRawResponse() {
+	public Response<ConversationThread> getRawResponse() {
 		// A wrong body type fails only later, when the body is read.
-		return (r<ConversationThread>) super.getRawResponse();
+		return (Response<ConversationThread>) super.getRawResponse();
 	}
 }

@@ -9,7 +9,7 @@ import retrofit2.Response;
  */
 public class MessageThreadResult {
 
-	private final r<ConversationsResponse> response;
+	private final Response<ConversationsResponse> response;
 	private final int position;
 	private final boolean hasMore;
 	/**
@@ -18,7 +18,7 @@ public class MessageThreadResult {
 	private int total;
 	private final String cursor;
 
-	public MessageThreadResult(r<ConversationsResponse> response, int position, boolean hasMore, int total, String cursor) {
+	public MessageThreadResult(Response<ConversationsResponse> response, int position, boolean hasMore, int total, String cursor) {
 		this.response = response;
 		this.position = position;
 		this.hasMore = hasMore;
@@ -26,7 +26,7 @@ public class MessageThreadResult {
 		this.cursor = cursor;
 	}
 
-	public r<ConversationsResponse> getResponse() {
+	public Response<ConversationsResponse> getResponse() {
 		return response;
 	}
 
