@@ -168,16 +168,16 @@ public class ZeroStateLayout extends ConstraintLayout implements View.OnClickLis
       if (a.hasValue(R.styleable.ZeroStateLayout_zeroArrowOnCta)) {
         if (a.getBoolean(R.styleable.ZeroStateLayout_zeroArrowOnCta, false)) {
           Drawable img =
-              androidx.appcompat.a.a.a_2.b(getContext(), R.drawable.ic_arrow_right);
+              androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_arrow_right);
           // mutate() gives this drawable its own state, so the color passed here does not reach
           // other drawables loaded from ic_arrow_right. Style 0 gets a white arrow and every other
           // style gets almost black.
           if (zeroStyle == 0) {
-            androidx.core.graphics.drawable.a_2
-                .a(img.mutate(), getResources().getColor(R.color.style_guide_white));
+            androidx.core.graphics.drawable.DrawableCompat
+                .setTint(img.mutate(), getResources().getColor(R.color.style_guide_white));
           } else {
-            androidx.core.graphics.drawable.a_2
-                .a(img.mutate(), getResources().getColor(R.color.style_guide_almost_black));
+            androidx.core.graphics.drawable.DrawableCompat
+                .setTint(img.mutate(), getResources().getColor(R.color.style_guide_almost_black));
           }
           cta.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
         } else {

@@ -12,7 +12,7 @@ import java.util.Date;
  * Cached entry for one user in the likes-received list. It is filled from JSON by Gson and stored
  * by Realm.
  */
-public class NotiLikesReceivedList extends RealmObject implements ProfileLikeInfo,
+public class NotiLikesReceivedList extends RealmObject implements UserProfile3,
         com_zentafen_android_networklib_model_NotiLikesReceivedListRealmProxyInterface {
 
     /**

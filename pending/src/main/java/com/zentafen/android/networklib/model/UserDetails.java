@@ -7,7 +7,7 @@ import com.zentafen.android.networklib.model.adapter.MatchPhone;
 import com.zentafen.android.networklib.model.adapter.School;
 import com.zentafen.android.networklib.model.adapter.SimilaritiesG4;
 import com.zentafen.android.networklib.model.adapter.UserRank;
-import com.zentafen.android.networklib.model.profile.UserSummary;
+import com.zentafen.android.networklib.model.adapter.UserSummary;
 
 import java.io.Serializable;
 import java.util.ArrayList;

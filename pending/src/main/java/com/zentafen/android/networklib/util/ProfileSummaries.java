@@ -14,9 +14,9 @@ import android.text.style.StyleSpan;
 import androidx.core.util.Pair;
 
 import com.zentafen.android.networklib.R;
-import com.zentafen.android.networklib.model.AnswerGroup;
-import com.zentafen.android.networklib.model.Profile;
-import com.zentafen.android.networklib.model.Similarities;
+import com.zentafen.android.networklib.model.AnswerSelection;
+import com.zentafen.android.networklib.model.UserProfile;
+import com.zentafen.android.networklib.model.MatchCriteria;
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.adapter.College;
 import com.zentafen.android.networklib.model.adapter.School;
@@ -41,7 +41,7 @@ public class ProfileSummaries {
    * Builds the display rows for a profile's own attributes, in a fixed order. Null profile gives
    * an empty list. An attribute with empty text adds no row.
    */
-  public static ArrayList<ResponseEntry> buildProfileItems(Profile profile, Context ctx) {
+  public static ArrayList<ResponseEntry> buildProfileItems(UserProfile profile, Context ctx) {
     ArrayList<ResponseEntry> responses = new ArrayList<>();
     if (profile == null) {
       return responses;
@@ -52,9 +52,9 @@ public class ProfileSummaries {
     // Answer ids from every self answer group are pooled. With no similarities the list stays
     // empty and height is not highlighted, so no row is highlighted.
     if (profile.getSimilarities() != null && profile.getSimilarities().getSelf() != null) {
-      selfHeight = profile.getSimilarities().getSelf().isHeightSimilar();
-      if (profile.getSimilarities().getSelf().getAnswerGroups() != null) {
-        for (AnswerGroup list : profile.getSimilarities().getSelf().getAnswerGroups()) {
+      selfHeight = profile.getSimilarities().getSelf().isHeightVisible();
+      if (profile.getSimilarities().getSelf().getAttributes() != null) {
+        for (AnswerSelection list : profile.getSimilarities().getSelf().getAttributes()) {
           receivedAnswers.addAll(list.getAnswerIds());
         }
       }
@@ -575,7 +575,7 @@ public class ProfileSummaries {
   /**
    * Exact, case-sensitive match. The profile must be non-null.
    */
-  public static boolean isMale(Profile profile) {
+  public static boolean isMale(UserProfile profile) {
     return ("Male".equals(profile.getGender()));
   }
 
@@ -597,7 +597,7 @@ public class ProfileSummaries {
    * Builds rows for the profile's seeking preferences. Null profile gives an empty list. Optional
    * rows are added only when non-empty.
    */
-  public static ArrayList<ResponseEntry> buildSeekingItems(Profile profile, Context context) {
+  public static ArrayList<ResponseEntry> buildSeekingItems(UserProfile profile, Context context) {
 
     ArrayList<ResponseEntry> responses = new ArrayList<>();
     if (profile == null) {
@@ -610,14 +610,14 @@ public class ProfileSummaries {
     boolean seekingAge = false;
     boolean seekingHeight = false;
     boolean seekingGender = false;
-    Similarities similarities = profile.getSimilarities();
+    MatchCriteria similarities = profile.getSimilarities();
     // Pools seek answer ids. With no seek similarities, nothing in this list is highlighted.
     if (similarities != null && profile.getSimilarities().getSeek() != null) {
-      seekingHeight = profile.getSimilarities().getSeek().isHeightSimilar();
-      seekingAge = profile.getSimilarities().getSeek().isAgeSimilar();
-      seekingGender = profile.getSimilarities().getSeek().isGenderSimilar();
-      if (profile.getSimilarities().getSeek().getAnswerGroups() != null) {
-        for (AnswerGroup list : profile.getSimilarities().getSeek().getAnswerGroups()) {
+      seekingHeight = profile.getSimilarities().getSeek().isHeightFilter();
+      seekingAge = profile.getSimilarities().getSeek().isAgeFilter();
+      seekingGender = profile.getSimilarities().getSeek().isGenderFilter();
+      if (profile.getSimilarities().getSeek().getAttributes() != null) {
+        for (AnswerSelection list : profile.getSimilarities().getSeek().getAttributes()) {
           receivedAnswers.addAll(list.getAnswerIds());
         }
       }
@@ -963,7 +963,7 @@ public class ProfileSummaries {
    * Returns a list of pairs for own words. If a field has no data, it is not included in the
    * returned list.
    */
-  public static ArrayList<Pair<String, String>> buildOwnWords(Profile profile, Context context) {
+  public static ArrayList<Pair<String, String>> buildOwnWords(UserProfile profile, Context context) {
     ArrayList<Pair<String, String>> items = new ArrayList<>();
     // Entries follow this fixed order. Null profile gives an empty list.
     if (profile == null) {
@@ -1032,14 +1032,14 @@ public class ProfileSummaries {
     return items;
   }
 
-  private static void ignoreProfile(Profile profile) {
+  private static void ignoreProfile(UserProfile profile) {
   }
 
   /**
    * Returns a comma-separated list of the labels of the seek attributes for which no preference
    * is set.
    */
-  private static CharSequence describeNoPreferences(Profile profile, Context context) {
+  private static CharSequence describeNoPreferences(UserProfile profile, Context context) {
     ArrayList<String> labels = new ArrayList<>();
     if (profile == null) {
       return TextUtils.join(", ", labels);
@@ -1221,7 +1221,7 @@ public class ProfileSummaries {
    * that itself contains ", " becomes several entries. An empty description gives a one-element
    * list holding "". The profile must be non-null.
    */
-  public static List<String> getInterests(Context context, Profile profile) {
+  public static List<String> getInterests(Context context, UserProfile profile) {
     List<String> interestList = new ArrayList<>();
 
     if (profile.getCommonInterests() == null) {
@@ -1238,7 +1238,7 @@ public class ProfileSummaries {
   /**
    * Same splitting rules as getInterests, applied to the profile's tag codes.
    */
-  public static List<String> getTags(Context context, Profile profile) {
+  public static List<String> getTags(Context context, UserProfile profile) {
     List<String> tagList = new ArrayList<>();
 
     if (profile.getInterests() == null) {

@@ -12,4 +12,9 @@ data class Self(
         @SerializedName("height") val height: Int,
         @SerializedName("gender") val gender: Int,
         @SerializedName("location") val location: Location
-) : Serializable
+) : Serializable {
+    /**
+     * 1 marks a flagged profile. Absent from the JSON, it stays 0.
+     */
+    @SerializedName("status") val status: Int = 0
+}

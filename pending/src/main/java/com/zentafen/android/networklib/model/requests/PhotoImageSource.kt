@@ -17,7 +17,8 @@ enum class PhotoImageSource(private val value: Int) :
     @SerializedName("6") Unknown(6),
     @SerializedName("7") Instagram(7);
 
-    override fun getCode(): Int {
+    override val code: Int
+        get() {
         return value
     }
 }

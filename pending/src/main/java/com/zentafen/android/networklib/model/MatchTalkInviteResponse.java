@@ -1,0 +1,33 @@
+package com.zentafen.android.networklib.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.zentafen.android.networklib.model.response.BaseResponse;
+
+/**
+ * The answer to accepting or declining a MatchTalk invite.
+ */
+public class MatchTalkInviteResponse extends BaseResponse {
+    @SerializedName("inviteStatus")
+    private int inviteStatus;
+    @SerializedName("senderUserId")
+    private String senderUserId;
+
+    public MatchTalkInviteResponse() {
+    }
+
+    public int getInviteStatus() {
+        return inviteStatus;
+    }
+
+    public void setInviteStatus(int inviteStatus) {
+        this.inviteStatus = inviteStatus;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+}

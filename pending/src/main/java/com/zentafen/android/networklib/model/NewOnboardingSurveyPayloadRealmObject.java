@@ -1,0 +1,22 @@
+package com.zentafen.android.networklib.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+/**
+ * The stored onboarding survey: all its sections.
+ */
+public class NewOnboardingSurveyPayloadRealmObject extends RealmObject {
+    private RealmList<NewOnboardingSurveyPayload> newOnboardingSurveyPayloadList;
+
+    public NewOnboardingSurveyPayloadRealmObject() {
+    }
+
+    public RealmList<NewOnboardingSurveyPayload> getNewOnboardingSurveyPayloadList() {
+        return newOnboardingSurveyPayloadList;
+    }
+
+    public void setNewOnboardingSurveyPayloadList(RealmList<NewOnboardingSurveyPayload> newOnboardingSurveyPayloadList) {
+        this.newOnboardingSurveyPayloadList = newOnboardingSurveyPayloadList;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zentafen.android.networklib.model;
+
+import com.google.gson.annotations.SerializedName;
+import io.realm.RealmObject;
+
+/**
+ * A super like sent or received with a like.
+ */
+public class SuperLike extends RealmObject {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("sentDate")
+    private String sentDate;
+
+    public SuperLike() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getSentDate() {
+        return sentDate;
+    }
+
+    public void setSentDate(String sentDate) {
+        this.sentDate = sentDate;
+    }
+}
