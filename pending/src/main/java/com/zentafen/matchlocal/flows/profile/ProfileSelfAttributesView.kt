@@ -12,7 +12,8 @@ import com.zentafen.android.designlib.attributes.AttributeBackgrounds
 import com.zentafen.android.designlib.attributes.AttributeIcons
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.util.ResponseEntry
-import com.zentafen.matchlocal.helpers.ViewUtils
+import com.zentafen.matchlocal.helpers.setGone
+import com.zentafen.matchlocal.helpers.setVisible
 import com.matchlatam.ourtimeapp.R
 import kotlinx.android.synthetic.main.profile_self_attributes_view.view.divider_self_attributes
 
@@ -61,7 +62,7 @@ class ProfileSelfAttributesView : LinearLayout {
     fun bindAttributes(context: Context, profile: UserDetails, attributeList: ArrayList<ResponseEntry>) {
 
         if (attributeList.isNotEmpty()) {
-            ViewUtils.setVisible(aboutMeContainer)
+            aboutMeContainer.setVisible()
             // Both lists are cleared first so that binding again does not add the same rows twice.
             shortLayout.removeAllViews()
             extendedLayout.removeAllViews()
@@ -99,7 +100,7 @@ class ProfileSelfAttributesView : LinearLayout {
                         schoolTxt.text = it
                         selfAttrDesLayout.addView(schoolTxt)
                     }
-                    ViewUtils.setVisible(selfAttrDropDwn)
+                    selfAttrDropDwn.setVisible()
 
                     // Each row gets its own listener, tied to that row's container and arrow, so
                     // toggling one row never affects another.
@@ -114,19 +115,19 @@ class ProfileSelfAttributesView : LinearLayout {
             }
 
             if (attributeList.size > Int.MAX_VALUE) {
-                ViewUtils.setVisible(expand)
+                expand.setVisible()
                 this.setOnClickListener {
                     if (extendedLayout.getVisibility() == View.VISIBLE) {
-                        ViewUtils.setGone(extendedLayout)
+                        extendedLayout.setGone()
                         expand.text = resources.getString(R.string.view_more)
                     } else {
-                        ViewUtils.setVisible(extendedLayout)
+                        extendedLayout.setVisible()
                         expand.text = resources.getString(R.string.view_less)
                     }
                 }
 
             } else {
-                ViewUtils.setGone(expand)
+                expand.setGone()
             }
         }
     }
@@ -138,10 +139,10 @@ class ProfileSelfAttributesView : LinearLayout {
     private class ExpandToggleListener internal constructor(private val container: LinearLayout, private val dropDown: AppCompatImageView) : View.OnClickListener {
         override fun onClick(view: View?) {
             if (container.visibility == View.GONE) {
-                ViewUtils.setVisible(container)
+                container.setVisible()
                 dropDown.setImageResource(R.drawable.ic_caret_up)
             } else {
-                ViewUtils.setGone(container)
+                container.setGone()
                 dropDown.setImageResource(R.drawable.ic_caret_down)
             }
         }

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.edit.photos
 
 import com.zentafen.matchlocal.callback.NetworkCallback
 import com.zentafen.matchlocal.logging.AppLogger
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Logs the outcome of every network response.
@@ -37,5 +37,5 @@ abstract class BaseResponseCallback<T> : NetworkCallback<T>() {
      */
     private fun logResponse(errorName: String,
                             response: ApiResponse<T>) =
-        AppLogger.logDebug(tag, "$errorName: ${response.code}")
+        AppLogger.logDebug(tag, "$errorName: ${response.code()}")
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.helpers.ViewUtils
+import com.zentafen.matchlocal.helpers.inflate
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import com.squareup.picasso.Picasso
@@ -26,7 +26,7 @@ sealed class ManagePhotosGridViewType(val viewType: Int) {
 
     object AddedPhotoViewType : ManagePhotosGridViewType(1) {
         override fun createViewHolder(parent: ViewGroup): ManagePhotosGridAdapter.ManagePhotosViewHolder {
-            val view = ViewUtils.inflate(parent,
+            val view = parent.inflate(
                     R.layout.item_photo_grid_added_manage)
             return AddedPhotoViewHolder(view)
         }
@@ -101,7 +101,7 @@ sealed class ManagePhotosGridViewType(val viewType: Int) {
 
     object AddSecondaryViewType : ManagePhotosGridViewType(2) {
         override fun createViewHolder(parent: ViewGroup): ManagePhotosGridAdapter.ManagePhotosViewHolder {
-            val view = ViewUtils.inflate(parent,
+            val view = parent.inflate(
                     R.layout.item_photo_grid_add_secondary_manage)
             return AddSecondaryViewHolder(view)
         }

@@ -3,14 +3,14 @@ package com.zentafen.matchlocal.flows.edit.photos
 import android.net.Uri
 import com.zentafen.android.networklib.model.response.ApprovalStatus
 import com.zentafen.android.networklib.model.response.ItemListResponse2
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 class PhotosCallbackAdapter(
     private val repoCallback: PhotoListCallback
 ) : BaseResponseCallback<ItemListResponse2>() {
     override fun onSuccess(response: ApiResponse<ItemListResponse2>) {
         super.onSuccess(response)
-        val result = response.body
+        val result = response.body()
         // With a null body the callback is never invoked.
         if (result != null) {
             val list: ArrayList<ManagePhotoData> = arrayListOf()

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.edit.photos
 
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Notifies the repository callback once a response succeeds.

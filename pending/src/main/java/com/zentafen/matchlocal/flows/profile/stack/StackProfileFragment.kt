@@ -83,7 +83,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         super.onActivityCreated(bundle)
 
         // Null emissions are skipped, so profile keeps its last bound value.
-        profileViewModel.getProfileLiveData().observe(this, Observer<UserDetails> { resource ->
+        profileViewModel.profileLiveData.observe(this, Observer<UserDetails> { resource ->
             if (resource != null) {
                 bindProfile(resource)
             }
@@ -91,7 +91,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         // Handles the result of search(), requested only through removeFromSearch while
         // removePending is set.
-        profileViewModel.getSearchStatusLiveData().observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.searchStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (removePending == false) {
                 AppLogger.logInfo(TAG, "Remove from search ignored")
                 return@Observer
@@ -111,7 +111,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         })
 
         // Handles the result of hide(). It is paired with restorePending, not a hide action.
-        profileViewModel.getHideStatusLiveData().observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.hideStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (restorePending == false) {
                 AppLogger.logInfo(TAG, "Restore ignored")
                 return@Observer
@@ -132,7 +132,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         // Handles the result of report(). It is paired with blockPending, because report() is the
         // confirmed block request.
-        profileViewModel.getReportStatusLiveData().observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.reportStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (blockPending == false) {
                 AppLogger.logInfo(TAG, "Block ignored")
                 return@Observer
@@ -153,7 +153,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         // Handles the result of delete(). It is paired with unblockPending, because delete() is
         // the unblock request.
-        profileViewModel.getDeleteStatusLiveData().observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.deleteStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (unblockPending == false) {
                 AppLogger.logInfo(TAG, "Unblock ignored")
                 return@Observer
