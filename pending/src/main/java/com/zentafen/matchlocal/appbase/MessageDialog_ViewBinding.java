@@ -26,30 +26,47 @@ public class MessageDialog_ViewBinding implements Unbinder {
   public MessageDialog_ViewBinding(final MessageDialog target, View source) {
     this.target = target;
 
-    target.messageDialogEditText = Utils.b(source, R.id.messageDialogEditText, "field 'messageDialogEditText'", AppCompatEditText.class);
+    target.messageDialogEditText = Utils.findRequiredViewAsType(source, R.id.messageDialogEditText, "field 'messageDialogEditText'", AppCompatEditText.class);
     View view;
     // One lookup feeds both the field and the click binding for the send button.
-    view = Utils.a(source, R.id.messageDialogSendButton, "field 'messageDialogSendButton' and method 'sendMessageClicked'");
-    target.messageDialogSendButton = Utils.c(view, R.id.messageDialogSendButton, "field 'messageDialogSendButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.messageDialogSendButton, "field 'messageDialogSendButton' and method 'sendMessageClicked'");
+    target.messageDialogSendButton = Utils.castView(view, R.id.messageDialogSendButton, "field 'messageDialogSendButton'", TextView.class);
     sendButtonView = view;
     // Debounced so a quick double tap triggers one `sendMessageClicked()`.
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.sendMessageClicked();
       }
     });
-    target.messageDialogRecyclerView = Utils.b(source, R.id.messageDialogRecyclerView, "field 'messageDialogRecyclerView'", RecyclerView.class);
-    target.messageDialogTitle = Utils.b(source, R.id.messageDialogTitle, "field 'messageDialogTitle'", TextView.class);
+    target.messageDialogRecyclerView = Utils.findRequiredViewAsType(source, R.id.messageDialogRecyclerView, "field 'messageDialogRecyclerView'", RecyclerView.class);
+    target.messageDialogTitle = Utils.findRequiredViewAsType(source, R.id.messageDialogTitle, "field 'messageDialogTitle'", TextView.class);
     // The next-profile button has no field on the target; it is bound only for its click handler.
-    view = Utils.a(source, R.id.messageDialogNextProfile, "method 'onNextProfileClicked'");
+    view = Utils.findRequiredView(source, R.id.messageDialogNextProfile, "method 'onNextProfileClicked'");
     // The next-profile button is kept only in this binding, since the target has no field for it.
     nextProfileView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNextProfileClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MessageDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageDialogEditText = null;
+    target.messageDialogSendButton = null;
+    target.messageDialogRecyclerView = null;
+    target.messageDialogTitle = null;
+
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
+    nextProfileView.setOnClickListener(null);
+    nextProfileView = null;
   }
 }

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zentafen.matchlocal.ViewIds;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -32,7 +31,7 @@ public class CircleTextView extends AppCompatTextView {
 
         // Styleable indices: 0 is fill colour (default transparent), 1 is stroke colour, 2 is
         // stroke width (default 1px).
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.PhotoBannerStyleable.CircleTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleTextView);
         strokeWidth = a.getDimensionPixelSize(2, 1);
         fillColor = a.getColor(0, getColorCompat(R.color.transparent));
         strokeColor = a.getColor(1, getColorCompat(R.color.style_guide_green));
