@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.PromptEvent
@@ -58,11 +58,11 @@ class ChooseOrLoseFragment : Fragment() {
         super.onAttach(context)
         // Registers the @Subscribe handlers below; the matching unregister is in h(), before
         // super.
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
     }
 
@@ -96,7 +96,7 @@ class ChooseOrLoseFragment : Fragment() {
         super.onDestroyView()
     }
 
-    class ChooseOrLosePagerAdapter(private val context: Context?, fm: FragmentManager) : n(fm) {
+    class ChooseOrLosePagerAdapter(private val context: Context?, fm: FragmentManager) : FragmentPagerAdapter(fm) {
         companion object {
             private val TAB_TITLES = intArrayOf(R.string.likes_you, R.string.you_like)
         }
@@ -104,7 +104,7 @@ class ChooseOrLoseFragment : Fragment() {
         /**
          * Return the Fragment associated with a specified position.
          */
-        override fun a(i: Int): Fragment =
+        override fun getItem(i: Int): Fragment =
             when (i) {
                 // Chosen when the page is created, so a change in verification shows only when tab
                 // 0 is rebuilt.
@@ -116,11 +116,11 @@ class ChooseOrLoseFragment : Fragment() {
         /**
          * Return the title to be shown on the tab
          */
-        override fun c(position: Int): CharSequence? = context?.getString(TAB_TITLES[position])
+        override fun getPageTitle(position: Int): CharSequence? = context?.getString(TAB_TITLES[position])
 
         /**
          * Must match TAB_TITLES' size and the cases in a(); any other index throws.
          */
-        override fun b(): Int = 2
+        override fun getCount(): Int = 2
     }
 }

@@ -244,10 +244,10 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // Type 1 profiles post DailyMatchesLikeRequestEvent, and all other types post the "other"
         // variant.
         if (1 == userProfile.getType()) {
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new DailyMatchesLikeRequestEvent(userProfile.getUserId()));
         } else {
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new DailyMatchesLikeOtherRequestEvent(userProfile.getUserId()));
         }
         // The parent is told of the like as soon as the request is posted, without waiting for a
@@ -288,7 +288,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED");
             // Only the positive button changes visibility. The response comes back through the
             // ProfileVisibilityResponseEvent handler.
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUser().getUserId(), false, 1));
         }
     }
@@ -545,7 +545,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
                 // Restore is sent at once. Remove waits for the confirmation dialog, but its
                 // pending flag is set on the tap.
                 pendingRestore = true;
-                EventBus.a().d(new RestoreToSearchRequestEvent(profileId));
+                EventBus.getDefault().post(new RestoreToSearchRequestEvent(profileId));
             } else {
                 pendingRemove = true;
                 DialogHelper.showOkCancelDialog(getContext(),
@@ -559,7 +559,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
     }
 
     private void onRemoveConfirmed(DialogInterface dialog, int whichButton) {
-        EventBus.a().d(new RemoveFromSearchRequestEvent(profileId, matchProfile.getUserSummary().getUserName()));
+        EventBus.getDefault().post(new RemoveFromSearchRequestEvent(profileId, matchProfile.getUserSummary().getUserName()));
     }
 
     public void onBlockClicked() {
@@ -572,7 +572,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // beforehand.
         if (matchProfile.isContactBlocked()) {
             pendingUnblock = true;
-            EventBus.a().d(new UnblockFromContactRequestEvent(profileId));
+            EventBus.getDefault().post(new UnblockFromContactRequestEvent(profileId));
         } else {
             pendingBlock = true;
             DialogHelper.showOkCancelDialog(getContext(),
@@ -582,7 +582,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
     }
 
     private void onBlockConfirmed(DialogInterface dialog, int whichButton) {
-        EventBus.a().d(new BlockFromContactRequestEvent(profileId));
+        EventBus.getDefault().post(new BlockFromContactRequestEvent(profileId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -603,7 +603,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             // name.
             AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), event.hasModelData()));
             Toast.makeText(getContext(), String.format(getString(R.string.person_removed_from_search), event.hasModelData()), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanStatusEvent(true));
+            EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to remove from search");
         }
@@ -623,7 +623,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             matchProfile.setSearchBlocked(false);
             AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()));
             Toast.makeText(getContext(), String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanStatusEvent(true));
+            EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to restore to search");
         }
@@ -643,7 +643,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             matchProfile.setContactBlocked(true);
             AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()));
             Toast.makeText(getContext(), String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanStatusEvent(true));
+            EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to block contact");
         }
@@ -663,7 +663,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             matchProfile.setContactBlocked(false);
             AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()));
             Toast.makeText(getContext(), String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
-            EventBus.a().e(new BooleanStatusEvent(true));
+            EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to unblock contact");
         }

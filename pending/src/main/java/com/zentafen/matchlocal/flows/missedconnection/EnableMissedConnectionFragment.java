@@ -34,7 +34,7 @@ public class EnableMissedConnectionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Ask for initial flyby settings
-        EventBus.a().d(new MissedConnectionSettingsRequestEvent());
+        EventBus.getDefault().post(new MissedConnectionSettingsRequestEvent());
         View result = inflateView(inflater, container, R.layout.fragment_enable_missed_connection);
 
         // Sets the buttons from the locally stored enrollment until the server settings response

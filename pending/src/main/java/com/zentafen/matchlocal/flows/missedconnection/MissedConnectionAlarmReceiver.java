@@ -54,10 +54,10 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
             // event handler rather than from onReceive.
             this.context = context;
             notificationManager = NotificationManagerCompat.a(this.context);
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             // Radius is passed as-is; its unit is not defined here.
             int radius = 5;
-            EventBus.a().d(new MissedConnectionRequestEvent(0, radius));
+            EventBus.getDefault().post(new MissedConnectionRequestEvent(0, radius));
         } else {
             MissedConnectionAlarms.cancelAlarms(context);
         }
@@ -87,7 +87,7 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
                 }
             }
             // Reached only for successful responses.
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -130,7 +130,7 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
         notificationInfo.setNotificationId(notificationId);
         notificationInfo.setNotificationTypeName("Local_Notification_Missed_Connection");
         notificationEvent.setTrackingData(notificationInfo);
-        EventBus.a().d(notificationEvent);
+        EventBus.getDefault().post(notificationEvent);
 
     }
 }

@@ -64,7 +64,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
         // handles nothing, asks for the location permission.
         if (isVisibleToUser) {
             // Ask for initial flyby settings
-            EventBus.a().d(new MissedConnectionSettingsRequestEvent());
+            EventBus.getDefault().post(new MissedConnectionSettingsRequestEvent());
 
             if (!showNextStep()) {
                 requestLocationPermission();
@@ -208,7 +208,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
 
         patchOperationList.add(operation);
         UpdateMissedConnectionSettingsRequestEvent request = new UpdateMissedConnectionSettingsRequestEvent(patchOperationList);
-        EventBus.a().d(request);
+        EventBus.getDefault().post(request);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.missedconnection
 
 import android.os.Bundle
 import android.view.View
-import b.a.a_2
+import dagger.android.AndroidInjection
 import com.zentafen.matchlocal.analytics.Tracker
 import com.zentafen.matchlocal.appbase.BaseFragment
 import com.zentafen.matchlocal.flows.browse.SingleFragmentActivity
@@ -21,7 +21,7 @@ class NearbyActivity : SingleFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject everything
-        a_2.a(this)
+        AndroidInjection.inject(this)
         // Injection runs first because trackingUtils is lateinit and is read right below.
         super.onCreate(savedInstanceState)
 

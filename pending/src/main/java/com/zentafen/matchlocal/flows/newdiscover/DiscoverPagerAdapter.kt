@@ -3,14 +3,14 @@ package com.zentafen.matchlocal.flows.newdiscover
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zentafen.matchlocal.flows.newdiscover.recommended2.RecommendedFragment
 import com.zentafen.matchlocal.flows.newdiscover.whatif.WhatIfFragment
 
 class DiscoverPagerAdapter(
     private val context: Context,
     fm: FragmentManager
-) : n(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * List order sets page order: RecommendedFragment is page 0 and WhatIfFragment is page 1. Both

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.setPadding
 import androidx.core.widget.ImageViewCompat
-import androidx.l.n
+import androidx.transition.Slide
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -92,7 +92,7 @@ class NewDiscoverFragment : BaseFragment(),
     private val animationSet = AnimationSet(true)
 
     override fun onAttach(context: Context) {
-        b.a.a.a_2.a(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -544,16 +544,16 @@ class NewDiscoverFragment : BaseFragment(),
         boostIconImageView.visibility = if (!isApproved) View.GONE else View.VISIBLE
     }
 
-    private val pageChangeListener = object : ViewPager.f_2 {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
 
-        override fun a_(state: Int) = Unit
-        override fun a(
+        override fun onPageScrollStateChanged(state: Int) = Unit
+        override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
         ) = Unit
 
-        override fun a(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Keeps discoverIndex in step with the pager so tracking matches the selected page.
             discoverIndex = position
             updateDiscoverTab()
@@ -581,12 +581,12 @@ class NewDiscoverFragment : BaseFragment(),
         hideBoostOverlays()
         viewModel.setSearchTooltipDismissed(true)
         val searchFeedFragment = SearchFeedFragment()
-        searchFeedFragment.a(this, 0)
-        val fragmentTransaction = getFragmentManager()?.a()
-        searchFeedFragment.a(n(Gravity.BOTTOM).a(100L))
-        searchFeedFragment.b(n(Gravity.TOP).a(100L))
-        fragmentTransaction?.a(R.id.discoverRootContainer, searchFeedFragment, "SearchFeedFragment")
-        fragmentTransaction?.a("SearchFeedFragment")
-        fragmentTransaction?.c()
+        searchFeedFragment.setTargetFragment(this, 0)
+        val fragmentTransaction = getFragmentManager()?.beginTransaction()
+        searchFeedFragment.setEnterTransition(Slide(Gravity.BOTTOM).setDuration(100L))
+        searchFeedFragment.setExitTransition(Slide(Gravity.TOP).setDuration(100L))
+        fragmentTransaction?.add(R.id.discoverRootContainer, searchFeedFragment, "SearchFeedFragment")
+        fragmentTransaction?.addToBackStack("SearchFeedFragment")
+        fragmentTransaction?.commit()
     }
 }

@@ -254,7 +254,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // and the DeleteViewedMeRequestEvent carrying the user id.
             if (summary != null) {
                 PageViewTracker.trackUserAction("_ViewedMeScreen_DeleteView");
-                EventBus.a().d(new DeleteViewedMeRequestEvent(summary.getUserId()));
+                EventBus.getDefault().post(new DeleteViewedMeRequestEvent(summary.getUserId()));
             }
         }
 

@@ -22,7 +22,7 @@ abstract class LikesDatabase : RoomDatabase() {
                         instance = Room.databaseBuilder(
                             context,
                             LikesDatabase::class.java, "likes_database")
-                            .a().b()
+                            .fallbackToDestructiveMigration().build()
                     }
                 }
             }

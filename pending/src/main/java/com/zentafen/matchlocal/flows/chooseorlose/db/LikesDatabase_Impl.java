@@ -1,9 +1,12 @@
 package com.zentafen.matchlocal.flows.chooseorlose.db;
 
-import androidx.j.a.b_2;
-import androidx.room.c.c_2;
-import androidx.room.g;
-import androidx.room.l;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,76 +19,76 @@ public final class LikesDatabase_Impl extends LikesDatabase {
   private volatile LikesDao daoInstance;
 
   @Override
-  protected androidx.j.a.c_2 b(androidx.room.a_2 configuration) {
-    final l openHelper = new l(configuration, new l.a_2(2) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void b(b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Only primaryPhotoUri may be null. Any change here must be matched in the column map in
         // e(), or the check there throws.
-        _db.c("CREATE TABLE IF NOT EXISTS `likes_received_table` (`userId` TEXT NOT NULL, `removed` INTEGER NOT NULL, `viewType` INTEGER NOT NULL, `age` INTEGER NOT NULL, `gender` INTEGER NOT NULL, `handle` TEXT NOT NULL, `isMutual` INTEGER NOT NULL, `isNewConnection` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isPreferred` INTEGER NOT NULL, `isUserProfileVisible` INTEGER NOT NULL, `lastActiveDate` TEXT NOT NULL, `location` TEXT NOT NULL, `messageReceived` INTEGER NOT NULL, `messageSent` INTEGER NOT NULL, `onlineStatus` INTEGER NOT NULL, `primaryPhotoUri` TEXT, `userLikeSent` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `likes_received_table` (`userId` TEXT NOT NULL, `removed` INTEGER NOT NULL, `viewType` INTEGER NOT NULL, `age` INTEGER NOT NULL, `gender` INTEGER NOT NULL, `handle` TEXT NOT NULL, `isMutual` INTEGER NOT NULL, `isNewConnection` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isPreferred` INTEGER NOT NULL, `isUserProfileVisible` INTEGER NOT NULL, `lastActiveDate` TEXT NOT NULL, `location` TEXT NOT NULL, `messageReceived` INTEGER NOT NULL, `messageSent` INTEGER NOT NULL, `onlineStatus` INTEGER NOT NULL, `primaryPhotoUri` TEXT, `userLikeSent` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must stay equal to the first hash string passed to the helper below.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aa333b7bd13eeb20d9f0a57e226dffc9\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aa333b7bd13eeb20d9f0a57e226dffc9\")");
       }
 
       @Override
-      public void a(b_2 _db) {
-        _db.c("DROP TABLE IF EXISTS `likes_received_table`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `likes_received_table`");
       }
 
       @Override
-      protected void d(b_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // c may be null, and then no callbacks run. The size is read once, before the loop starts.
-        if (LikesDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = LikesDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            LikesDatabase_Impl.this.c.get(_i).a(_db);
+        if (LikesDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LikesDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LikesDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(b_2 _db) {
-        LikesDatabase_Impl.this.a = _db;
-        LikesDatabase_Impl.this.a(_db);
-        if (LikesDatabase_Impl.this.c != null) {
-          for (int _i = 0, _size = LikesDatabase_Impl.this.c.size(); _i < _size; _i++) {
-            LikesDatabase_Impl.this.c.get(_i).b(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        LikesDatabase_Impl.this.mDatabase = _db;
+        LikesDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (LikesDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LikesDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LikesDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(b_2 _db) {
-        androidx.room.c.b_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected void e(b_2 _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected shape is 18 columns, so the map capacity matches the count. userId is primary
         // key position 1 and every other column has 0. There are no foreign keys or indices.
-        final HashMap<String, c_2.a_2> _columnsLikesReceivedTable = new HashMap<String, c_2.a_2>(18);
-        _columnsLikesReceivedTable.put("userId", new c_2.a_2("userId", "TEXT", true, 1));
-        _columnsLikesReceivedTable.put("removed", new c_2.a_2("removed", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("viewType", new c_2.a_2("viewType", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("age", new c_2.a_2("age", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("gender", new c_2.a_2("gender", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("handle", new c_2.a_2("handle", "TEXT", true, 0));
-        _columnsLikesReceivedTable.put("isMutual", new c_2.a_2("isMutual", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("isNewConnection", new c_2.a_2("isNewConnection", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("isOnline", new c_2.a_2("isOnline", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("isPreferred", new c_2.a_2("isPreferred", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("isUserProfileVisible", new c_2.a_2("isUserProfileVisible", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("lastActiveDate", new c_2.a_2("lastActiveDate", "TEXT", true, 0));
-        _columnsLikesReceivedTable.put("location", new c_2.a_2("location", "TEXT", true, 0));
-        _columnsLikesReceivedTable.put("messageReceived", new c_2.a_2("messageReceived", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("messageSent", new c_2.a_2("messageSent", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("onlineStatus", new c_2.a_2("onlineStatus", "INTEGER", true, 0));
-        _columnsLikesReceivedTable.put("primaryPhotoUri", new c_2.a_2("primaryPhotoUri", "TEXT", false, 0));
-        _columnsLikesReceivedTable.put("userLikeSent", new c_2.a_2("userLikeSent", "INTEGER", true, 0));
-        final HashSet<c_2.b_2> _foreignKeysLikesReceivedTable = new HashSet<c_2.b_2>(0);
-        final HashSet<c_2.d_2> _indicesLikesReceivedTable = new HashSet<c_2.d_2>(0);
-        final c_2 _infoLikesReceivedTable = new c_2("likes_received_table", _columnsLikesReceivedTable, _foreignKeysLikesReceivedTable, _indicesLikesReceivedTable);
-        final c_2 _existingLikesReceivedTable = c_2.a(_db, "likes_received_table");
+        final HashMap<String, TableInfo.Column> _columnsLikesReceivedTable = new HashMap<String, TableInfo.Column>(18);
+        _columnsLikesReceivedTable.put("userId", new TableInfo.Column("userId", "TEXT", true, 1));
+        _columnsLikesReceivedTable.put("removed", new TableInfo.Column("removed", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("viewType", new TableInfo.Column("viewType", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("age", new TableInfo.Column("age", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("gender", new TableInfo.Column("gender", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("handle", new TableInfo.Column("handle", "TEXT", true, 0));
+        _columnsLikesReceivedTable.put("isMutual", new TableInfo.Column("isMutual", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("isNewConnection", new TableInfo.Column("isNewConnection", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("isOnline", new TableInfo.Column("isOnline", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("isPreferred", new TableInfo.Column("isPreferred", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("isUserProfileVisible", new TableInfo.Column("isUserProfileVisible", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("lastActiveDate", new TableInfo.Column("lastActiveDate", "TEXT", true, 0));
+        _columnsLikesReceivedTable.put("location", new TableInfo.Column("location", "TEXT", true, 0));
+        _columnsLikesReceivedTable.put("messageReceived", new TableInfo.Column("messageReceived", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("messageSent", new TableInfo.Column("messageSent", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("onlineStatus", new TableInfo.Column("onlineStatus", "INTEGER", true, 0));
+        _columnsLikesReceivedTable.put("primaryPhotoUri", new TableInfo.Column("primaryPhotoUri", "TEXT", false, 0));
+        _columnsLikesReceivedTable.put("userLikeSent", new TableInfo.Column("userLikeSent", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLikesReceivedTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLikesReceivedTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLikesReceivedTable = new TableInfo("likes_received_table", _columnsLikesReceivedTable, _foreignKeysLikesReceivedTable, _indicesLikesReceivedTable);
+        final TableInfo _existingLikesReceivedTable = TableInfo.read(_db, "likes_received_table");
         // Any difference from the live table throws, and the message prints both the expected and
         // the found descriptions.
         if (! _infoLikesReceivedTable.equals(_existingLikesReceivedTable)) {
@@ -97,24 +100,37 @@ public final class LikesDatabase_Impl extends LikesDatabase {
 
       // Intentionally empty.
       @Override
-      public void g(b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "aa333b7bd13eeb20d9f0a57e226dffc9", "26828d225cf35b242e1f6f72e30400b6");
-    final androidx.j.a.c_2.b_2 _sqliteConfig = androidx.j.a.c_2.b_2.a(configuration.b).a(configuration.c).a(openHelper).a();
-    final androidx.j.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected g c() {
-    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // likes_received_table is the only tracked table. There are no shadow tables or views.
-    return new g(this, _shadowTablesMap, _viewTables, "likes_received_table");
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `likes_received_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
-  public LikesDao n() {
+  protected InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // likes_received_table is the only tracked table. There are no shadow tables or views.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "likes_received_table");
+  }
+
+  @Override
+  public LikesDao getLikesDao() {
     // Double-checked lazy creation: volatile lets the unlocked read see a fully built
     // LikesReceivedDaoImpl, and the recheck under the lock keeps it to at most one instance per
     // database.

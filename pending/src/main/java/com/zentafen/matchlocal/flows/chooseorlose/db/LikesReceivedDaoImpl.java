@@ -2,13 +2,16 @@ package com.zentafen.matchlocal.flows.chooseorlose.db;
 
 import android.database.Cursor;
 
-import androidx.i.d_2;
-import androidx.j.a.f_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.o;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,174 +21,174 @@ import java.util.List;
  * are hidden from every read and count below; only clear() deletes them.
  */
 public final class LikesReceivedDaoImpl implements LikesDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<LikesReceivedItem> __insertionAdapterOfLikesReceivedItem;
+  private final EntityInsertionAdapter<LikesReceivedItem> __insertionAdapterOfLikesReceivedItem;
 
-  private final b_2<LikesReceivedItem> __updateAdapterOfLikesReceivedItem;
+  private final EntityDeletionOrUpdateAdapter<LikesReceivedItem> __updateAdapterOfLikesReceivedItem;
 
-  private final o __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public LikesReceivedDaoImpl(j __db) {
+  public LikesReceivedDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Each bind index below must match the column's position in the INSERT column list, from
     // userId at 1 to userLikeSent at 18. Adding a column means adding it to the SQL, the binder
     // and both read loops in the same position.
-    this.__insertionAdapterOfLikesReceivedItem = new c_2<LikesReceivedItem>(__db) {
+    this.__insertionAdapterOfLikesReceivedItem = new EntityInsertionAdapter<LikesReceivedItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE makes a uniqueness conflict overwrite the stored row instead of failing the
         // whole list in insertAll.
         return "INSERT OR REPLACE INTO `likes_received_table`(`userId`,`removed`,`viewType`,`age`,`gender`,`handle`,`isMutual`,`isNewConnection`,`isOnline`,`isPreferred`,`isUserProfileVisible`,`lastActiveDate`,`location`,`messageReceived`,`messageSent`,`onlineStatus`,`primaryPhotoUri`,`userLikeSent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final LikesReceivedItem value) {
         // A null userId takes the one-argument call rather than being passed on. The same pattern
         // is used for every String column.
         if (value.getUserId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getUserId());
+          statement.bindString(1, value.getUserId());
         }
         final int _tmp;
         // Booleans are stored as integers: true as 1, false as 0. The read loops map any nonzero
         // value back to true.
         _tmp = value.getRemoved() ? 1 : 0;
-        statement.a(2, _tmp);
-        statement.a(3, value.getViewType());
-        statement.a(4, value.getAge());
-        statement.a(5, value.getGender());
+        statement.bindLong(2, _tmp);
+        statement.bindLong(3, value.getViewType());
+        statement.bindLong(4, value.getAge());
+        statement.bindLong(5, value.getGender());
         if (value.getHandle() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getHandle());
+          statement.bindString(6, value.getHandle());
         }
         final int _tmp_1;
         _tmp_1 = value.isMutual() ? 1 : 0;
-        statement.a(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isNewConnection() ? 1 : 0;
-        statement.a(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isOnline() ? 1 : 0;
-        statement.a(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isPreferred() ? 1 : 0;
-        statement.a(10, _tmp_4);
+        statement.bindLong(10, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isUserProfileVisible() ? 1 : 0;
-        statement.a(11, _tmp_5);
+        statement.bindLong(11, _tmp_5);
         if (value.getLastActiveDate() == null) {
-          statement.a(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, value.getLastActiveDate());
+          statement.bindString(12, value.getLastActiveDate());
         }
         if (value.getLocation() == null) {
-          statement.a(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, value.getLocation());
+          statement.bindString(13, value.getLocation());
         }
         final int _tmp_6;
         _tmp_6 = value.isMessageReceived() ? 1 : 0;
-        statement.a(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isMessageSent() ? 1 : 0;
-        statement.a(15, _tmp_7);
-        statement.a(16, value.getOnlineStatus());
+        statement.bindLong(15, _tmp_7);
+        statement.bindLong(16, value.getOnlineStatus());
         if (value.getPrimaryPhotoUri() == null) {
-          statement.a(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, value.getPrimaryPhotoUri());
+          statement.bindString(17, value.getPrimaryPhotoUri());
         }
         final int _tmp_8;
         _tmp_8 = value.isUserLikeSent() ? 1 : 0;
-        statement.a(18, _tmp_8);
+        statement.bindLong(18, _tmp_8);
       }
     };
     // Binds the same 18 SET values in the same order as the insert adapter, plus a 19th value for
     // the WHERE clause.
-    this.__updateAdapterOfLikesReceivedItem = new b_2<LikesReceivedItem>(__db) {
+    this.__updateAdapterOfLikesReceivedItem = new EntityDeletionOrUpdateAdapter<LikesReceivedItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // userId is both a SET column and the match key. In SQL, `userId = NULL` matches no row,
         // so an item with a null userId updates nothing.
         return "UPDATE OR REPLACE `likes_received_table` SET `userId` = ?,`removed` = ?,`viewType` = ?,`age` = ?,`gender` = ?,`handle` = ?,`isMutual` = ?,`isNewConnection` = ?,`isOnline` = ?,`isPreferred` = ?,`isUserProfileVisible` = ?,`lastActiveDate` = ?,`location` = ?,`messageReceived` = ?,`messageSent` = ?,`onlineStatus` = ?,`primaryPhotoUri` = ?,`userLikeSent` = ? WHERE `userId` = ?";
       }
 
       @Override
-      public void a(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final LikesReceivedItem value) {
         if (value.getUserId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getUserId());
+          statement.bindString(1, value.getUserId());
         }
         final int _tmp;
         _tmp = value.getRemoved() ? 1 : 0;
-        statement.a(2, _tmp);
-        statement.a(3, value.getViewType());
-        statement.a(4, value.getAge());
-        statement.a(5, value.getGender());
+        statement.bindLong(2, _tmp);
+        statement.bindLong(3, value.getViewType());
+        statement.bindLong(4, value.getAge());
+        statement.bindLong(5, value.getGender());
         if (value.getHandle() == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, value.getHandle());
+          statement.bindString(6, value.getHandle());
         }
         final int _tmp_1;
         _tmp_1 = value.isMutual() ? 1 : 0;
-        statement.a(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isNewConnection() ? 1 : 0;
-        statement.a(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isOnline() ? 1 : 0;
-        statement.a(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isPreferred() ? 1 : 0;
-        statement.a(10, _tmp_4);
+        statement.bindLong(10, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isUserProfileVisible() ? 1 : 0;
-        statement.a(11, _tmp_5);
+        statement.bindLong(11, _tmp_5);
         if (value.getLastActiveDate() == null) {
-          statement.a(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, value.getLastActiveDate());
+          statement.bindString(12, value.getLastActiveDate());
         }
         if (value.getLocation() == null) {
-          statement.a(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, value.getLocation());
+          statement.bindString(13, value.getLocation());
         }
         final int _tmp_6;
         _tmp_6 = value.isMessageReceived() ? 1 : 0;
-        statement.a(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isMessageSent() ? 1 : 0;
-        statement.a(15, _tmp_7);
-        statement.a(16, value.getOnlineStatus());
+        statement.bindLong(15, _tmp_7);
+        statement.bindLong(16, value.getOnlineStatus());
         if (value.getPrimaryPhotoUri() == null) {
-          statement.a(17);
+          statement.bindNull(17);
         } else {
-          statement.a(17, value.getPrimaryPhotoUri());
+          statement.bindString(17, value.getPrimaryPhotoUri());
         }
         final int _tmp_8;
         _tmp_8 = value.isUserLikeSent() ? 1 : 0;
-        statement.a(18, _tmp_8);
+        statement.bindLong(18, _tmp_8);
         // WHERE clause: the row is matched by its userId
         if (value.getUserId() == null) {
           // Index 19 is the WHERE placeholder. It is bound separately from index 1 even though it
           // holds the same userId.
-          statement.a(19);
+          statement.bindNull(19);
         } else {
-          statement.a(19, value.getUserId());
+          statement.bindString(19, value.getUserId());
         }
       }
     };
-    this.__preparedStmtOfClear = new o(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE from likes_received_table";
         return _query;
       }
@@ -196,13 +199,13 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   public void insertAll(final List<LikesReceivedItem> list) {
     // The whole list is written inside one try. k() is reached only if every item was written,
     // while h() runs even when the adapter throws partway through.
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLikesReceivedItem.a(list);
-      __db.k();
+      __insertionAdapterOfLikesReceivedItem.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -211,13 +214,13 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   public void insert(final LikesReceivedItem item) {
     // The same begin/commit/end shape as insertAll, but for a single item going through the update
     // adapter.
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLikesReceivedItem.a(item);
-      __db.k();
+      __updateAdapterOfLikesReceivedItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -225,69 +228,69 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   public void updateAll(final List<LikesReceivedItem> items) {
     // The per-item work is done by the interface's default implementation. It runs between the
     // same g()/k()/h() calls, so a failure on one item skips k() for the whole list.
-    __db.g();
+    __db.beginTransaction();
     try {
       LikesDao.DefaultImpls.updateAll(LikesReceivedDaoImpl.this, items);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before g() and handed back in the finally block, after h(). It is
     // therefore returned even if the delete throws.
-    final f_2 _stmt = __preparedStmtOfClear.c();
-    __db.g();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
       // No WHERE clause: rows with removed set are deleted too, so the table is empty afterwards.
-      _stmt.a();
-      __db.k();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfClear.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
-  public d_2.a_2<Integer, LikesReceivedItem> getItemsFactory() {
+  public DataSource.Factory<Integer, LikesReceivedItem> getItemsFactory() {
     // Only rows with removed = 0 are listed, so every item built below has removed == false.
     final String _sql = "SELECT * from likes_received_table where removed = 0";
     // This statement is created once and shared by every data source the factory creates.
-    final m _statement = m.a(_sql, 0);
-    return new d_2.a_2<Integer, LikesReceivedItem>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, LikesReceivedItem>() {
       @Override
-      public d_2 a(){
+      public DataSource<Integer, LikesReceivedItem> create(){
         return createDataSource();
       }
 
-      public androidx.room.b.a_2<LikesReceivedItem> createDataSource() {
-        return new androidx.room.b.a_2<LikesReceivedItem>(__db, _statement, false, "likes_received_table") {
+      public LimitOffsetDataSource<LikesReceivedItem> createDataSource() {
+        return new LimitOffsetDataSource<LikesReceivedItem>(__db, _statement, false, "likes_received_table") {
           @Override
-          protected List<LikesReceivedItem> a(
+          protected List<LikesReceivedItem> convertRows(
               final Cursor cursor) {
             // Columns are looked up by name, so the column order of SELECT * does not matter here.
             // Only the constructor's argument order does.
-            final int _cursorIndexOfUserId = androidx.room.c.a_2.a(cursor, "userId");
-            final int _cursorIndexOfRemoved = androidx.room.c.a_2.a(cursor, "removed");
-            final int _cursorIndexOfViewType = androidx.room.c.a_2.a(cursor, "viewType");
-            final int _cursorIndexOfAge = androidx.room.c.a_2.a(cursor, "age");
-            final int _cursorIndexOfGender = androidx.room.c.a_2.a(cursor, "gender");
-            final int _cursorIndexOfHandle = androidx.room.c.a_2.a(cursor, "handle");
-            final int _cursorIndexOfIsMutual = androidx.room.c.a_2.a(cursor, "isMutual");
-            final int _cursorIndexOfIsNewConnection = androidx.room.c.a_2.a(cursor, "isNewConnection");
-            final int _cursorIndexOfIsOnline = androidx.room.c.a_2.a(cursor, "isOnline");
-            final int _cursorIndexOfIsPreferred = androidx.room.c.a_2.a(cursor, "isPreferred");
-            final int _cursorIndexOfIsUserProfileVisible = androidx.room.c.a_2.a(cursor, "isUserProfileVisible");
-            final int _cursorIndexOfLastActiveDate = androidx.room.c.a_2.a(cursor, "lastActiveDate");
-            final int _cursorIndexOfLocation = androidx.room.c.a_2.a(cursor, "location");
-            final int _cursorIndexOfMessageReceived = androidx.room.c.a_2.a(cursor, "messageReceived");
-            final int _cursorIndexOfMessageSent = androidx.room.c.a_2.a(cursor, "messageSent");
-            final int _cursorIndexOfOnlineStatus = androidx.room.c.a_2.a(cursor, "onlineStatus");
-            final int _cursorIndexOfPrimaryPhotoUri = androidx.room.c.a_2.a(cursor, "primaryPhotoUri");
-            final int _cursorIndexOfUserLikeSent = androidx.room.c.a_2.a(cursor, "userLikeSent");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+            final int _cursorIndexOfViewType = CursorUtil.getColumnIndexOrThrow(cursor, "viewType");
+            final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            final int _cursorIndexOfHandle = CursorUtil.getColumnIndexOrThrow(cursor, "handle");
+            final int _cursorIndexOfIsMutual = CursorUtil.getColumnIndexOrThrow(cursor, "isMutual");
+            final int _cursorIndexOfIsNewConnection = CursorUtil.getColumnIndexOrThrow(cursor, "isNewConnection");
+            final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(cursor, "isOnline");
+            final int _cursorIndexOfIsPreferred = CursorUtil.getColumnIndexOrThrow(cursor, "isPreferred");
+            final int _cursorIndexOfIsUserProfileVisible = CursorUtil.getColumnIndexOrThrow(cursor, "isUserProfileVisible");
+            final int _cursorIndexOfLastActiveDate = CursorUtil.getColumnIndexOrThrow(cursor, "lastActiveDate");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            final int _cursorIndexOfMessageReceived = CursorUtil.getColumnIndexOrThrow(cursor, "messageReceived");
+            final int _cursorIndexOfMessageSent = CursorUtil.getColumnIndexOrThrow(cursor, "messageSent");
+            final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "onlineStatus");
+            final int _cursorIndexOfPrimaryPhotoUri = CursorUtil.getColumnIndexOrThrow(cursor, "primaryPhotoUri");
+            final int _cursorIndexOfUserLikeSent = CursorUtil.getColumnIndexOrThrow(cursor, "userLikeSent");
             // Presized to the cursor's row count. An empty table gives an empty list, not null.
             final List<LikesReceivedItem> _result = new ArrayList<LikesReceivedItem>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -363,30 +366,30 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   public List<LikesReceivedItem> getAll() {
     // The same filter as getItemsFactory, but read into a list in one pass instead of paged.
     final String _sql = "SELECT * from likes_received_table where removed = 0";
-    final m _statement = m.a(_sql, 0);
-    __db.f();
-    final Cursor _cursor = androidx.room.c.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     // The cursor is closed and the statement released in finally, so both happen even if a column
     // lookup or read throws.
     try {
-      final int _cursorIndexOfUserId = androidx.room.c.a_2.a(_cursor, "userId");
-      final int _cursorIndexOfRemoved = androidx.room.c.a_2.a(_cursor, "removed");
-      final int _cursorIndexOfViewType = androidx.room.c.a_2.a(_cursor, "viewType");
-      final int _cursorIndexOfAge = androidx.room.c.a_2.a(_cursor, "age");
-      final int _cursorIndexOfGender = androidx.room.c.a_2.a(_cursor, "gender");
-      final int _cursorIndexOfHandle = androidx.room.c.a_2.a(_cursor, "handle");
-      final int _cursorIndexOfIsMutual = androidx.room.c.a_2.a(_cursor, "isMutual");
-      final int _cursorIndexOfIsNewConnection = androidx.room.c.a_2.a(_cursor, "isNewConnection");
-      final int _cursorIndexOfIsOnline = androidx.room.c.a_2.a(_cursor, "isOnline");
-      final int _cursorIndexOfIsPreferred = androidx.room.c.a_2.a(_cursor, "isPreferred");
-      final int _cursorIndexOfIsUserProfileVisible = androidx.room.c.a_2.a(_cursor, "isUserProfileVisible");
-      final int _cursorIndexOfLastActiveDate = androidx.room.c.a_2.a(_cursor, "lastActiveDate");
-      final int _cursorIndexOfLocation = androidx.room.c.a_2.a(_cursor, "location");
-      final int _cursorIndexOfMessageReceived = androidx.room.c.a_2.a(_cursor, "messageReceived");
-      final int _cursorIndexOfMessageSent = androidx.room.c.a_2.a(_cursor, "messageSent");
-      final int _cursorIndexOfOnlineStatus = androidx.room.c.a_2.a(_cursor, "onlineStatus");
-      final int _cursorIndexOfPrimaryPhotoUri = androidx.room.c.a_2.a(_cursor, "primaryPhotoUri");
-      final int _cursorIndexOfUserLikeSent = androidx.room.c.a_2.a(_cursor, "userLikeSent");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "removed");
+      final int _cursorIndexOfViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "viewType");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "handle");
+      final int _cursorIndexOfIsMutual = CursorUtil.getColumnIndexOrThrow(_cursor, "isMutual");
+      final int _cursorIndexOfIsNewConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "isNewConnection");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfIsPreferred = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreferred");
+      final int _cursorIndexOfIsUserProfileVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserProfileVisible");
+      final int _cursorIndexOfLastActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveDate");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfMessageReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "messageReceived");
+      final int _cursorIndexOfMessageSent = CursorUtil.getColumnIndexOrThrow(_cursor, "messageSent");
+      final int _cursorIndexOfOnlineStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineStatus");
+      final int _cursorIndexOfPrimaryPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryPhotoUri");
+      final int _cursorIndexOfUserLikeSent = CursorUtil.getColumnIndexOrThrow(_cursor, "userLikeSent");
       // Presized to the row count. With no unremoved rows, the loop never runs and an empty list
       // is returned.
       final List<LikesReceivedItem> _result = new ArrayList<LikesReceivedItem>(_cursor.getCount());
@@ -452,7 +455,7 @@ public final class LikesReceivedDaoImpl implements LikesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -462,9 +465,9 @@ public final class LikesReceivedDaoImpl implements LikesDao {
     // preferred), (viewType 2, preferred), (viewType 3, preferred) and (viewType 1, not preferred)
     // give 2.
     final String _sql = "SELECT COUNT(*) FROM likes_received_table WHERE removed = 0 AND isPreferred = 1 AND (viewType =  2 OR viewType = 1)";
-    final m _statement = m.a(_sql, 0);
-    __db.f();
-    final Cursor _cursor = androidx.room.c.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) always yields one row, even on an empty table. The 0 fallback only covers a
@@ -477,7 +480,7 @@ public final class LikesReceivedDaoImpl implements LikesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -486,9 +489,9 @@ public final class LikesReceivedDaoImpl implements LikesDao {
     // Identical to getCount except isPreferred = 0. Together the two counts cover every unremoved
     // row with viewType 1 or 2. For the example rows in getCount this returns 1.
     final String _sql = "SELECT COUNT(*) FROM likes_received_table WHERE removed = 0 AND isPreferred = 0 AND (viewType =  2 OR viewType = 1)";
-    final m _statement = m.a(_sql, 0);
-    __db.f();
-    final Cursor _cursor = androidx.room.c.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // As in getCount, an empty match still yields one row holding 0.
@@ -500,7 +503,7 @@ public final class LikesReceivedDaoImpl implements LikesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -110,7 +110,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         likesYouViewModel.refresh()
 
         zeroStateViewProfilesButton.setOnClickListener {
-            EventBus.getDefault().d(NavigationEvent("DISCOVER_SEARCH"))
+            EventBus.getDefault().post(NavigationEvent("DISCOVER_SEARCH"))
         }
 
         val itemTouchHelper = ItemTouchHelper(SwipeActionCallback(this))
@@ -123,11 +123,11 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         super.onAttach(context)
         // Subscribers receive bus events only while registered. Registration begins on attach and
         // is undone by the unregister call below.
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
     }
 
@@ -153,9 +153,9 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
             if (profileCardItem.mutual) {
                 // A mutual card removes the existing connection. Otherwise a dislike is recorded
                 // for someone who only liked this user.
-                chooseOrLoseApi.deleteConnection(profileCardItem.userId).a(NoOpCallback())
+                chooseOrLoseApi.deleteConnection(profileCardItem.userId).enqueue(NoOpCallback())
             } else {
-                chooseOrLoseApi.postDislike(TrackedFeatureRequest(profileCardItem.userId, ProfileConstants.ProfileEntryPoint.CHOOSEORLOSE.value, "")).a(NoOpCallback())
+                chooseOrLoseApi.postDislike(TrackedFeatureRequest(profileCardItem.userId, ProfileConstants.ProfileEntryPoint.CHOOSEORLOSE.value, "")).enqueue(NoOpCallback())
             }
 
             runInBackground {
@@ -187,7 +187,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                     showUnhideDialog(adapterPosition)
                 } else if (!profileCardItem.userProfileVisible) {
                     likesYouAdapter.notifyItemChanged(adapterPosition)
-                    Snackbar.make(coordinatorLayout, getString(R.string.profile_unavailable), Snackbar.LENGTH_SHORT).d()
+                    Snackbar.make(coordinatorLayout, getString(R.string.profile_unavailable), Snackbar.LENGTH_SHORT).show()
                     vibrate()
 
                 } else {
@@ -198,7 +198,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                     profileCardItem.viewType = LikesYouItemType.PROFILE_CARD_MUTUAL.typeId
                     // The like is sent without waiting for a response; the local state above has
                     // already changed.
-                    chooseOrLoseApi.postLike(TrackedFeatureRequest(profileCardItem.userId, ProfileConstants.ProfileEntryPoint.CHOOSEORLOSE.value, "")).a(NoOpCallback())
+                    chooseOrLoseApi.postLike(TrackedFeatureRequest(profileCardItem.userId, ProfileConstants.ProfileEntryPoint.CHOOSEORLOSE.value, "")).enqueue(NoOpCallback())
 
                     runInBackground {
                         likesReceivedDao.insert(profileCardItem)
@@ -225,20 +225,20 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                     } else if (which == DialogInterface.BUTTON_POSITIVE) {
                         PageViewTracker.trackUserAction(
                                 "_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
-                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
+                        EventBus.getDefault().post(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
                         AppPreferences.setUserVisibility(1)
                         // This replays the swipe with the position captured when the dialog was
                         // built, not a fresh lookup.
                         onItemActionB(index)
                     }
                 }
-                a("")
-                b(getString(R.string.unhide_your_profile_message))
-                a(getString(R.string.unhide) , listener)
-                b(getString(R.string.not_now) , listener)
+                setTitle("")
+                setMessage(getString(R.string.unhide_your_profile_message))
+                setPositiveButton(getString(R.string.unhide) , listener)
+                setNegativeButton(getString(R.string.not_now) , listener)
                 // Cancelling the dialog records nothing, unlike the two buttons.
                 setOnCancelListener { }
-            }.b()
+            }.create()
             unhideDialog?.show()
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED")
         }
@@ -284,7 +284,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SmartFilterAppliedEvent) {
-        likesYouRecyclerView?.a(0)
+        likesYouRecyclerView?.scrollToPosition(0)
         likesYouViewModel.refresh()
     }
 

@@ -57,10 +57,10 @@ class LikesYouRepository(
                 }
             }
 
-            override fun onFailure(response: Response<LikesResult>) {
+            override fun onClientError(response: Response<LikesResult>) {
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onNetworkFailure(throwable: Throwable) {
             }
 
             override fun onServerError(response: Response<LikesResult>) {

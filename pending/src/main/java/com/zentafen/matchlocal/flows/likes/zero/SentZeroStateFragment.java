@@ -47,6 +47,6 @@ public class SentZeroStateFragment extends BaseFragment implements ZeroStateLayo
         PageViewTracker.trackUserAction("_LIKES_SENT_SUB_ZERO_STATE_SEARCH_CTA");
         // Whichever subscriber handles NavigationEvent does the navigation; "DISCOVER_SEARCH" must
         // match the key it expects.
-        EventBus.a().d(new NavigationEvent("DISCOVER_SEARCH"));
+        EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
     }
 }

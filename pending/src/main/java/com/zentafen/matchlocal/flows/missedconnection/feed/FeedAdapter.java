@@ -89,7 +89,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public synchronized void addItems(List<FlybyItem> values) {
         items.addAll(values);
         notifyDataSetChanged();
-        EventBus.a().d(new IntHolder(countLeadingViewed()));
+        EventBus.getDefault().post(new IntHolder(countLeadingViewed()));
 
     }
 

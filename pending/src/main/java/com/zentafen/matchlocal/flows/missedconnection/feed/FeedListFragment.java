@@ -85,7 +85,7 @@ public class FeedListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // If a MissedConnectionUserLikeEvent is returned, the matching row is marked liked.
-        MissedConnectionUserLikeEvent userLikeEvent = EventBus.a().a(MissedConnectionUserLikeEvent.class);
+        MissedConnectionUserLikeEvent userLikeEvent = EventBus.getDefault().register(MissedConnectionUserLikeEvent.class);
         if (userLikeEvent != null) {
             markUserLiked(userLikeEvent.getUserId());
         }
@@ -163,7 +163,7 @@ public class FeedListFragment extends BaseFragment {
     private void notifyNewMatches(List<FlybyItem> flybyList) {
         for (FlybyItem item : flybyList) {
             if (MapDateHelper.isRecentDate(item.getFlybyOn())) {
-                EventBus.a().d(new ConcreteEvent());
+                EventBus.getDefault().post(new ConcreteEvent());
                 return;
             }
         }
@@ -190,7 +190,7 @@ public class FeedListFragment extends BaseFragment {
 
     private void requestFeedPage(int page) {
         // The page size is fixed at 20.
-        EventBus.a().d(new MissedConnectionRequestEvent(page, 20));
+        EventBus.getDefault().post(new MissedConnectionRequestEvent(page, 20));
     }
 
     private void markUserLiked(String userId) {

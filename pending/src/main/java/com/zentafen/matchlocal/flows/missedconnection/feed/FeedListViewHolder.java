@@ -145,7 +145,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
                         updateLikeIcon();
                         InterestRefresher.flagSentRefresh();
                         PageViewTracker.trackUserAction("_Missed_Connection_Feed_Profile_Liked");
-                        EventBus.a().d(new LikeUserRequestEvent(item.getUserId(), ProfileConstants.RatingStatus.YES, ProfileConstants.ProfileEntryPoint.MISSEDCONNECTIONS));
+                        EventBus.getDefault().post(new LikeUserRequestEvent(item.getUserId(), ProfileConstants.RatingStatus.YES, ProfileConstants.ProfileEntryPoint.MISSEDCONNECTIONS));
                     }
 
                 }
@@ -190,7 +190,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
             // Sends the visibility request, stores 1 locally, then re-enters onFabLikeClicked so
             // the like goes ahead without a second tap. The stored 1 keeps that call from
             // reopening this dialog.
-            EventBus.a().d(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getUserId(), false, 1));
+            EventBus.getDefault().post(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getUserId(), false, 1));
             AppPreferences.setUserVisibility(1);
             onFabLikeClicked(view);
         }

@@ -38,20 +38,20 @@ class MoreOptionsBottomSheet : BottomSheetDialogFragment() {
         requireView().findViewById<AppCompatImageView>(ViewIds.reportIcon).setOnClickListener { notifyReport() }
         requireView().findViewById<AppCompatTextView>(ViewIds.removeText).setOnClickListener { notifyRemove() }
         requireView().findViewById<AppCompatTextView>(ViewIds.removeText).setOnClickListener { notifyRemove() }
-        requireView().findViewById<AppCompatTextView>(ViewIds.cancel).setOnClickListener { d() }
+        requireView().findViewById<AppCompatTextView>(ViewIds.cancel).setOnClickListener { dismiss() }
     }
 
     /**
-     * If the cast to MoreOptionsListener fails, no callback is made, but d() is still called.
+     * If the cast to MoreOptionsListener fails, no callback is made, but dismiss() is still called.
      */
     private fun notifyRemove() {
-        (r() as? MoreOptionsListener)?.onRemoveRequested(profileInfo)
-        d()
+        (targetFragment as? MoreOptionsListener)?.onRemoveRequested(profileInfo)
+        dismiss()
     }
 
     private fun notifyReport() {
-        (r() as? MoreOptionsListener)?.onReportRequested(profileInfo)
-        d()
+        (targetFragment as? MoreOptionsListener)?.onReportRequested(profileInfo)
+        dismiss()
     }
 
     /**

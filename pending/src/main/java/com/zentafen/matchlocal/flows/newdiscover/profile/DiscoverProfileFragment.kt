@@ -59,11 +59,11 @@ open class DiscoverProfileFragment : StackProfileFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Needed for onMessageEvent to receive LikeUserResponseEvent.
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
     }
 
@@ -98,7 +98,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         super.onActivityCreated(savedInstanceState)
         // The retry container shows only while the profile load has failed. Any other status hides
         // it.
-        profileViewModel.loadStatusLiveData.a(this, Observer<LoadStatus> {
+        profileViewModel.loadStatusLiveData.observe(this, Observer<LoadStatus> {
             if (it == LoadStatus.FAILURE) {
                 retryContainer.visibility = View.VISIBLE
             } else {
@@ -177,20 +177,20 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                         // The request is posted and the local visibility is set to 1 before
                         // onSkipped runs again. The retry then passes the visibility check instead
                         // of reopening this dialog.
-                        EventBus.getDefault().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
+                        EventBus.getDefault().post(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
                         AppPreferences.setUserVisibility(1)
                         onSkipped()
                     }
                 }
             }
 
-            builder.a("")
-            builder.b(getString(R.string.unhide_your_profile_message))
-            builder.a(getString(R.string.unhide), clickListener)
-            builder.b(getString(R.string.not_now), clickListener)
+            builder.setTitle("")
+            builder.setMessage(getString(R.string.unhide_your_profile_message))
+            builder.setPositiveButton(getString(R.string.unhide), clickListener)
+            builder.setNegativeButton(getString(R.string.not_now), clickListener)
             builder.setOnCancelListener(UnhideCancelListener)
             // Kept so that later taps can check whether it is still showing.
-            unhideDialog = builder.b()
+            unhideDialog = builder.create()
             unhideDialog?.show()
 
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED")

@@ -106,11 +106,11 @@ class DiscoverProfileViewPager @JvmOverloads constructor(context: Context, attri
             val fabDisLike = page.findViewById<FloatingActionButton>(R.id.fabDisLike)
             // Exact float comparison, so any fractional offset counts as moving.
             if (position == 0.0f) {
-                fabDisLike.b()
-                fabLike.b()
+                fabDisLike.show()
+                fabLike.show()
             } else {
-                fabDisLike.c()
-                fabLike.c()
+                fabDisLike.hide()
+                fabLike.hide()
             }
         }
 

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.newdiscover.recommended
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.zentafen.android.networklib.http.MatchClient
 import com.zentafen.android.networklib.model.data.recommended.RecommendedResults
 import com.zentafen.matchlocal.callback.NetworkCallback
@@ -16,13 +16,13 @@ import java.util.TimerTask
  */
 class RecommendedRepository {
 
-    val items = r<List<DiscoverProfile>>()
-    val state = r<LoadStatus>()
-    val visibility = r<SearchTooltipState>()
+    val items = MutableLiveData<List<DiscoverProfile>>()
+    val state = MutableLiveData<LoadStatus>()
+    val visibility = MutableLiveData<SearchTooltipState>()
 
     init {
-        state.b(LoadStatus.UNKNOWN)
-        visibility.b(SearchTooltipState.HIDDEN)
+        state.setValue(LoadStatus.UNKNOWN)
+        visibility.setValue(SearchTooltipState.HIDDEN)
     }
 
     /**
@@ -30,7 +30,7 @@ class RecommendedRepository {
      * on a new Timer thread. Otherwise it runs on the calling thread.
      */
     fun loadRecommended(refresh: Boolean) {
-        state.b(LoadStatus.LOADING)
+        state.setValue(LoadStatus.LOADING)
         if (refresh) {
             // delay the request so the flip animation can finish first
             Timer().schedule(object : TimerTask() {
@@ -45,17 +45,17 @@ class RecommendedRepository {
 
     private fun fetchRecommended() {
         val matchClient = MatchClient.getInstance()
-        matchClient.recommendedApi.recommendedVolley.a(object : NetworkCallback<RecommendedResults>() {
-            override fun onSuccess(response: f.r<RecommendedResults>) {
-                response.e()?.let {
+        matchClient.recommendedApi.recommendedVolley.enqueue(object : NetworkCallback<RecommendedResults>() {
+            override fun onSuccess(response: retrofit2.Response<RecommendedResults>) {
+                response.body()?.let {
                     val recommendedItems = it.items
                     // resultState 1 and any unknown value both hide the tooltip. Only 2 and 3 show
                     // a tooltip state.
                     when (it.resultState) {
-                        1 -> visibility.b(SearchTooltipState.HIDDEN)
-                        2 -> visibility.b(SearchTooltipState.COMPLETED)
-                        3 -> visibility.b(SearchTooltipState.NO_MATCHES_AVAILABLE)
-                        else -> visibility.b(SearchTooltipState.HIDDEN)
+                        1 -> visibility.setValue(SearchTooltipState.HIDDEN)
+                        2 -> visibility.setValue(SearchTooltipState.COMPLETED)
+                        3 -> visibility.setValue(SearchTooltipState.NO_MATCHES_AVAILABLE)
+                        else -> visibility.setValue(SearchTooltipState.HIDDEN)
 
                     }
 
@@ -74,26 +74,26 @@ class RecommendedRepository {
                         )
                         discoverProfiles.add(discoverProfile)
                     }
-                    items.b(discoverProfiles)
+                    items.setValue(discoverProfiles)
                 }
                 // Also reached when the body is null. Items and visibility then keep their
                 // previous values.
-                state.b(LoadStatus.SUCCESS)
+                state.setValue(LoadStatus.SUCCESS)
 
             }
 
             // Client errors, server errors and network failures all end in FAILURE, and the last
             // items stay in place.
-            override fun onClientError(response: f.r<RecommendedResults>) {
-                state.b(LoadStatus.FAILURE)
+            override fun onClientError(response: retrofit2.Response<RecommendedResults>) {
+                state.setValue(LoadStatus.FAILURE)
             }
 
-            override fun onServerError(response: f.r<RecommendedResults>) {
-                state.b(LoadStatus.FAILURE)
+            override fun onServerError(response: retrofit2.Response<RecommendedResults>) {
+                state.setValue(LoadStatus.FAILURE)
             }
 
             override fun onNetworkFailure(throwable: Throwable) {
-                state.b(LoadStatus.FAILURE)
+                state.setValue(LoadStatus.FAILURE)
             }
         })
     }

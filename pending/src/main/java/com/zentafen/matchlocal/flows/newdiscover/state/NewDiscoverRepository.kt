@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentafen.android.networklib.model.ActivationCredits
 import com.zentafen.matchlocal.callback.NetworkCallback
 import com.zentafen.matchlocal.flows.newdiscover.boostcallbacks.BoostStatusCallbacks
-import f.r
+import retrofit2.Response
 
 /**
  * Simple repository class that feeds the results of a data source into a LiveData instance.
@@ -17,22 +17,22 @@ class NewDiscoverRepository(private val newDiscoverDataSource : BoostStatusCallb
     val liveData = MutableLiveData<ActivationCredits>()
 
     fun load() {
-        // Each call registers a new callback object. Only onSuccess acts, passing response.e() to
-        // liveData.a.
+        // Each call registers a new callback object. Only onSuccess acts, passing response.body() to
+        // liveData.postValue.
         newDiscoverDataSource.registerCallback(object: NetworkCallback<ActivationCredits>() {
-            override fun onStart(response: r<ActivationCredits>) {
+            override fun onClientError(response: Response<ActivationCredits>) {
 
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onNetworkFailure(throwable: Throwable) {
 
             }
 
-            override fun onSuccess(response: r<ActivationCredits>) {
-                liveData.a(response.e())
+            override fun onSuccess(response: Response<ActivationCredits>) {
+                liveData.postValue(response.body())
             }
 
-            override fun onEnd(response: r<ActivationCredits>) {
+            override fun onServerError(response: Response<ActivationCredits>) {
 
             }
         })
@@ -40,19 +40,19 @@ class NewDiscoverRepository(private val newDiscoverDataSource : BoostStatusCallb
 
     fun refresh() {
         newDiscoverDataSource.unregisterCallback(object: NetworkCallback<ActivationCredits>() {
-            override fun onStart(response: r<ActivationCredits>) {
+            override fun onClientError(response: Response<ActivationCredits>) {
 
             }
 
-            override fun onError(throwable: Throwable) {
+            override fun onNetworkFailure(throwable: Throwable) {
 
             }
 
-            override fun onSuccess(response: r<ActivationCredits>) {
-                liveData.a(response.e())
+            override fun onSuccess(response: Response<ActivationCredits>) {
+                liveData.postValue(response.body())
             }
 
-            override fun onEnd(response: r<ActivationCredits>) {
+            override fun onServerError(response: Response<ActivationCredits>) {
 
             }
         })

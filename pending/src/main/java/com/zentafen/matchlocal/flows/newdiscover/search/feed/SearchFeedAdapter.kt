@@ -161,7 +161,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                     DialogInterface.BUTTON_POSITIVE -> {
                         PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
                         // 1: profile visible
-                        EventBus.a().d(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId,
+                        EventBus.getDefault().post(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId,
                                 false, 1))
                         // Stored before the retry so the visibility check in onLikeClicked passes
                         // instead of reopening this dialog.

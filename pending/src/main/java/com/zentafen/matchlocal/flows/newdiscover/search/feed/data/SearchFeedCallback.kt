@@ -9,7 +9,7 @@ import com.zentafen.matchlocal.callback.NetworkCallback
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedDao
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem
-import f.r
+import retrofit2.Response
 
 /**
  * Turns one page of search results into stored feed items and reports that page's index and total
@@ -19,14 +19,14 @@ class SearchFeedCallback(private val searchFeedDao: SearchFeedDao,
                          private val callback: PageListener
 ) : NetworkCallback<SearchFeedResults>() {
 
-    override fun onSuccess(response: r<SearchFeedResults>) {
+    override fun onSuccess(response: Response<SearchFeedResults>) {
         // The whole success path runs inside runInBackground, including the DAO writes and the
         // listener call.
         runInBackground {
             val verified = CurrentUserHelper.isUserVerified()
             // A null result here counts as a failure, the same as client, server and network
             // errors.
-            response.e()?.apply {
+            response.body()?.apply {
                 AppPreferences.setSearchCallId(callId)
 
                 val items = items.map { it: SearchProfileItem ->
@@ -61,11 +61,11 @@ class SearchFeedCallback(private val searchFeedDao: SearchFeedDao,
         }
     }
 
-    override fun onClientError(response: r<SearchFeedResults>) {
+    override fun onClientError(response: Response<SearchFeedResults>) {
         callback.onError(Exception("Failed!"))
     }
 
-    override fun onServerError(response: r<SearchFeedResults>) {
+    override fun onServerError(response: Response<SearchFeedResults>) {
         callback.onError(Exception("Failed!"))
     }
 

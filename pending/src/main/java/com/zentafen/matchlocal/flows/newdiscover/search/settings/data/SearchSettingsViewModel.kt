@@ -7,7 +7,7 @@ import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.matchlocal.analytics.CountryStates
 import com.zentafen.matchlocal.callback.NetworkCallback
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.a.SearchSettingsApi
-import f.r
+import retrofit2.Response
 
 /**
  * Each setter writes the LiveData mirror first and then the store. initFromStore reads those
@@ -68,12 +68,12 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     //------------ State Changers ---------------//
 
     fun updateAnswers(answers: Set<String>) {
-        (selectedAnswers as MutableLiveData<Set<String>>).b(answers)
+        (selectedAnswers as MutableLiveData<Set<String>>).setValue(answers)
         settingsStore.setAnswers(answers)
     }
 
     fun setAgeRange(minAge: Int, maxAge: Int) {
-        (ageMin as MutableLiveData<Int>).b(minAge)
+        (ageMin as MutableLiveData<Int>).setValue(minAge)
         settingsStore.setGender(minAge)
         settingsStore.setSeekGender(maxAge)
     }
@@ -84,8 +84,8 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      * must change together.
      */
     fun setHeightRange(low: Int, high: Int) {
-        (ageMax as MutableLiveData<Int>).b(low)
-        (heightMin as MutableLiveData<Int>).b(high)
+        (ageMax as MutableLiveData<Int>).setValue(low)
+        (heightMin as MutableLiveData<Int>).setValue(high)
         settingsStore.setUpperAge(high)
         settingsStore.setLowerAge(low)
     }
@@ -95,14 +95,14 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      * reload and initFromStore read them back the same way.
      */
     fun setWeightRange(low: Int, high: Int) {
-        (heightMax as MutableLiveData<Int>).b(low)
-        (weightMin as MutableLiveData<Int>).b(high)
+        (heightMax as MutableLiveData<Int>).setValue(low)
+        (weightMin as MutableLiveData<Int>).setValue(high)
         settingsStore.setLowerHeight(low)
         settingsStore.setUpperHeight(high)
     }
 
     fun setDistance(newDistance: Int) {
-        (distance as MutableLiveData<Int>).b(newDistance)
+        (distance as MutableLiveData<Int>).setValue(newDistance)
         settingsStore.setDistance(newDistance)
     }
 
@@ -114,12 +114,12 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     }
 
     fun setVerifiedOnly(verified: Boolean) {
-        (verifiedOnly as MutableLiveData<Boolean>).b(verified)
+        (verifiedOnly as MutableLiveData<Boolean>).setValue(verified)
         settingsStore.setPhotosOnly(verified)
     }
 
     fun setNewestFirst(enabled: Boolean) {
-        (newestFirst as MutableLiveData<Boolean>).b(enabled)
+        (newestFirst as MutableLiveData<Boolean>).setValue(enabled)
         settingsStore.setOnlineOnly(enabled)
     }
 
@@ -129,18 +129,18 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     fun applySettings(enabled: Boolean) {
         settingsStore.setUseCurrentLocation(enabled)
-        summaryText.b(settingsStore.getEffectiveZipCode())
+        summaryText.setValue(settingsStore.getEffectiveZipCode())
         if (SiteUtils.isLatinAmerica())
-            summaryText.b("")
-        hasChanges.b(enabled)
+            summaryText.setValue("")
+        hasChanges.setValue(enabled)
     }
 
     fun refreshSummary() {
-        summaryText.b(settingsStore.getEffectiveZipCode())
+        summaryText.setValue(settingsStore.getEffectiveZipCode())
     }
 
     fun setSeekCity(seekCity: String) {
-        seekCityLive.b(seekCity)
+        seekCityLive.setValue(seekCity)
         settingsStore.setSeekCity(seekCity)
     }
 
@@ -156,7 +156,7 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 
     fun updateCityLabel(city: String) {
         settingsStore.setCurrentCity(city)
-        cityLabel.b(city)
+        cityLabel.setValue(city)
     }
 
     /**
@@ -165,9 +165,9 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     fun reload() {
         settingsStore.reset()
-        (selectedAnswers as MutableLiveData<Set<String>>).b(settingsStore.getAnswers())
-        (heightMax as MutableLiveData<Int>).b(settingsStore.getLowerHeight())
-        (weightMin as MutableLiveData<Int>).b(settingsStore.getUpperHeight())
+        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.getAnswers())
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.getLowerHeight())
+        (weightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperHeight())
     }
 
 //------------ Network ---------------//
@@ -176,12 +176,12 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
         // Server, client and network failures are ignored, so searchResults keeps its previous
         // value.
         val callback = object : NetworkCallback<LocationSearchResponse>() {
-            override fun onSuccess(response: r<LocationSearchResponse>) {
-                searchResults.a(response.e())
+            override fun onSuccess(response: Response<LocationSearchResponse>) {
+                searchResults.postValue(response.body())
             }
 
-            override fun onServerError(response: r<LocationSearchResponse>) {}
-            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onServerError(response: Response<LocationSearchResponse>) {}
+            override fun onClientError(response: Response<LocationSearchResponse>) {}
             override fun onNetworkFailure(throwable: Throwable) {}
         }
 
@@ -194,9 +194,9 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     fun loadCityLabel(query: String) {
         val callback = object : NetworkCallback<LocationSearchResponse>() {
-            override fun onSuccess(response: r<LocationSearchResponse>) {
+            override fun onSuccess(response: Response<LocationSearchResponse>) {
                 // Null or empty hits post nothing. Only the first hit is used.
-                val hits = response.e()?.hits?.hits
+                val hits = response.body()?.hits?.hits
                 if (hits != null && hits.isNotEmpty()) {
                     val source = hits[0]?.source
 
@@ -212,7 +212,7 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
                         "${source?.cityName}, ${source?.shortStateName}"
                     }
 
-                    cityLabel.a(label)
+                    cityLabel.postValue(label)
                     if (label != null) updateCityLabel(label)
 
                     // A missing source or cityCode is saved as the string "null".
@@ -221,8 +221,8 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
                 }
             }
 
-            override fun onServerError(response: r<LocationSearchResponse>) {}
-            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onServerError(response: Response<LocationSearchResponse>) {}
+            override fun onClientError(response: Response<LocationSearchResponse>) {}
             override fun onNetworkFailure(throwable: Throwable) {}
         }
 
@@ -234,8 +234,8 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     fun loadSeekCityLabel(query: String) {
         val callback = object : NetworkCallback<LocationSearchResponse>() {
-            override fun onSuccess(response: r<LocationSearchResponse>) {
-                val hits = response.e()?.hits?.hits
+            override fun onSuccess(response: Response<LocationSearchResponse>) {
+                val hits = response.body()?.hits?.hits
                 if (hits != null && hits.isNotEmpty()) {
                     val source = hits[0]?.source
 
@@ -249,16 +249,16 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
                                     countryCode, stateCode, source.stateName
                                 )
                         val seekCityName = "${source.cityName}, $stateName"
-                        cityNameLive.a(seekCityName)
+                        cityNameLive.postValue(seekCityName)
                     } else {
                         val seekCityName = "${source?.cityName}, ${source?.shortStateName}"
-                        cityNameLive.a(seekCityName)
+                        cityNameLive.postValue(seekCityName)
                     }
                 }
             }
 
-            override fun onServerError(response: r<LocationSearchResponse>) {}
-            override fun onClientError(response: r<LocationSearchResponse>) {}
+            override fun onServerError(response: Response<LocationSearchResponse>) {}
+            override fun onClientError(response: Response<LocationSearchResponse>) {}
             override fun onNetworkFailure(throwable: Throwable) {}
         }
 
@@ -277,21 +277,21 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      * only caller.
      */
     private fun initFromStore() {
-        (selectedAnswers as MutableLiveData<Set<String>>).b(settingsStore.getAnswers())
-        (ageMin as MutableLiveData<Int>).b(settingsStore.getGender())
-        (ageMax as MutableLiveData<Int>).b(settingsStore.getLowerAge())
-        (heightMin as MutableLiveData<Int>).b(settingsStore.getUpperAge())
-        (heightMax as MutableLiveData<Int>).b(settingsStore.getLowerHeight())
-        (weightMin as MutableLiveData<Int>).b(settingsStore.getUpperHeight())
-        (distance as MutableLiveData<Int>).b(settingsStore.getDistance())
-        summaryText.b(settingsStore.getEffectiveZipCode())
-        (newestFirst as MutableLiveData<Boolean>).b(settingsStore.isOnlineOnly())
-        (verifiedOnly as MutableLiveData<Boolean>).b(settingsStore.isPhotosOnly())
+        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.getAnswers())
+        (ageMin as MutableLiveData<Int>).setValue(settingsStore.getGender())
+        (ageMax as MutableLiveData<Int>).setValue(settingsStore.getLowerAge())
+        (heightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperAge())
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.getLowerHeight())
+        (weightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperHeight())
+        (distance as MutableLiveData<Int>).setValue(settingsStore.getDistance())
+        summaryText.setValue(settingsStore.getEffectiveZipCode())
+        (newestFirst as MutableLiveData<Boolean>).setValue(settingsStore.isOnlineOnly())
+        (verifiedOnly as MutableLiveData<Boolean>).setValue(settingsStore.isPhotosOnly())
         // Seeded from the same flag that applySettings stores and posts.
-        hasChanges.b(settingsStore.isUseCurrentLocation())
-        seekCityLive.b(settingsStore.getSeekCity())
-        cityLabel.b(settingsStore.getCurrentCity())
-        zipCodeLive.b(settingsStore.getActiveCityCode())
+        hasChanges.setValue(settingsStore.isUseCurrentLocation())
+        seekCityLive.setValue(settingsStore.getSeekCity())
+        cityLabel.setValue(settingsStore.getCurrentCity())
+        zipCodeLive.setValue(settingsStore.getActiveCityCode())
 
         currentCityCode = settingsStore.getCurrentCityCode()
         seekCityCode = settingsStore.getSeekCityCode()

@@ -32,7 +32,7 @@ abstract class SearchFeedDatabase : RoomDatabase() {
                         instance = Room.databaseBuilder(
                             context, SearchFeedDatabase::class.java, "search_feed_database"
                         )
-                            .a()
+                            .fallbackToDestructiveMigration()
                             .build()
                     }
                 }
