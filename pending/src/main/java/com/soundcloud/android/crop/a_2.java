@@ -40,11 +40,11 @@ public class a_2 {
         activity.startActivityForResult(a((Context) activity), requestCode);
     }
 
-    public void a(Context context, androidx.fragment.app.d_2 fragment) {
+    public void a(Context context, androidx.fragment.app.Fragment fragment) {
         a(context, fragment, 6709);
     }
 
-    public void a(Context context, androidx.fragment.app.d_2 fragment, int requestCode) {
+    public void a(Context context, androidx.fragment.app.Fragment fragment, int requestCode) {
         fragment.startActivityForResult(a(context), requestCode);
     }
 

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import c.a.a.a.c_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 public class MapDateHelper
 {
@@ -23,11 +23,11 @@ public class MapDateHelper
     {
         if(url != null)
         {
-            Picasso.with(missedConnectionsImage.getContext())
+            Picasso.get()
                     .load(url)
                     .fit().centerCrop()
                     .error(R.drawable.map_1)
-                    .transform(new c_2(cornerRadius, 0, c_2.a_2.ALL))
+                    .transform(new RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(missedConnectionsImage);
         }
     }
@@ -101,7 +101,7 @@ public class MapDateHelper
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         int currentDay = cal.get(Calendar.DAY_OF_YEAR);
-        int lastDay =  AppPreferences.getMissedConnectionDisplayedDay();
+        int lastDay =  AppPreferences.getMissedConnectionDisplayedToday();
         return currentDay == lastDay;
     }
     /**

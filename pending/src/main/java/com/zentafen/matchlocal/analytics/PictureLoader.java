@@ -79,7 +79,7 @@ public final class PictureLoader {
     private static void loadWithBase(String url, ImageView imageView, Context context, String baseUrl) {
         if (url != null && url.startsWith("http")) {
             // Fully qualified path
-            Picasso.with(context)
+            Picasso.get()
                     .load(url)
                     .error(R.drawable.no_img)
                     .into(imageView);
@@ -91,7 +91,7 @@ public final class PictureLoader {
             if (url.startsWith("/")) {
                 url = url.substring(1);
             }
-            Picasso.with(context)
+            Picasso.get()
                     .load(baseUrl + url)
                     .error(R.drawable.no_img)
                     .into(imageView);
@@ -114,19 +114,19 @@ public final class PictureLoader {
             int width = options.outWidth;
 
             if (desiredWidthDp <= 0) desiredWidthDp = 300;
-            int desiredHeight = (width > 0) ? (height * DisplayUtils.dp2px(desiredWidthDp)) / width : 0;
+            int desiredHeight = (width > 0) ? (height * DimensionUtils.dpToPx(desiredWidthDp)) / width : 0;
 
             File file = new File(imageUri.getPath());
-            Picasso.with(iv.getContext())
+            Picasso.get()
                     .load(file)
-                    .resize(DisplayUtils.dp2px(desiredWidthDp), desiredHeight)
+                    .resize(DimensionUtils.dpToPx(desiredWidthDp), desiredHeight)
                     .into(iv);
         }
     }
 
     public static void loadUri(Uri uri, ImageView iv) {
         if (uri != null) {
-            Picasso.with(iv.getContext())
+            Picasso.get()
                     .load(uri.toString())
                     .into(iv);
         }
@@ -207,8 +207,8 @@ public final class PictureLoader {
      * logged. A 640x640 input is scaled by 640/300 ≈ 2.13 to 300x300.
      */
     public static Bitmap getCroppedBitmap2(Bitmap bitmap, int radius) {
-        int px = DisplayUtils.dp2px(radius);
-        int dp = DisplayUtils.px2dp(radius);
+        int px = DimensionUtils.dpToPx(radius);
+        int dp = Math.round(radius / android.content.res.Resources.getSystem().getDisplayMetrics().density);
         Log.i(PictureLoader.tag, "shortcut::getCroppedBitmap() rad="+radius+", dp2px="+px+", px2dp="+dp);
         float scale;
         if (bitmap.getWidth() != radius || bitmap.getHeight() != radius) {

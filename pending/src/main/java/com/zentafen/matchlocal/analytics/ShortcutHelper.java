@@ -203,7 +203,7 @@ public class ShortcutHelper {
             ShortcutInfo shortcut = new ShortcutInfo.Builder(context, optionItem.getTitle(context))
                     .setShortLabel(optionItem.getTitle(context))
                     .setLongLabel(optionItem.getDescription(context))
-                    .setIcon(Icon.createWithResource(context, optionItem.getIconResId()))
+                    .setIcon(Icon.createWithResource(context, optionItem.getId()))
                     .setIntent(intent)
                     .build();
             allShortcuts.add(shortcut);

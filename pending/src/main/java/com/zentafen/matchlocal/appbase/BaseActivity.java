@@ -189,9 +189,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             if (progressBar instanceof LottieAnimationView) {
                 if (visible) {
-                    ((LottieAnimationView) progressBar).c();
+                    ((LottieAnimationView) progressBar).playAnimation();
                 } else {
-                    ((LottieAnimationView) progressBar).g();
+                    ((LottieAnimationView) progressBar).cancelAnimation();
                 }
             }
         }
@@ -212,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagsEvent event) {
         // Explicit events drive the blocking dialog; all others only toggle the inline progress
         // bar.
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The toolbar is optional; layouts without match_toolbar keep the default action bar.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            f().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return !TextUtils.isEmpty(CurrentUserHelper.getUserHandle());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectionEvent event) {
         // Checks the length before reading the first value, so an empty array is skipped instead
         // of throwing.
@@ -306,15 +306,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ArrayList<String> required = new ArrayList<>();
         boolean displayRationale = false;
-        if (androidx.core.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             required.add(Manifest.permission.CAMERA);
         }
-        if (androidx.core.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             required.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (androidx.core.app.a_2.a(this, Manifest.permission.CAMERA)
-                || androidx.core.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             displayRationale = true;
         }
 
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The system dialog is shown directly only while the persisted count is 0, the first
             // time on this install.
             recordPermissionRequest("Camera Permissions");
-            androidx.core.app.a_2.a(BaseActivity.this, required.toArray(new String[required.size()]), callbackCode);
+            androidx.core.app.ActivityCompat.requestPermissions(BaseActivity.this, required.toArray(new String[required.size()]), callbackCode);
         } else if (permissionAttempts.get("Camera Permissions") <= permissionLimits.get("Camera Permissions")) {
             // For camera and storage the limit is Integer.MAX_VALUE, so this settings prompt is
             // never suppressed.
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void onCameraRationaleAccepted(ArrayList required, int callbackCode, DialogInterface dialogInterface, int i) {
         recordPermissionRequest("Camera Permissions");
-        androidx.core.app.a_2.a(BaseActivity.this, (String[]) required.toArray(new String[required.size()]), callbackCode);
+        androidx.core.app.ActivityCompat.requestPermissions(BaseActivity.this, (String[]) required.toArray(new String[required.size()]), callbackCode);
     }
 
     @SuppressLint("NewApi")
@@ -364,13 +364,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // The request is made only after the user taps OK on the rationale dialog.
-        if (androidx.core.app.a_2.a(BaseActivity.this, permission)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.this, permission)) {
             if (!TextUtils.isEmpty(rationale)) {
                 showOkDialog(rationale, (dialogInterface, i) -> onPermissionRationaleAccepted(permission, callbackCode, dialogInterface, i));
             }
         } else if (AppPreferences.getIntPreference(permission) == 0) {
             recordPermissionRequest(permission);
-            androidx.core.app.a_2.a(BaseActivity.this, new String[]{permission}, callbackCode);
+            androidx.core.app.ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permission}, callbackCode);
         } else { // If there's a deniedMessage, show it until the attempts exceed the limit
             // `requestPermission` passes a null deniedMessage, so after a denial it shows nothing.
             if (!TextUtils.isEmpty(deniedMessage) && permissionAttempts.get(permission) <= permissionLimits.get(permission)) {
@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void onPermissionRationaleAccepted(String permission, int callbackCode, DialogInterface dialogInterface, int i) {
         recordPermissionRequest(permission);
-        androidx.core.app.a_2.a(BaseActivity.this, new String[]{permission}, callbackCode);
+        androidx.core.app.ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permission}, callbackCode);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isPermissionGranted(String permission) {
-        boolean permissionGranted = androidx.core.content.a_2.b(this, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
 
         // Any granted permission sets the location-granted flag, whichever permission was checked.
         if (permissionGranted && !AppPreferences.isLocationPermissionGranted()) {
@@ -457,7 +457,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             NotiLikesStore.clearAllLikes();
             AppPreferences.clearTopSpotCounters();
             try {
-                com.zentafen.android.networklib.util.AppPreferences.getInstance(getApplicationContext()).clear();
+                com.zentafen.android.networklib.util.AppPreferences.getInstance(getApplicationContext()).clear2();
+
             } catch (Exception e) {
                 e.printStackTrace();
             }

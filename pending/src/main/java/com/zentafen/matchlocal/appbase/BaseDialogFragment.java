@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for full-screen dialog fragments: views are bound with ButterKnife, the fragment joins the
- * EventBus on attach, and g() supplies the FullDialogFragment style.
+ * EventBus on attach, and getTheme() supplies the FullDialogFragment style.
  */
 public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
@@ -31,11 +31,11 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 	}
 
 	@Override
-	public void i() {
-		super.i();
-		// f() can be null, so the window is resized only when a dialog exists. Both dimensions are
+	public void onStart() {
+		super.onStart();
+		// getDialog() can be null, so the window is resized only when a dialog exists. Both dimensions are
 		// MATCH_PARENT.
-		Dialog dialog = f();
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			int width = ViewGroup.LayoutParams.MATCH_PARENT;
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -47,7 +47,7 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 		EventBus eventBus = EventBus.getDefault();
-		// The b(this) check keeps a repeated attach from adding this fragment to the bus a second
+		// The isRegistered(this) check keeps a repeated attach from adding this fragment to the bus a second
 		// time.
 		if (!eventBus.isRegistered(this)) {
 			eventBus.register(this);
@@ -55,10 +55,10 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 	}
 
 	@Override
-	public void h() {
+	public void onDetach() {
 		// The bus call runs before the superclass step, the reverse of the order in onAttach.
 		EventBus.getDefault().unregister(this);
-		super.h();
+		super.onDetach();
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -66,7 +66,7 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 	}
 
 	@Override
-	public int g() {
+	public int getTheme() {
 		return R.style.FullDialogFragment;
 	}
 

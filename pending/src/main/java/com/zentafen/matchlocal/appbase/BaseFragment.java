@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's fragments. It holds its own Realm and stays subscribed to the default event
- * bus from attach until the teardown in h().
+ * bus from attach until the teardown in onDetach().
  */
 public abstract class BaseFragment extends Fragment {
     private Realm realm;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // This Realm is closed in h(); getRealm() is valid only between the two.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This Realm is closed in onDetach(); getRealm() is valid only between the two.
         realm = Realm.getDefaultInstance();
         EventBus eventBus = EventBus.getDefault();
         if (!eventBus.isRegistered(this)) {
@@ -43,11 +43,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         // Unsubscribes before the Realm is closed, so no event handler can reach a closed Realm.
         EventBus.getDefault().unregister(this);
         realm.close();
-        super.h();
+        super.onDetach();
     }
 
     protected final View inflateView(LayoutInflater inflater, ViewGroup container, int layoutId) {
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void navigateToSubscription() {
-        ((BaseActivity) u()).openSubscription();
+        ((BaseActivity) getActivity()).openSubscription();
     }
 
     public void onFragmentReady() {
@@ -68,20 +68,20 @@ public abstract class BaseFragment extends Fragment {
         return realm;
     }
 
-    @Subscribe(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(BlankEvent event) {}
 
     protected void showNoInternetToast() {
-        // The network check and the toast both need s(), so nothing happens while it is null.
-        if (s() == null) {
+        // The network check and the toast both need getContext(), so nothing happens while it is null.
+        if (getContext() == null) {
             return;
         }
 
         // toast.getView() can be null on newer Android; the catch only logs, and no toast is
         // shown.
         try {
-            if (!NetworkUtils.isNetworkAvailable(s())) {
-                Toast toast = Toast.makeText(s(), a(R.string.no_internet), Toast.LENGTH_SHORT);
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                Toast toast = Toast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT);
                 View view = toast.getView();
                 view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                 TextView text = (TextView) view.findViewById(android.R.id.message);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Ties an optional BaseViewModel's bus registration to the N() and M() overrides.
+ * Ties an optional BaseViewModel's bus registration to the onPause() and onResume() overrides.
  */
 public abstract class BaseListenerFragment extends BaseFragment {
 
@@ -24,13 +24,13 @@ public abstract class BaseListenerFragment extends BaseFragment {
 	 * Set view model on fragment
 	 */
 	public void setViewModel(BaseViewModel viewModel) {
-		// A view model set after M() has run is not registered until the next M().
+		// A view model set after onResume() has run is not registered until the next onResume().
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public void N() {
-		super.N();
+	public void onPause() {
+		super.onPause();
 		// A fragment without a view model skips both calls.
 		if (viewModel != null) {
 			viewModel.unregister();
@@ -38,8 +38,8 @@ public abstract class BaseListenerFragment extends BaseFragment {
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onResume() {
+		super.onResume();
 		if (viewModel != null) {
 			viewModel.register();
 		}

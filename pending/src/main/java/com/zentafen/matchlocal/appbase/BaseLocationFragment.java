@@ -31,11 +31,11 @@ public abstract class BaseLocationFragment extends BaseFragment {
 	private void handleLocationResult(LocationSettingsResult locationSettingsResult) {
 		// The status is stored before the null checks, so showResolutionDialog can use it even
 		// when nothing below runs.
-		locationStatus = locationSettingsResult.b();
-		Activity current = u();
+		locationStatus = locationSettingsResult.getStatus();
+		Activity current = getActivity();
 		if (locationStatus != null && current != null) {
 			// Only codes 0, 6 and 8502 are acted on. Any other status code is ignored.
-			switch (locationStatus.e()) {
+			switch (locationStatus.getStatusCode()) {
 				case 0: // success
 					enableLocationSettings(true);
 					Log.i(TAG, "All location settings are satisfied.");
@@ -84,7 +84,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 	protected void requestLocationSettings() {
 		// The callback holds this fragment only weakly. A result that arrives after the fragment
 		// is collected is dropped.
-		locationHelper = new LocationSettingsClient(u(), new LocationResultCallback(this));
+		locationHelper = new LocationSettingsClient(getActivity(), new LocationResultCallback(this));
 		locationHelper.getApiClient().connect();
 	}
 
@@ -96,7 +96,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 		}
 		// locationStatus must already be set here. The first argument is true only when the last
 		// status was 6; for example, after RESULT_OK from the dialog it is (true, true).
-		onLocationSettingsResult(6 == locationStatus.e(), pResolved);
+		onLocationSettingsResult(6 == locationStatus.getStatusCode(), pResolved);
 	}
 
 
@@ -139,7 +139,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 		}
 
 		try {
-			startIntentSenderForResult(status.f().getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
+			startIntentSenderForResult(status.getResolution().getIntentSender(), REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null);
 
 			// Logged only if starting the intent did not throw.
 			logResolutionDialogShown();

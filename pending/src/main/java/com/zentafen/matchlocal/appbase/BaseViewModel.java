@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseViewModel extends androidx.databinding.a_2 {
+public abstract class BaseViewModel extends androidx.databinding.BaseObservable {
 
 	private Context context;
 

@@ -21,10 +21,10 @@ public abstract class SingleFragmentActivity2 extends BaseActivity {
     }
 
     private void setupFragment() {
-        final FragmentTransaction fragmentManager = m().a();
+        final FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         final BaseFragment fragment = createFragment();
-        fragmentManager.a(R.id.fragment_container, fragment);
-        fragmentManager.c();
+        fragmentManager.add(R.id.fragment_container, fragment);
+        fragmentManager.commit();
     }
 
     /**

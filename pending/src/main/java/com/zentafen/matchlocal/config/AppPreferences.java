@@ -188,7 +188,7 @@ public class AppPreferences {
         // Starts as true, so the stored flag is ignored on every site except 3.
         boolean value = true;
         // The age verification gate only applies to site 3
-        if (SiteUtils.getSiteId() == 3) {
+        if (SiteUtils.getCurrentSiteCode() == 3) {
             // On site 3 a user stays unverified until setAgeVerified(true) has been stored.
             value = getPreferences().getBoolean("com.zentafen.app.age.verification", false);
         }
@@ -403,7 +403,7 @@ public class AppPreferences {
             try {
                 // The first item must be a ProductOffer. An empty list, another item type or a
                 // missing discount price is caught below, and the result stays 0.
-                discountPercentage = (int) (((ProductOffer) productRates.getItems().get(0)).getDiscountPrice().getValue() * 100);
+                discountPercentage = (int) (((ProductOffer) productRates.getItems().get(0)).getDiscountPrice().getPercent() * 100);
             }
             catch (Exception ex) {
                 AppLogger.logInfo(logTag, "getProductRatesDiscountPercentage failed: " + ex.getMessage());
@@ -510,8 +510,8 @@ public class AppPreferences {
             AppLogger.logInfo(logTag, "setCurrentUserProfile: " + gson.toJson(userDetails));
             // These checks only choose which log line is written. The profile is saved either way.
             if (userDetails.getFullProfile() != null && userDetails.getFullProfile().getSeekProfile() != null) {
-                AppLogger.logInfo(logTag, "setCurrentUserProfileG4: lowerAge=" + userDetails.getFullProfile().getSeekProfile().getLowerAge()
-                        + ", upperAge=" + userDetails.getFullProfile().getSeekProfile().getUpperAge());
+                AppLogger.logInfo(logTag, "setCurrentUserProfileG4: lowerAge=" + userDetails.getFullProfile().getSeekProfile().getLAge()
+                        + ", upperAge=" + userDetails.getFullProfile().getSeekProfile().getUAge());
             }
             else {
                 AppLogger.logInfo(logTag, "setCurrentUserProfileG4: getFullProfile or getSeekProfile is null");

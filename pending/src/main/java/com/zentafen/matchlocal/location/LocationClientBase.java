@@ -47,7 +47,7 @@ public abstract class LocationClientBase implements GoogleApiClient.ConnectionCa
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        AppLogger.logInfo(TAG, "onConnectionFailed: " + connectionResult.c());
+        AppLogger.logInfo(TAG, "onConnectionFailed: " + connectionResult.getErrorMessage());
     }
 
     public GoogleApiClient getApiClient() {

@@ -52,14 +52,14 @@ public class LocationSettingsClient extends LocationClientBase {
 
   protected void createLocationRequest() {
     locationRequest = new LocationRequest();
-    locationRequest.a(10000L);
-    locationRequest.b(5000L);
-    locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    locationRequest.setInterval(10000L);
+    locationRequest.setFastestInterval(5000L);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   protected void buildSettingsRequest() {
     LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-    builder.a(true);
+    builder.setAlwaysShow(true);
     builder.addLocationRequest(locationRequest);
     settingsRequest = builder.build();
   }

@@ -112,9 +112,9 @@ public class LocationUpdateClient extends LocationClientBase implements Location
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.b(numUpdates);
-        locationRequest.c(updateIntervalMs);
-        locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setNumUpdates(numUpdates);
+        locationRequest.setInterval(updateIntervalMs);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     private void requestLocationUpdates() {

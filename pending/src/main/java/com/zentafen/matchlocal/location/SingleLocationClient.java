@@ -72,7 +72,7 @@ public class SingleLocationClient extends LocationClientBase {
           }
           // Reached only when geocoding returned at least one address, even one with no postal
           // code.
-          getApiClient().g();
+          getApiClient().disconnect();
         }
       } catch (IOException e) {
         e.printStackTrace();

@@ -130,22 +130,22 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
 
         // The channel id must match one created in NotificationChannels.createAllChannels.
         notificationBuilder = new NotificationCompat.Builder(context, "match_channel_other_alerts")
-                .b((CharSequence) message)
-                .a((CharSequence) getNotificationTitle())
-                .a(pIntent)
-                .a(MatchAlarmReceiver.class.getName())
-                .c(true)
-                .d(context.getResources()
+                .setContentText((CharSequence) message)
+                .setContentTitle((CharSequence) getNotificationTitle())
+                .setContentIntent(pIntent)
+                .setGroup(MatchAlarmReceiver.class.getName())
+                .setGroupSummary(true)
+                .setColor(context.getResources()
                         .getColor(R.color.style_guide_blue))
-                .a(new NotificationCompat.BigTextStyle().a(message));
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
 
-        notificationBuilder.a(true);
-        notificationBuilder.a(R.drawable.ic_match_notifications);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications);
         // The same tag and id 122323 are used each time, so a new local notification replaces the
         // previous one instead of stacking.
         notificationManager.notify(TAG, 122323,
-                notificationBuilder.b());
+                notificationBuilder.build());
 
         // Track that a local notification was displayed
 

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.crashlytics.android.Crashlytics;
 import com.zentafen.matchlocal.events.BatchPhotoUploadRequestEvent;
@@ -57,7 +57,7 @@ public class PhotoUploadService extends Service {
     private UploadHandler handler;
     private Looper looper;
 
-    private i.d_2 progressNotification;
+    private NotificationCompat.Builder progressNotification;
     private NotificationManager notificationManager;
     /**
      * Null means no run is active. It is set by the first start command and cleared when the final
@@ -200,22 +200,22 @@ public class PhotoUploadService extends Service {
     }
 
     private void uploadPhoto(PhotoItem item) {
-        String sourcePath = item.e() == null && item.d().toString().startsWith("content://")? item.d().toString() :item.g().getPath();
+        String sourcePath = item.getCroppedUri() == null && item.getOriginalUri().toString().startsWith("content://")? item.getOriginalUri().toString() :item.getDisplayUri().getPath();
         AppLogger.logDebug(logTag, "uploadPhotoToServer profileId: " + profileId + " sourcePath: " + sourcePath);
         BatchPhotoUploadRequestEvent request;
         // Remote and content URIs are decoded through Picasso and saved to a cache file first. The
-        // file name is built like "facebook_<epoch seconds>_<item.f()>.jpg".
-        if(item.g().toString().startsWith("http")) {
+        // file name is built like "facebook_<epoch seconds>_<item.getPosition()>.jpg".
+        if(item.getDisplayUri().toString().startsWith("http")) {
             Bitmap bitmap;
             try {
-                bitmap = Picasso.with(this).load(item.g().toString()).get();
+                bitmap = Picasso.get().load(item.getDisplayUri().toString()).get();
                 AppLogger.logDebug(logTag, "uploadPhotoToServer: got bitmap");
 
                 File resizedPhotoFile = OnboardingProfileFiles.saveBitmapToCache(this,
-                        bitmap,"facebook_"  + System.currentTimeMillis()/ 1000L + "_" + item.f() + ".jpg");
+                        bitmap,"facebook_"  + System.currentTimeMillis()/ 1000L + "_" + item.getPosition() + ".jpg");
                 Uri resizedPhotoUri = Uri.fromFile(resizedPhotoFile);
-                request = new BatchPhotoUploadRequestEvent(item.b(), profileId, resizedPhotoUri.getPath(), "", item
-                    .f(), item.g().getPath().toString());
+                request = new BatchPhotoUploadRequestEvent(item.getLabel(), profileId, resizedPhotoUri.getPath(), "", item
+                    .getPosition(), item.getDisplayUri().getPath().toString());
                 EventBus.getDefault().post(request);
 
             } catch (IOException e) {
@@ -223,17 +223,17 @@ public class PhotoUploadService extends Service {
             }
 
         } else {
-            if(item.g().toString().startsWith("content://")) {
+            if(item.getDisplayUri().toString().startsWith("content://")) {
                 Bitmap bitmap;
                 try {
-                    bitmap = Picasso.with(this).load(item.g().toString()).get();
+                    bitmap = Picasso.get().load(item.getDisplayUri().toString()).get();
                     AppLogger.logDebug(logTag, "uploadPhotoToServer: got bitmap");
 
                     File resizedPhotoFile = OnboardingProfileFiles.saveBitmapToCache(this,
-                            bitmap,"facebook_"  + System.currentTimeMillis()/ 1000L + "_" + item.f() + ".jpg");
+                            bitmap,"facebook_"  + System.currentTimeMillis()/ 1000L + "_" + item.getPosition() + ".jpg");
                     Uri resizedPhotoUri = Uri.fromFile(resizedPhotoFile);
-                    request = new BatchPhotoUploadRequestEvent(item.b(), profileId, resizedPhotoUri.getPath(), "", item
-                        .f(), item.d().toString());
+                    request = new BatchPhotoUploadRequestEvent(item.getLabel(), profileId, resizedPhotoUri.getPath(), "", item
+                        .getPosition(), item.getOriginalUri().toString());
                     EventBus.getDefault().post(request);
 
                 } catch (IOException e) {
@@ -241,7 +241,7 @@ public class PhotoUploadService extends Service {
                 }
             } else {
                 // Any other path is sent as is, using the constructor without the sixth argument.
-                request = new BatchPhotoUploadRequestEvent(item.b(), profileId, sourcePath, "", item.f());
+                request = new BatchPhotoUploadRequestEvent(item.getLabel(), profileId, sourcePath, "", item.getPosition());
                 EventBus.getDefault().post(request);
             }
 
@@ -254,7 +254,7 @@ public class PhotoUploadService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(BatchPhotoUploadResponseEvent responseEvent) {
-        int photoNumber = ((BatchPhotoUploadRequestEvent) responseEvent.g()).b();
+        int photoNumber = ((BatchPhotoUploadRequestEvent) responseEvent.getRequestEvent()).getPhotoNum();
         AppLogger.logDebug(logTag, "onEvent: BatchPhotoUploadResponseEvent: photoNumber: " + photoNumber);
         logResponse(responseEvent);
 
@@ -262,23 +262,23 @@ public class PhotoUploadService extends Service {
     }
 
     private void logResponse(BatchPhotoUploadResponseEvent responseEvent) {
-        int photoNumber = ((BatchPhotoUploadRequestEvent) responseEvent.g()).b();
+        int photoNumber = ((BatchPhotoUploadRequestEvent) responseEvent.getRequestEvent()).getPhotoNum();
         AppLogger.logDebug(logTag, "onEvent: BatchPhotoUploadResponseEvent: photoNumber: " + photoNumber);
 
-        if(responseEvent.t_()) {
+        if(responseEvent.isSuccess()) {
             AppLogger.logDebug(logTag,
                 "BatchPhotoUploadResponseEvent: " + getString(R.string.myprofile_upload_success) + " " + photoNumber);
         } else {
-            if (responseEvent.q_() != null && responseEvent.q_().e() != null) {
+            if (responseEvent.getResponseModel() != null && responseEvent.getResponseModel().getError() != null) {
                 // Errors whose text contains "duplicate" are logged at info level only.
-                if(responseEvent.q_().e().c().contains("duplicate")) {
+                if(responseEvent.getResponseModel().getError().getMessageEN().contains("duplicate")) {
                     AppLogger.logInfo(logTag, "BatchPhotoUploadResponseEvent: Ignoring duplicate message");
                 } else {
-                    AppLogger.logVerbose(logTag, "BatchPhotoUploadResponseEvent: 1 " + responseEvent.q_().e().b() + " " + photoNumber);
+                    AppLogger.logVerbose(logTag, "BatchPhotoUploadResponseEvent: 1 " + responseEvent.getResponseModel().getError().getMessage() + " " + photoNumber);
                 }
             } else {
-                if(!responseEvent.t_()) {
-                    AppLogger.logVerbose(logTag, "BatchPhotoUploadResponseEvent: 2 " + responseEvent.r_() + " " + photoNumber);
+                if(!responseEvent.isSuccess()) {
+                    AppLogger.logVerbose(logTag, "BatchPhotoUploadResponseEvent: 2 " + responseEvent.getErrorMessage() + " " + photoNumber);
                 } else {
                     AppLogger.logVerbose(logTag, "BatchPhotoUploadResponseEvent: 3 " + getString(R.string.myprofile_upload_failed_other) + " " + photoNumber);
                 }
@@ -290,14 +290,14 @@ public class PhotoUploadService extends Service {
         // Both outcomes go through processPhotoResponse, so processedCount counts successes and
         // failures alike. All three failure branches increment failureCount; only the log text
         // differs.
-        if(responseEvent.t_()) {
+        if(responseEvent.isSuccess()) {
             processPhotoResponse(responseEvent);
             successCount++;
             updateProgressNotification();
         } else {
             processPhotoResponse(responseEvent);
-            if (responseEvent.q_() != null && responseEvent.q_().e() != null) {
-                if(responseEvent.q_().e().c().contains("duplicate")) {
+            if (responseEvent.getResponseModel() != null && responseEvent.getResponseModel().getError() != null) {
+                if(responseEvent.getResponseModel().getError().getMessageEN().contains("duplicate")) {
                     failureCount++;
                     AppLogger.logDebug(logTag, "duplicate mProgressFailure: " + failureCount);
                 } else {
@@ -321,17 +321,17 @@ public class PhotoUploadService extends Service {
     }
 
     private void processPhotoResponse(BatchPhotoUploadResponseEvent responseEvent) {
-        BatchPhotoUploadRequestEvent requestEvent = (BatchPhotoUploadRequestEvent) responseEvent.g();
+        BatchPhotoUploadRequestEvent requestEvent = (BatchPhotoUploadRequestEvent) responseEvent.getRequestEvent();
 
-        String uploadPath = requestEvent.d();
+        String uploadPath = requestEvent.getPath();
 
-        // The tracker is marked by s_() when present, otherwise by d(). The cached file is always
-        // deleted by d().
-        if(requestEvent.s_() == null) {
-            String path = requestEvent.d();
+        // The tracker is marked by getOriginalPath() when present, otherwise by getPath(). The cached file is always
+        // deleted by getPath().
+        if(requestEvent.getOriginalPath() == null) {
+            String path = requestEvent.getPath();
             photoBatch.markUploaded(path);
         } else {
-            String originalPath = requestEvent.s_();
+            String originalPath = requestEvent.getOriginalPath();
             photoBatch.markUploaded(originalPath);
         }
 
@@ -347,60 +347,60 @@ public class PhotoUploadService extends Service {
 
         // processedCount was just reset, so the text starts at "(0/N)", for example "(0/4)" for
         // four photos.
-        progressNotification = new i.d_2(this, "match_channel_uploads")
-            .a(R.drawable.ic_match_notifications)
-            .a((CharSequence) getString(R.string.photo_upload_notification_title))
-            .a(0, 0, false)
-            .b((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")"));
+        progressNotification = new NotificationCompat.Builder(this, "match_channel_uploads")
+            .setSmallIcon(R.drawable.ic_match_notifications)
+            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+            .setProgress(0, 0, false)
+            .setContentText((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")"));
 
         notificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Every notify call in this class uses the same notificationId, so progress and completion
         // replace this notification.
-        notificationManager.notify(notificationId, progressNotification.b());
+        notificationManager.notify(notificationId, progressNotification.build());
     }
 
     private void showCompleteNotification() {
 
-        i.e_2 inboxStyle = new i.e_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
-        progressNotification.a(R.drawable.ic_match_notifications)
-            .a(photos.getPhotos().size(), processedCount, false)
-            .a((CharSequence) getString(R.string.photo_upload_notification_title))
-            .a(0, 0, false)
-            .b((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")"));
+        progressNotification.setSmallIcon(R.drawable.ic_match_notifications)
+            .setProgress(photos.getPhotos().size(), processedCount, false)
+            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+            .setProgress(0, 0, false)
+            .setContentText((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")"));
 
         // Derived from the total, not from failureCount, so photos without a response also count
         // as failed. For example, 5 photos with 3 successes give "3 successful 2 failed".
         int failedCount = photos.getPhotos().size() - successCount;
 
         // The header always shows total/total, for example "(5/5)", even when some photos failed.
-        inboxStyle.a(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")");
-        inboxStyle.b(successCount + " successful " + failedCount + " failed");
+        inboxStyle.setBigContentTitle(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")");
+        inboxStyle.addLine(successCount + " successful " + failedCount + " failed");
 
-        progressNotification.a(inboxStyle);
+        progressNotification.setStyle(inboxStyle);
 
-        notificationManager.notify(notificationId, progressNotification.b());
+        notificationManager.notify(notificationId, progressNotification.build());
     }
 
     private void updateProgressNotification() {
 
-        i.e_2 inboxStyle = new i.e_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
-        progressNotification.a(R.drawable.ic_match_notifications)
-            .a(photos.getPhotos().size(), processedCount, false)
-            .a((CharSequence) getString(R.string.photo_upload_notification_title));
+        progressNotification.setSmallIcon(R.drawable.ic_match_notifications)
+            .setProgress(photos.getPhotos().size(), processedCount, false)
+            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title));
 
         // For example, after 2 of 5 responses this reads "(2/5)".
         AppLogger.logDebug(logTag, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")");
 
-        inboxStyle.a(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")");
-        inboxStyle.b(successCount + " successful " + failureCount + " failed");
+        inboxStyle.setBigContentTitle(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")");
+        inboxStyle.addLine(successCount + " successful " + failureCount + " failed");
 
-        progressNotification.a(inboxStyle);
+        progressNotification.setStyle(inboxStyle);
 
-        notificationManager.notify(notificationId, progressNotification.b());
+        notificationManager.notify(notificationId, progressNotification.build());
     }
 
 }

@@ -129,14 +129,14 @@ public class PhotoUploadServiceV2 extends Service {
     @TargetApi(Build.VERSION_CODES.O)
     private void showProgressNotification(ArrayList<ExtendedPhotoData> photos) {
         notificationBuilder = new NotificationCompat.Builder(this, "match_channel_uploads")
-                .a(R.drawable.ic_match_notifications)
-                .a((CharSequence) getString(R.string.photo_upload_notification_title))
+                .setSmallIcon(R.drawable.ic_match_notifications)
+                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
                 .setProgress(0, 0, false)
-                .b((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")"));
+                .setContentText((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")"));
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // notificationId is always 1, so every progress and completion update replaces this same
         // notification.
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -170,22 +170,22 @@ public class PhotoUploadServiceV2 extends Service {
     }
 
     private void updateCompleteNotification() {
-        NotificationCompat.e_2 bigTextStyle = new NotificationCompat.e_2();
+        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
 
-        notificationBuilder.a(R.drawable.ic_match_notifications)
+        notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications)
                 .setProgress(photos.size(), processedCount, false)
-                .a((CharSequence) getString(R.string.photo_upload_notification_title))
+                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
                 .setProgress(0, 0, false)
-                .b((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")"));
+                .setContentText((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")"));
 
         // Failures are taken as total minus successes, so photos with no response also count. For
         // example, 5 photos with 3 successes gives "3 successful 2 failed".
         int failed = photos.size() - successCount;
-        bigTextStyle.a(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")");
-        bigTextStyle.b(successCount + " successful " + failed + " failed");
+        bigTextStyle.setBigContentTitle(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")");
+        bigTextStyle.addLine(successCount + " successful " + failed + " failed");
 
         notificationBuilder.setStyle(bigTextStyle);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -273,21 +273,21 @@ public class PhotoUploadServiceV2 extends Service {
     }
 
     private void updateProgressNotification() {
-        NotificationCompat.e_2 bigTextStyle = new NotificationCompat.e_2();
-        notificationBuilder.a(R.drawable.ic_match_notifications)
+        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
+        notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications)
                 .setProgress(photos.size(), processedCount, false)
-                .a((CharSequence) getString(R.string.photo_upload_notification_title));
+                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title));
 
         AppLogger.d(TAG, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
 
         // For example, after 2 of 5 responses with one failure, this reads "(2/5)" and "1
         // successful 1 failed".
-        bigTextStyle.a(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
-        bigTextStyle.b(successCount + " successful " + failureCount + " failed");
+        bigTextStyle.setBigContentTitle(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
+        bigTextStyle.addLine(successCount + " successful " + failureCount + " failed");
 
 
         notificationBuilder.setStyle(bigTextStyle);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
