@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoViewModel;
 import com.matchlatam.ourtimeapp.R;
@@ -28,7 +28,7 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             String captionEditTextBoxJava = TextViewBindingAdapter.getTextString(captionEditText);
             EditPhotoViewModel viewModel = mViewModel;
             if ((viewModel != null)) {
-                r<String> caption = viewModel.getCaption();
+                MutableLiveData<String> caption = viewModel.getCaption();
                 if ((caption != null)) {
                     caption.b(captionEditTextBoxJava);
                 }
@@ -93,7 +93,7 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
         this.captionEditText.setTag(null);
         this.charCountText.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         initialize();
     }
 
@@ -103,7 +103,7 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             // both texts.
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -136,21 +136,21 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             // time.
             mDirtyFlags |= 0x4L;
         }
-        a(14);
-        super.f();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCharCountChanged((p<Integer>) object, fieldId);
+                return onCharCountChanged((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onCaptionChanged((r<String>) object, fieldId);
+                return onCaptionChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onCharCountChanged(p<Integer> mViewModelCharCount, int fieldId) {
+    private boolean onCharCountChanged(LiveData<Integer> mViewModelCharCount, int fieldId) {
         // Only fieldId 0 marks work; other ids return false and change nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -160,7 +160,7 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
         }
         return false;
     }
-    private boolean onCaptionChanged(r<String> mViewModelCaption, int fieldId) {
+    private boolean onCaptionChanged(MutableLiveData<String> mViewModelCaption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -182,9 +182,9 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
         java.lang.String viewModelCaptionGet = null;
         java.lang.String charCountTextResourcesGetStringCharCountCharCount = null;
         java.lang.Integer charCountGet = null;
-        p<Integer> viewModelCharCount = null;
+        LiveData<Integer> viewModelCharCount = null;
         com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoViewModel viewModel = mViewModel;
-        r<String> viewModelCaption = null;
+        MutableLiveData<String> viewModelCaption = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 0x1, 0x4 or 0x8: charCount changed, view model replaced or first pass.

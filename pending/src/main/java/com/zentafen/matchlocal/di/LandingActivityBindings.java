@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
  * Only declares Factory and Builder for LandingActivity; no members of its own.
  */
 public abstract class LandingActivityBindings {
-    public interface Factory extends b.a.b_2<LandingActivity> {
-        public static abstract class Builder extends b.a.b_2.a_2<LandingActivity> {
+    public interface Factory extends dagger.android.AndroidInjector<LandingActivity> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<LandingActivity> {
         }
     }
 

@@ -69,34 +69,34 @@ public abstract class CredentialActivity extends BaseActivity
                     public void onConnectionSuspended(int i)
                     {
                     }
-                }).addApi(Auth.d).b();
+                }).addApi(Auth.CREDENTIALS_API).build();
     }
 
     public void requestCredentials()
     {
-        if (!apiClient.j()) return;
+        if (!apiClient.isConnected()) return;
 
         CredentialRequest requestedCredentials = new CredentialRequest.Builder()
-                .a(true)
-                .a();
+                .setPasswordLoginSupported(true)
+                .build();
 
         Auth.CredentialsApi.request(apiClient, requestedCredentials).setResultCallback(this::handleCredentialResult);
     }
 
     private void handleCredentialResult(CredentialRequestResult credentialRequestResult)
     {
-        Status status = credentialRequestResult.b();
-        AppLogger.logDebug(LOG_TAG, "StatusCode = " + status.e());
+        Status status = credentialRequestResult.getStatus();
+        AppLogger.logDebug(LOG_TAG, "StatusCode = " + status.getStatusCode());
 
         // Besides this branch, only RESOLUTION_REQUIRED leads anywhere. Any other status posts no
         // event.
-        if (credentialRequestResult.b().d())
+        if (credentialRequestResult.getStatus().isSuccess())
         {
-            Credential credentialObject = credentialRequestResult.a();
+            Credential credentialObject = credentialRequestResult.getCredential();
             credentialState.setResult(CredentialState.CLICKED_CREDENTAIL, credentialObject);
-            eventBus.d(credentialState);
+            eventBus.post(credentialState);
         }
-        else if (status.e() == CommonStatusCodes.RESOLUTION_REQUIRED)
+        else if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED)
         {
             // Prompt the user to choose a saved credential.
             resolveStatus(status, CREDENTIAL_PICKER_REQUEST);
@@ -105,16 +105,16 @@ public abstract class CredentialActivity extends BaseActivity
 
     public void showHintPicker()
     {
-        if (!apiClient.j()) return;
+        if (!apiClient.isConnected()) return;
 
         CredentialPickerConfig config = new CredentialPickerConfig.Builder()
-                .a(true)
-                .a();
+                .setShowCancelButton(true)
+                .build();
 
         HintRequest request = new HintRequest.Builder()
                 .setHintPickerConfig(config)
-                .a(true)
-                .a();
+                .setEmailAddressIdentifierSupported(true)
+                .build();
 
         PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(apiClient, request);
 
@@ -152,7 +152,7 @@ public abstract class CredentialActivity extends BaseActivity
                 }
                 // The same CredentialState instance is posted every time, so listeners see only
                 // the latest outcome.
-                eventBus.d(credentialState);
+                eventBus.post(credentialState);
                 break;
 
             case CREDENTIAL_DELETE_REQUEST:
@@ -166,7 +166,7 @@ public abstract class CredentialActivity extends BaseActivity
                     credentialState.setFailureCode(CredentialState.DELETE_FAILURE);
                 }
 
-                eventBus.d(credentialState);
+                eventBus.post(credentialState);
                 break;
 
             default:
@@ -179,7 +179,7 @@ public abstract class CredentialActivity extends BaseActivity
      */
     private void resolveStatus(Status status, int requestCode)
     {
-        if (status.c())
+        if (status.hasResolution())
         {
             try
             {
@@ -197,24 +197,24 @@ public abstract class CredentialActivity extends BaseActivity
             if (requestCode == CREDENTIAL_DELETE_REQUEST)
             {
                 credentialState.setFailureCode(CredentialState.NO_RESOLUTION);
-                eventBus.d(credentialState);
+                eventBus.post(credentialState);
             }
         }
     }
 
     public void deleteCredential(Credential credential)
     {
-        if (!apiClient.j()) return;
+        if (!apiClient.isConnected()) return;
 
-        Auth.CredentialsApi.a(apiClient, credential).setResultCallback(this::handleDeleteResult);
+        Auth.CredentialsApi.delete(apiClient, credential).setResultCallback(this::handleDeleteResult);
     }
 
     private void handleDeleteResult(Status status)
     {
-        if (status.d())
+        if (status.isSuccess())
         {
             credentialState.setFailureCode(CredentialState.CANCELLED);
-            eventBus.d(credentialState);
+            eventBus.post(credentialState);
         }
         else
         {

@@ -42,7 +42,7 @@ public class DiscoverFragment extends BaseFragment {
 
     private void setupViewPager() {
         currentPage = 0;
-        pagerAdapter = new DiscoverPagerAdapter(s(), z());
+        pagerAdapter = new DiscoverPagerAdapter(getContext(), getChildFragmentManager());
         // Keeps every page alive offscreen, so switching tabs never recreates a page.
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         mViewPager.addOnPageChangeListener(pageChangeListener);
@@ -59,12 +59,12 @@ public class DiscoverFragment extends BaseFragment {
         }
 
         @Override
-        public void a_(final int pageState) {
+        public void onPageScrollStateChanged(final int pageState) {
 
         }
 
         @Override
-        public void a(final int pagePosition) {
+        public void onPageSelected(final int pagePosition) {
 
             // Records the newly shown page so that later tracking and notice events log the right
             // tab.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.appbase.BaseFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Discover tabs. Search is always at 0, and missed connections is at 1 only when the premium
  * prompt test is on, so the count is 1 or 2.
  */
-public class DiscoverPagerAdapter extends n {
+public class DiscoverPagerAdapter extends FragmentPagerAdapter {
     private static final String TAG = "a";
 
     private final List<DiscoverTabItem> tabs = new ArrayList<>();

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     @OnClick
     void onEditSearch() {
         PageViewTracker.trackUserAction("_DAILY_MATCHES_ZEROSTATE_EDITSEARCHTAPPED");
-        EditProfileActivity.Companion.start(s(), CurrentUserHelper.getUserImageUrl());
+        EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
     }
 
     @Override
@@ -66,8 +66,8 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
         AppLogger.logDebug(TAG, "onViewCreated");
 
         // Get the ViewModel.
-        viewModel = ViewModelProviders.of(u(), viewModelFactory).get(LandingViewModel.class);
-        if (u() != null) {
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(LandingViewModel.class);
+        if (getActivity() != null) {
 
             // Observed with this fragment as owner; each emitted list switches between the list
             // and the zero state.
@@ -86,13 +86,13 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onAttach(final Context context) {
-        b.a.a.a_2.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -109,8 +109,8 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         AppLogger.logDebug(TAG, "HomeFragment: onResume");
 
         // Refreshes whenever the list is missing or empty, so the zero state is retried on every
@@ -123,15 +123,15 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
         }
 
         // Posted on every resume, not only the first.
-        EventBus.a().d(new UserSettingsRequestEvent());
+        EventBus.getDefault().post(new UserSettingsRequestEvent());
     }
 
     private void addDailyMatchesFragment() {
         if (dailyMatchesChild == null) {
             dailyMatchesChild = new DailyMatchesFragment();
-            final FragmentTransaction transaction = x().a();
-            transaction.b(R.id.daily_matches_fragment, dailyMatchesChild);
-            transaction.c();
+            final FragmentTransaction transaction = getFragmentManager().a();
+            transaction.replace(R.id.daily_matches_fragment, dailyMatchesChild);
+            transaction.commit();
         }
     }
 

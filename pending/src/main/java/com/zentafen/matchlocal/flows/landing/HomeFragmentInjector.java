@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.landing;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes the field directly, so HomeFragment.viewModelFactory must stay visible to this package
@@ -8,7 +8,7 @@ import androidx.lifecycle.y;
  */
 public final class HomeFragmentInjector {
   public static void injectViewModelFactory(
-      HomeFragment instance, y.b_2 viewModelFactory) {
+      HomeFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

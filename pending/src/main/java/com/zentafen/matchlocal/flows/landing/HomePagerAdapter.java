@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.flows.newdiscover.CachedDiscoverFragment;
@@ -18,7 +18,7 @@ import java.util.List;
  * Five bottom tabs in fixed order 0 to 4. The lazy-load fragments and NavigationEvent.getTabIndex
  * hard-code these positions, so reordering breaks them.
  */
-class HomePagerAdapter extends n {
+class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final List<HomeTabItem> tabs = new ArrayList<>();
 

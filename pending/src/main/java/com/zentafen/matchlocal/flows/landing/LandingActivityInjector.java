@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.landing;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zentafen.matchlocal.appbase.SpecialOfferHandler;
 import com.zentafen.matchlocal.flows.messaging.conversation.ConversationUpdater;
@@ -13,12 +13,12 @@ import com.zentafen.matchlocal.repository.FeaturesRequester;
  */
 public final class LandingActivityInjector {
   public static void injectViewModelFactory(
-      LandingActivity instance, y.b_2 viewModelFactory) {
+      LandingActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectFragmentInjector(
-      LandingActivity instance, b.a.c_2<Fragment> fragmentInjector) {
+      LandingActivity instance, dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
   }
 

@@ -6,7 +6,7 @@ import com.zentafen.android.networklib.model.attribute.KeyValueItems;
 import com.zentafen.matchlocal.callback.NetworkCallback;
 import com.zentafen.matchlocal.callback.NoOpCallback;
 
-import f.r;
+import retrofit2.Response;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -28,10 +28,10 @@ class LandingSettings {
     }
 
     void loadSettings() {
-        MatchClient.getInstance().getKeyValueApi().getValues(shownFlags).a(new NetworkCallback<KeyValueItems>() {
+        MatchClient.getInstance().getKeyValueApi().getValues(shownFlags).enqueue(new NetworkCallback<KeyValueItems>() {
             @Override
-            protected void onSuccess(r<KeyValueItems> apiResponse) {
-                KeyValueItems items = apiResponse.e();
+            protected void onSuccess(Response<KeyValueItems> apiResponse) {
+                KeyValueItems items = apiResponse.body();
                 if (items!=null) {
                     for (KeyValue item : items.getItems()) {
                         settings.put(item.getKey(), item.getValue());
@@ -40,7 +40,7 @@ class LandingSettings {
             }
 
             @Override
-            protected void onServerError(r<KeyValueItems> errorResponse) {
+            protected void onServerError(Response<KeyValueItems> errorResponse) {
             }
 
             @Override
@@ -48,7 +48,7 @@ class LandingSettings {
             }
 
             @Override
-            protected void onClientError(r<KeyValueItems> errorResponse) {
+            protected void onClientError(Response<KeyValueItems> errorResponse) {
             }
         });
     }
@@ -57,7 +57,7 @@ class LandingSettings {
         settings.put(flag, val);
         List<KeyValue> keyValueList = new ArrayList<>();
         keyValueList.add(new KeyValue(flag, val));
-        MatchClient.getInstance().getKeyValueApi().saveValues(keyValueList).a(new NoOpCallback());
+        MatchClient.getInstance().getKeyValueApi().saveValues(keyValueList).enqueue(new NoOpCallback());
     }
 
     String getSetting(String flag) {

@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.landing;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.search.UserStatus;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Every call is passed to the injected repository. The only state kept here is the cached profile
  * LiveData.
  */
-public class LandingViewModel extends x {
+public class LandingViewModel extends ViewModel {
 
     private final PhotoViewModel repository;
 

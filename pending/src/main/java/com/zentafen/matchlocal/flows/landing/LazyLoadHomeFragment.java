@@ -46,23 +46,23 @@ public class LazyLoadHomeFragment extends BaseFragment {
 
     public BaseFragment getHomeFragment() {
         // Returns null when C() is false, and also before HomeFragment has been added.
-        if (!C()) return null;
-        BaseFragment homeFragment = (BaseFragment) z().a(R.id.lazy_load_home);
+        if (!isAdded()) return null;
+        BaseFragment homeFragment = (BaseFragment) getChildFragmentManager().a(R.id.lazy_load_home);
 
         return homeFragment;
     }
 
     private void addHomeFragment() {
 
-        final FragmentManager fragmentManager = z();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         // A child view in the frame means HomeFragment is already there, so later tab 0 events add
         // nothing.
         final boolean isHomeAttached = mLazyLoadFrameLayout.getChildCount() != 0;
 
         if (!isHomeAttached) {
-            final FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.lazy_load_home, new HomeFragment(), null);
-            transaction.c();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.lazy_load_home, new HomeFragment(), null);
+            transaction.commit();
         }
     }
 }

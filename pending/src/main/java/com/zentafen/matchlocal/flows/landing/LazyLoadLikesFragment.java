@@ -52,25 +52,25 @@ public class LazyLoadLikesFragment extends BaseFragment {
     }
 
     private void loadFragment() {
-        FragmentManager fragmentManager = z();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // An empty frame is the only check that keeps the likes screen from being added twice.
         if (mLazyLoadFrameLayout.getChildCount() == 0) {
             // The chooser is shown only when both conditions hold. Otherwise the plain likes
             // screen is used.
             if (AbTests.isLikesTest() && CurrentUserHelper.isUserVerified()) {
-                FragmentTransaction ft = fragmentManager.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 ChooseOrLoseFragment fragment = new ChooseOrLoseFragment();
                 ft.b(R.id.lazy_load_likes, fragment, null);
-                ft.c();
+                ft.commit();
 
                 // Deferred to a later main-thread message, so the new child is not asked to select
                 // a tab in the same call that created it.
                 new Handler().post(() -> selectFirstTabOfChooser(fragment));
             } else {
-                FragmentTransaction ft = fragmentManager.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 LikesFragment fragment = new LikesFragment();
-                ft.b(R.id.lazy_load_likes, fragment, null);
-                ft.c();
+                ft.replace(R.id.lazy_load_likes, fragment, null);
+                ft.commit();
 
                 new Handler().post(() -> selectFirstTabOfLikes(fragment));
             }

@@ -48,13 +48,13 @@ public class LazyLoadMeFragment extends BaseFragment {
     }
 
     private void loadFragment() {
-        FragmentManager fragmentManager = z();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // A non-empty frame means the dashboard is already there, so repeat selections keep the
         // existing one.
         if (mLazyLoadFrameLayout.getChildCount() == 0) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.b(R.id.lazy_load_me, new MyProfileDashboardFragment(), null);
-            ft.c();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.lazy_load_me, new MyProfileDashboardFragment(), null);
+            ft.commit();
         }
 
     }

@@ -48,13 +48,13 @@ public class LazyLoadMessagesFragment extends BaseFragment {
     }
 
     private void loadFragment() {
-        FragmentManager fragmentManager = z();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // A non-empty frame means the conversations screen is already there, so repeat selections
         // add nothing.
         if (mLazyLoadFrameLayout.getChildCount() == 0) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.b(R.id.lazy_load_messages, new ConversationsWrapperFragment(), null);
-            ft.c();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.lazy_load_messages, new ConversationsWrapperFragment(), null);
+            ft.commit();
         }
 
     }

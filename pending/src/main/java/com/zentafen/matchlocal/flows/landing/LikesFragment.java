@@ -34,19 +34,19 @@ public class LikesFragment extends BaseFragment {
 
     private int currentPage;
 
-    private ViewPager.f_2 pageChangeListener = new ViewPager.f_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a_(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // not needed
         }
 
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
             // Keeps currentPage in step with swipes, so later tracking, such as after a
             // PromptEvent, reports the page now shown.
             currentPage = i;
@@ -67,8 +67,8 @@ public class LikesFragment extends BaseFragment {
      * Both interest refreshes are scheduled every time M runs, after the superclass call.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         InterestRefresher.scheduleSentRefresh();
         InterestRefresher.scheduleReceivedRefresh();
     }
@@ -76,7 +76,7 @@ public class LikesFragment extends BaseFragment {
     private void setupViewPager() {
         currentPage = 0;
         final InteractionPagerAdapter adapter =
-                new InteractionPagerAdapter(s(), z());
+                new InteractionPagerAdapter(getContext(), getChildFragmentManager());
         // The offscreen limit equals the page count, so no likes page is destroyed and rebuilt
         // when switching pages.
         mViewPager.setOffscreenPageLimit(adapter.getCount());

@@ -78,15 +78,15 @@ public class RoutingHelper {
                 switch (deepLinkAction){
                     case "com.zentafen.intent.action.ACTION_LAUNCH_HOME":
                         if (!AbTests.isDiscoverTest())
-                            EventBus.a().d(new QuestionType("MATCHES"));
+                            EventBus.getDefault().post(new NavigationEvent("MATCHES"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_MISSED_CONNECTIONS":
                         if (AbTests.isDiscoverTest()) {
-                            EventBus.a().d(new QuestionType("ME"));
+                            EventBus.getDefault().post(new NavigationEvent("ME"));
                             context.startActivity(new Intent(context, NearbyActivity.class));
                         } else
-                            EventBus.a().d(new QuestionType("DISCOVER_MISSED_CONNECTIONS"));
+                            EventBus.getDefault().post(new NavigationEvent("DISCOVER_MISSED_CONNECTIONS"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_EVENTS":
@@ -98,21 +98,21 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_SEARCH":
-                        EventBus.a().d(new QuestionType("DISCOVER_SEARCH"));
+                        EventBus.getDefault().post(new NavigationEvent("DISCOVER_SEARCH"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_WHAT_IF":
-                        EventBus.a().d(new QuestionType("DISCOVER_WHAT_IF"));
+                        EventBus.getDefault().post(new NavigationEvent("DISCOVER_WHAT_IF"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_NOTIFICATION_CENTER":
-                        EventBus.a().d(new QuestionType("LIKES_YOU"));
+                        EventBus.getDefault().post(new NavigationEvent("LIKES_YOU"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_EMAIL":
-                        EventBus.a().d(new QuestionType("MESSAGES"));
+                        EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                         String encryptedUserId = bundle.getString("encrypted_sender_user_id");
-                        EventBus.a().d(new MessageNotifier.PushFromUserEvent(encryptedUserId));
+                        EventBus.getDefault().post(new MessageNotifier.PushFromUserEvent(encryptedUserId));
                         if (isRFFSender || isVerified) {
                             MessagesActivity.start(context, ConversationItem.fromUserId(encryptedUserId));
                         } else {
@@ -137,11 +137,11 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_EMAIL_DASH":
-                        EventBus.a().d(new QuestionType("MESSAGES"));
+                        EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_MY_PROFILE_DASH":
-                        EventBus.a().d(new QuestionType("ME"));
+                        EventBus.getDefault().post(new NavigationEvent("ME"));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_MY_PROFILE":
@@ -186,18 +186,18 @@ public class RoutingHelper {
                 switch (result) {
                     case 0:
                         String encryptedUserId = bundle.getString("encrypted_sender_user_id");
-                        EventBus.a().d(new MessageNotifier.PushFromUserEvent(encryptedUserId));
+                        EventBus.getDefault().post(new MessageNotifier.PushFromUserEvent(encryptedUserId));
                         if (deepLinkAction == null || TextUtils.isEmpty(deepLinkAction)) {
-                            EventBus.a().d(new QuestionType("MESSAGES"));
+                            EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                             if (isRFFSender || isVerified) {
                                 MessagesActivity.start(context, ConversationItem.fromUserId(encryptedUserId));
                             } else {
                                 showSubscriptionRateCard(context);
                             }
                         } else if (TextUtils.equals(deepLinkAction, "com.zentafen.intent.action.ACTION_LAUNCH_EMAIL_DASH")) {
-                            EventBus.a().d(new QuestionType("MESSAGES"));
+                            EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                         } else {
-                            EventBus.a().d(new QuestionType("MESSAGES"));
+                            EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                             if (isRFFSender || isVerified) {
                                 MessagesActivity.start(context, ConversationItem.fromUserId(encryptedUserId));
                             } else {
@@ -207,7 +207,7 @@ public class RoutingHelper {
                         break;
                     case 1:
                         if (isVerified || isRFFSender) {
-                            EventBus.a().d(new QuestionType("LIKES_YOU"));
+                            EventBus.getDefault().post(new NavigationEvent("LIKES_YOU"));
                         } else {
                             showSubscriptionRateCard(context);
                         }
@@ -215,7 +215,7 @@ public class RoutingHelper {
                     case 2:
                     case 3:
                         if (isVerified) {
-                            EventBus.a().d(new QuestionType("LIKES_YOU"));
+                            EventBus.getDefault().post(new NavigationEvent("LIKES_YOU"));
                         } else {
                             showSubscriptionRateCard(context);
                         }
@@ -228,10 +228,10 @@ public class RoutingHelper {
                         }
                         break;
                     case 5:
-                        EventBus.a().d(new QuestionType("MATCHES"));
+                        EventBus.getDefault().post(new NavigationEvent("MATCHES"));
                         break;
                     case 6:
-                        EventBus.a().d(new QuestionType("DISCOVER_MISSED_CONNECTIONS"));
+                        EventBus.getDefault().post(new NavigationEvent("DISCOVER_MISSED_CONNECTIONS"));
                         break;
                 }
             }
@@ -251,16 +251,16 @@ public class RoutingHelper {
                 } else if(lastPathSegmentStr.toLowerCase().equals("matches"))
                 {
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "matches");
-                    EventBus.a().d(new QuestionType("MATCHES"));
+                    EventBus.getDefault().post(new NavigationEvent("MATCHES"));
                 }else if(lastPathSegmentStr.toLowerCase().equals("whoviewedme")){
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "whoviewedme");
                     context.startActivity(new Intent(context, ViewedMeActivity.class));
                 }else if(lastPathSegmentStr.toLowerCase().equals("myprofileview")){
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "myprofileview");
-                    EventBus.a().d(new QuestionType("ME"));
+                    EventBus.getDefault().post(new NavigationEvent("ME"));
                 }else if(lastPathSegmentStr.toLowerCase().equals("likes")){
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "likes");
-                    EventBus.a().d(new QuestionType("LIKES_YOU"));
+                    EventBus.getDefault().post(new NavigationEvent("LIKES_YOU"));
                 }else if(lastPathSegmentStr.toLowerCase().equals("profile")){
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "profile");
                     String encryptedUserId = data.getQueryParameter("uid");
@@ -273,7 +273,7 @@ public class RoutingHelper {
                 }else if(lastPathSegmentStr.toLowerCase().equals("messages")){
                     AppLogger.logInfo(RoutingHelper.class.getSimpleName(), "messages");
                     if(isVerified){
-                        EventBus.a().d(new QuestionType("MESSAGES"));
+                        EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                     }else{
                         showSubscriptionRateCard(context);
                     }
@@ -282,11 +282,11 @@ public class RoutingHelper {
                     if(isVerified){
                         String encryptedUserId = data.getQueryParameter("uid");
                         if(!TextUtils.isEmpty(encryptedUserId)){
-                            EventBus.a().d(new MessageNotifier.PushFromUserEvent(encryptedUserId));
+                            EventBus.getDefault().post(new MessageNotifier.PushFromUserEvent(encryptedUserId));
                             launchCommunicationHistoryWithUser(context, encryptedUserId);
                         }
                         else{
-                            EventBus.a().d(new QuestionType("MESSAGES"));
+                            EventBus.getDefault().post(new NavigationEvent("MESSAGES"));
                         }
                     }
                     else{

@@ -2,13 +2,13 @@ package com.zentafen.matchlocal.flows.newonboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zentafen.matchlocal.appbase.BaseFragment;
 
 import java.util.List;
 
-public class OnboardingPagerAdapter extends p {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Held by reference; getItem returns the same fragment instance from this list each time.

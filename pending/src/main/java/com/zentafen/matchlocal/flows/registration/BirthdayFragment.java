@@ -56,9 +56,9 @@ public class BirthdayFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    ContentBinding binding = DataBindingUtil.a(view);
-    viewModel = new BirthdayViewModel(s());
-    DobSpinnerHandler handler = new DobSpinnerHandler(viewModel, z());
+    ContentBinding binding = DataBindingUtil.bind(view);
+    viewModel = new BirthdayViewModel(getContext());
+    DobSpinnerHandler handler = new DobSpinnerHandler(viewModel, getChildFragmentManager());
     addHandler(handler);
     binding.setFlowViewModel(viewModel);
     binding.setDobSpinnerHandler(handler);
@@ -93,7 +93,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
     if (viewModel.isDefaultSelection() && !dialogShown) {
       showDefaultBirthdayDialog();
     } else {
-      EventBus.a().d(new ValidateAgeRequestEvent(viewModel.getBirthday()));
+      EventBus.getDefault().post(new ValidateAgeRequestEvent(viewModel.getBirthday()));
     }
   }
 
@@ -105,12 +105,12 @@ public class BirthdayFragment extends RegistrationStepFragment {
       if (AbTests.isSmartLockEnabled()) {
         requestSmartLock();
       } else if (SiteUtils.isLegacySite()) {
-        EventBus.a().d(new FirstnameConstraintRequestEvent());
+        EventBus.getDefault().post(new FirstnameConstraintRequestEvent());
       } else {
         super.navigateNext();
       }
     } else {
-      DialogHelper.showMessageDialog(s(), message.getErrorMessage());
+      DialogHelper.showMessageDialog(getContext(), message.getErrorMessage());
     }
   }
 
@@ -121,7 +121,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
   }
 
   protected void goToNextPage() {
-    FragmentActivity activity = u();
+    FragmentActivity activity = getActivity();
     if (activity instanceof RegistrationActivity) {
       ((RegistrationActivity)activity).goToNextPage();
     }
@@ -133,11 +133,11 @@ public class BirthdayFragment extends RegistrationStepFragment {
   protected void requestSmartLock() {
     if (AbTests.isSmartLockEnabled()) {
       // A host of another activity type makes this cast throw; null skips the request.
-      RegistrationActivity activity = (RegistrationActivity) u();
+      RegistrationActivity activity = (RegistrationActivity) getActivity();
       if (activity != null) {
         Credential credential = new Credential.Builder(getSavedEmail())
-            .a(viewModel.getEmail())
-            .a();
+            .setName(viewModel.getEmail())
+            .build();
         activity.deleteCredential(credential);
       }
     }
@@ -174,7 +174,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
   }
 
   private void showDefaultBirthdayDialog() {
-    DialogHelper.showCustomDialog(s(),
+    DialogHelper.showCustomDialog(getContext(),
         getString(R.string.REGISTRATION_ERROR_DEFAULT_BIRTHDAY),
         null,
         R.string.roa_yes, R.string.roa_no, null,

@@ -42,8 +42,8 @@ public class EmailFragment extends RegistrationStepFragment {
 	}
 
 	@SuppressLint("StringFormatInvalid") @Override protected void bindView(View view) {
-		EmailFormBinding binding = DataBindingUtil.a(view);
-		viewModel = new EmailViewModel(s());
+		EmailFormBinding binding = DataBindingUtil.bind(view);
+		viewModel = new EmailViewModel(getContext());
 		EmailSignUpHandler handler = new EmailSignUpHandler(viewModel);
 		// Tapping passwordLayout starts Facebook login. On Latin America sites it also adds the
 		// focus listener, so email-exists checks only begin after this tap.
@@ -58,7 +58,7 @@ public class EmailFragment extends RegistrationStepFragment {
 							if (!hasFocus) {
 								// Checked only when focus leaves the email field.
 								String email = viewModel.getEmail();
-								EventBus.a().d(new EmailExistsRequestEvent(email));
+								EventBus.getDefault().post(new EmailExistsRequestEvent(email));
 							}
 						}
 					});
@@ -109,7 +109,7 @@ public class EmailFragment extends RegistrationStepFragment {
 
 	private void requestSmartLock() {
 		if (AbTests.isSmartLockEnabled()) {
-			RegistrationActivity activity = (RegistrationActivity) u();
+			RegistrationActivity activity = (RegistrationActivity) getActivity();
 			if (activity != null) {
 				activity.requestCredential();
 			}
@@ -124,7 +124,7 @@ public class EmailFragment extends RegistrationStepFragment {
 			case 1:
 				PageViewTracker.trackUserAction("_SmartLock_Email_Selected");
 				Credential credential = event.getCredential();
-				viewModel.setEmailAndSource(credential.a(), EmailViewModel.EmailSource.EMAIL_SMART_LOCK);
+				viewModel.setEmailAndSource(credential.getId(), EmailViewModel.EmailSource.EMAIL_SMART_LOCK);
 				break;
 			case 2:
 				PageViewTracker.trackUserAction("_SmartLock_Email_Cancel");

@@ -10,7 +10,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.Utility;
-import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.zentafen.matchlocal.appbase.BaseFragment;
 import com.zentafen.matchlocal.facebook.FacebookGraph;
@@ -48,22 +47,22 @@ public class FacebookLoginHelper {
 	private void login() {
 		// The constructor clears any current token before registering, so a previous session's
 		// token is never used for the fetch.
-		AccessToken.setCurrentAccessToken(null);
+		FacebookSignIn.setCurrentAccessToken(null);
 
 		callbackManager = CallbackManager.Factory.create();
-		LoginManager.getInstance().registerCallback(callbackManager,
+		FacebookSignIn.registerCallback(callbackManager,
 				new FacebookCallback<LoginResult>() {
 					@Override
 					public void onSuccess(LoginResult loginResult) {
-						AppLogger.logDebug(LOG_TAG, "facebook LoginManager onSuccess: " + loginResult.a().toString()
-								+ " perms granted: " + loginResult.b());
+						AppLogger.logDebug(LOG_TAG, "facebook LoginManager onSuccess: " + loginResult.getAccessToken().toString()
+								+ " perms granted: " + loginResult.getRecentlyGrantedPermissions());
 						// Only a non-null token replaces the current one; fetchProfile returns
 						// early on null.
-						if (loginResult.a() != null) {
-							AccessToken.setCurrentAccessToken(loginResult.a());
+						if (loginResult.getAccessToken() != null) {
+							AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
 						}
 
-						fetchProfile(loginResult.a());
+						fetchProfile(loginResult.getAccessToken());
 					}
 
 					@Override
@@ -89,7 +88,7 @@ public class FacebookLoginHelper {
 		parameters.putString("fields", "email,first_name,last_name,gender,birthday");
 
 		FacebookGraph.fetchProfile(
-				accessToken.d(),
+				accessToken.getToken(),
 				new Utility.GraphMeRequestWithCacheCallback() {
 					@Override
 					public void onSuccess(JSONObject jsonObject) {
@@ -121,13 +120,13 @@ public class FacebookLoginHelper {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results with any other request code are not forwarded to the callback manager.
-		if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
+		if (requestCode == FacebookSignIn.loginRequestCode()) {
 			callbackManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
 	public void loginFrom(BaseFragment baseFragment) {
 		// The permission list must keep email and user_birthday, or the profile parse above fails.
-		LoginManager.getInstance().a(baseFragment, READ_PERMISSIONS);
+		FacebookSignIn.logInWithReadPermissions(baseFragment, READ_PERMISSIONS);
 	}
 }

@@ -38,10 +38,10 @@ public class GenderFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    PhoneTermsBinding binding = DataBindingUtil.a(view);
-    viewModel = new GenderPostalViewModel(s());
+    PhoneTermsBinding binding = DataBindingUtil.bind(view);
+    viewModel = new GenderPostalViewModel(getContext());
     binding.setPhoneViewModel(viewModel);
-    GenderSpinnerHandler handler = new GenderSpinnerHandler(viewModel, z());
+    GenderSpinnerHandler handler = new GenderSpinnerHandler(viewModel, getChildFragmentManager());
     binding.setGenderSpinnerHandler(handler);
     addHandler(handler);
   }

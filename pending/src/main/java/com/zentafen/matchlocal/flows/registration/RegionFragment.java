@@ -37,10 +37,10 @@ public class RegionFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    RegistrationBaseBinding binding = DataBindingUtil.a(view);
-    viewModel = new LocationViewModel(s());
+    RegistrationBaseBinding binding = DataBindingUtil.bind(view);
+    viewModel = new LocationViewModel(getContext());
     binding.setViewModel(viewModel);
-    LocationSpinnerHandler handler = new LocationSpinnerHandler(viewModel, z());
+    LocationSpinnerHandler handler = new LocationSpinnerHandler(viewModel, getChildFragmentManager());
     binding.setLocationSpinnerHandler(handler);
     addHandler(handler);
   }

@@ -50,7 +50,7 @@ public class RegistrationActivity extends CredentialActivity {
 
 		// The pager is built after the session request, then location permission is handled, then
 		// any stored postal code is copied.
-		EventBus.a().d(new SessionRequestEvent());
+		EventBus.getDefault().post(new SessionRequestEvent());
 		setupViewPager();
 		requestLocationPermission();
 		saveLocation();
@@ -117,19 +117,19 @@ public class RegistrationActivity extends CredentialActivity {
    */
   public void showSnackbar(String errorMessage) {
 		if (! TextUtils.isEmpty(errorMessage)) {
-			Snackbar.make(mCoordinatorLayout, errorMessage,  Snackbar.LENGTH_SHORT).d();
+			Snackbar.make(mCoordinatorLayout, errorMessage,  Snackbar.LENGTH_SHORT).show();
 		}
   }
 
-	private ViewPager.f_2 pageChangeListener = new ViewPager.f_2() {
+	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) { }
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 		@Override
-		public void a(int position) { }
+		public void onPageSelected(int position) { }
 
 		@Override
-		public void a_(int state) { }
+		public void onPageScrollStateChanged(int state) { }
 	};
 
 	/**
@@ -148,7 +148,7 @@ public class RegistrationActivity extends CredentialActivity {
 		fragments.add(1, EmailFragment.newInstance());
 		fragments.add(2, BirthdayFragment.newInstance());
 		fragments.add(3, UsernameFragment.newInstance());
-		OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(m(), fragments);
+		OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(adapter);
 		// The limit equals the page count, so no page is torn down while another is showing, and
 		// off-screen pages can still receive errors.
@@ -158,7 +158,7 @@ public class RegistrationActivity extends CredentialActivity {
 
 	private void requestLocationPermission() {
 		if (isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-			eventBus.d(new LocationTracker());
+			eventBus.post(new LocationTracker());
 		} else {
 			// If permission is already granted, the tracker event is sent at once. Otherwise a
 			// request is made with code 3 and the warning text.

@@ -42,7 +42,7 @@ public abstract class RegistrationStepFragment extends BaseListenerFragment {
   protected abstract void bindView(View view);
 
   protected void navigateNext() {
-    final FragmentActivity activity = u();
+    final FragmentActivity activity = getActivity();
 
     // Outside RegistrationActivity, Next still saves the form but does not move to another page.
     if (activity instanceof RegistrationActivity) {
@@ -52,8 +52,8 @@ public abstract class RegistrationStepFragment extends BaseListenerFragment {
 
 
   @Override
-  public void f(boolean isVisibleToUser) {
-    super.f(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     notifyVisible(isVisibleToUser);
   }
 
@@ -86,7 +86,7 @@ public abstract class RegistrationStepFragment extends BaseListenerFragment {
    * values.
    */
   private void onNextClicked(View view) {
-    KeyboardUtils.hideKeyboard(u());
+    KeyboardUtils.hideKeyboard(getActivity());
 
     BaseViewModel host = viewModel.getHost();
 
@@ -98,11 +98,11 @@ public abstract class RegistrationStepFragment extends BaseListenerFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Scoped to the activity, so every step gets the same RegistrationViewModel and the same
     // onboarding profile.
-    sharedViewModel = ViewModelProviders.of(u()).get(RegistrationViewModel.class);
+    sharedViewModel = ViewModelProviders.of(getActivity()).get(RegistrationViewModel.class);
   }
 }

@@ -46,8 +46,8 @@ public class SingleChoiceDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    final Bundle args = p();
-    final AlertDialog.Builder builder = new AlertDialog.Builder(u(), R.style.BlueRadioTheme);
+    final Bundle args = getArguments();
+    final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BlueRadioTheme);
 
     String selectedItem = args.getString("list.selectedItem");
     String[] items = args.getStringArray("list.items");
@@ -59,9 +59,9 @@ public class SingleChoiceDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void i() {
-    super.i();
-    final Window window = f().getWindow();
+  public void onStart() {
+    super.onStart();
+    final Window window = getDialog().getWindow();
     if (window != null) {
       window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

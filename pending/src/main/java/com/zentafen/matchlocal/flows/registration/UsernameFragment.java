@@ -49,10 +49,10 @@ public class UsernameFragment extends RegistrationStepFragment {
   @Override
   protected void bindView(View view) {
     SplashBinding splashBinding;
-    splashBinding = DataBindingUtil.a(view);
+    splashBinding = DataBindingUtil.bind(view);
     // The view model must exist before the handler wraps it and before bindViewModel hands the
     // handler's host to the base class.
-    viewModel = new RegistrationViewModel2(s());
+    viewModel = new RegistrationViewModel2(getContext());
     viewModel.setSnackbarAnchor(splashBinding.rootLayout);
     AlmostDoneHandler almostDoneHandler = new AlmostDoneHandler(viewModel);
     bindViewModel(almostDoneHandler);

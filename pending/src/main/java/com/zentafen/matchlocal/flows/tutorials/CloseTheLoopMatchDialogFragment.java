@@ -64,10 +64,10 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void a(FragmentManager manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		// Showing the dialog may fail; log the failure instead of crashing
 		try {
-			super.a(manager, tag);
+			super.show(manager, tag);
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Failed to show Close the Loop match dialog");
 			Log.e(LOG_TAG, e.getMessage());
@@ -85,27 +85,27 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		a(DialogFragment.STYLE_NO_FRAME, R.style.SortTheme);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		f().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		// Android only accepts a window feature request before content is added, so this must stay
 		// ahead of the inflate.
-		f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.fragment_close_the_loop_match, container);
 		ButterKnife.bind(this, view);
 		// A transparent window background lets only the layout's own shapes show around the
 		// dialog.
-		f().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		mCloseTheLoopMatchText2.setText(a(matchIsMale
 				? R.string.ctl_why_not_send_him_a_message
@@ -118,10 +118,10 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 		// The user's own photo is loaded only when there is a current user. The match photo is
 		// skipped when its URL is null, so that image keeps whatever the layout gives it.
 		if (AppPreferences.getCurrentUser() != null) {
-			PictureLoader.loadImage(AppPreferences.getCurrentUser().getPhotoUrl(), mCloseTheLoopMatchMe, u());
+			PictureLoader.loadImage(AppPreferences.getCurrentUser().getPhotoUrl(), mCloseTheLoopMatchMe, getActivity());
 		}
 		if (matchPhotoUrl != null) {
-			PictureLoader.loadImage(matchPhotoUrl, mCloseTheLoopMatchHer, u());
+			PictureLoader.loadImage(matchPhotoUrl, mCloseTheLoopMatchHer, getActivity());
 		}
 
 		return view;
@@ -130,7 +130,7 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 	private void dismissAndTrack() {
 		PageViewTracker.endPageView();
 		a();
-		u().m().b();
+		getActivity().m().b();
 	}
 
 	/**

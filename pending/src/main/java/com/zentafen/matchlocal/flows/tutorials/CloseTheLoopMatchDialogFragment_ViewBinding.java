@@ -39,7 +39,7 @@ public class CloseTheLoopMatchDialogFragment_ViewBinding implements Unbinder {
     // The debouncing listener collapses rapid repeated taps into a single call.
     c_2.a(messageButtonView, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onCloseTheLoopMatchMessageClicked();
       }
     });
@@ -51,7 +51,7 @@ public class CloseTheLoopMatchDialogFragment_ViewBinding implements Unbinder {
     notNowButtonView = view;
     c_2.a(notNowButtonView, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onCloseTheLoopMatchNotNowClicked();
       }
     });

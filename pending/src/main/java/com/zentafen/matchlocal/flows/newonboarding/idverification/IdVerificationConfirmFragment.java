@@ -130,7 +130,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
      * which is only logged before the stream writes over it.
      */
     private File saveBitmapToCache(boolean isIdVerification, Bitmap bitmap) throws IOException {
-        File cacheDir = new File(u().getCacheDir(), getPhotoFileName(isIdVerification));
+        File cacheDir = new File(getActivity().getCacheDir(), getPhotoFileName(isIdVerification));
 
         if (!cacheDir.createNewFile()) {
             AppLogger.logInfo(TAG, "Failed to create file for photo upload");
@@ -161,7 +161,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         EventBus.getDefault().post(new FlagsEvent(false));
         AppLogger.logDebug(TAG, "onEvent: PhotoUploadResponseEvent");
         if (responseEvent.isSuccess()) {
-            Toast.makeText(s(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
             animateProgress();
         } else {
             // Errors are checked in order: the server error model first, then the raw response
@@ -170,7 +170,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
                 // A duplicate upload is treated as a success
                 if (responseEvent.getResponseModel().getError().getMessage().contains("duplicate")) {
                     AppLogger.logInfo(TAG, "Ignoring duplicate message");
-                    Toast.makeText(s(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
                     animateProgress();
                 } else {
                     setActivityTitle(responseEvent.getResponseModel().getError().getDescription());
@@ -203,10 +203,10 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
     }
 
     @Override
-    public void O() {
+    public void onStop() {
         // Once this runs the bitmap is recycled and null, so a later uploadPhoto only shows the
         // select prompt.
-        super.O();
+        super.onStop();
         recycleBitmap();
     }
 

@@ -46,10 +46,10 @@ public class IdVerificationFragment extends BaseOnboardingProfileFragment {
     }
 
     protected void showConfirmStep(String path) {
-        FragmentTransaction transaction = x().a();
+        FragmentTransaction transaction = getFragmentManager().a();
         // The same page number is passed on, so the confirm step advances this onboarding page.
-        transaction.b(R.id.root_frame, IdVerificationConfirmFragment.newInstance(pageNumber, path));
-        transaction.c();
+        transaction.replace(R.id.root_frame, IdVerificationConfirmFragment.newInstance(pageNumber, path));
+        transaction.commit();
     }
 
     /**

@@ -26,9 +26,9 @@ public class IdVerificationRootFragment extends BaseOnboardingProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewGroup = inflater.inflate(R.layout.idverification_fragment_root, container, false);
         // The first step is placed each time the view is created, with this page's number.
-        FragmentTransaction transaction = x().a();
-        transaction.b(R.id.root_frame, IdVerificationFragment.newInstance(pageNumber));
-        transaction.c();
+        FragmentTransaction transaction = getFragmentManager().a();
+        transaction.replace(R.id.root_frame, IdVerificationFragment.newInstance(pageNumber));
+        transaction.commit();
         return viewGroup;
     }
 }

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.newonboarding.photos;
 
-import b.b.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton whose every call returns a new PhotoSelectionViewModel.
@@ -12,7 +12,7 @@ public final class PhotoFactory implements c_2 {
    * b() delegates to create(), so both return a fresh instance.
    */
   @Override
-  public Object b() {
+  public Object get() {
     return create();
   }
 

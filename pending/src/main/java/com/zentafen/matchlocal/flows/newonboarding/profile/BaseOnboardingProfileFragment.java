@@ -43,8 +43,8 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     private boolean userVisible = false;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         d(true);
     }
 
@@ -55,8 +55,8 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
      * same guard.
      */
     public void goToPage(int page) {
-        FragmentActivity fragmentActivity = u();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
             ((NewOnboardingActivity) fragmentActivity).advanceBy(page);
         }
@@ -93,8 +93,8 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     }
 
     protected void advanceToNextPage() {
-        KeyboardUtils.hideKeyboard(u());
-        FragmentActivity fragmentActivity = u();
+        KeyboardUtils.hideKeyboard(getActivity());
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
             ((NewOnboardingActivity) fragmentActivity).showNextPage();
         }
@@ -167,7 +167,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     }
 
     protected void returnToAddMore() {
-        FragmentActivity fragmentActivity = u();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
             ((NewOnboardingActivity) fragmentActivity).returnToAddMore();
         }
@@ -197,12 +197,12 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
                             selectedIds);
             int position = selectedIds.isEmpty() ? 5 : 10;
             event.setPosition(position);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } else {
             PostSelfAttributesRequestEvent event =
                     new PostSelfAttributesRequestEvent(QuestionIndexMap.getIndex(questionKey),
                             selectedIds);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -210,14 +210,14 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
      * Returns null when the host is not a NewOnboardingActivity, so callers must check.
      */
     public NewOnboardingActivity getOnboardingActivity() {
-        if (u() instanceof NewOnboardingActivity) {
-            return (NewOnboardingActivity) u();
+        if (getActivity() instanceof NewOnboardingActivity) {
+            return (NewOnboardingActivity) getActivity();
         }
         return null;
     }
 
     protected void setActivityTitle(String title) {
-        FragmentActivity fragmentActivity = u();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
             ((NewOnboardingActivity) fragmentActivity).setOnboardingTitle(title);
         }
@@ -244,10 +244,10 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
      * 37. Page 0 or no host gives 0.
      */
     protected int getProgressPercent(int page) {
-        if (u() == null || page == 0) {
+        if (getActivity() == null || page == 0) {
             return 0;
         }
-        return (page * 100) / ((NewOnboardingActivity) u()).getPageCount();
+        return (page * 100) / ((NewOnboardingActivity) getActivity()).getPageCount();
     }
 
     private void animateProgress() {
@@ -266,8 +266,8 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The flag is stored even before resume so the override below can report it later.
         // Reporting and the animation wait for resumed.
         userVisible = isVisibleToUser;
@@ -286,9 +286,9 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     protected void setStatusBarColor(int colorId) {
         // Status and navigation bar colours need API 21, so older devices keep their defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = u().getWindow();
+            Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            int color = ContextCompat.getColor(s(), colorId);
+            int color = ContextCompat.getColor(getContext(), colorId);
             window.setStatusBarColor(color);
             window.setNavigationBarColor(color);
         }
@@ -299,8 +299,8 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
      * set, whichever comes last.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         resumed = true;
         if (resumed && userVisible) {
             onVisibilityChanged(true);

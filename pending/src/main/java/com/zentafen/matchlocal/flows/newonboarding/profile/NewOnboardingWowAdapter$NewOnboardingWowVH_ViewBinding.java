@@ -35,7 +35,7 @@ public class NewOnboardingWowAdapter$NewOnboardingWowVH_ViewBinding implements U
     cardView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });

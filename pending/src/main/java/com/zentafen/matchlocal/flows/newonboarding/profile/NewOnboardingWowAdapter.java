@@ -134,9 +134,9 @@ public class NewOnboardingWowAdapter extends RecyclerView.Adapter<NewOnboardingW
          */
         @OnClick(R.id.cardView)
         public void onClick() {
-            WowProfile wow = items.get(f());
+            WowProfile wow = items.get(getAdapterPosition());
             wow.setSelectedLocal(!wow.isSelectedLocal());
-            notifyItemChanged(f());
+            notifyItemChanged(getAdapterPosition());
         }
     }
 }

@@ -3,14 +3,14 @@ package com.zentafen.matchlocal.flows.newonboarding.profile;
 /**
  * Provides new {@link EditPhotoViewModel} instances.
  */
-public final class PresenterProvider implements b.b.c_2 {
+public final class PresenterProvider implements dagger.internal.Factory {
     /**
      * One shared provider, but every get returns a new EditPhotoViewModel.
      */
     private static final PresenterProvider instance = new PresenterProvider();
 
     @Override
-    public Object b() {
+    public Object get() {
         return get();
     }
 

@@ -65,16 +65,16 @@ public class SubscribeFragment extends BaseOnboardingProfileFragment {
 
     private void setupRecyclerView() {
         mListRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mListRecyclerView.setLayoutManager(layoutManager);
-        adapter = new SubscribeItemsAdapter(s());
+        adapter = new SubscribeItemsAdapter(getContext());
         mListRecyclerView.setAdapter(adapter);
     }
 
     @OnClick(R.id.joinButton)
     void onContinueButtonClicked() {
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_Marketing_Join");
-        FragmentActivity host = u();
+        FragmentActivity host = getActivity();
         // Completion is reported only under NewOnboardingActivity. Under any other host the click
         // is tracked and nothing else happens.
         if (host instanceof NewOnboardingActivity) {
@@ -85,7 +85,7 @@ public class SubscribeFragment extends BaseOnboardingProfileFragment {
     @OnClick(R.id.skip)
     void onSkipClicked() {
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_Marketing_Skip");
-        FragmentActivity host = u();
+        FragmentActivity host = getActivity();
         if (host instanceof NewOnboardingActivity) {
             ((NewOnboardingActivity) host).onOnboardingComplete(false);
         }

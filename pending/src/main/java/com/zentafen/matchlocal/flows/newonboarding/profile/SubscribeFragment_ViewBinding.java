@@ -32,7 +32,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
     joinButtonView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onContinueButtonClicked();
       }
     });
@@ -41,7 +41,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
     skipView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSkipClicked();
       }
     });

@@ -95,7 +95,7 @@ public class SubscribeItemsAdapter extends RecyclerView.Adapter<SubscribeItemsAd
          * index is 3.
          */
         protected void updateDivider() {
-            if (f() == getItemCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 mDivider.setVisibility(View.GONE);
             } else {
                 mDivider.setVisibility(View.VISIBLE);

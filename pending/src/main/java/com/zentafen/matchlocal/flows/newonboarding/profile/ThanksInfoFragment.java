@@ -36,7 +36,7 @@ public class ThanksInfoFragment extends BaseOnboardingProfileFragment {
         return fragment;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WowProfilesResponseEvent event) {
         // Expects the response model to be a TalkItemsResponse; any other type throws
         // ClassCastException.
@@ -47,7 +47,7 @@ public class ThanksInfoFragment extends BaseOnboardingProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // request the profiles whose count picks the next page
-        EventBus.a().d(new WowProfilesRequestEvent(9, 9));
+        EventBus.getDefault().post(new WowProfilesRequestEvent(9, 9));
 
         return inflateView(inflater, container, R.layout.fragment_newonboarding_thanks_info);
     }

@@ -63,7 +63,7 @@ public class WowFragment extends BaseOnboardingProfileFragment {
         this.rootView = inflateView(inflater, container, R.layout.fragment_newonboarding_wow);
 
         // The 9, 9 in this request matches the cap of nine applied in onMessageEvent.
-        EventBus.a().d(new WowProfilesRequestEvent(9,9));
+        EventBus.getDefault().post(new WowProfilesRequestEvent(9,9));
 
         return rootView;
     }
@@ -74,7 +74,7 @@ public class WowFragment extends BaseOnboardingProfileFragment {
 
         mRecyclerView.setHasFixedSize(true);
         // Three columns, so nine profiles fill a 3x3 grid.
-        RecyclerView.LayoutManager manager = new GridLayoutManager(u(), 3);
+        RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 3);
         manager.c(true);
         mRecyclerView.setLayoutManager(manager);
     }
@@ -120,7 +120,7 @@ public class WowFragment extends BaseOnboardingProfileFragment {
         // Before any response arrives there is no adapter, so nothing is sent, but the page still
         // advances.
         if (adapter != null) {
-            EventBus.a().d(new WowUpdateRequestEvent(adapter.getSelectedIds(), adapter.getUnselectedIds()));
+            EventBus.getDefault().post(new WowUpdateRequestEvent(adapter.getSelectedIds(), adapter.getUnselectedIds()));
         }
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_WOW_Continue");
         advanceToNextPage();

@@ -33,7 +33,7 @@ public class WowFragment_ViewBinding implements Unbinder {
     saveButtonView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onContinueButtonClicked();
       }
     });
@@ -42,7 +42,7 @@ public class WowFragment_ViewBinding implements Unbinder {
     skipView = view;
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSkipClicked();
       }
     });

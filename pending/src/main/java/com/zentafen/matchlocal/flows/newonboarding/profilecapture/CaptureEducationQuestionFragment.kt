@@ -709,7 +709,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     }
 
     override fun a(context: Context) {
-        b.a.a.a.a(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.a(context)
     }
 

@@ -29,31 +29,31 @@ class IntentChoiceFragmentV2: SelfQuestionFragment() {
     private var selectedAnswer: Answer? = null
     private var trackingEvent: String? = null
 
-    @BindView(R.id.questionHeader)
+    @BindView(com.matchlatam.ourtimeapp.R.id.questionHeader)
     lateinit var questionHeader: TextView
 
-    @BindView(R.id.questionTitle)
+    @BindView(com.matchlatam.ourtimeapp.R.id.questionTitle)
     lateinit var questionTitle: TextView
 
-    @BindView(R.id.continue_button)
+    @BindView(com.matchlatam.ourtimeapp.R.id.continue_button)
     lateinit var mContinueButton: Button
 
-    @BindView(R.id.serious)
+    @BindView(com.matchlatam.ourtimeapp.R.id.serious)
     lateinit var seriousView: ImageView
 
-    @BindView(R.id.casual)
+    @BindView(com.matchlatam.ourtimeapp.R.id.casual)
     lateinit var casualView: ImageView
 
-    @BindView(R.id.somewhatSerious)
+    @BindView(com.matchlatam.ourtimeapp.R.id.somewhatSerious)
     lateinit var somewhatSeriousView: ImageView
 
-    @BindView(R.id.verySerious)
+    @BindView(com.matchlatam.ourtimeapp.R.id.verySerious)
     lateinit var verySeriousView: ImageView
 
-    @BindView(R.id.intentLabel)
+    @BindView(com.matchlatam.ourtimeapp.R.id.intentLabel)
     lateinit var intentLabelView: TextView
 
-    @BindView(R.id.rmIntentLabel)
+    @BindView(com.matchlatam.ourtimeapp.R.id.rmIntentLabel)
     lateinit var rightMostIntentLabelView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -48,7 +48,7 @@ class WowFragmentV2 : BaseOnboardingProfileFragment() {
         val v = inflateView(inflater, container, R.layout.fragment_newonboarding_wow_v2)
 
         // The response comes back through onMessageEvent on the main thread.
-        EventBus.getDefault().d(WowProfilesRequestEvent(9, 9))
+        EventBus.getDefault().post(WowProfilesRequestEvent(9, 9))
 
         return v
     }
@@ -87,7 +87,7 @@ class WowFragmentV2 : BaseOnboardingProfileFragment() {
         // Before any response arrives there is no adapter, so no update is sent, but the user
         // still advances.
         adapter?.let {
-            EventBus.getDefault().d(WowUpdateRequestEvent(it.selectedIds, it.unselectedIds))
+            EventBus.getDefault().post(WowUpdateRequestEvent(it.selectedIds, it.unselectedIds))
         }
 
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_WOW_Continue")

@@ -60,7 +60,7 @@ public class LocationViewModel extends SignupViewModel {
         genderQuestion = context.getString(R.string.gender_question);
         // With no country loaded yet, isFormValid is false, so Next starts disabled.
         setNextEnabled(isFormValid());
-        EventBus.a().d(new CountriesRequestEvent());
+        EventBus.getDefault().post(new CountriesRequestEvent());
     }
 
     /**
@@ -82,7 +82,7 @@ public class LocationViewModel extends SignupViewModel {
 
 
             if (country.isHasSubRegions())  {
-                EventBus.a().d(new StatesRequestEvent(country.getCode()));
+                EventBus.getDefault().post(new StatesRequestEvent(country.getCode()));
                 stateVisibility.set(View.VISIBLE);
             } else {
                 stateVisibility.set(View.GONE);
@@ -110,7 +110,7 @@ public class LocationViewModel extends SignupViewModel {
 
 
             if (country.isHasSubRegions())  {
-                EventBus.a().d(new StatesRequestEvent(country.getCode()));
+                EventBus.getDefault().post(new StatesRequestEvent(country.getCode()));
                 stateVisibility.set(View.VISIBLE);
             } else {
                 stateVisibility.set(View.GONE);
@@ -147,7 +147,7 @@ public class LocationViewModel extends SignupViewModel {
             if (state.isHasSubRegions()) {
                 // country is non-null here, because states are only loaded after a country is
                 // chosen.
-                EventBus.a().d(new CitiesRequestEvent(country.getCode(), state.getCode()));
+                EventBus.getDefault().post(new CitiesRequestEvent(country.getCode(), state.getCode()));
 
                 cityVisibility.set(View.VISIBLE);
             } else {

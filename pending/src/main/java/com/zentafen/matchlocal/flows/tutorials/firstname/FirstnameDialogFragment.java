@@ -117,10 +117,10 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PageViewTracker.trackPageView("_firstnamepage_viewed");
-        flowListener = (UsernameTutorialFragment) B();
+        flowListener = (UsernameTutorialFragment) getParentFragment();
     }
 
     @Override
@@ -140,11 +140,11 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
      */
     @OnClick(R.id.continue_button)
     void onContinueButtonClicked() {
-        KeyboardUtils.hideKeyboard(u());
+        KeyboardUtils.hideKeyboard(getActivity());
         PageViewTracker.trackTap("_firstnamepage_update_tapped");
         progressbar.setVisibility(View.VISIBLE);
         UpdateFirstnameRequestEvent requestEvent = new UpdateFirstnameRequestEvent(nameEditText.getText().toString());
-        EventBus.a().d(requestEvent);
+        EventBus.getDefault().post(requestEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -158,12 +158,12 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
             // legacy step. It then asks for a fresh profile so the new name is loaded.
             InterstitialRequests.clearPending("usernameToFirstname");
             flowListener.showDialog(new LegacyDialogFragment(), LegacyDialogFragment.TAG);
-            EventBus.a().d(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
+            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
         } else {
             // mutate() keeps this change from reaching other drawables loaded from the same
             // resource.
-            Drawable alert = DrawableCompat.g(w().getDrawable(R.drawable.ic_alert));
-            DrawableCompat.a(alert.mutate(), ContextCompat.c(s(), R.color.red));
+            Drawable alert = DrawableCompat.g(getResources().getDrawable(R.drawable.ic_alert));
+            DrawableCompat.a(alert.mutate(), ContextCompat.c(getContext(), R.color.red));
             nameEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, alert, null);
             // The server's message replaces the layout's error text, so later validation failures
             // show this text until the view is rebuilt.

@@ -36,7 +36,7 @@ public class FirstnameDialogFragment_ViewBinding implements Unbinder {
         // Rapid repeated taps reach onContinueButtonClicked only once.
         c_2.a(continueButtonView, new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onContinueButtonClicked();
             }
         });

@@ -21,12 +21,12 @@ public class LegacyDialogFragment extends BaseDialogFragment {
     private UsernameTutorialFragment flowListener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PageViewTracker.trackPageView("_legacy_page_viewed");
         // The B() result must be a UsernameTutorialFragment, or the cast throws when the fragment
         // is created.
-        flowListener = (UsernameTutorialFragment) B();
+        flowListener = (UsernameTutorialFragment) getParentFragment();
     }
 
     @Override

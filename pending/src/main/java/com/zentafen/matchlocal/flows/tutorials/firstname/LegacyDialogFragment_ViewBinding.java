@@ -30,7 +30,7 @@ public class LegacyDialogFragment_ViewBinding implements Unbinder {
         continueButtonView = view;
         c_2.a(continueButtonView, new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onContinueButtonClicked();
             }
         });
@@ -38,7 +38,7 @@ public class LegacyDialogFragment_ViewBinding implements Unbinder {
         closeButtonView = view;
         c_2.a(closeButtonView, new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onCloseButtonClicked();
             }
         });

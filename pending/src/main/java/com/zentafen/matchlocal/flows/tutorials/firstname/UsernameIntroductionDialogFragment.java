@@ -35,13 +35,13 @@ public class UsernameIntroductionDialogFragment extends BaseDialogFragment {
     private UsernameTutorialFragment flowListener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PageViewTracker.trackPageView("_username_page_viewed");
         // This marker stays set until FirstnameDialogFragment gets a successful update and clears
         // it.
         InterstitialRequests.markPending("usernameToFirstname");
-        flowListener = (UsernameTutorialFragment) B();
+        flowListener = (UsernameTutorialFragment) getParentFragment();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UsernameIntroductionDialogFragment extends BaseDialogFragment {
     void onContinueButtonClicked() {
         // The progress bar stays visible until a constraint response arrives.
         progressbar.setVisibility(View.VISIBLE);
-        EventBus.a().d(new FirstnameConstraintRequestEvent());
+        EventBus.getDefault().post(new FirstnameConstraintRequestEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

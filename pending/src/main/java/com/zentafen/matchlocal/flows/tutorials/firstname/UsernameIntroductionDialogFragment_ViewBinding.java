@@ -28,7 +28,7 @@ public class UsernameIntroductionDialogFragment_ViewBinding implements Unbinder 
     continueButtonView = view;
     c_2.a(continueButtonView, new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onContinueButtonClicked();
       }
     });

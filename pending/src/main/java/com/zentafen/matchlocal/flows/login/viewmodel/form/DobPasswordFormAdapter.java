@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.login.viewmodel.form;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import com.zentafen.matchlocal.flows.login.viewmodel.RetrieveEmailViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.SpinnerDialogHandler;
@@ -13,7 +13,7 @@ import com.matchlatam.ourtimeapp.R;
 public class DobPasswordFormAdapter extends SpinnerDialogHandler {
     private RetrieveEmailViewModel presenterHost;
 
-    public DobPasswordFormAdapter(RetrieveEmailViewModel presenterHost, j fragmentManager) {
+    public DobPasswordFormAdapter(RetrieveEmailViewModel presenterHost, FragmentManager fragmentManager) {
         super(presenterHost, fragmentManager);
         this.presenterHost = presenterHost;
     }

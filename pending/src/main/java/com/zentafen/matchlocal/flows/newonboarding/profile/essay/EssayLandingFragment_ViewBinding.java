@@ -33,7 +33,7 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         // The debouncing listener drops rapid repeat clicks, so one tap runs the handler once.
         c_2.a(saveButtonView, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSaveAndContinue();
             }
         });
@@ -42,7 +42,7 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         goBackButtonView = view;
         c_2.a(goBackButtonView, new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onAddMoreButton();
             }
         });

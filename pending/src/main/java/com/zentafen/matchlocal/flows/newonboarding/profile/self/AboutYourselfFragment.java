@@ -129,7 +129,7 @@ public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
     void onSaveButtonClicked() {
         String essay = mEssayEditText.getText().toString().trim();
         // The keyboard is hidden before the branch, so it closes on both paths.
-        InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
         // Below 20 trimmed characters, the page advances without tracking a save or posting the
@@ -154,7 +154,7 @@ public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
         String essay = mEssayEditText.getText().toString().trim();
         // The essay is posted trimmed, the same text that was length-checked in
         // onSaveButtonClicked.
-        EventBus.a().d(new EditSelfEssaysRequestEvent(38, essay));
+        EventBus.getDefault().post(new EditSelfEssaysRequestEvent(38, essay));
         goToPage(1);
     }
 

@@ -111,7 +111,7 @@ public class HeightFragment extends SelfQuestionFragment {
         evt.addAnswer(new OnboardingProfileRequestEvent.OnboardingAnswer("height", String.valueOf
                 (HeightConverter.feetInchesToCm(selectedHeight.first, selectedHeight.second))));
         evt.addAnswer(new OnboardingProfileRequestEvent.OnboardingAnswer("heightUnit", String.valueOf(1)));
-        EventBus.a().d(evt);
+        EventBus.getDefault().post(evt);
     }
 
     private void animateProgress() {
@@ -170,7 +170,7 @@ public class HeightFragment extends SelfQuestionFragment {
         String gender = NewOnboardingActivity.getGenderPair(currentUser);
         NewOnboardingSeekHeightRequestEvent hightEvent;
         hightEvent = new NewOnboardingSeekHeightRequestEvent(currentUser.getUserId(), cm, gender);
-        EventBus.a().d(hightEvent);
+        EventBus.getDefault().post(hightEvent);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class InterestsFragment extends SelfQuestionFragment {
         mQuestionView.setText(question.getQuestionText());
         // Answers are added after the listener is set, and animateProgress then sets the starting
         // button state from the already selected answers.
-        mLayout.populateAnswers(s(), question.getAnswerList());
+        mLayout.populateAnswers(getContext(), question.getAnswerList());
         animateProgress();
 
         return rootView;

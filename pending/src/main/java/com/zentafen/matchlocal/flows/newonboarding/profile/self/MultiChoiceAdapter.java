@@ -121,7 +121,7 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @OnClick
         public void onItemClick() {
-            int position = e();
+            int position = getAdapterPosition();
             // Out-of-range positions, such as -1, leave every answer untouched.
             if (position < 0 || position >= answers.size()) {
                 return;

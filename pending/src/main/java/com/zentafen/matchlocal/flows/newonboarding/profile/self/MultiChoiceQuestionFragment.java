@@ -23,13 +23,13 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.SelfQuestionFragment;
  */
 public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
 
-    @BindView(R.id.recyclerView)
+    @BindView(com.matchlatam.ourtimeapp.R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.questionHeader)
+    @BindView(com.matchlatam.ourtimeapp.R.id.questionHeader)
     TextView mQuestionView;
 
-    @BindView(R.id.saveButton)
+    @BindView(com.matchlatam.ourtimeapp.R.id.saveButton)
     Button mSaveButon;
 
     private MultiChoiceAdapter adapter;
@@ -56,7 +56,7 @@ public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_multi_choice);
         mQuestionView.setText(question.getQuestionText());
         animateProgress();
@@ -88,11 +88,11 @@ public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
 
     private void animateProgress() {
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         // Null initial values means no earlier selection is restored.
-        adapter = new MultiChoiceAdapter(s(), question.getAnswerList(), null);
+        adapter = new MultiChoiceAdapter(getContext(), question.getAnswerList(), null);
         // Save is enabled only while at least one non-default answer is selected. The second
         // argument is ignored.
         adapter.setAnswerStateListener((enableButton, event) -> onSelectionChanged(enableButton, event));

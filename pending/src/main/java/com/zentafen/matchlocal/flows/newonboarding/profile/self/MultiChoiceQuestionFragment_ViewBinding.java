@@ -39,7 +39,7 @@ public class MultiChoiceQuestionFragment_ViewBinding implements Unbinder {
     // Uses a debouncing listener, so rapid repeat taps do not call onSaveAndContinue twice.
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveAndContinue();
       }
     });
@@ -47,7 +47,7 @@ public class MultiChoiceQuestionFragment_ViewBinding implements Unbinder {
     skipView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipViewClicked();
       }
     });

@@ -29,7 +29,7 @@ public class SingleChoiceAdapter$ButtonViewHolder_ViewBinding implements Unbinde
     buttonView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onItemClicked();
       }
     });

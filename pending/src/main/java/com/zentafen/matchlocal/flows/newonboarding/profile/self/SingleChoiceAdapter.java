@@ -113,7 +113,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @OnClick
         public void onItemClicked() {
             // Every tap goes through setSelectedPosition, even on the current row.
-            setSelectedPosition(f());
+            setSelectedPosition(getAdapterPosition());
         }
 
     }

@@ -29,16 +29,16 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
 
     private static final String TAG = SingleChoiceQuestionFragment.class.getSimpleName();
 
-    @BindView(R.id.recyclerView)
+    @BindView(com.matchlatam.ourtimeapp.R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.questionHeader)
+    @BindView(com.matchlatam.ourtimeapp.R.id.questionHeader)
     TextView mQuestionView;
 
     /**
      * Filled from R.integer.new_onboarding_choice_selection_delay when the views are bound.
      */
-    @BindInt(R.integer.new_onboarding_choice_selection_delay)
+    @BindInt(com.matchlatam.ourtimeapp.R.integer.new_onboarding_choice_selection_delay)
     int mDelayInMilliseconds;
 
     private SingleChoiceAdapter adapter;
@@ -86,7 +86,7 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_single_choice);
         mQuestionView.setText(question.getQuestionText());
         animateProgress();
@@ -111,11 +111,11 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
 
     private void animateProgress() {
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         // The listener is passed in here. Each tap restarts the delay before proceeding.
-        adapter = new SingleChoiceAdapter(s(), question.getAnswerList(), answerListener);
+        adapter = new SingleChoiceAdapter(getContext(), question.getAnswerList(), answerListener);
         mRecyclerView.setAdapter(adapter);
     }
 

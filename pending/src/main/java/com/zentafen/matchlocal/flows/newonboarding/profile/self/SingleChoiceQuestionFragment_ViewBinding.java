@@ -33,7 +33,7 @@ public class SingleChoiceQuestionFragment_ViewBinding implements Unbinder {
     skipView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSkipViewClicked();
       }
     });

@@ -21,10 +21,10 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfile
  */
 public class WelcomeFragment extends BaseOnboardingProfileFragment {
 
-    @BindView(R.id.hiUser)
+    @BindView(com.matchlatam.ourtimeapp.R.id.hiUser)
     TextView mUserView;
 
-    @BindView(R.id.continue_button)
+    @BindView(com.matchlatam.ourtimeapp.R.id.continue_button)
     Button mContinueButton;
 
     private View rootView;
@@ -37,7 +37,7 @@ public class WelcomeFragment extends BaseOnboardingProfileFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_welcome);
         setStatusBarColor(com.matchlatam.ourtimeapp.R.color.primary);
 

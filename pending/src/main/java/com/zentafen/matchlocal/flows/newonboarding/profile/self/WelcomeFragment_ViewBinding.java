@@ -29,7 +29,7 @@ public class WelcomeFragment_ViewBinding implements Unbinder {
     continueButtonView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });

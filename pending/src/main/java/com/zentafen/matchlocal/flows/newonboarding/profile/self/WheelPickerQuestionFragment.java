@@ -29,10 +29,10 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
 
     private static final String TAG = WheelPickerQuestionFragment.class.getSimpleName();
 
-    @BindView(R.id.answerPicker)
+    @BindView(com.matchlatam.ourtimeapp.R.id.answerPicker)
     WheelPicker mAnswerPicker;
 
-    @BindView(R.id.questionHeader)
+    @BindView(com.matchlatam.ourtimeapp.R.id.questionHeader)
     TextView mQuestionView;
 
     /**
@@ -58,7 +58,7 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_wheel_picker);
 
         RealmList<Answer> answers = question.getAnswerList();
@@ -69,7 +69,7 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
         mQuestionView.setText(question.getQuestionText());
         // The texts are built in answer-list order, so a picker index maps back to the same Answer
         // in beforeProceed.
-        mAnswerPicker.setItems(s(), getAnswerTexts(answers));
+        mAnswerPicker.setItems(getContext(), getAnswerTexts(answers));
         mAnswerPicker.setItemsClickable(true);
         mAnswerPicker.setOnItemClickListener((pickerIndex, index, item) -> onPickerItemSelected(pickerIndex, index, item));
         mAnswerPicker.setSelection(0);

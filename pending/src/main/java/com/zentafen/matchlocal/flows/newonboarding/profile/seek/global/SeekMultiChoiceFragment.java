@@ -101,9 +101,9 @@ public class SeekMultiChoiceFragment extends BaseOnboardingProfileFragment {
 
     private void animateProgress() {
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(u().getApplicationContext());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        multiChoiceAdapter = new SeekMultiChoiceAdapter(s(), seekQuestion.getAnswerList(), formKey);
+        multiChoiceAdapter = new SeekMultiChoiceAdapter(getContext(), seekQuestion.getAnswerList(), formKey);
 
         multiChoiceAdapter.setListener(new SeekMultiChoiceAdapter.OnAnswerSelectedListener() {
             @Override

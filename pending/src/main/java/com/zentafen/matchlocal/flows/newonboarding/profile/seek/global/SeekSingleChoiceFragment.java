@@ -96,9 +96,9 @@ public class SeekSingleChoiceFragment extends BaseOnboardingProfileFragment {
 
     private void animateProgress() {
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(u().getApplicationContext());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        adapter = new SingleChoiceAdapter(s(), question.getAnswerList(), answerListener);
+        adapter = new SingleChoiceAdapter(getContext(), question.getAnswerList(), answerListener);
         mRecyclerView.setAdapter(adapter);
     }
 

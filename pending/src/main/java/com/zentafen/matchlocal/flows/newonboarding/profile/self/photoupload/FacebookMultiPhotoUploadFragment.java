@@ -13,14 +13,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.a_2;
-import com.facebook.e_2;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.internal.d_2;
-import com.facebook.internal.v;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.Utility;
+import com.zentafen.matchlocal.flows.registration.FacebookSignIn;
+import com.facebook.login.LoginResult;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
@@ -59,7 +58,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
     @BindView(R.id.description)
     View mShareDescription;
 
-    protected e_2 callbackManager;
+    protected CallbackManager callbackManager;
 
     @OnClick(R.id.facebook_button)
     void onImportPhoto() {
@@ -99,9 +98,9 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
      */
     private void checkPhotoLimitAndLogin() {
         if (getRemainingSlots() > 0) {
-            m.a().a(this, READ_PERMISSIONS);
+            FacebookSignIn.logInWithReadPermissions(this, READ_PERMISSIONS);
         } else if (getRemainingSlots() == 0) {
-            Toast.makeText(u(), getString(R.string.max_photos_upload_msg), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.max_photos_upload_msg), Toast.LENGTH_LONG).show();
         } else {
             ArrayList<Uri> uriList = new ArrayList<>();
             startBatchEditor(uriList, 1);
@@ -115,45 +114,45 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
     }
 
     private void initFacebookLogin() {
-        a_2.a(null);
-        callbackManager = e_2.a_2.a();
+        FacebookSignIn.setCurrentAccessToken(null);
+        callbackManager = CallbackManager.Factory.create();
         // The callback is registered on callbackManager, so login results arrive only through the
         // forwarding in onActivityResult. If callbackManager is null, that result falls to the
         // super class.
-        m.a().a(callbackManager, new g<o>() {
+        FacebookSignIn.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 AppLogger.logDebug(LOG_TAG,
-                        "facebook LoginManager onSuccess: " + loginResult.a().toString()
-                                + " perms granted: " + loginResult.b());
-                if (loginResult.a() != null) {
-                    a_2.a(loginResult.a());
+                        "facebook LoginManager onSuccess: " + loginResult.getAccessToken().toString()
+                                + " perms granted: " + loginResult.getRecentlyGrantedPermissions());
+                if (loginResult.getAccessToken() != null) {
+                    FacebookSignIn.setCurrentAccessToken(loginResult.getAccessToken());
                 }
-                fetchFacebookProfile(loginResult.a());
+                fetchFacebookProfile(loginResult.getAccessToken());
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 AppLogger.logDebug(LOG_TAG, "facebook LoginManager onCancel: " + getString(R.string.facebook_connect_error_canceled));
             }
 
             @Override
-            public void a(i e) {
+            public void onError(FacebookException e) {
                 AppLogger.logInfoWithThrowable(LOG_TAG, "facebook LoginManager onError: ", e);
                 Toast.makeText(u(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
             }
         });
     }
 
-    private void fetchFacebookProfile(a_2 accessToken) {
+    private void fetchFacebookProfile(AccessToken accessToken) {
         // A null token ends the flow here with only a debug log; the user sees no toast.
         if (accessToken == null) {
             AppLogger.logDebug(LOG_TAG, "Error accessToken returned as null from facebook.");
             return;
         }
-        FacebookGraph.fetchProfile(accessToken.d(), new v.a_2() {
+        FacebookGraph.fetchProfile(accessToken.getToken(), new Utility.GraphMeRequestWithCacheCallback() {
             @Override
-            public void a(JSONObject object) {
+            public void onSuccess(JSONObject object) {
                 String id = object.optString("id");
                 if (id == null) {
                     return;
@@ -171,7 +170,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
             }
 
             @Override
-            public void a(i error) {
+            public void onFailure(FacebookException error) {
                 AppLogger.logVerbose(LOG_TAG, error.toString());
                 Toast.makeText(u(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
             }
@@ -190,7 +189,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
     }
 
     private void openAlbumPicker(Bundle profile) {
-        Intent intent = new Intent(u(), FacebookPhotoAlbumsActivity.class);
+        Intent intent = new Intent(getActivity(), FacebookPhotoAlbumsActivity.class);
         intent.putExtra("userId", profile.getString("id"));
         // The picker is capped at the free slots. "override_multi" is added only while the primary
         // photo is not yet uploaded.
@@ -212,7 +211,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
         Log.d(LOG_TAG, "onResume ");
         // Checked before super.onResume(). An event with index 1 reruns the slot check and login
         // on every resume for as long as the bus returns that event.
-        PhotoUploadProgressEvent event = EventBus.getDefault().a(PhotoUploadProgressEvent.class);
+        PhotoUploadProgressEvent event = EventBus.getDefault().getStickyEvent(PhotoUploadProgressEvent.class);
         if (event != null && event.getIndex() == 1) {
             checkPhotoLimitAndLogin();
 
@@ -238,7 +237,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
                 }
                 startBatchEditor(uriList, 1);
             }
-        } else if (requestCode == d_2.b_2.Login.a() && callbackManager != null) {
+        } else if (requestCode == FacebookSignIn.loginRequestCode() && callbackManager != null) {
             callbackManager.a(requestCode, resultCode, data);
         } else if (requestCode == 2110 && resultCode == Activity.RESULT_OK) {
             loadFacebookPhoto(data.getStringExtra("photoUrl"));
@@ -249,7 +248,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
 
     private void loadFacebookPhoto(String url) {
 
-        Picasso.with(u())
+        Picasso.with(getActivity())
                 .load(url)
                 .into(photoTarget);
     }
@@ -302,22 +301,22 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
         switch (index) {
             case 0: // onImportPhoto
                 PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
-                i.b("facebook");
+                uploadSource.setLabel("facebook");
                 // Unlike checkPhotoLimitAndLogin, a negative slot count does nothing here.
                 if (getRemainingSlots() > 0) {
-                    m.a().a(this, READ_PERMISSIONS);
+                    FacebookSignIn.logInWithReadPermissions(this, READ_PERMISSIONS);
                 } else if (getRemainingSlots() == 0) {
-                    Toast.makeText(u(), getString(R.string.max_photos_upload_msg), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.max_photos_upload_msg), Toast.LENGTH_LONG).show();
                 }
                 break;
             case 1: // camera
                 PageViewTracker.trackUserAction("_OB_PHOTOUPLOAD_CAMERA_OPTION_SELECT");
-                i.b("default");
+                uploadSource.setLabel("default");
                 launchCamera();
                 break;
             case 2: // gallery
                 PageViewTracker.trackUserAction("_OB_PHOTOUPLOAD_GALLERY_OPTION_SELECT");
-                i.b("default");
+                uploadSource.setLabel("default");
                 // Gallery goes through chooseUploadSource once the primary photo exists, otherwise
                 // straight to openGallery.
                 if (hasPrimaryUploaded()) {

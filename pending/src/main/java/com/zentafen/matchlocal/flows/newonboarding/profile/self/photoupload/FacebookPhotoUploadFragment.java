@@ -13,14 +13,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.a_2;
-import com.facebook.e_2;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.internal.d_2;
-import com.facebook.internal.v;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.Utility;
+import com.zentafen.matchlocal.flows.registration.FacebookSignIn;
+import com.facebook.login.LoginResult;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.facebook.FacebookGraph;
 import com.zentafen.matchlocal.flows.facebook.FacebookPhotoAlbumsActivity;
@@ -53,7 +52,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     @BindView(R.id.facebook_button)
     View mImportPhotoFromFB;
 
-    protected e_2 callbackManager;
+    protected CallbackManager callbackManager;
 
     private View rootView3;
 
@@ -100,7 +99,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         AppLogger.logDebug(LOG_TAG, " onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // Login results go to callbackManager first, and a 2110 result with RESULT_OK loads
         // "photoUrl". Anything else, including a canceled album pick, goes to the super class.
-        if (requestCode == d_2.b_2.Login.a() && callbackManager != null) {
+        if (requestCode == FacebookSignIn.loginRequestCode() && callbackManager != null) {
             callbackManager.a(requestCode, resultCode, data);
         } else if (requestCode == 2110 && resultCode == Activity.RESULT_OK) {
             loadFacebookPhoto(data.getStringExtra("photoUrl"));
@@ -111,11 +110,11 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
     private void loadFacebookPhoto(String url) {
 
-        Picasso.with(u())
+        Picasso.with(getActivity())
                 .load(url)
                 .into(photoTarget);
         // Runs as soon as the load is queued, whether or not the bitmap later loads.
-        i.b("facebook");
+        uploadSource.setLabel("facebook");
     }
 
 
@@ -127,8 +126,8 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         if (index == 0) {  //facebook
             PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
             PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
-            i.b("facebook");
-            m.a().a(this, READ_PERMISSIONS);
+            uploadSource.setLabel("facebook");
+            FacebookSignIn.logInWithReadPermissions(this, READ_PERMISSIONS);
         } else {
             super.onSourceSelected(index);
         }
@@ -151,44 +150,44 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
 
     private void initFacebookLogin() {
-        a_2.a(null);
-        callbackManager = e_2.a_2.a();
+        FacebookSignIn.setCurrentAccessToken(null);
+        callbackManager = CallbackManager.Factory.create();
         // The callback lives on callbackManager, so login results reach it only through the
         // forwarding in onActivityResult.
-        m.a().a(callbackManager, new g<o>() {
+        FacebookSignIn.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 AppLogger.logDebug(LOG_TAG,
-                        "facebook LoginManager onSuccess: " + loginResult.a().toString()
-                                + " perms granted: " + loginResult.b());
-                if (loginResult.a() != null) {
-                    a_2.a(loginResult.a());
+                        "facebook LoginManager onSuccess: " + loginResult.getAccessToken().toString()
+                                + " perms granted: " + loginResult.getRecentlyGrantedPermissions());
+                if (loginResult.getAccessToken() != null) {
+                    FacebookSignIn.setCurrentAccessToken(loginResult.getAccessToken());
                 }
-                fetchFacebookProfile(loginResult.a());
+                fetchFacebookProfile(loginResult.getAccessToken());
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 AppLogger.logDebug(LOG_TAG, "facebook LoginManager onCancel: " + getString(R.string.facebook_connect_error_canceled));
             }
 
             @Override
-            public void a(i e) {
+            public void onError(FacebookException e) {
                 AppLogger.logInfoWithThrowable(LOG_TAG, "facebook LoginManager onError: ", e);
                 Toast.makeText(u(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
             }
         });
     }
 
-    private void fetchFacebookProfile(a_2 accessToken) {
+    private void fetchFacebookProfile(AccessToken accessToken) {
         // A null token ends the flow with only a debug log and no toast.
         if (accessToken == null) {
             AppLogger.logDebug(LOG_TAG, "Error accessToken returned as null from facebook.");
             return;
         }
-        FacebookGraph.fetchProfile(accessToken.d(), new v.a_2() {
+        FacebookGraph.fetchProfile(accessToken.getToken(), new Utility.GraphMeRequestWithCacheCallback() {
             @Override
-            public void a(JSONObject object) {
+            public void onSuccess(JSONObject object) {
                 String id = object.optString("id");
                 if (id == null) {
                     return;
@@ -206,7 +205,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             }
 
             @Override
-            public void a(i error) {
+            public void onFailure(FacebookException error) {
                 AppLogger.logVerbose(LOG_TAG, error.toString());
                 Toast.makeText(u(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
             }
@@ -225,7 +224,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     }
 
     private void openAlbumPicker(Bundle profile) {
-        Intent intent = new Intent(u(), FacebookPhotoAlbumsActivity.class);
+        Intent intent = new Intent(getActivity(), FacebookPhotoAlbumsActivity.class);
         intent.putExtra("userId", profile.getString("id"));
         // Passes 0 as the max, unlike the multi-photo screen, which passes its free slot count.
         intent.putExtra("max_photos_key", 0);

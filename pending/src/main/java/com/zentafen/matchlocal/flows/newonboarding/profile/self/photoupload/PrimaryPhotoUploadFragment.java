@@ -172,7 +172,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
      * MATCH_DEFAULT_ONLY counts only activities that can take the intent as an implicit launch.
      */
     private boolean hasActivityFor(Intent intent){
-        return u().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY ).size() > 0;
+        return getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY ).size() > 0;
     }
 
     /***
@@ -202,7 +202,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
     private void showSourceDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(u());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("");
         builder.setMessage(a(R.string.UPLOAD_PHOTO_QUESTION));
         // The positive button is Gallery and the negative one Camera; onDialogOptionClicked relies
@@ -216,9 +216,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
     protected void showCustomPickerDialog() {
 
-        LayoutInflater inflater = u().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        final Dialog dialog = new Dialog(u());
+        final Dialog dialog = new Dialog(getActivity());
         View view = inflater.inflate(R.layout.photo_upload_dialog, null, false);
 
         //Initialize buttons
@@ -227,7 +227,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         ListView list = (ListView) view.findViewById(R.id.uploadList);
         com.appdynamics.eumagent.runtime.c_2.a(list, (parent, view1, position, id) -> onPickerItemSelected(dialog, parent, view1, position, id));
-        list.setAdapter(new LayoutTextAdapter(u(), R.layout.upload_list_item, getPickerItems()));
+        list.setAdapter(new LayoutTextAdapter(getActivity(), R.layout.upload_list_item, getPickerItems()));
 
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -239,7 +239,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         // recoloured only when found.
         View divider = dialog.findViewById(dividerId);
         if (divider != null) {
-            divider.setBackgroundColor(w().getColor(R.color.transparent));
+            divider.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
 
         dialog.show();
@@ -293,8 +293,8 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             getProfilePhotoView().setImageBitmap(bitmap);
             profilePlaceHolder.setVisibility(View.GONE);
 
-        } else if (bitmap == null && OnboardingProfileFiles.loadProfileBitmap(u()) != null) {
-            Uri croppedUri = OnboardingProfileFiles.getProfileUri(u());
+        } else if (bitmap == null && OnboardingProfileFiles.loadProfileBitmap(getActivity()) != null) {
+            Uri croppedUri = OnboardingProfileFiles.getProfileUri(getActivity());
             handleCroppedUri(croppedUri);
         }
     }
@@ -308,7 +308,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     }
 
     protected void launchCamera() {
-        BaseActivity baseActivity = (BaseActivity) u();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
         // Without permission this only requests it; the camera starts later from the
         // SelectionEvent handler once the grant arrives.
         if (!baseActivity.hasCameraPermissions()) {
@@ -329,12 +329,12 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         Uri fileUri = Uri.fromFile(file); // get a URI created for the image file
         // The camera writes through this content URI; getUriForFile throws when the authority has
         // no matching FileProvider declared. fileUri below is only logged.
-        Uri apkURI = FileProvider.getUriForFile(u(),
+        Uri apkURI = FileProvider.getUriForFile(getActivity(),
                 "com.matchlatam.ourtimeapp.provider",
                 file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        UriHelper.grantPermissionToActivities(u(), apkURI, intent);
+        UriHelper.grantPermissionToActivities(getActivity(), apkURI, intent);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, apkURI); // set the image output uri
         AppLogger.logDebug(logTag, "URI - " + fileUri);
         return intent;
@@ -425,7 +425,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                     file = new File(path);
                     AppLogger.logDebug(logTag, "retry exists: " + file.exists());
                 } else {
-                    u().finish();
+                    getActivity().finish();
                 }
             }
             Uri uri = Uri.fromFile(file);
@@ -442,7 +442,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
     protected void handleUriFromSource(Uri uri, boolean fromCamera) {
         if (uri != null) {
-            u().grantUriPermission(u().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().grantUriPermission(getActivity().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         Bitmap original = null;
@@ -450,7 +450,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         // while a readable file without the tag yields ORIENTATION_NORMAL (1).
         int exifOrientation = 0;
         try{
-            String path = UriHelper.getPathFromUri(u(), uri);
+            String path = UriHelper.getPathFromUri(getActivity(), uri);
             if(path != null && !path.isEmpty()){
                 ExifInterface exif = new ExifInterface(path);
                 exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -463,13 +463,13 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         // Camera files are loaded from the URI and gallery picks through a stream; a null bitmap
         // from either ends the flow with no message.
         if (fromCamera) {
-            original = BitmapHelper.loadScaledBitmap(u(), uri, exifOrientation, fromCamera);
+            original = BitmapHelper.loadScaledBitmap(getActivity(), uri, exifOrientation, fromCamera);
             if (original != null) {
                 startCrop(original);
             }
 
         } else { //comes from gallery
-            original = BitmapHelper.loadScaledBitmapFromStream(u(), uri, exifOrientation, fromCamera);
+            original = BitmapHelper.loadScaledBitmapFromStream(getActivity(), uri, exifOrientation, fromCamera);
             if (original != null) {
                 startCrop(original);
             }
@@ -481,11 +481,11 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
      */
     protected void startCrop(Bitmap original) {
         AppLogger.logDebug(logTag, "cropBitmapAfterRotation");
-        Uri uncroppedUri = Uri.fromFile(OnboardingProfileFiles.saveUncroppedBitmap(u(), original));
-        Uri outputUri = Uri.fromFile(new File(u().getCacheDir(), "cropped"));
+        Uri uncroppedUri = Uri.fromFile(OnboardingProfileFiles.saveUncroppedBitmap(getActivity(), original));
+        Uri outputUri = Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
         com.soundcloud.android.crop.a_2.a(uncroppedUri, outputUri)
                 .a()
-                .a(u(), this);
+                .a(getActivity(), this);
     }
 
     private void handleCropResult(int resultCode, Intent result) {
@@ -500,7 +500,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             }
             case 404: {
                 AppLogger.logDebug(logTag, "handleCrop: failed: " + com.soundcloud.android.crop.a_2.b(result).getMessage());
-                Toast.makeText(u(), com.soundcloud.android.crop.a_2.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), com.soundcloud.android.crop.a_2.b(result).getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
         }
@@ -521,10 +521,10 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         // Posted for every primary-photo response, success or error, pairing with the
         // FlagsEvent(true) posted in uploadPhoto.
-        EventBus.a().d(new FlagsEvent(false));
+        EventBus.getDefault().post(new FlagsEvent(false));
         AppLogger.logDebug(logTag, "onEvent: PhotoUploadResponseEvent");
         if (event.isSuccess()) {
-            Toast.makeText(s(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
 
             uploadState = UploadState.PRIMARY_UPLOADED;
 
@@ -540,7 +540,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             if (event.getResponse().getError().getCode().contains("duplicate")) {
                 //if it's a duplicate message we'll just ignore
                 AppLogger.logInfo(logTag, "Ignoring duplicate message");
-                Toast.makeText(s(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
                 onUploadComplete();
             } else {
                 setActivityTitle(event.getResponse().getError().getMessage());
@@ -571,7 +571,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             setActivityTitle(a(R.string.myprofile_upload_select));
             AppLogger.logInfo(logTag, "uploadPhoto: No bitmap to upload");
         } else {
-            EventBus.a().d(new FlagsEvent(true));
+            EventBus.getDefault().post(new FlagsEvent(true));
             try {
                 File cacheFile = writeBitmapToCache(isIDVerification, bitmap);
                 String path = cacheFile.getPath();
@@ -582,9 +582,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                 }
                 PhotoUploadRequestEvent photoUploadRequestEvent = new PhotoUploadRequestEvent(uploadSource.getLabel(), isIDVerification, memberId, path, idCaptureToken);
                 AppLogger.logDebug(logTag, " isIdVerification uploadPhoto: " + memberId + ", " + path + ", " + idCaptureToken);
-                EventBus.a().d(photoUploadRequestEvent);
+                EventBus.getDefault().post(photoUploadRequestEvent);
             } catch (IOException e) {
-                EventBus.a().d(new FlagsEvent(false));
+                EventBus.getDefault().post(new FlagsEvent(false));
                 setActivityTitle(a(R.string.myprofile_upload_failed));
                 e.printStackTrace();
             }
@@ -593,7 +593,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
     private File writeBitmapToCache(boolean isIDVerificaiton, Bitmap bm) throws IOException {
         String cacheFileName = getCacheFileName(isIDVerificaiton);
-        File ef = new File(u().getCacheDir(), cacheFileName);
+        File ef = new File(getActivity().getCacheDir(), cacheFileName);
 
         // createNewFile returns false when the file already exists; that is only logged, because
         // the FileOutputStream below truncates and rewrites the file anyway.
@@ -629,7 +629,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                     launchCamera();
                 }
 
-                EventBus.a().f(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }
@@ -651,7 +651,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             // Runs every time the page becomes visible, so the request event is posted again on
             // each return to this page.
             PageViewTracker.trackPageView("_New_Onboarding_Seek_PhotoUpload_Viewed");
-            EventBus.a().d(new ProfileSubmittedRequestEvent());
+            EventBus.getDefault().post(new ProfileSubmittedRequestEvent());
         }
     }
 

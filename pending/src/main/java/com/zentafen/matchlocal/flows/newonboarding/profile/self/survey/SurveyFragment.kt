@@ -67,7 +67,7 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
         PageViewTracker.trackUserAction("_MKTSURVEY_PAGE_SAVEDANDCONTINUED")
         // Save is enabled only after a pick, so the posted request marks exactly one answer as
         // most influential.
-        EventBus.getDefault().d(OnboardingSurveyRequestEvent(buildSurveyRequest()))
+        EventBus.getDefault().post(OnboardingSurveyRequestEvent(buildSurveyRequest()))
         advanceToNextPage()
     }
 
