@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class BucketListActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.expandableListView)
     lateinit var mExpandableListView: ExpandableListView
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     lateinit var mMatchToolbar: Toolbar
 
     private lateinit var mBucketListCategoryTitles: MutableList<String>

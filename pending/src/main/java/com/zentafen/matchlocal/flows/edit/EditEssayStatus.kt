@@ -12,7 +12,7 @@ import com.zentafen.android.networklib.model.response.EditProfileSectionsRespons
 import com.matchlatam.ourtimeapp.R
 
 class EditEssayStatus {
-    companion object {
+    companion object helper {
 
         /** Creates the pending approval message: a bold title followed by the message */
         fun buildPendingApprovalText(context: Context): SpannableStringBuilder {

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity
-import com.zentafen.matchlocal.flows.edit.ProfileApproval.ApprovalSummary
+import com.zentafen.matchlocal.flows.edit.EditEssayStatus.ApprovalSummary
 import com.zentafen.matchlocal.flows.edit.photos.URLActivity
 import com.zentafen.matchlocal.flows.newdiscover.profile.detail.ProfileDetailFragment
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel

@@ -126,19 +126,19 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         repository.updateSelfProfile(userId, profileKey, value)
     }
 
-    fun saveGenderValue(encryptedUserID: String, genderValue: String) {
+    fun saveGenderValue(encryptedUserID: String, gender: String) {
         // Uses the "/gender" key, the same one submitGenderRequest sends through the profile
         // request path.
-        saveStringField(encryptedUserID, "/gender", genderValue)
+        saveStringField(encryptedUserID, "/gender", gender)
     }
 
     fun saveEducationLevel(educationLevel: String) {
         repository.updateEducationLevel(educationLevel)
     }
 
-    fun submitGenderRequest(encryptedUserID: String, genderValue: String) {
+    fun submitGenderRequest(encryptedUserID: String, gender: String) {
         val payload = ArrayList<OnboardingProfileRequestEvent.OnboardingAnswer>()
-        payload.add(OnboardingProfileRequestEvent.OnboardingAnswer("/gender", genderValue))
+        payload.add(OnboardingProfileRequestEvent.OnboardingAnswer("/gender", gender))
         submitProfileRequests(encryptedUserID, payload)
     }
 

@@ -91,7 +91,7 @@ class GenderAdapter(context: Context, list: List<ChoiceItem>?) : RecyclerView.Ad
 
     fun bindItemViewHolder(holder: ItemViewHolder, position: Int) {
         val choiceItem = items[position]
-        holder.answerText.text = choiceItem.label
+        holder.answerText.text = choiceItem.choiceText
         val isSelected = choiceItem.isSelected
 
         // Both branches set visibility and colour because recycled holders keep the previous row's
@@ -120,5 +120,5 @@ class GenderAdapter(context: Context, list: List<ChoiceItem>?) : RecyclerView.Ad
         fun onGenderSelected(choiceItem: ChoiceItem)
     }
 
-    class ChoiceItem(val choiceId: Int, val label: String, var isSelected: Boolean)
+    class ChoiceItem(val choiceId: Int, val choiceText: String, var isSelected: Boolean)
 }

@@ -50,9 +50,9 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
     }
 
     private var viewCache: HashMap<*, *>? = null
-    @BindView
+    @BindView(R.id.banner)
     internal lateinit var banner: View
-    @BindView
+    @BindView(R.id.errorMessage)
     internal lateinit var errorMessage: TextView
 
     override fun saveEssay(essayItem: EssayItem) {

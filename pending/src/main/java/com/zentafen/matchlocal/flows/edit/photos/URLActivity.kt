@@ -16,13 +16,13 @@ import com.zentafen.matchlocal.widget.TelLinkWebViewClient
 import com.matchlatam.ourtimeapp.R
 
 class URLActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.match_toolbar)
     lateinit var mMatchToolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.webView)
     lateinit var mWebView: MatchWebView
 
-    @BindView
+    @BindView(R.id.progressWebView)
     lateinit var mLoading: ViewGroup
 
     @SuppressLint("SetJavaScriptEnabled")
