@@ -88,7 +88,7 @@ object PhotoLoader {
             return
         }
         // cancel any pending load into a reused view
-        Picasso.with(imageView.context).cancelRequest(imageView)
+        Picasso.get().cancelRequest(imageView)
         if (photoUrl == null || photoUrl.contains("silhouettes/silhouette")) {
             imageView.setImageResource(R.drawable.ic_nophoto_for_cards)
         } else {

@@ -383,7 +383,7 @@ class ProfileEditFragment : BaseFragment() {
         // Only the first photo is loaded. With no photos, the image view is left as it was.
         if (profile.photos.isNotEmpty()) {
             val primaryPhoto = requireView().findViewById<ImageView>(ViewIds.primaryPhoto)
-            Picasso.with(context).load(profile.photos[0].uri).into(primaryPhoto)
+            Picasso.get().load(profile.photos[0].uri).into(primaryPhoto)
         }
 
         val schools = profile.schools

@@ -61,7 +61,7 @@ public class WowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The photo is reloaded on every bind into the reused ImageView, from the profile's
         // primary photo URI.
-        Picasso.with(holder.mUserImage.getContext())
+        Picasso.get()
                 .load(PictureLoader.toPicturesUrl(items.get(position).getPrimaryPhotoUri()))
                 .into(holder.mUserImage);
     }

@@ -581,7 +581,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
     private void fetchPhotoFromFacebookUrl(String photoUrl) {
         AppLogger.logDebug(TAG, "MyProfileActivity#updateProfilePhotoFromFacebook: piccasso fetching url: " + photoUrl);
-        Picasso.with(this).load(photoUrl).into(facebookPhotoTarget);
+        Picasso.get().load(photoUrl).into(facebookPhotoTarget);
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
         updateOnlineStatus(mProfileOnlineStatusIcon, profile.getDaysAgo());
 
-        Picasso.with(getApplicationContext()).load(PictureLoader.toSmallThumbnailUrl(profile.getImageUrl()))
+        Picasso.get().load(PictureLoader.toSmallThumbnailUrl(profile.getImageUrl()))
                 .error(R.drawable.ic_avatar_round_shadow)
                 .into(mProfileHeaderThumbnail);
     }

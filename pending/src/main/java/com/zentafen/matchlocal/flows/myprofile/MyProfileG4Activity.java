@@ -969,7 +969,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         AppLogger.logDebug(LOG_TAG, "MyProfileActivity#updateProfilePhotoFromFacebook: piccasso fetching url: " + photoUri);
 
         // Loads into the field target. Success crops the photo, failure shows a toast.
-        Picasso.with(this).load(photoUri).into(facebookPhotoTarget);
+        Picasso.get().load(photoUri).into(facebookPhotoTarget);
     }
 
     private void cropBitmap(final Bitmap bitmap)
@@ -1346,7 +1346,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
     private void loadHeader()
     {
         // The small thumbnail falls back to the round avatar on error.
-        Picasso.with(getApplicationContext())
+        Picasso.get()
                 .load(PictureLoader.toSmallThumbnailUrl(currentProfile().getUserSummary().getPhotoUrl()))
                 .error(R.drawable.ic_avatar_round_shadow)
                 .into(mHeaderThumbnailImageView);

@@ -213,7 +213,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
         // The pending overlay is shown until the photo is approved.
         mGalleryPhotoPending.setVisibility(photo.isApproved() ? View.GONE : View.VISIBLE);
 
-        Picasso.with(getActivity().getApplicationContext())
+        Picasso.get()
                 .load(PictureLoader.toPicturesUrl(photo.getUri()))
                 .into(mPhotoImageView);
     }

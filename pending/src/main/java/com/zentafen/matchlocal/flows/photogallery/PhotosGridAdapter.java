@@ -78,7 +78,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Vi
 
         // Both memory and network caching are skipped, so every bind fetches the image again
         // rather than reusing a stored copy for the same URI.
-        Picasso.with(context)
+        Picasso.get()
                 .load(PictureLoader.toPicturesUrl(profilePhoto.getUri()))
                 .fit()
                 .centerCrop()

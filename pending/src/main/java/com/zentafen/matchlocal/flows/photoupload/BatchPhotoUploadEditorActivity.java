@@ -155,7 +155,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
 
                 }
             };
-            Picasso.with(this).load(photoItem.getOriginalUri()).into(target);
+            Picasso.get().load(photoItem.getOriginalUri()).into(target);
         } else {
 
             String photoPath;

@@ -278,12 +278,12 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AppLogger.logInfo(TAG, "loadImage failed for position: " + position );
         } else {
             if (imageUrl.contains("http")) {
-                Picasso.with(holder.picture.getContext())
+                Picasso.get()
                         .load(R.drawable.ic_avatar_round_shadow)
                         .error(R.drawable.ic_avatar_round_shadow)
                         .into(holder.picture);
             } else {
-                Picasso.with(holder.userName.getContext())
+                Picasso.get()
                         .load(PictureLoader.toPicturesUrl(imageUrl))
                         .error(R.drawable.ic_avatar_round_shadow)
                         .into(holder.picture);

@@ -60,7 +60,7 @@ sealed class ManagePhotosGridViewType(val viewType: Int) {
                     val uri = gridItem.getModifiedUri()
                     AppLogger.logDebug(tag, "photo uri to load: $uri")
 
-                    Picasso.with(photoView.context)
+                    Picasso.get()
                             .load("$uri${"?cr=2&h=500"}")
                             .transform(c_2(DimensionUtils.dpToPx(6), 0))
                             .fit()

@@ -65,7 +65,7 @@ public class NewOnboardingWowAdapter extends RecyclerView.Adapter<NewOnboardingW
     }
 
     public void bindItem(NewOnboardingWowVH holder, int position) {
-        Picasso.with(holder.mUserImage.getContext())
+        Picasso.get()
                 .load(PictureLoader.toPicturesUrl(items.get(position).getPrimaryPhotoUri()))
                 .into(holder.mUserImage);
         final WowProfile profile = items.get(position);

@@ -73,7 +73,7 @@ sealed class PhotoGridViewType(val id: Int) {
                 if (gridItem.modifiedUri != Uri.EMPTY) {
                     val uriToLoad = gridItem.modifiedUri
                     AppLogger.logDebug(PhotoGridAdapter.getTag(), "photo uri to load: $uriToLoad")
-                    Picasso.with(itemView.context).load(uriToLoad).into(photo)
+                    Picasso.get().load(uriToLoad).into(photo)
 
                     // A null isPrimary leaves visibility as it was; the primary photo never shows
                     // a remove icon.

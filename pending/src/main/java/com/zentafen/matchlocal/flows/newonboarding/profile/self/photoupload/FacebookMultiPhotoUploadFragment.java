@@ -248,7 +248,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
 
     private void loadFacebookPhoto(String url) {
 
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(url)
                 .into(photoTarget);
     }

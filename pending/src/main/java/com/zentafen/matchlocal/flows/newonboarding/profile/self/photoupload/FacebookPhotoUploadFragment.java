@@ -110,7 +110,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
     private void loadFacebookPhoto(String url) {
 
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(url)
                 .into(photoTarget);
         // Runs as soon as the load is queued, whether or not the bitmap later loads.
