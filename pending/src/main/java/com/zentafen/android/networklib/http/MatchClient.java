@@ -524,7 +524,7 @@ public final class MatchClient {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
-                request = RequestUtils.addHeader(request, "sitecode", String.valueOf(SiteUtils.getCurrentSiteCode()));
+                request = RequestUtils.addHeader2(request, "sitecode", String.valueOf(SiteUtils.getCurrentSiteCode()));
 
                 // The user agent is rebuilt for each request, which queries the package manager
                 // and display each time.

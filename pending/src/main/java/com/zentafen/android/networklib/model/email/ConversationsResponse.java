@@ -2,7 +2,7 @@ package com.zentafen.android.networklib.model.email;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zentafen.android.networklib.model.email.coach.CoachConversations;
+import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsCollectionResponse;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ConversationsResponse {
      */
     @Expose
     @SerializedName("matchCoachConversations")
-    private CoachConversations coachConversations;
+    private MatchCoachConversationsCollectionResponse coachConversations;
 
 
     @Expose
@@ -22,7 +22,7 @@ public class ConversationsResponse {
     private List<ConversationsListItem> items = null;
 
 
-    public CoachConversations getCoachConversations() {
+    public MatchCoachConversationsCollectionResponse getCoachConversations() {
         return coachConversations;
     }
 

@@ -20,6 +20,10 @@ public class RequestParams {
     private String clientOs;
     private String bannerId;
     private String trackingId;
+    /**
+     * Kept with the other device details; the login form has no key for it.
+     */
+    private String advertiserId;
 
     public void setHandle(String handle) {
         this.handle = handle;
@@ -59,6 +63,10 @@ public class RequestParams {
 
     public void setDeviceVendorId(String deviceVendorId) {
         this.deviceVendorId = deviceVendorId;
+    }
+
+    public void setAdvertiserId(String advertiserId) {
+        this.advertiserId = advertiserId;
     }
 
     public void setPreviousUserId(String previousUserId) {

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileExtensionsKt")
+
 package com.zentafen.android.networklib.util
 
 import com.zentafen.android.networklib.model.UserDetails

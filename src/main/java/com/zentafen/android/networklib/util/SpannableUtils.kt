@@ -1,3 +1,5 @@
+@file:JvmName("SpannableUtils")
+
 package com.zentafen.android.networklib.util
 
 import android.graphics.Typeface

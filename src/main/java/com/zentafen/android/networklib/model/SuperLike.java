@@ -11,8 +11,8 @@ public class SuperLike extends RealmObject {
     private String id;
     @SerializedName("message")
     private String message;
-    @SerializedName("sentDate")
-    private String sentDate;
+    @SerializedName("likeDate")
+    private String likeDate;
 
     public SuperLike() {
     }
@@ -33,11 +33,11 @@ public class SuperLike extends RealmObject {
         this.message = message;
     }
 
-    public String getSentDate() {
-        return sentDate;
+    public String getLikeDate() {
+        return likeDate;
     }
 
-    public void setSentDate(String sentDate) {
-        this.sentDate = sentDate;
+    public void setLikeDate(String likeDate) {
+        this.likeDate = likeDate;
     }
 }

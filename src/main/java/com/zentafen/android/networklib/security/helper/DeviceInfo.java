@@ -122,11 +122,11 @@ public class DeviceInfo {
 
     public static Map<String, String> buildRequestParams(Context context, String key, String secret, String nonce) {
         RequestParams requestParams = new RequestParams();
-        requestParams.setKey(key);
-        requestParams.setSecret(secret);
-        requestParams.setNonce(nonce);
-        requestParams.setNetworkOperator(getNetworkOperator(context));
-        requestParams.setAndroidId(getAndroidId(context));
+        requestParams.setHandle(key);
+        requestParams.setPassword(secret);
+        requestParams.setMobileId(nonce);
+        requestParams.setCarrier(getNetworkOperator(context));
+        requestParams.setDeviceVendorId(getAndroidId(context));
 
         try {
             requestParams.setTrackingId(IdLookup.getTrackingId(context));
@@ -135,13 +135,13 @@ public class DeviceInfo {
             e.printStackTrace();
         }
 
-        requestParams.setDeviceModel(android.os.Build.MODEL);
-        requestParams.setOsVersion(getOsVersion());
-        requestParams.setVersionName(getVersionName(context));
+        requestParams.setDeviceModelNumber(android.os.Build.MODEL);
+        requestParams.setClientOs(getOsVersion());
+        requestParams.setClientAppVersion(getVersionName(context));
         requestParams.setAdvertiserId(getAdvertiserId(context));
         requestParams.setPreviousUserId(getPreviousUserId(context));
 
-        return requestParams.build();
+        return requestParams.toMap();
     }
 
     private static String getPreviousUserId(Context context) {
