@@ -46,7 +46,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
             val fragment = EditAdvancedSeekFragment()
             val bundle = Bundle()
             bundle.putString("ENCRYPTED_USER", encryptedUserID)
-            fragment.g(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }

@@ -5,7 +5,7 @@ import com.zentafen.android.networklib.model.EditProfileQuestion
 /**
  * Pairs a label with a question. Both stay null until they are assigned.
  */
-internal class EditQuestionHolder {
+class EditQuestionHolder {
     var label: String? = null
     var question: EditProfileQuestion? = null
 }

@@ -114,7 +114,7 @@ class EditSeekAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
 
         init {
             itemView.setOnClickListener {
-                listener?.onItemClick(items[f()])
+                listener?.onItemClick(items[adapterPosition])
             }
         }
     }

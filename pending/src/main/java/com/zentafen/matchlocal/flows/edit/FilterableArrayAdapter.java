@@ -14,7 +14,7 @@ public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
     public FilterableArrayAdapter(Context context, int resource, List<T> items) {
         // The superclass list comes from o.a(). Items and count are read only from the items
         // field.
-        super(context, resource, com.google.a.b.o.a());
+        super(context, resource, com.google.common.collect.Lists.newArrayList());
         this.items = items;
     }
 

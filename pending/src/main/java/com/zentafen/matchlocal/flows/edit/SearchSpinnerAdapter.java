@@ -20,11 +20,11 @@ public class SearchSpinnerAdapter<T extends ChoiceOption> extends ArrayAdapter {
     private SearchSpinnerFilter filter;
 
     /**
-     * The superclass gets its own list from o.a(). Count, items and rows here come only from the
+     * The superclass gets its own list from Lists.newArrayList(). Count, items and rows here come only from the
      * items field, which holds the caller's list itself.
      */
-    public SearchSpinnerAdapter(Context context, int resource, List items) {
-        super(context, resource, com.google.a.b.o.a());
+    public SearchSpinnerAdapter(Context context, int resource, List<T> items) {
+        super(context, resource, com.google.common.collect.Lists.newArrayList());
         this.items = items;
     }
 

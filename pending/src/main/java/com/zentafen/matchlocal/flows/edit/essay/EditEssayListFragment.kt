@@ -140,7 +140,7 @@ class EditEssayListFragment : BaseFragment() {
                 // picker as the current choice; otherwise it opens with none.
                 val itemId = item.answerValue?.toIntOrNull() ?: 0
                 val dialogFragment: EssayPickerFragment = if (itemId > 0) {
-                    EssayPickerFragment.newInstance(itemId)
+                    EssayPickerFragment.newInstanceWithEssayId(itemId)
                 } else {
                     EssayPickerFragment.newInstance()
                 }
@@ -194,7 +194,7 @@ class EditEssayListFragment : BaseFragment() {
 
         if (manager != null) {
             dialogFragment.show(
-                manager, EditEssayInputDialogFragment.tag()
+                manager, EditEssayInputDialogFragment.getTag()
             )
         }
     }
@@ -225,7 +225,7 @@ class EditEssayListFragment : BaseFragment() {
         if (manager != null) {
             dialogFragment.show(
                 manager,
-                EssayPickerFragment.tag()
+                EssayPickerFragment.tag
             )
         }
     }

@@ -87,7 +87,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
                         // Only the first SELF_BASICS subsection of a SELF section is loaded. A
                         // later SELF section replaces it, since loadEssays clears first.
                         if (essaySection.getSectionType() == SubSection.SeekSubSectionType.SELF_BASICS) {
-                            val fullProfile = (activity as QuestionAnswerActivity).getOrCreateDialog()?.fullProfile
+                            val fullProfile = (activity as QuestionAnswerActivity).getProfile()?.fullProfile
                             // fullProfile may be null. Ordering then uses only the local order or
                             // the order received.
                             essayItemViewModel.loadEssays(essaySection.getEssayList() as List<Essay>, fullProfile, getString(R.string.undefined_essay))

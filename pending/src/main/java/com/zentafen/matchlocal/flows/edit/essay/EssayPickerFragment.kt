@@ -68,7 +68,7 @@ class EssayPickerFragment : BaseDialogFragment() {
 
     private fun onDismiss() {
         PageViewTracker.trackUserAction("_profileedit_miniessays_promptpickerpage_dismissed")
-        a()
+        dismiss()
         listener?.onDismiss()
     }
 
@@ -90,7 +90,7 @@ class EssayPickerFragment : BaseDialogFragment() {
                     return -1
                 }
             }
-            getToTheEndScroller.c(lastVisibleItem)
+            getToTheEndScroller.targetPosition = lastVisibleItem
             mainLayoutManager.startSmoothScroll(getToTheEndScroller)
         }
     }
@@ -108,15 +108,15 @@ class EssayPickerFragment : BaseDialogFragment() {
                                     // Only a positive id is passed on; 0 (the default) or a
                                     // negative id opens the input dialog without one.
                                     val dialog = if (essayId > 0) {
-                                        EditEssayInputDialogFragment.newInstanceWithEssayId(item, essayId)
+                                        EditEssayInputDialogFragment.newInstance(item, essayId)
                                     } else {
                                         EditEssayInputDialogFragment.newInstance(item)
                                     }
                                     dialog.listener = inputListener
                                     // If this returns null the dialog is never shown, and the tap
                                     // only records the tracking event.
-                                    x()?.also { manager ->
-                                        dialog.a(manager, EditEssayInputDialogFragment.tag)
+                                    fragmentManager?.also { manager ->
+                                        dialog.show(manager, EditEssayInputDialogFragment.getTag())
                                     }
                                 }
                             }
@@ -129,7 +129,7 @@ class EssayPickerFragment : BaseDialogFragment() {
     private val inputListener: EssayInputDialogFragment.OnEssaySavedListener
         get() = object : EssayInputDialogFragment.OnEssaySavedListener {
             override fun onEssaySaved(essayItem: EssayItem) {
-                a()
+                dismiss()
                 listener?.onEssaySelected(essayItem)
             }
         }
@@ -172,7 +172,7 @@ class EssayPickerFragment : BaseDialogFragment() {
             val args = Bundle()
             args.putInt(ESSAY_ID, essayId)
             val fragment = EssayPickerFragment()
-            fragment.g(args)
+            fragment.arguments = args
             return fragment
         }
 

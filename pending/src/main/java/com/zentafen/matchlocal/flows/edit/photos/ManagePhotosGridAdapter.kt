@@ -16,12 +16,12 @@ class ManagePhotosGridAdapter(private val itemClickListener: OnItemClickedListen
      * list of any size.
      */
     private val gridItems = arrayListOf(
-            ManagePhotoData(position = 1),
-            ManagePhotoData(position = 2),
-            ManagePhotoData(position = 3),
-            ManagePhotoData(position = 4),
-            ManagePhotoData(position = 5),
-            ManagePhotoData(position = 6)
+            ManagePhotoData(ordinal = 1),
+            ManagePhotoData(ordinal = 2),
+            ManagePhotoData(ordinal = 3),
+            ManagePhotoData(ordinal = 4),
+            ManagePhotoData(ordinal = 5),
+            ManagePhotoData(ordinal = 6)
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ManagePhotosGridAdapter.ManagePhotosViewHolder {
