@@ -75,6 +75,39 @@ def stripNewKotlinModules = { File jar ->
     tmp.renameTo(jar)
 }
 
+// a pre-AndroidX library's support-library names point at their AndroidX classes (what jetifier does)
+def jetify = { File jar ->
+    def map = ['android/support/v4/app/': 'androidx/fragment/app/', 'android/support/v7/app/': 'androidx/appcompat/app/',
+               'android/support/annotation/': 'androidx/annotation/']
+    def remapper = new Remapper() {
+        @Override
+        String map(String name) {
+            def e = map.find { name.startsWith(it.key) }
+            e ? e.value + name.substring(e.key.length()) : name
+        }
+    }
+    def tmp = new File(jar.path + '.tmp')
+    def zf = new ZipFile(jar)
+    new ZipOutputStream(new FileOutputStream(tmp)).withCloseable { zos ->
+        zf.entries().each { ZipEntry e ->
+            if (e.directory) return
+            byte[] bytes = zf.getInputStream(e).bytes
+            if (e.name.endsWith('.class')) {
+                def cw = new ClassWriter(0)
+                new ClassReader(bytes).accept(new ClassRemapper(cw, remapper), 0)
+                bytes = cw.toByteArray()
+            }
+            zos.putNextEntry(new ZipEntry(e.name))
+            zos << bytes
+            zos.closeEntry()
+        }
+    }
+    zf.close()
+    jar.delete()
+    tmp.renameTo(jar)
+}
+def toJetify = (project.properties['jetify.artifacts'] ?: '').split(',')*.trim() as Set
+
 def resDirs = []
 def packages = new LinkedHashSet<String>()
 def artifacts = new LinkedHashSet(project.artifacts)
@@ -92,6 +125,7 @@ project.artifacts.each { a ->
             new ZipOutputStream(new FileOutputStream(classes)).close()
         }
         stripNewKotlinModules(classes)
+        if (toJetify.contains("${a.groupId}:${a.artifactId}".toString())) jetify(classes)
         done.text = 'ok'
     }
     a.file = new File(dir, 'classes.jar')
