@@ -73,7 +73,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        chooseOrLoseApi = MatchClient.getInstance().chooseOrLoseApi
+        chooseOrLoseApi = MatchClient.getInstance().likesApi
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         showingWomen = CurrentUserHelper.isFemaleUser()
 
@@ -92,7 +92,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         likesYouRecyclerView.apply { this.setLayoutManager(layoutManager) }
                 .setAdapter(likesYouAdapter)
 
-        likesReceivedDao = LikesDatabase.getDatabase(activity!!.application).likesDao()
+        likesReceivedDao = LikesDatabase.getDatabase(activity!!.application).likesDao
         likesYouViewModel = ViewModelProviders.of(this, LikesYouViewModel.LikesYouViewModelFactory(likesReceivedDao, chooseOrLoseApi)).get(LikesYouViewModel::class.java)
         likesYouViewModel.likes.observe(this, object : Observer<PagedList<LikesReceivedItem>> {
             override fun onChanged(likes: PagedList<LikesReceivedItem>?) {
@@ -145,12 +145,12 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
 
     override fun onItemActionA(adapterPosition: Int) {
         likesYouAdapter.getItemAt(adapterPosition)?.let { profileCardItem ->
-            trackTileSwipedLeft(profileCardItem)
+            profileCardItem.trackTileSwipedLeft()
             // The flag is persisted with the row by the insert below. The local row is written
             // whatever the outcome of the network call, whose result is discarded.
             profileCardItem.removed = true
 
-            if (profileCardItem.mutual) {
+            if (profileCardItem.isMutual) {
                 // A mutual card removes the existing connection. Otherwise a dislike is recorded
                 // for someone who only liked this user.
                 chooseOrLoseApi.deleteConnection(profileCardItem.userId).enqueue(NoOpCallback())
@@ -171,9 +171,9 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         }
 
         likesYouAdapter.getItemAt(adapterPosition)?.let { profileCardItem ->
-            trackTileSwipedRight(profileCardItem)
+            profileCardItem.trackTileSwipedRight()
 
-            if (profileCardItem.mutual) {
+            if (profileCardItem.isMutual) {
                 // After a swipe, ItemTouchHelper leaves the card swiped out. Notifying a change
                 // rebinds it back into place on every branch that keeps the card.
                 likesYouAdapter.notifyItemChanged(adapterPosition)
@@ -185,7 +185,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                 if (AppPreferences.getUserVisibility() == 0) {
                     likesYouAdapter.notifyItemChanged(adapterPosition)
                     showUnhideDialog(adapterPosition)
-                } else if (!profileCardItem.userProfileVisible) {
+                } else if (!profileCardItem.isUserProfileVisible) {
                     likesYouAdapter.notifyItemChanged(adapterPosition)
                     Snackbar.make(coordinatorLayout, getString(R.string.profile_unavailable), Snackbar.LENGTH_SHORT).show()
                     vibrate()
@@ -194,7 +194,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
                     // The item is changed before the background insert, so the row is saved
                     // already mutual. The card is then rebound as a mutual card by the notify that
                     // is posted back.
-                    profileCardItem.mutual = true
+                    profileCardItem.isMutual = true
                     profileCardItem.viewType = LikesYouItemType.PROFILE_CARD_MUTUAL.typeId
                     // The like is sent without waiting for a response; the local state above has
                     // already changed.
@@ -245,12 +245,12 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
     }
 
     override fun onLikeClicked(item: LikesReceivedItem) {
-        trackTileTapped(item)
+        item.trackTileTapped()
 
         // A hidden profile only gets haptic feedback; it neither navigates nor opens messages.
-        if (!item.userProfileVisible) {
+        if (!item.isUserProfileVisible) {
             vibrate()
-        } else if (item.mutual) {
+        } else if (item.isMutual) {
             openMessages(item)
         } else {
             startActivity(Intent(context, LikesYouStackActivity::class.java).apply {
@@ -337,7 +337,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
     }
 
     private fun refreshZeroState() {
-        val count = likesReceivedDao.count
+        val count = likesReceivedDao.getCount()
         val unseenCount = likesReceivedDao.getUnseenCount()
         // The empty state shows only when both counts are zero, and from here it always uses the
         // "worked" variant.

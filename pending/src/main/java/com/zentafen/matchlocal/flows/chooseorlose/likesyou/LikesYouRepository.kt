@@ -99,11 +99,11 @@ class LikesYouRepository(
             age = item.age,
             gender = item.gender,
             handle = item.handle,
-            mutual = item.isMutual,
-            newConnection = item.isNewConnection,
-            online = item.isOnline,
-            preferred = item.isPreferred,
-            userProfileVisible = item.isUserProfileVisible,
+            isMutual = item.isMutual,
+            isNewConnection = item.isNewConnection,
+            isOnline = item.isOnline,
+            isPreferred = item.isPreferred,
+            isUserProfileVisible = item.isUserProfileVisible,
             lastActiveDate = item.lastActiveDate,
             location = location,
             messageReceived = item.messageReceived,
@@ -119,13 +119,13 @@ class LikesYouRepository(
         // matching branch wins.
         return when {
             !item.isUserProfileVisible -> {
-                LikesYouItemType.PROFILE_CARD.getTypeId()
+                LikesYouItemType.PROFILE_CARD.typeId
             }
             item.isMutual -> {
-                LikesYouItemType.PROFILE_CARD_MUTUAL.getTypeId()
+                LikesYouItemType.PROFILE_CARD_MUTUAL.typeId
             }
             else -> {
-                LikesYouItemType.PROFILE_CARD.getTypeId()
+                LikesYouItemType.PROFILE_CARD.typeId
             }
         }
     }

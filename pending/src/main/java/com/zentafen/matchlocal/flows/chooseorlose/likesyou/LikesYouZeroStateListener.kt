@@ -4,6 +4,6 @@ package com.zentafen.matchlocal.flows.chooseorlose.likesyou
  * Primary and secondary actions both report an int position.
  */
 interface LikesYouZeroStateListener {
-    fun onPrimaryAction( position: Int)
-    fun onSecondaryAction( position: Int)
+    fun onItemActionA( position: Int)
+    fun onItemActionB( position: Int)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zentafen.matchlocal.analytics.dpToPx
+import com.zentafen.matchlocal.analytics.DimensionUtils.dpToPx
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.trackPeekAnimationDisplayed
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders.EmptyViewHolder
@@ -89,7 +89,7 @@ class ProfileCardAdapter(
     }
 
     fun isHintAt(position: Int): Boolean {
-        return getItemAt(position)?.preferred ?: false
+        return getItemAt(position)?.isPreferred ?: false
     }
 
     fun getItemAt(position: Int): LikesReceivedItem? {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zentafen.matchlocal.R
-import com.zentafen.matchlocal.analytics.dpToPx
+import com.zentafen.matchlocal.analytics.DimensionUtils.dpToPx
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.viewholders.LikesYouViewHolder
 
 /**
@@ -161,7 +161,7 @@ class SwipeActionCallback(
      */
     private fun flagsForType(type: Int): Int {
         // Other view types get NO_SWIPE_FLAG, so they ignore swipes entirely.
-        return if (type == LikesYouItemType.PROFILE_CARD.getTypeId() || type == LikesYouItemType.PROFILE_CARD_MUTUAL.getTypeId()) {
+        return if (type == LikesYouItemType.PROFILE_CARD.typeId || type == LikesYouItemType.PROFILE_CARD_MUTUAL.typeId) {
             RIGHT or LEFT
         } else {
             NO_SWIPE_FLAG

@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.chooseorlose.likesyou
 
 import android.content.Context
-import com.zentafen.matchlocal.analytics.DataHelper
+import com.zentafen.android.networklib.util.DataHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

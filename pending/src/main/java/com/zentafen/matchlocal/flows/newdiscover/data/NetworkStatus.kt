@@ -1,12 +1,9 @@
 package com.zentafen.matchlocal.flows.newdiscover.data
 
+import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
+
 /**
- * State of a discover request: UNKNOWN before it starts, LOADING while it runs, then SUCCESS or
- * FAILURE.
+ * The what-if screens name the discover load state NetworkStatus; it is the same state as LoadStatus
+ * (UNKNOWN before a request, LOADING, then SUCCESS or FAILURE), which the fragment observes.
  */
-enum class NetworkStatus {
-    UNKNOWN,
-    LOADING,
-    SUCCESS,
-    FAILURE
-}
+typealias NetworkStatus = LoadStatus

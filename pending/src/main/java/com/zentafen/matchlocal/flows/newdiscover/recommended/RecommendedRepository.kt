@@ -45,7 +45,7 @@ class RecommendedRepository {
 
     private fun fetchRecommended() {
         val matchClient = MatchClient.getInstance()
-        matchClient.recommendedApi.recommendedVolley.enqueue(object : NetworkCallback<RecommendedResults>() {
+        matchClient.searchApi2.fetchRecommended().enqueue(object : NetworkCallback<RecommendedResults>() {
             override fun onSuccess(response: retrofit2.Response<RecommendedResults>) {
                 response.body()?.let {
                     val recommendedItems = it.items

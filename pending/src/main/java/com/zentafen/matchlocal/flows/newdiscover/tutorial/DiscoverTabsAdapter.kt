@@ -28,7 +28,7 @@ class DiscoverTabsAdapter(private val context: Context, fm:FragmentManager) : Fr
         // Every fragment in the list must implement DiscoverTab, or this cast throws
         // ClassCastException.
         val tab = getItem(position) as DiscoverTab
-        return context.getString(tab.getTitleResId())
+        return context.getString(tab.titleResId)
     }
 
     override fun getCount(): Int {

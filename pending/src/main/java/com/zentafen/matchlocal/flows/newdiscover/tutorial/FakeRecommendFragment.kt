@@ -17,7 +17,7 @@ class FakeRecommendFragment : Fragment(), DiscoverTab {
         return inflater.inflate(R.layout.fragment_fake_recommend, container, false)
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.discover_recommended_tab_title
     }
 

@@ -63,14 +63,14 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     private var shuffleStopping = false
     private var whatIfId = -1
 
-    private var cardOneColors: WhatIfColorInfo = WhatIfColorPalette.colors
-    private var cardTwoColors: WhatIfColorInfo = WhatIfColorPalette.colors
-    private var cardThreeColors: WhatIfColorInfo = WhatIfColorPalette.colors
+    private var cardOneColors: WhatIfColorInfo = WhatIfColorPalette.next()
+    private var cardTwoColors: WhatIfColorInfo = WhatIfColorPalette.next()
+    private var cardThreeColors: WhatIfColorInfo = WhatIfColorPalette.next()
 
     // 1, 2 or 3, starts with 1
     private var cardNumberDisplayedOnTop = 1
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.discover_whatif_tab_title
     }
 
@@ -157,7 +157,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
                 putExtra("whatif_data", whatIfViewModel.results.value!!)
                 putExtra("foreground_color", cardOneColors.foregroundColor)
                 putExtra("background_color", cardOneColors.backgroundColor)
-                putExtra("light_background", cardOneColors.isLightBackground)
+                putExtra("light_background", cardOneColors.lightBackground)
             }
             startActivityForResult(intent, 1001, bundle)
         }
@@ -174,7 +174,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
                 putExtra("whatif_data", whatIfViewModel.results.value!!)
                 putExtra("foreground_color", cardTwoColors.foregroundColor)
                 putExtra("background_color", cardTwoColors.backgroundColor)
-                putExtra("light_background", cardTwoColors.isLightBackground)
+                putExtra("light_background", cardTwoColors.lightBackground)
             }
             startActivityForResult(intent, 1001, bundle)
         }
@@ -191,7 +191,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
                 putExtra("whatif_data", whatIfViewModel.results.value!!)
                 putExtra("foreground_color", cardThreeColors.foregroundColor)
                 putExtra("background_color", cardThreeColors.backgroundColor)
-                putExtra("light_background", cardThreeColors.isLightBackground)
+                putExtra("light_background", cardThreeColors.lightBackground)
             }
             startActivityForResult(intent, 1001, bundle)
         }
@@ -303,7 +303,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            whatIfViewModel.loadWhatIf(reload = true)
+            whatIfViewModel.loadWhatIf(true)
         } else {
             whatIfViewModel.loadWhatIf()
         }
@@ -348,38 +348,38 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     }
 
     /**
-     * Each call re-reads WhatIfColorPalette.colors into the card's field, and the CTA click later
+     * Each call re-reads WhatIfColorPalette.next() into the card's field, and the CTA click later
      * passes that field on. Does nothing once the fragment has no context.
      */
     private fun updateCardUIColors(cardNumber: Int) {
         if (context == null) return
         when (cardNumber) {
             1 -> {
-                cardOneColors = WhatIfColorPalette.colors
+                cardOneColors = WhatIfColorPalette.next()
                 requireView().findViewById<AppCompatImageView>(ViewIds.whatIfIntroBackground1).setBackgroundColor(ContextCompat.getColor(requireContext(), cardOneColors.backgroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitle1).setTextColor(ContextCompat.getColor(requireContext(), cardOneColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitleTextView1).setTextColor(ContextCompat.getColor(requireContext(), cardOneColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroSubTitleTextView1).setTextColor(ContextCompat.getColor(requireContext(), cardOneColors.foregroundColor))
                 requireView().findViewById<WhatIfCirclesView>(ViewIds.whatIfCirclesView1).setCircleEdgeColors(cardOneColors.backgroundColor)
-                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton1), cardOneColors.isLightBackground)
+                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton1), cardOneColors.lightBackground)
             }
             2 -> {
-                cardTwoColors = WhatIfColorPalette.colors
+                cardTwoColors = WhatIfColorPalette.next()
                 requireView().findViewById<AppCompatImageView>(ViewIds.whatIfIntroBackground2).setBackgroundColor(ContextCompat.getColor(requireContext(), cardTwoColors.backgroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitle2).setTextColor(ContextCompat.getColor(requireContext(), cardTwoColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitleTextView2).setTextColor(ContextCompat.getColor(requireContext(), cardTwoColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroSubTitleTextView2).setTextColor(ContextCompat.getColor(requireContext(), cardTwoColors.foregroundColor))
                 requireView().findViewById<WhatIfCirclesView>(ViewIds.whatIfCirclesView2).setCircleEdgeColors(cardTwoColors.backgroundColor)
-                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton2), cardTwoColors.isLightBackground)
+                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton2), cardTwoColors.lightBackground)
             }
             3 -> {
-                cardThreeColors = WhatIfColorPalette.colors
+                cardThreeColors = WhatIfColorPalette.next()
                 requireView().findViewById<AppCompatImageView>(ViewIds.whatIfIntroBackground3).setBackgroundColor(ContextCompat.getColor(requireContext(), cardThreeColors.backgroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitle3).setTextColor(ContextCompat.getColor(requireContext(), cardThreeColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroTitleTextView3).setTextColor(ContextCompat.getColor(requireContext(), cardThreeColors.foregroundColor))
                 requireView().findViewById<AppCompatTextView>(ViewIds.whatIfIntroSubTitleTextView3).setTextColor(ContextCompat.getColor(requireContext(), cardThreeColors.foregroundColor))
                 requireView().findViewById<WhatIfCirclesView>(ViewIds.whatIfCirclesView3).setCircleEdgeColors(cardThreeColors.backgroundColor)
-                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton3), cardThreeColors.isLightBackground)
+                setTintTextAndDrawables(requireView().findViewById(ViewIds.whatIfIntroCtaButton3), cardThreeColors.lightBackground)
             }
             else -> AppLogger.logInfo(TAG, "updateCardUIColors - invalid cardNumber=$cardNumber")
         }

@@ -9,7 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.g.y
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import com.zentafen.matchlocal.analytics.PictureLoader
 import com.matchlatam.ourtimeapp.R
 import com.squareup.picasso.Picasso
@@ -47,7 +48,7 @@ class LikesYouProfileToolbar @JvmOverloads constructor(context: Context, attrs: 
         if (photoUrl == null) {
             profileImage?.setImageResource(R.drawable.ic_avatar_round_shadow)
         } else {
-            Picasso.with(context).load(PictureLoader.toSmallThumbnailUrl(photoUrl)).error(R.drawable.ic_avatar_round_shadow).into(profileImage)
+            Picasso.get().load(PictureLoader.toSmallThumbnailUrl(photoUrl)).error(R.drawable.ic_avatar_round_shadow).into(profileImage)
         }
     }
 
@@ -56,25 +57,25 @@ class LikesYouProfileToolbar @JvmOverloads constructor(context: Context, attrs: 
      */
     fun showHandle() {
         handleText?.let {
-            y.a(it, true)
+            it.isVisible = true
         }
     }
 
     fun hideHandle() {
         handleText?.let {
-            y.b(it, true)
+            it.isInvisible = true
         }
     }
 
     fun showAvatar() {
         profileImage?.let {
-            y.a(it, true)
+            it.isVisible = true
         }
     }
 
     fun hideAvatar() {
         profileImage?.let {
-            y.b(it, true)
+            it.isInvisible = true
         }
     }
 

@@ -38,7 +38,7 @@ class LikesYouStackActivity : AppCompatActivity(), LikesYouStackListener {
         // The database is read off the main thread, and the adapter is set back on the main
         // thread.
         runInBackground {
-            val allItems = likesReceivedDao.all
+            val allItems = likesReceivedDao.getAll()
             val profileCards: MutableList<LikesReceivedItem> = ArrayList()
             var isAfterSelectedProfile = false
             // Cards start at the selected profile, inclusive. Mutual and hidden profiles are
@@ -81,7 +81,7 @@ class LikesYouStackActivity : AppCompatActivity(), LikesYouStackListener {
     // Unlike like and skip, this does not advance.
     override fun onMutualClicked(likesReceivedItem: LikesReceivedItem) {
         runInBackground {
-            likesReceivedItem.mutual = true
+            likesReceivedItem.isMutual = true
             likesReceivedItem.viewType = LikesYouItemType.PROFILE_CARD_MUTUAL.typeId
             likesReceivedDao.insert(likesReceivedItem)
         }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.trackMaxLikesDisplayed
 import com.matchlatam.ourtimeapp.R
+import org.jetbrains.anko.textResource
 
 /**
  * isFemale is fixed at construction, so the description wording never changes on rebind.
@@ -12,7 +13,7 @@ import com.matchlatam.ourtimeapp.R
 class MaxLikesViewHolder(itemView: View, private val isFemale: Boolean) : LikesYouViewHolder(itemView) {
 
     override fun bind(item: LikesReceivedItem?) {
-        org.a.a.b_2.b(itemView.findViewById<TextView>(R.id.description),
+        itemView.findViewById<TextView>(R.id.description).textResource = (
                 if (isFemale) {
                     R.string.col_max_likes_description_women
                 } else {

@@ -7,6 +7,7 @@ import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.flows.chooseorlose.db.LikesReceivedItem
 import com.zentafen.matchlocal.flows.chooseorlose.likesyou.SettingsIconClickListener
 import com.matchlatam.ourtimeapp.R
+import org.jetbrains.anko.textResource
 
 class PreferredHeaderViewHolder(itemView: View,
                                 private val settingsIconClickListener: SettingsIconClickListener,
@@ -20,7 +21,7 @@ class PreferredHeaderViewHolder(itemView: View,
         com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
 
-        org.a.a.b_2.b(itemView.findViewById<TextView>(R.id.description), if (isFemale) {
+        itemView.findViewById<TextView>(R.id.description).textResource = (if (isFemale) {
             R.string.col_preferred_header_desc_female
         } else {
             R.string.col_preferred_header_desc_male

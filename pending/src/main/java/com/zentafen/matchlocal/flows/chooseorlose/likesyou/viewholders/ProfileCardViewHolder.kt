@@ -14,6 +14,8 @@ import com.zentafen.matchlocal.flows.chooseorlose.likesyou.colors.LikesYouColorI
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
 import com.zentafen.matchlocal.widget.CircleImageView
 import com.matchlatam.ourtimeapp.R
+import org.jetbrains.anko.textResource
+import org.jetbrains.anko.textColorResource
 
 /**
  * Colours are fixed per holder instance. Rebinding it to a different item keeps the same palette
@@ -32,12 +34,12 @@ class ProfileCardViewHolder(itemView: View,
                 it.setCardBackgroundColor(itemView.resources.getColor(likesYouColorInfo.backgroundColor))
             }
 
-            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.title), likesYouColorInfo.titleTextColor)
-            org.a.a.a_2.a(itemView.findViewById<TextView>(ViewIds.summary), likesYouColorInfo.descriptionTextColor)
+            itemView.findViewById<TextView>(ViewIds.title).textColorResource = (likesYouColorInfo.titleTextColor)
+            itemView.findViewById<TextView>(ViewIds.summary).textColorResource = (likesYouColorInfo.descriptionTextColor)
 
             // Any gender code other than the male one, including unknown values, gets the female
             // summary text.
-            org.a.a.b_2.b(itemView.findViewById<TextView>(ViewIds.summary), if (item.gender == Gender.Male.genderCode) {
+            itemView.findViewById<TextView>(ViewIds.summary).textResource = (if (item.gender == Gender.Male.getGenderCode()) {
                 likesYouColorInfo.maleSummaryTextResId
             } else {
                 likesYouColorInfo.femaleSummaryTextResId

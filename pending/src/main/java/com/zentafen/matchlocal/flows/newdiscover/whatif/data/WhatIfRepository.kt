@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.newdiscover.whatif.data
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 
 import com.zentafen.android.networklib.http.MatchClient
 import com.zentafen.android.networklib.model.data.whatif.WhatIfResults
@@ -10,8 +10,8 @@ import com.zentafen.matchlocal.flows.newdiscover.data.NetworkStatus
 
 class WhatIfRepository() {
 
-    val results = r<WhatIfData>()
-    val status = r<NetworkStatus>()
+    val results = MutableLiveData<WhatIfData>()
+    val status = MutableLiveData<NetworkStatus>()
     /**
      * Search type of the last response that had a body; 0 means none yet. Failures and bodyless
      * successes leave it unchanged.
@@ -19,11 +19,11 @@ class WhatIfRepository() {
     private var skipSearchType = 0
 
     init {
-        status.b(NetworkStatus.UNKNOWN)
+        status.setValue(NetworkStatus.UNKNOWN)
     }
 
     fun fetchWhatIfResults(loadMore: Boolean) {
-        status.b(NetworkStatus.LOADING)
+        status.setValue(NetworkStatus.LOADING)
 
         val optionsMap = mutableMapOf<String, String>()
         // when loading more, the search type of the last result is skipped
@@ -32,10 +32,10 @@ class WhatIfRepository() {
         }
 
         MatchClient.getInstance()
-            .whatIfApi().getWhatIfResults(optionsMap)
-            .a(object : NetworkCallback<WhatIfResults>() {
-                override fun onSuccess(response: f.r<WhatIfResults>) {
-                    val whatIfResults = response.e()
+            .searchApi2.fetchWhatIf(optionsMap)
+            .enqueue(object : NetworkCallback<WhatIfResults>() {
+                override fun onSuccess(response: retrofit2.Response<WhatIfResults>) {
+                    val whatIfResults = response.body()
                     val profiles = mutableListOf<DiscoverProfile>()
                     // These defaults apply when the body is null, so such a success still gives
                     // empty data and SUCCESS.
@@ -74,7 +74,7 @@ class WhatIfRepository() {
                     }
                     // results is given its value before status gets SUCCESS, so the data is in
                     // place by then.
-                    results.b(
+                    results.setValue(
                         WhatIfData(
                             profiles,
                             searchType,
@@ -84,24 +84,24 @@ class WhatIfRepository() {
                             thumbnails
                         )
                     )
-                    status.b(NetworkStatus.SUCCESS)
+                    status.setValue(NetworkStatus.SUCCESS)
                 }
 
-                override fun onClientError(response: f.r<WhatIfResults>) {
+                override fun onClientError(response: retrofit2.Response<WhatIfResults>) {
                     // All three failure paths give results empty data rather than keeping the
                     // previous page, then set status to FAILURE.
-                    results.b(createEmptyData())
-                    status.b(NetworkStatus.FAILURE)
+                    results.setValue(createEmptyData())
+                    status.setValue(NetworkStatus.FAILURE)
                 }
 
-                override fun onServerError(response: f.r<WhatIfResults>) {
-                    results.b(createEmptyData())
-                    status.b(NetworkStatus.FAILURE)
+                override fun onServerError(response: retrofit2.Response<WhatIfResults>) {
+                    results.setValue(createEmptyData())
+                    status.setValue(NetworkStatus.FAILURE)
                 }
 
                 override fun onNetworkFailure(throwable: Throwable) {
-                    results.b(createEmptyData())
-                    status.b(NetworkStatus.FAILURE)
+                    results.setValue(createEmptyData())
+                    status.setValue(NetworkStatus.FAILURE)
                 }
             })
     }

@@ -49,6 +49,7 @@ import io.realm.Realm
 import kotlinx.android.synthetic.main.fragment_search_location.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.backgroundColor
 
 class SearchLocationFragment : BaseDialogFragment() {
 
@@ -255,7 +256,7 @@ class SearchLocationFragment : BaseDialogFragment() {
                 // Clearing the text drops focus, hides the label and moves the field back up.
                 if(s.isNullOrEmpty()) {
                     searchView?.let {
-                        org.a.a.b_2.a(it,
+                        it.backgroundColor = (
                             ContextCompat.getColor(requireContext(), R.color.style_guide_almost_black_10_percent)
                         )
                     }
