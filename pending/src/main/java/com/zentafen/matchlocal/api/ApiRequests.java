@@ -547,7 +547,7 @@ public class ApiRequests {
 
         // A missing primary flag and a missing caption default to false and "", so the item never
         // carries null for either.
-        Boolean isPrimary = photo.getIsPrimary();
+        Boolean isPrimary = photo.isPrimary();
         if (isPrimary == null) {
             isPrimary = false;
         }
@@ -569,8 +569,8 @@ public class ApiRequests {
         AppLogger.logDebug("Api", "getUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().fetchPhotos(
                 userPhotosV2GetRequestItem.getUserIds(),
-                userPhotosV2GetRequestItem.isIncludeCaptions(),
-                userPhotosV2GetRequestItem.isIncludePending())
+                userPhotosV2GetRequestItem.getIncludeCaptions(),
+                userPhotosV2GetRequestItem.getIncludePending())
                 .enqueue(networkCallback);
     }
 
