@@ -284,6 +284,12 @@ public class UserDetails implements Serializable {
     @SerializedName("userRank")
     private UserRank userRank;
 
+    /**
+     * Set when the profile is boosted or sponsored; absent otherwise.
+     */
+    @SerializedName("promotion")
+    private Promotion promotion;
+
     @SerializedName("matchPhone")
     private MatchPhone matchPhone;
 
@@ -462,5 +468,25 @@ public class UserDetails implements Serializable {
 
     public void setColleges(ArrayList<College> colleges) {
         this.colleges = colleges;
+    }
+
+    public Promotion getPromotion() {
+        return promotion;
+    }
+
+    public static class Promotion implements Serializable {
+        @SerializedName("isBoosted")
+        private boolean isBoosted;
+
+        @SerializedName("isSponsored")
+        private boolean isSponsored;
+
+        public boolean isBoosted() {
+            return isBoosted;
+        }
+
+        public boolean isSponsored() {
+            return isSponsored;
+        }
     }
 }

@@ -19,6 +19,7 @@ val UserDetails.nameOrNull
 val UserDetails.SelfProfile.isMetric
     get() = (heightUnit == 0)
 
+@get:JvmName("formatHeight")
 val UserDetails.SelfProfile.formattedHeight: String get() {
     // Height is rounded to a whole number before either branch.
     val cm = Math.round(height)
@@ -30,6 +31,7 @@ val UserDetails.SelfProfile.formattedHeight: String get() {
     return HeightConverter.formatFeetInches(feet, inches)
 }
 
+@get:JvmName("formatHeightWithCm")
 val UserDetails.SelfProfile.formattedHeightWithCm: String get() {
     val roundedHeight = Math.round(height)
     val (feet, inches) = if (isMetric) {

@@ -56,4 +56,11 @@ data class UserSummary(
         val onlineStatus: Int,
         @SerializedName("onlineStatusString")
         val onlineStatusString: String
-) : Serializable
+) : Serializable {
+    /**
+     * Status 1 marks a verified member. Absent from the JSON, it stays null.
+     */
+    @SerializedName("verification") val verification: Verification? = null
+
+    data class Verification(@SerializedName("status") val status: Int) : Serializable
+}

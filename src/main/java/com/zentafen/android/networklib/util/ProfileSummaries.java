@@ -64,7 +64,7 @@ public class ProfileSummaries {
     // row's highlight comes from that attribute's lookup only. Keep the disable() call ahead of
     // every new attribute.
     state.disable();
-    CharSequence marital = ResponseFormatter.formatCodeList(ctx, profile.getMarital(), receivedAnswers, state);
+    CharSequence marital = ResponseFormatter.formatCode(ctx, profile.getMarital(), receivedAnswers, state);
     if (!TextUtils.isEmpty(marital)) {
       responses.add(new ResponseEntry(1000, marital, state.isEnabled()));
     }
@@ -83,20 +83,20 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence bodyType = ResponseFormatter.formatCodeList(ctx, profile.getBodyType(), receivedAnswers, state);
+    CharSequence bodyType = ResponseFormatter.formatCode(ctx, profile.getBodyType(), receivedAnswers, state);
     if (!TextUtils.isEmpty(bodyType)) {
       responses.add(new ResponseEntry(1002, bodyType, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence education = ResponseFormatter.formatCodeList(ctx, profile.getEducation(), receivedAnswers, state);
+    CharSequence education = ResponseFormatter.formatCode(ctx, profile.getEducation(), receivedAnswers, state);
     if (!TextUtils.isEmpty(education)) {
       responses.add(new ResponseEntry(1003, education, state.isEnabled()));
     }
 
     state.disable();
     ignoreProfile(profile);
-    CharSequence religion = ResponseFormatter.formatCodeList(ctx, profile.getReligion(), receivedAnswers, state);
+    CharSequence religion = ResponseFormatter.formatCode(ctx, profile.getReligion(), receivedAnswers, state);
     if (!TextUtils.isEmpty(religion)) {
       responses.add(new ResponseEntry(1004, religion, state.isEnabled()));
     }
@@ -109,13 +109,13 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence smoke = ResponseFormatter.formatCodeList(ctx, profile.getSmoke(), receivedAnswers, state);
+    CharSequence smoke = ResponseFormatter.formatCode(ctx, profile.getSmoke(), receivedAnswers, state);
     if (!TextUtils.isEmpty(smoke)) {
       responses.add(new ResponseEntry(1005, smoke, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence drink = ResponseFormatter.formatCodeList(ctx, profile.getDrink(), receivedAnswers, state);
+    CharSequence drink = ResponseFormatter.formatCode(ctx, profile.getDrink(), receivedAnswers, state);
     if (!TextUtils.isEmpty(drink)) {
       responses.add(new ResponseEntry(1006, drink, state.isEnabled()));
     }
@@ -127,13 +127,13 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence hasKids = ResponseFormatter.formatCodeList(ctx, profile.getHaveKids(), receivedAnswers, state);
+    CharSequence hasKids = ResponseFormatter.formatCode(ctx, profile.getHaveKids(), receivedAnswers, state);
     if (!TextUtils.isEmpty(hasKids)) {
       String sep = "";
       // The flag is not cleared between the has-kids and number-of-kids lookups, so the row's flag
       // is read after both. The count is looked up only when has-kids text exists, and is appended
       // after ", ", e.g. "Yes" and "2" give "Yes, 2".
-      CharSequence numKids = ResponseFormatter.formatCodeList(ctx, profile.getNumKids(), receivedAnswers, state);
+      CharSequence numKids = ResponseFormatter.formatCode(ctx, profile.getNumKids(), receivedAnswers, state);
       if (!TextUtils.isEmpty(numKids)) {
         sep = ", " + numKids;
       }
@@ -142,19 +142,19 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence wantsKids = ResponseFormatter.formatCodeList(ctx, profile.getWantKids(), receivedAnswers, state);
+    CharSequence wantsKids = ResponseFormatter.formatCode(ctx, profile.getWantKids(), receivedAnswers, state);
     if (!TextUtils.isEmpty(wantsKids)) {
       responses.add(new ResponseEntry(1009, wantsKids, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence job = ResponseFormatter.formatCodeList(ctx, profile.getJob(), receivedAnswers, state);
+    CharSequence job = ResponseFormatter.formatCode(ctx, profile.getJob(), receivedAnswers, state);
     if (!TextUtils.isEmpty(job)) {
       responses.add(new ResponseEntry(1010, job, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence income = ResponseFormatter.formatCodeList(ctx, profile.getIncome(), receivedAnswers, state);
+    CharSequence income = ResponseFormatter.formatCode(ctx, profile.getIncome(), receivedAnswers, state);
     if (!TextUtils.isEmpty(income)) {
       responses.add(new ResponseEntry(1011, income, state.isEnabled()));
     }
@@ -178,19 +178,19 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence politics = ResponseFormatter.formatCodeList(ctx, profile.getPoliticalView(), receivedAnswers, state);
+    CharSequence politics = ResponseFormatter.formatCode(ctx, profile.getPoliticalView(), receivedAnswers, state);
     if (!TextUtils.isEmpty(politics)) {
       responses.add(new ResponseEntry(1015, politics, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence hair = ResponseFormatter.formatCodeList(ctx, profile.getHairColor(), receivedAnswers, state);
+    CharSequence hair = ResponseFormatter.formatCode(ctx, profile.getHairColor(), receivedAnswers, state);
     if (!TextUtils.isEmpty(hair)) {
       responses.add(new ResponseEntry(1016, hair, state.isEnabled()));
     }
 
     state.disable();
-    CharSequence eye = ResponseFormatter.formatCodeList(ctx, profile.getEyeColor(), receivedAnswers, state);
+    CharSequence eye = ResponseFormatter.formatCode(ctx, profile.getEyeColor(), receivedAnswers, state);
     if (!TextUtils.isEmpty(eye)) {
       responses.add(new ResponseEntry(1017, eye, state.isEnabled()));
     }
@@ -209,7 +209,7 @@ public class ProfileSummaries {
     }
 
     state.disable();
-    CharSequence sign = ResponseFormatter.formatCodeList(ctx, profile.getAstrologicalSign(), receivedAnswers, state);
+    CharSequence sign = ResponseFormatter.formatCode(ctx, profile.getAstrologicalSign(), receivedAnswers, state);
     if (!TextUtils.isEmpty(sign)) {
       responses.add(new ResponseEntry(1020, sign, state.isEnabled()));
     }
@@ -235,7 +235,7 @@ public class ProfileSummaries {
     if (similarities != null) {
       selfHeight = similarities.getSelfHeight();
       // Arrays.asList gives a fixed-size view, which is only read here.
-      receivedAnswers = Arrays.asList(similarities.getSelfAnswerIds());
+      receivedAnswers = Arrays.asList(similarities.getSelfToSeekAnswerIds());
     } else {
       selfHeight = false;
     }
@@ -306,7 +306,7 @@ public class ProfileSummaries {
               kids.append(" (").append(ansString).append(")");
             }
           }
-          isSimilar = currentAttr.isSimilar();
+          isSimilar = currentAttr.getHasSimilar();
           break;
         }
         // Shown only when neither a 204 nor a 157 essay had text, so at most one row uses icon
@@ -320,19 +320,19 @@ public class ProfileSummaries {
           break;
         // The second argument is false on Latin America sites and true elsewhere.
         case 67:
-          ansText = currentAttr.getDisplayText(true, !SiteUtils.isLatinAmerica());
-          isSimilar = currentAttr.isSimilar();
+          ansText = currentAttr.buildDisplayText(true, !SiteUtils.isLatinAmerica());
+          isSimilar = currentAttr.getHasSimilar();
           break;
         case 204: {
           SpannableStringBuilder answerSb = new SpannableStringBuilder();
           String jobAns = "";
           String workplaceAns = "";
           // If several essays share an id, the last one wins.
-          for (UserDetails.Essay2 essay : detail.getFullProfile().getEssays()) {
-            if (essay.getAttributeId() == 204) {
+          for (UserDetails.Essay2 essay : detail.getFullProfile().getSelfEssays()) {
+            if (essay.getAttributeType() == 204) {
               jobAns = essay.getText();
             }
-            if (essay.getAttributeId() == 157) {
+            if (essay.getAttributeType() == 157) {
               workplaceAns = essay.getText();
             }
           }
@@ -357,7 +357,7 @@ public class ProfileSummaries {
         }
         default:
           ansText = currentAttr.getPlainText();
-          isSimilar = currentAttr.isSimilar();
+          isSimilar = currentAttr.getHasSimilar();
       }
       // For every case, a row is added only when its text is non-empty.
       if (!TextUtils.isEmpty(ansText)) {
@@ -398,7 +398,7 @@ public class ProfileSummaries {
     List<UserDetails.SelfAttribute> selfAttrs = detail.getFullProfile().getSelfAttributes();
     if (detail.getSimilarities() != null) {
       selfHeight = detail.getSimilarities().getSelfHeight();
-      receivedAnswers = Arrays.asList(detail.getSimilarities().getSelfAnswerIds());
+      receivedAnswers = Arrays.asList(detail.getSimilarities().getSelfToSeekAnswerIds());
     } else {
       selfHeight = false;
     }
@@ -533,7 +533,7 @@ public class ProfileSummaries {
     List<Integer> matchedInterests = new ArrayList<>();
     SimilaritiesG4 similarities = detail.getSimilarities();
     if (similarities != null) {
-      matchedInterests = Arrays.asList(similarities.getMatchedInterestIds());
+      matchedInterests = Arrays.asList(similarities.getSelfToSelfAnswerIds());
     }
 
     List<Interest> sortedVals = new ArrayList<>();
@@ -567,9 +567,9 @@ public class ProfileSummaries {
    */
   public static boolean isVerified(UserDetails detail) {
     return (detail != null
-        && detail.getMemberSummary() != null
-        && detail.getMemberSummary().getVerification() != null
-        && 1 == detail.getMemberSummary().getVerification().getStatus());
+        && detail.getUserSummary() != null
+        && detail.getUserSummary().getVerification() != null
+        && 1 == detail.getUserSummary().getVerification().getStatus());
   }
 
   /**
@@ -803,11 +803,11 @@ public class ProfileSummaries {
     // The summary text is built only when a member summary exists. Otherwise the 1021 row is still
     // added with empty text. getSeekSummary() is dereferenced without a check. Example: "women,
     // 25-35, within 50 miles <address>".
-    if (detail.getMemberSummary() != null) {
+    if (detail.getUserSummary() != null) {
       String genderStr;
       // Gender 1 shows the men string, and any other value shows women. Distance unit 0 means
       // miles, and anything else means kilometers.
-      if (detail.getMemberSummary().getSeekSummary().getGender() == 1) {
+      if (detail.getUserSummary().getSeek().getGender() == 1) {
         genderStr = context.getString(R.string.men);
       } else {
         genderStr = context.getString(R.string.women);
@@ -829,10 +829,10 @@ public class ProfileSummaries {
       }
 
       sb.append(similarSeekingGender ? makeBold(genderStr) : genderStr).append(", ")
-          .append(Integer.toString(detail.getMemberSummary().getSeekSummary().getMinAge())).append("-")
-          .append(Integer.toString(detail.getMemberSummary().getSeekSummary().getMaxAge())).append(", ")
+          .append(Integer.toString(detail.getUserSummary().getSeek().getLowerAge())).append("-")
+          .append(Integer.toString(detail.getUserSummary().getSeek().getUpperAge())).append(", ")
           .append(context.getString(R.string.within)).append(" ").append(
-          Integer.toString(seekProfile.getDistance())).append(" ").append(unit).append(" ").append(address);
+          Integer.toString(seekProfile.getWithinRadius())).append(" ").append(unit).append(" ").append(address);
 
     }
     // Added even when the summary text is empty.
@@ -842,7 +842,7 @@ public class ProfileSummaries {
     //marital
     AttributeHelper.AttributeGroup marital = attrs.getGroup(22);
     CharSequence maritalStatus = marital.getPlainText();
-    boolean similarMarital = marital.isSimilar();
+    boolean similarMarital = marital.getHasSimilar();
     if (!TextUtils.isEmpty(maritalStatus)) {
       responses.add(new ResponseEntry(1000, maritalStatus, similarMarital));
     }
@@ -851,8 +851,8 @@ public class ProfileSummaries {
 
     // Min and max are rounded to whole numbers before formatting in the member's selected height
     // unit.
-    String heightMin = formatHeight(Math.round(seekProfile.getMinHeight()), selectedHeightUnits);
-    String heightMax = formatHeight(Math.round(seekProfile.getMaxHeight()), selectedHeightUnits);
+    String heightMin = formatHeight(Math.round(seekProfile.getLHeight()), selectedHeightUnits);
+    String heightMax = formatHeight(Math.round(seekProfile.getUHeight()), selectedHeightUnits);
     String seekingHeightMsg = context.getString(R.string.profile_seeking_range_to_formatted,
         heightMin, heightMax);
     if (!TextUtils.isEmpty(seekingHeightMsg)) {
@@ -891,7 +891,7 @@ public class ProfileSummaries {
         text = ag.getDisplayText(false);
       } else {
         text = ag.getPlainText();
-        isSimilar = ag.isSimilar();
+        isSimilar = ag.getHasSimilar();
       }
       if (!TextUtils.isEmpty(text)) {
         responses.add(new ResponseEntry(iconId, text, isSimilar));
@@ -913,15 +913,15 @@ public class ProfileSummaries {
    * back to a number with "cm" and no space, e.g. "170cm". Other sites use formatFeetInches.
    */
   private static String formatHeight(int valueCm, int unit) {
-    Tuples.Duo<Integer, Integer> feetInchesUnit;
+    kotlin.Pair<Integer, Integer> feetInchesUnit;
     if (unit == 0) {
       feetInchesUnit = HeightConverter.toFeetInches(valueCm);
     } else {
       feetInchesUnit = HeightConverter.cmToFeetInches(valueCm);
     }
 
-    int selectedFeet = feetInchesUnit.first();
-    int selectedInches = feetInchesUnit.second();
+    int selectedFeet = feetInchesUnit.getFirst();
+    int selectedInches = feetInchesUnit.getSecond();
     String heightMsg;
     if (SiteUtils.isLatinAmerica()) {
       heightMsg = HeightConverter.feetInchesToCm(selectedFeet, selectedInches) + "cm";
@@ -938,8 +938,8 @@ public class ProfileSummaries {
   private static List<Integer> findChoiceValues(List<UserDetails.SeekAttribute> seekPrefs, int attr) {
     List<Integer> bodyTypeAnswers = new ArrayList<>();
     for (UserDetails.SeekAttribute sa : seekPrefs) {
-      if (sa.getAttributeId() == attr) {
-        bodyTypeAnswers = sa.getValues();
+      if (sa.getAttributeType() == attr) {
+        bodyTypeAnswers = sa.getAnswerIds();
       }
     }
     return bodyTypeAnswers;
@@ -952,8 +952,8 @@ public class ProfileSummaries {
                                                     int attr) {
     List<Integer> bodyTypeAnswers = new ArrayList<>();
     for (UserDetails.SelfAttribute sa : selfAttrs) {
-      if (sa.getAttributeId() == attr) {
-        bodyTypeAnswers = sa.getValues();
+      if (sa.getAttributeType() == attr) {
+        bodyTypeAnswers = sa.getAnswerIds();
       }
     }
     return bodyTypeAnswers;
