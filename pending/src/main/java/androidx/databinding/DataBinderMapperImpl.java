@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's data binding mapper, which the data binding compiler would generate and DataBindingUtil
- * creates: it hands the app's layouts to LayoutDataBinderMapper.
+ * The app-level mapper that DataBindingUtil instantiates by this name (data binding's compiler
+ * generates it): it hands layouts to the app's LayoutDataBinderMapper.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

@@ -176,8 +176,15 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /** The bindings here look up no variable by BR id, so no id has a name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
+
         // Sized for the one dependency. Layouts that come from the base adapters library are
         // resolved by that mapper, not by this one.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -3,6 +3,7 @@ package com.zentafen.matchlocal.analytics
 import android.content.Context
 import android.widget.EditText
 import com.matchlatam.ourtimeapp.R
+import com.zentafen.matchlocal.analytics.DialogHelper.showTitledDialog
 
 class InputSanitizer {
 

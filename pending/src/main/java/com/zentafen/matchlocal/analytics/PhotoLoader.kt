@@ -2,11 +2,11 @@ package com.zentafen.matchlocal.analytics
 
 import android.content.Context
 import android.widget.ImageView
-import c.a.a.a.a_2
-import c.a.a.a.b_2
-import c.a.a.a.c_2
 import com.matchlatam.ourtimeapp.R
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.BlurTransformation
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 object PhotoLoader {
     private val TAG = PhotoLoader::class.java.simpleName
@@ -26,13 +26,13 @@ object PhotoLoader {
             }
             url = "$url?cr=2&h=200"
 
-            // Applies a_2 and then b_2, in that order, and falls back to the avatar drawable on
+            // Applies the blur and then the circle crop, in that order, and falls back to the avatar drawable on
             // error.
             Picasso
-                .with(imageView.context)
+                .get()
                 .load(url)
-                .transform(a_2(context))
-                .transform(b_2())
+                .transform(BlurTransformation(context))
+                .transform(CropCircleTransformation())
                 .error(R.drawable.ic_avatar_round_shadow)
                 .into(imageView)
         }
@@ -68,11 +68,11 @@ object PhotoLoader {
             }
             url = "$url?cr=2&h=200"
 
-            // Builds the same URL as loadAvatarTransformed but applies only b_2.
+            // Builds the same URL as loadAvatarTransformed but applies only the circle crop.
             Picasso
-                    .with(imageView.context)
+                    .get()
                     .load(url)
-                    .transform(b_2())
+                    .transform(CropCircleTransformation())
                     .error(R.drawable.ic_avatar_round_shadow)
                     .into(imageView)
         }
@@ -101,20 +101,20 @@ object PhotoLoader {
                 url = "$url?cr=2&h=$sizePixels"
             }
 
-            // Only a positive inset applies c_2, fit, centerCrop and the error drawable. Otherwise
+            // Only a positive inset applies the rounded corners, fit, centerCrop and the error drawable. Otherwise
             // the load is plain.
             if (heightInset > 0) {
                 Picasso
-                        .with(imageView.context)
+                        .get()
                         .load(url)
-                        .transform(c_2(heightInset, 0))
+                        .transform(RoundedCornersTransformation(heightInset, 0))
                         .fit()
                         .centerCrop()
                         .error(R.drawable.ic_nophoto_for_cards)
                         .into(imageView)
             } else {
                 Picasso
-                        .with(imageView.context)
+                        .get()
                         .load(url)
                         .into(imageView)
             }

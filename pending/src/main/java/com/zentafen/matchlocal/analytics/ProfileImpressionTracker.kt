@@ -36,7 +36,7 @@ object ProfileImpressionTracker {
         if (pendingImpressions.isEmpty()) {
             return
         }
-        val callID = AppPreferences.searchCallId
+        val callID = AppPreferences.getSearchCallId()
         // toList copies the batch, so the clear below does not empty the posted event.
         val callEvent = TrackSearchImpressionsRequestEvent(PROFILE_POS, callID, pendingImpressions.toList())
         EventBus.getDefault().post(callEvent)

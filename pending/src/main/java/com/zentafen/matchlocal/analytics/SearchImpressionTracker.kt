@@ -35,7 +35,7 @@ object SearchImpressionTracker {
         if (pendingImpressions.isEmpty()) {
             return
         }
-        val callID = AppPreferences.moreLikeThisCallId
+        val callID = AppPreferences.getMoreLikeThisCallId()
         // toList copies the batch, so clearing below leaves the posted event intact.
         val callEvent = TrackSearchImpressionsRequestEvent(SEARCH_POS, callID, pendingImpressions.toList())
         EventBus.getDefault().post(callEvent)

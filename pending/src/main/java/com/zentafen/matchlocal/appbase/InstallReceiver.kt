@@ -93,18 +93,18 @@ class InstallReceiver : BroadcastReceiver() {
                 context,
                 "release",
                 AppPreferences.getAppInstallInstanceId(),
-                FeatureToggle.resolveFeature(context)
-                        .getConfig().getValue())
+                FeatureToggle.create(context)
+                        .spamCheckFeatures.enabledFlagNames())
 
         val authToken = CurrentUserHelper.getUserHandle()
 
         MatchClient.getInstance().authToken = authToken
 
         val analyticsEvent = AnalyticsEvent(getAndroidId(context), getAppVersion(context))
-        analyticsEvent.userAgent = getUserAgent(context)
-        analyticsEvent.userId = CurrentUserHelper.getUserAge()
-        analyticsEvent.eventType = eventNameFor("_MatchAppInstall")
-        analyticsEvent.eventArguments = null
+        analyticsEvent.setUserAgent(getUserAgent(context))
+        analyticsEvent.setUserId(CurrentUserHelper.getUserAge())
+        analyticsEvent.setEventType(eventNameFor("_MatchAppInstall"))
+        analyticsEvent.setEventArguments(null)
 
         // Both names are "SC" + site code + "_MatchAppInstall", e.g. site code 5 gives
         // "SC5_MatchAppInstall".
@@ -120,7 +120,7 @@ class InstallReceiver : BroadcastReceiver() {
 
             return info.versionName
         } catch (e: Exception) {
-            AppLogger.LOGV(TAG, "getVersion exception: " + e)
+            AppLogger.logVerbose(TAG, "getVersion exception: " + e)
         }
 
         // Empty version when the package lookup throws.

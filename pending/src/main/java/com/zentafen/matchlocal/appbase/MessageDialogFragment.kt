@@ -18,7 +18,7 @@ import com.zentafen.android.networklib.model.ProfileG4
 import com.zentafen.android.networklib.util.ProfileSummaries
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
-import com.zentafen.matchlocal.abtest.provider.IceBreakersProvider
+import com.zentafen.matchlocal.abtest.provider.IceBreakerStore
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PictureLoader
 import com.zentafen.matchlocal.events.messaging.MessagePostRequestEvent
@@ -139,8 +139,8 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
         // Arguments must come from createArguments; without them the cast to ProfileG4 throws.
         mTargetProfile = arguments?.getSerializable(targetUserKey) as ProfileG4
         // realm is opened in onAttach, which always runs before onViewCreated.
-        iceBreakers = IceBreakersProvider.getAllIceBreakers(realm)
-        iceBreakerQuestions = IceBreakersProvider.getGenericIceBreakers(realm)
+        iceBreakers = IceBreakerStore.getInterestIceBreakers(realm)
+        iceBreakerQuestions = IceBreakerStore.getGenericIceBreakers(realm)
 
         val interests = ProfileSummaries.sortedAttributeChoices(context, mTargetProfile, false)
 

@@ -131,7 +131,7 @@ public final class FacebookGraph {
         protected AlbumsRequest loadAlbums(AlbumsRequest... data) {
             // Only the first request is used; any others passed to execute are ignored.
             if (data.length > 0) {
-                String token = AccessToken.a().d();
+                String token = AccessToken.getCurrentAccessToken().getToken();
                 FacebookGraph.fetchAlbums(token, data[0].getCallback(), data[0].getBundle());
                 return data[0];
             }
@@ -201,7 +201,7 @@ public final class FacebookGraph {
          */
         protected PhotosRequest loadPhotos(PhotosRequest... data) {
             if (data.length > 0) {
-                String token = AccessToken.a().d();
+                String token = AccessToken.getCurrentAccessToken().getToken();
                 FacebookGraph.fetchPhotos(token, data[0].getCallback(), data[0].getBundle());
                 return data[0];
             }
@@ -236,14 +236,14 @@ public final class FacebookGraph {
 
         GraphRequest request = newProfileRequest(token, bundle);
         request.setCallback(onComplete);
-        request.j();
+        request.executeAsync();
     }
 
     private static void deliverProfile(Utility.GraphMeRequestWithCacheCallback callback, GraphResponse response) {
-        if (response.a() != null) {
-            callback.onFailure(response.a().f());
+        if (response.getError() != null) {
+            callback.onFailure(response.getError().getException());
         } else {
-            callback.onSuccess(response.b());
+            callback.onSuccess(response.getJSONObject());
         }
     }
 
@@ -265,7 +265,7 @@ public final class FacebookGraph {
             // cursor advances.
             GraphRequest request = newAlbumsRequest(token, bundle.getString("id"), paging.getCursor());
             request.setCallback(onComplete);
-            request.i();
+            request.executeAndWait();
 
         } while(paging.getHasMore().booleanValue() == true);
     }
@@ -277,20 +277,20 @@ public final class FacebookGraph {
      */
     private static void deliverAlbums(Utility.GraphMeRequestWithCacheCallback callback, PagingState paging, GraphResponse response) {
 
-        if (response.a() != null) {
+        if (response.getError() != null) {
 
-            callback.onFailure(response.a().f());
+            callback.onFailure(response.getError().getException());
             paging.setHasMore(false);
 
         } else {
 
             // Called once per page, before paging is read, so callers get each page separately
             // rather than one merged result.
-            callback.onSuccess(response.b());
+            callback.onSuccess(response.getJSONObject());
 
             try {
 
-                JSONObject jsonObject = response.b();
+                JSONObject jsonObject = response.getJSONObject();
                 if (jsonObject.isNull("paging") == false) {
 
                     // getJSONObject throws if paging lacks "cursors". The catch below then stops
@@ -336,7 +336,7 @@ public final class FacebookGraph {
 
             GraphRequest request = newPhotosRequest(token, bundle.getString("id"), paging.getCursor());
             request.setCallback(onComplete);
-            request.i();
+            request.executeAndWait();
 
         } while(paging.getHasMore().booleanValue() == true);
     }
@@ -347,18 +347,18 @@ public final class FacebookGraph {
      */
     private static void deliverPhotos(Utility.GraphMeRequestWithCacheCallback callback, PagingState paging, GraphResponse response) {
 
-        if (response.a() != null) {
+        if (response.getError() != null) {
 
-            callback.onFailure(response.a().f());
+            callback.onFailure(response.getError().getException());
             paging.setHasMore(false);
 
         } else {
 
-            callback.onSuccess(response.b());
+            callback.onSuccess(response.getJSONObject());
 
             try {
 
-                JSONObject jsonObject = response.b();
+                JSONObject jsonObject = response.getJSONObject();
                 if (jsonObject.isNull("paging") == false) {
 
                     JSONObject cursors = jsonObject.getJSONObject("paging").getJSONObject("cursors");
@@ -411,7 +411,7 @@ public final class FacebookGraph {
         String path = "/" + whichId + "/albums";
         AppLogger.logDebug(TAG, "path: " + path);
 
-        return new GraphRequest(AccessToken.a(), path, bundle, HttpMethod.GET, null);
+        return new GraphRequest(AccessToken.getCurrentAccessToken(), path, bundle, HttpMethod.GET, null);
     }
 
     private static GraphRequest newPhotosRequest(final String token, final String userId, final String cursor) {
@@ -424,7 +424,7 @@ public final class FacebookGraph {
         String path = "/" + whichId + "/photos";
         AppLogger.logDebug(TAG, "path: " + path);
 
-        return new GraphRequest(AccessToken.a(), path, bundle, HttpMethod.GET, null);
+        return new GraphRequest(AccessToken.getCurrentAccessToken(), path, bundle, HttpMethod.GET, null);
     }
 
     private static void putProfileFields(Bundle bundle) {
@@ -470,6 +470,6 @@ public final class FacebookGraph {
      * is appended in the query string.
      */
     public static String getPictureUrl(final String userId, final String size) {
-        return "https://graph.facebook.com/v2.9/" + userId + "/picture?type=" + size + "&fields=cover_photo&access_token=" + AccessToken.a().d();
+        return "https://graph.facebook.com/v2.9/" + userId + "/picture?type=" + size + "&fields=cover_photo&access_token=" + AccessToken.getCurrentAccessToken().getToken();
     }
 }

@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.repository
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Response
 import com.zentafen.android.networklib.model.AttributeAnswers
 import com.zentafen.android.networklib.model.UserProfile2
 import com.zentafen.android.networklib.model.WeightedAttributeAnswers
@@ -20,19 +21,19 @@ import com.zentafen.matchlocal.logging.AppLogger
 import com.zentafen.matchlocal.features.api.ProfileRepository
 
 class EditProfileRepository(private val networkDataSource: ProfileRepository) {
-    val userData = r<UserProfile2>()
-    val profileData = r<OnboardingSurveyResult>()
-    val surveyData = r<EditProfileSectionsResponse>()
-    val regionSearchResults = r<LocationSearchResponse>()
-    val userProfileData = r<LengthRulesResponse>()
-    val seekProfileData = r<PayloadListResponse>()
-    val schoolSearchResults:r<SchoolSearchResponse> = r()
+    val userData = MutableLiveData<UserProfile2>()
+    val profileData = MutableLiveData<OnboardingSurveyResult>()
+    val surveyData = MutableLiveData<EditProfileSectionsResponse>()
+    val regionSearchResults = MutableLiveData<LocationSearchResponse>()
+    val userProfileData = MutableLiveData<LengthRulesResponse>()
+    val seekProfileData = MutableLiveData<PayloadListResponse>()
+    val schoolSearchResults:MutableLiveData<SchoolSearchResponse> = MutableLiveData()
     /**
      * This holder is shared by every save call in this class and only ever receives true. Failures
      * are only logged and leave it unchanged, so an observer cannot tell which save succeeded or
      * that one failed.
      */
-    val saveSuccess = r<Boolean>()
+    val saveSuccess = MutableLiveData<Boolean>()
 
     /**
      * This is held in memory only and set through updateEducationLevel. No request in this class
@@ -43,7 +44,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun loadCurrentUser() {
         // This reads the cached user without a network call.
         val user = CurrentUserHelper.getCurrentUser()
-        userData.b(user)
+        userData.setValue(user)
     }
 
     /**
@@ -55,12 +56,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
         // The age and self-seek gender are taken from the cached current user at call time.
         networkDataSource.updateSelfSeekGender(
             object : NetworkCallback<OnboardingSurveyResult?>() {
-                override fun onSuccess(response: f.r<OnboardingSurveyResult?>) {
-                    profileData.a(response.e())
+                override fun onSuccess(response: Response<OnboardingSurveyResult?>) {
+                    profileData.postValue(response.body())
                 }
 
-                override fun onClientError(response: f.r<OnboardingSurveyResult?>) {}
-                override fun onServerError(response: f.r<OnboardingSurveyResult?>) {}
+                override fun onClientError(response: Response<OnboardingSurveyResult?>) {}
+                override fun onServerError(response: Response<OnboardingSurveyResult?>) {}
                 override fun onNetworkFailure(throwable: Throwable) {}
             }, user.age,
             NewOnboardingActivity.getSelfSeekGender(user)
@@ -71,23 +72,23 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * The holder is returned at once, before the response arrives. Callers observe it rather than
      * read a value from it.
      */
-    fun refreshSurvey(): r<EditProfileSectionsResponse> {
+    fun refreshSurvey(): MutableLiveData<EditProfileSectionsResponse> {
         val user = CurrentUserHelper.getCurrentUser()
 
         networkDataSource.fetchProfile(
             object : NetworkCallback<EditProfileSectionsResponse?>() {
-                override fun onSuccess(response: f.r<EditProfileSectionsResponse?>) {
+                override fun onSuccess(response: Response<EditProfileSectionsResponse?>) {
                     // The body is nullable and is forwarded unchanged, so observers of surveyData
                     // must handle null.
-                    surveyData.a(response.e())
+                    surveyData.postValue(response.body())
                     AppLogger.logVerbose(TAG, "onClientSuccess refreshEditProfileSurvey $response")
                 }
 
-                override fun onClientError(response: f.r<EditProfileSectionsResponse?>) {
+                override fun onClientError(response: Response<EditProfileSectionsResponse?>) {
                     AppLogger.logVerbose(TAG, "onClientError refreshEditProfileSurvey $response")
                 }
 
-                override fun onServerError(response: f.r<EditProfileSectionsResponse?>) {
+                override fun onServerError(response: Response<EditProfileSectionsResponse?>) {
                     AppLogger.logVerbose(TAG, "onServerError refreshEditProfileSurvey $response")
                 }
 
@@ -106,25 +107,25 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun searchRegions(query: String) {
         networkDataSource.searchProfiles(
             object : NetworkCallback<LocationSearchResponse?>() {
-                override fun onSuccess(response: f.r<LocationSearchResponse?>) {
-                    regionSearchResults.a(response.e())
+                override fun onSuccess(response: Response<LocationSearchResponse?>) {
+                    regionSearchResults.postValue(response.body())
                     AppLogger.logDebug(
                         TAG,
-                        "onClientSuccess requestRegionSearch " + "response.code() " + response.b()
+                        "onClientSuccess requestRegionSearch " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onClientError(response: f.r<LocationSearchResponse?>) {
+                override fun onClientError(response: Response<LocationSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onClientError requestRegionSearch " + "response.code() " + response.b()
+                        "onClientError requestRegionSearch " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onServerError(response: f.r<LocationSearchResponse?>) {
+                override fun onServerError(response: Response<LocationSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onServerError requestRegionSearch " + "response.code() " + response.b()
+                        "onServerError requestRegionSearch " + "response.code() " + response.code()
                     )
                 }
 
@@ -145,26 +146,26 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun searchRegionsWithZipCodes(query: String) {
         networkDataSource.searchProfilesFiltered(
             object : NetworkCallback<LocationSearchResponse?>() {
-                override fun onSuccess(response: f.r<LocationSearchResponse?>) {
-                    regionSearchResults.a(response.e())
+                override fun onSuccess(response: Response<LocationSearchResponse?>) {
+                    regionSearchResults.postValue(response.body())
 
                     AppLogger.logDebug(
                         TAG,
-                        "onClientSuccess requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                        "onClientSuccess requestRegionSearchWithZipCodes " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onClientError(response: f.r<LocationSearchResponse?>) {
+                override fun onClientError(response: Response<LocationSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onClientError requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                        "onClientError requestRegionSearchWithZipCodes " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onServerError(response: f.r<LocationSearchResponse?>) {
+                override fun onServerError(response: Response<LocationSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onServerError requestRegionSearchWithZipCodes " + "response.code() " + response.b()
+                        "onServerError requestRegionSearchWithZipCodes " + "response.code() " + response.code()
                     )
                 }
 
@@ -181,8 +182,8 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun loadSelfProfile() {
         // Failures go through LoggingCallback, so only success needs handling here.
         networkDataSource.fetchFirstnameConstraints(object : LoggingCallback<LengthRulesResponse?>() {
-            override fun onSuccess(response: f.r<LengthRulesResponse?>) {
-                userProfileData.a(response.e())
+            override fun onSuccess(response: Response<LengthRulesResponse?>) {
+                userProfileData.postValue(response.body())
             }
         })
     }
@@ -192,17 +193,17 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun loadSeekProfile(encryptedProfileId: String) {
         networkDataSource.fetchEncryptedProfile(object : LoggingCallback<PayloadListResponse?>() {
-            override fun onSuccess(response: f.r<PayloadListResponse?>) {
-                seekProfileData.a(response.e())
+            override fun onSuccess(response: Response<PayloadListResponse?>) {
+                seekProfileData.postValue(response.body())
             }
         }, encryptedProfileId)
     }
 
     fun updateFirstname(value: String) {
         networkDataSource.validateFirstname(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "onSuccess updateFirstname " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateFirstname " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
         }, value)
     }
@@ -212,9 +213,9 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun updateFreeFormText(value: String, profileId: Int) {
         networkDataSource.updateSummary(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "updateFreeFormText onSuccess " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "updateFreeFormText onSuccess " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
         }, value, profileId)
     }
@@ -224,9 +225,9 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun deleteFreeFormText(profileId: Int) {
         networkDataSource.updateAge(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "deleteFreeFormText onSuccess " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "deleteFreeFormText onSuccess " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
         }, profileId)
     }
@@ -234,7 +235,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     /**
      * This returns the same instance as schoolSearchResults, not a copy of its current value.
      */
-    fun getSchoolSearch(): r<SchoolSearchResponse> {
+    fun getSchoolSearch(): MutableLiveData<SchoolSearchResponse> {
         return schoolSearchResults
     }
 
@@ -243,30 +244,30 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
         val newTotal = if(total == EditProfileViewModel.queryTypeThree) EditProfileViewModel.queryTypeTwo else total
         networkDataSource.searchProfilesPaged(
             object : NetworkCallback<SchoolSearchResponse?>() {
-                override fun onSuccess(response: f.r<SchoolSearchResponse?>) {
+                override fun onSuccess(response: Response<SchoolSearchResponse?>) {
 
-                    val schoolSearchResponse = response.e()
+                    val schoolSearchResponse = response.body()
                     // When the body is null this step is skipped, and the null is still passed on
                     // to the holder.
                     schoolSearchResponse?.setTotal(total)
-                    schoolSearchResults.a(schoolSearchResponse)
+                    schoolSearchResults.postValue(schoolSearchResponse)
                     AppLogger.logDebug(
                         TAG,
-                        "onClientSuccess requestSchoolSearch " + "response.code() " + response.b()
+                        "onClientSuccess requestSchoolSearch " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onClientError(response: f.r<SchoolSearchResponse?>) {
+                override fun onClientError(response: Response<SchoolSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onClientError requestSchoolSearch " + "response.code() " + response.b()
+                        "onClientError requestSchoolSearch " + "response.code() " + response.code()
                     )
                 }
 
-                override fun onServerError(response: f.r<SchoolSearchResponse?>) {
+                override fun onServerError(response: Response<SchoolSearchResponse?>) {
                     AppLogger.logDebug(
                         TAG,
-                        "onServerError requestSchoolSearch " + "response.code() " + response.b()
+                        "onServerError requestSchoolSearch " + "response.code() " + response.code()
                     )
                 }
 
@@ -283,19 +284,19 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     /**
      * This is the same object as regionSearchResults. Both names observe one holder.
      */
-    val regionSearchData: r<LocationSearchResponse>
+    val regionSearchData: MutableLiveData<LocationSearchResponse>
         get() = regionSearchResults
 
     /**
      * This is the same object as userProfileData.
      */
-    val userProfile: r<LengthRulesResponse>
+    val userProfile: MutableLiveData<LengthRulesResponse>
         get() = userProfileData
 
     /**
      * This is the same object as seekProfileData.
      */
-    val seekProfile: r<PayloadListResponse>
+    val seekProfile: MutableLiveData<PayloadListResponse>
         get() = seekProfileData
 
     /**
@@ -303,22 +304,22 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun postUserSchool(schoolId: Int, educationLevelId: Int) {
         networkDataSource.updateAgeRange(object : NetworkCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "onSuccess postUserSchool " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess postUserSchool " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
 
-            override fun onClientError(response: f.r<BaseResponse?>) {
+            override fun onClientError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onClientError postUserSchool " + "response.code() " + response.b()
+                    "onClientError postUserSchool " + "response.code() " + response.code()
                 )
             }
 
-            override fun onServerError(response: f.r<BaseResponse?>) {
+            override fun onServerError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onServerError postUserSchool " + "response.code() " + response.b()
+                    "onServerError postUserSchool " + "response.code() " + response.code()
                 )
             }
 
@@ -336,22 +337,22 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun deleteUserSchool(schoolId: Int) {
         networkDataSource.updateProfileStatus(object : NetworkCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "onSuccess deleteUserSchool " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess deleteUserSchool " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
 
-            override fun onClientError(response: f.r<BaseResponse?>) {
+            override fun onClientError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onClientError deleteUserSchool " + "response.code() " + response.b()
+                    "onClientError deleteUserSchool " + "response.code() " + response.code()
                 )
             }
 
-            override fun onServerError(response: f.r<BaseResponse?>) {
+            override fun onServerError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onServerError deleteUserSchool " + "response.code() " + response.b()
+                    "onServerError deleteUserSchool " + "response.code() " + response.code()
                 )
             }
 
@@ -371,25 +372,25 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun postSelfAttributes(attributeId: Int, answerIds: List<Int>) {
         val attrAnswers = AttributeAnswers(attributeId, answerIds)
         networkDataSource.saveProfile(object : NetworkCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
+            override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onSuccess postSelfAttributes " + "response.code() " + response.b()
+                    "onSuccess postSelfAttributes " + "response.code() " + response.code()
                 )
-                saveSuccess.a(true)
+                saveSuccess.postValue(true)
             }
 
-            override fun onClientError(response: f.r<BaseResponse?>) {
+            override fun onClientError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onClientError postSelfAttributes " + "response.code() " + response.b()
+                    "onClientError postSelfAttributes " + "response.code() " + response.code()
                 )
             }
 
-            override fun onServerError(response: f.r<BaseResponse?>) {
+            override fun onServerError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onServerError postSelfAttributes " + "response.code() " + response.b()
+                    "onServerError postSelfAttributes " + "response.code() " + response.code()
                 )
             }
 
@@ -409,12 +410,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
         attrAnswers.setWeight(weight)
 
         networkDataSource.savePreferences(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
+            override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onSuccess postSeekAttributes " + "response.code() " + response.b()
+                    "onSuccess postSeekAttributes " + "response.code() " + response.code()
                 )
-                saveSuccess.a(true)
+                saveSuccess.postValue(true)
             }
         }, attrAnswers)
     }
@@ -428,12 +429,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     ) {
 
         networkDataSource.updateProfilePhotos(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
+            override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onSuccess updateSeekProfile " + "response.code() " + response.b()
+                    "onSuccess updateSeekProfile " + "response.code() " + response.code()
                 )
-                saveSuccess.a(true)
+                saveSuccess.postValue(true)
             }
         }, encryptedProfileId, request)
     }
@@ -443,22 +444,22 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun updateSelfProfile(userId: String, profileKey: String, position: Int?) {
         networkDataSource.updateProfileIntField(object : NetworkCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
 
-            override fun onClientError(response: f.r<BaseResponse?>) {
+            override fun onClientError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onClientError updateSelfProfile " + "response.code() " + response.b()
+                    "onClientError updateSelfProfile " + "response.code() " + response.code()
                 )
             }
 
-            override fun onServerError(response: f.r<BaseResponse?>) {
+            override fun onServerError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onServerError updateSelfProfile " + "response.code() " + response.b()
+                    "onServerError updateSelfProfile " + "response.code() " + response.code()
                 )
             }
 
@@ -476,22 +477,22 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      */
     fun updateSelfProfileText(userId: String, profileKey: String, textKey: String?) {
         networkDataSource.updateProfileField(object : NetworkCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
-                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.b())
-                saveSuccess.a(true)
+            override fun onSuccess(response: Response<BaseResponse?>) {
+                AppLogger.logDebug(TAG, "onSuccess updateSelfProfile " + "response.code() " + response.code())
+                saveSuccess.postValue(true)
             }
 
-            override fun onClientError(response: f.r<BaseResponse?>) {
+            override fun onClientError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onClientError updateSelfProfile " + "response.code() " + response.b()
+                    "onClientError updateSelfProfile " + "response.code() " + response.code()
                 )
             }
 
-            override fun onServerError(response: f.r<BaseResponse?>) {
+            override fun onServerError(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onServerError updateSelfProfile " + "response.code() " + response.b()
+                    "onServerError updateSelfProfile " + "response.code() " + response.code()
                 )
             }
 
@@ -513,12 +514,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
         request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>
     ) {
         networkDataSource.reorderProfilePhotos(object : LoggingCallback<BaseResponse?>() {
-            override fun onSuccess(response: f.r<BaseResponse?>) {
+            override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
-                    "onSuccess updateSeekProfile " + "response.code() " + response.b()
+                    "onSuccess updateSeekProfile " + "response.code() " + response.code()
                 )
-                saveSuccess.a(true)
+                saveSuccess.postValue(true)
             }
         }, encryptedProfileId, request)
     }
@@ -538,12 +539,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
          */
         private val tag = LoggingCallback::class.java.simpleName
 
-        override fun onClientError(response: f.r<T?>) {
-            AppLogger.logDebug(tag, "onClientError " + "response.code() " + response.b())
+        override fun onClientError(response: Response<T?>) {
+            AppLogger.logDebug(tag, "onClientError " + "response.code() " + response.code())
         }
 
-        override fun onServerError(response: f.r<T?>) {
-            AppLogger.logDebug(tag, "onServerError " + "response.code() " + response.b())
+        override fun onServerError(response: Response<T?>) {
+            AppLogger.logDebug(tag, "onServerError " + "response.code() " + response.code())
         }
 
         override fun onNetworkFailure(throwable: Throwable) {

@@ -83,8 +83,8 @@ public class MyFeaturesController implements FeaturesRequester {
 
 	public static void showCustomerCareDialog(Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogCustomerCareCalling);
-		builder.a(context.getString(R.string.txt_ask_call_center))
-				.b(R.array.yesno_call_center, new DialogInterface.OnClickListener() {
+		builder.setTitle(context.getString(R.string.txt_ask_call_center))
+				.setItems(R.array.yesno_call_center, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Only the first entry of the yes/no array acts; any other choice does
@@ -107,7 +107,7 @@ public class MyFeaturesController implements FeaturesRequester {
 						}
 					}
 				});
-		AlertDialog dialog = builder.b();
+		AlertDialog dialog = builder.create();
 		dialog.setOnDismissListener(null);
 		dialog.show();
 	}

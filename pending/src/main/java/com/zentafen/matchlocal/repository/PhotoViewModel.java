@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.response.UserProfileResponse;
@@ -22,36 +22,36 @@ import java.util.Map;
 public class PhotoViewModel {
 
     private final PhotoRepository repository;
-    private final r<List<UserStatus>> photos;
-    private final r<Map<String, UserDetails>> photoMap;
+    private final MutableLiveData<List<UserStatus>> photos;
+    private final MutableLiveData<Map<String, UserDetails>> photoMap;
 
-    private final r<Integer> selectedPosition;
-    private final r<Integer> photoCount;
+    private final MutableLiveData<Integer> selectedPosition;
+    private final MutableLiveData<Integer> photoCount;
 
     /**
      * Position and count start at 0 and the map starts empty; photos gets no starting value.
      */
     public PhotoViewModel(PhotoRepository repository) {
         this.repository = repository;
-        this.photos = new r<>();
-        this.selectedPosition = new r<>();
-        this.photoCount = new r<>();
-        selectedPosition.b(0);
-        photoCount.b(0);
-        this.photoMap = new r<>();
-        photoMap.b(new HashMap<String, UserDetails>());
+        this.photos = new MutableLiveData<>();
+        this.selectedPosition = new MutableLiveData<>();
+        this.photoCount = new MutableLiveData<>();
+        selectedPosition.setValue(0);
+        photoCount.setValue(0);
+        this.photoMap = new MutableLiveData<>();
+        photoMap.setValue(new HashMap<String, UserDetails>());
     }
 
     public void loadPhotos() {
         NetworkCallback<UserStatusList> networkCallback = new NetworkCallback<UserStatusList>() {
             @Override
-            protected void onSuccess(f.r<UserStatusList> response) {
-                List<UserStatus> userStatusList = response.e().getItems();
+            protected void onSuccess(retrofit2.Response<UserStatusList> response) {
+                List<UserStatus> userStatusList = response.body().getItems();
 
                 // A null item list leaves position, count and list untouched.
                 if (userStatusList != null) {
                     // Position and count are updated before the list itself.
-                    selectedPosition.b(0);
+                    selectedPosition.setValue(0);
 
                     // count the entries whose type is 1
                     int currentPhotoCount = 0;
@@ -59,14 +59,14 @@ public class PhotoViewModel {
                     for (UserStatus userStatus : userStatusList) {
                         if (userStatus.getType() == 1) currentPhotoCount++;
                     }
-                    photoCount.b(currentPhotoCount);
+                    photoCount.setValue(currentPhotoCount);
 
-                    photos.b(userStatusList);
+                    photos.setValue(userStatusList);
                 }
             }
 
             @Override
-            protected void onServerError(f.r<UserStatusList> response) {
+            protected void onServerError(retrofit2.Response<UserStatusList> response) {
 
             }
 
@@ -76,7 +76,7 @@ public class PhotoViewModel {
             }
 
             @Override
-            protected void onClientError(f.r<UserStatusList> response) {
+            protected void onClientError(retrofit2.Response<UserStatusList> response) {
 
             }
         };
@@ -88,19 +88,19 @@ public class PhotoViewModel {
     public void loadPhoto(final String photoId) {
         NetworkCallback<UserProfileResponse> networkCallback = new NetworkCallback<UserProfileResponse>() {
             @Override
-            protected void onSuccess(f.r<UserProfileResponse> response) {
-                UserDetails userDetails = response.e().toProfile();
+            protected void onSuccess(retrofit2.Response<UserProfileResponse> response) {
+                UserDetails userDetails = response.body().toProfile();
                 // A null profile stores nothing. A repeat load for the same photoId replaces that
                 // key's entry.
                 if (userDetails != null) {
-                    Map<String, UserDetails> newMap = photoMap.b();
+                    Map<String, UserDetails> newMap = photoMap.getValue();
                     newMap.put(photoId, userDetails);
-                    photoMap.a(newMap);
+                    photoMap.postValue(newMap);
                 }
             }
 
             @Override
-            protected void onServerError(f.r<UserProfileResponse> response) {
+            protected void onServerError(retrofit2.Response<UserProfileResponse> response) {
 
             }
 
@@ -110,7 +110,7 @@ public class PhotoViewModel {
             }
 
             @Override
-            protected void onClientError(f.r<UserProfileResponse> response) {
+            protected void onClientError(retrofit2.Response<UserProfileResponse> response) {
 
             }
         };
@@ -120,8 +120,8 @@ public class PhotoViewModel {
 
     public void resetPhotos() {
         // Leaves selectedPosition and photoMap as they were.
-        photos.b(new ArrayList<UserStatus>());
-        photoCount.b(0);
+        photos.setValue(new ArrayList<UserStatus>());
+        photoCount.setValue(0);
     }
 
     public LiveData<List<UserStatus>> getPhotos() {
@@ -133,7 +133,7 @@ public class PhotoViewModel {
     }
 
     public void setSelectedPosition(Integer position) {
-        selectedPosition.b(position);
+        selectedPosition.setValue(position);
     }
 
     public LiveData<Integer> getPhotoCount() {
@@ -144,7 +144,7 @@ public class PhotoViewModel {
      * Exposed as r, not narrowed to LiveData as the other getters are, so callers get the full r
      * type.
      */
-    public r<Map<String, UserDetails>> getPhotoMap() {
+    public MutableLiveData<Map<String, UserDetails>> getPhotoMap() {
         return photoMap;
     }
 }

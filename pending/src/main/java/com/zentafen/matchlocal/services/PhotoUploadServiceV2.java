@@ -148,9 +148,9 @@ public class PhotoUploadServiceV2 extends Service {
             UserPhotosV2PostRequestEvent eventMsg = new UserPhotosV2PostRequestEvent(batchedList);
             EventBus.getDefault().post(eventMsg);
         } else {
-            AppLogger.d(TAG, "dispatchBatch(): batchedList is null");
+            AppLogger.logDebug(TAG, "dispatchBatch(): batchedList is null");
             updateCompleteNotification();
-            AppLogger.d(TAG, "finishing sending progressbar event off and refreshing ");
+            AppLogger.logDebug(TAG, "finishing sending progressbar event off and refreshing ");
             EventBus.getDefault().postSticky(new FlagsEvent(false));
             EventBus.getDefault().postSticky(new BooleanValueEvent(true));
             EventBus.getDefault().postSticky(new PhotoUploadResultEvent(null, true));
@@ -194,7 +194,7 @@ public class PhotoUploadServiceV2 extends Service {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserPhotosV2PostResponseEvent event){
-        AppLogger.d(TAG, "onMessageEvent: UserPhotosV2PostResponseEvent");
+        AppLogger.logDebug(TAG, "onMessageEvent: UserPhotosV2PostResponseEvent");
         logResponseEvent(event);
         handleResponse(event);
     }
@@ -203,21 +203,21 @@ public class PhotoUploadServiceV2 extends Service {
         // Only the first photo of the request is read, so each response is treated as one photo.
         ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequest()).getPhotos();
         Integer imagePosition = eventMsgExtendedPhotoDataArray.get(0).getOrdinal();
-        AppLogger.d(TAG, "logResponseEvent: UserPhotosV2PostResponseEvent: ordinal: " + imagePosition);
+        AppLogger.logDebug(TAG, "logResponseEvent: UserPhotosV2PostResponseEvent: ordinal: " + imagePosition);
         if (event.isSuccess()) {
-            AppLogger.d(TAG, "UserPhotosV2PostResponseEvent: " + getString(R.string.myprofile_upload_success) + " " + imagePosition);
+            AppLogger.logDebug(TAG, "UserPhotosV2PostResponseEvent: " + getString(R.string.myprofile_upload_success) + " " + imagePosition);
         } else if (event.getResponse() != null && event.getResponse().getError() != null) {
             // Error codes containing "duplicate" are logged as a warning rather than an error.
             if (event.getResponse().getError().getCode().contains("duplicate")) {
                 // log duplicates but as a warning
                 AppLogger.w(TAG, "UserPhotosV2PostResponseEvent: Ignoring duplicate message");
             } else {
-                AppLogger.e(TAG, "UserPhotosV2PostResponseEvent: 1 " + event.getResponse().getError().getMessage() + " " + imagePosition);
+                AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 1 " + event.getResponse().getError().getMessage() + " " + imagePosition);
             }
         } else if (!event.isSuccess()) {
-            AppLogger.e(TAG, "UserPhotosV2PostResponseEvent: 2 " + event.getErrorMessage() + " " + imagePosition);
+            AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 2 " + event.getErrorMessage() + " " + imagePosition);
         } else {
-            AppLogger.e(TAG, "UserPhotosV2PostResponseEvent: 3 " + getString(R.string.myprofile_upload_failed_other) + " " + imagePosition);
+            AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 3 " + getString(R.string.myprofile_upload_failed_other) + " " + imagePosition);
         }
     }
 
@@ -236,14 +236,14 @@ public class PhotoUploadServiceV2 extends Service {
             if (event.getResponse() != null && event.getResponse().getError() != null) {
                 if (event.getResponse().getError().getCode().contains("duplicate")) {
                     failureCount++;
-                    AppLogger.d(TAG, "duplicate mProgressFailure: " + failureCount);
+                    AppLogger.logDebug(TAG, "duplicate mProgressFailure: " + failureCount);
                 } else {
                     failureCount++;
-                    AppLogger.d(TAG, "other mProgressFailure: " + failureCount);
+                    AppLogger.logDebug(TAG, "other mProgressFailure: " + failureCount);
                 }
             } else {
                 failureCount++;
-                AppLogger.d(TAG, "unknown mProgressFailure: " + failureCount);
+                AppLogger.logDebug(TAG, "unknown mProgressFailure: " + failureCount);
             }
             updateProgressNotification();
 
@@ -267,7 +267,7 @@ public class PhotoUploadServiceV2 extends Service {
         ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequest()).getPhotos();
         String path = eventMsgExtendedPhotoDataArray.get(0).getUri().getPath();
         batcher.markUploaded(path);
-        AppLogger.d(TAG, "processPhotoResponse uploadPath: " + path);
+        AppLogger.logDebug(TAG, "processPhotoResponse uploadPath: " + path);
         batcher.deleteCachedFile(getApplicationContext(), path);
         processedCount++;
     }
@@ -278,7 +278,7 @@ public class PhotoUploadServiceV2 extends Service {
                 .setProgress(photos.size(), processedCount, false)
                 .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title));
 
-        AppLogger.d(TAG, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
+        AppLogger.logDebug(TAG, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
 
         // For example, after 2 of 5 responses with one failure, this reads "(2/5)" and "1
         // successful 1 failed".
@@ -308,7 +308,7 @@ public class PhotoUploadServiceV2 extends Service {
                 // With no list, this logs and returns without dispatching a batch or stopping the
                 // service.
                 if (photos == null) {
-                    AppLogger.e(TAG, "Invalid or null objects passed to photo upload service. Unable " +
+                    AppLogger.logError(TAG, "Invalid or null objects passed to photo upload service. Unable " +
                             "to create photo upload manager.");
                     return;
                 }

@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.widget;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
 	// The minimum amount of items to have below your current scroll position
 	// before loading more.
@@ -23,10 +23,10 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
   }
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx) {
-		super.a(recyclerView, dx);
-		int totalItemCount = layoutManager.E();
-		int firstVisibleItem = layoutManager.o();
+	public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
+		super.onScrollStateChanged(recyclerView, dx);
+		int totalItemCount = layoutManager.getItemCount();
+		int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
 		 if (loading) {
 			 // A load that adds no items keeps loading true, so nothing more is requested until

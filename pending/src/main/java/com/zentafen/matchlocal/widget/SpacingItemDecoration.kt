@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.widget
 import android.graphics.Rect
 import android.view.View
 import androidx.annotation.Px
-import androidx.core.g.v
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /*
@@ -21,7 +21,7 @@ class SpacingItemDecoration(@field:Px @param:Px private val leadingSpacing: Int 
             // This is the last index, not the count. With a single item it is 0, so that item gets
             // both leading and edge spacing.
             val itemsSize = it.itemCount - 1
-            val adapterPosition = parent.f(view) // position of the item
+            val adapterPosition = parent.getChildAdapterPosition(view) // position of the item
 
             // first is the space before the item and second is the space after it. For example,
             // with three items and leading 8, trailing 4 and edge 16, the items get 8/0, 4/0 and
@@ -45,12 +45,12 @@ class SpacingItemDecoration(@field:Px @param:Px private val leadingSpacing: Int 
             val inverseSpace = mTuple.second
             val layoutManager = parent.layoutManager
             // A null layoutManager also takes this branch and gets top and bottom spacing.
-            if (layoutManager?.g() != false) {
+            if (layoutManager?.canScrollVertically() != false) {
                 outRect.top = targetSpace
                 outRect.bottom = inverseSpace
             } else {
                 // In RTL, the space before the item goes on the right.
-                if (v.f(parent) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(parent) == View.LAYOUT_DIRECTION_RTL) {
                     outRect.right = targetSpace
                     outRect.left = inverseSpace
                 } else {

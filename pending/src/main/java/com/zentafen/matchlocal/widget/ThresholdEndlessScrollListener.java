@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.widget;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ThresholdEndlessScrollListener extends RecyclerView.n {
+public abstract class ThresholdEndlessScrollListener extends RecyclerView.OnScrollListener {
 	// The minimum amount of items to have below your current scroll position
 	// before loading more.
 	private int threshold = 8;
@@ -26,11 +26,11 @@ public abstract class ThresholdEndlessScrollListener extends RecyclerView.n {
 		this.threshold = threshold;
 	}
 
-	@Override public void a(RecyclerView recyclerView, int dx) {
-		super.a(recyclerView, dx);
+	@Override public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
+		super.onScrollStateChanged(recyclerView, dx);
 		int visibleItemCount = recyclerView.getChildCount();
-		int totalItemCount = layoutManager.E();
-		int firstVisibleItem = layoutManager.o();
+		int totalItemCount = layoutManager.getItemCount();
+		int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
 		// The flag clears only when the total grows past the last recorded total; a load that adds
 		// nothing blocks further requests until reset().

@@ -17,13 +17,13 @@ object AbTestProviderInstance : AbTestProvider {
         val test = findTest(realm, abTestName)
 
         test?.let { item ->
-            if (item.mIsInTest) {
-                val abTestVariant = AbTestVariant.fromValue(item.mVariantName)
+            if (item.getmIsInTest()) {
+                val abTestVariant = AbTestVariant.fromValue(item.getmVariantName())
                 if (abTestVariant != null) {
                     variant = abTestVariant
                     AppLogger.logDebug(AbTestProviderInstance::class.java.simpleName, "$abTestName - variant: $variant")
                 } else {
-                    AppLogger.logInfo(AbTestProviderInstance::class.java.simpleName, "unknown variant: ${item.mName}, ${item.mVariantName}")
+                    AppLogger.logInfo(AbTestProviderInstance::class.java.simpleName, "unknown variant: ${item.getmName()}, ${item.getmVariantName()}")
                 }
             }
         }
@@ -40,8 +40,8 @@ object AbTestProviderInstance : AbTestProvider {
         val abTestResult = realm.where(AbTestResult::class.java).findFirst()
         var test: AbTest? = null
         if (abTestResult != null) {
-            for (item in abTestResult.mABTestList) {
-                if (item.mName == testName) {
+            for (item in abTestResult.getmABTestList()) {
+                if (item.getmName() == testName) {
                     test = item
                     break
                 }

@@ -63,7 +63,7 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             showNotification();
         }
 
