@@ -43,6 +43,7 @@ import com.zentafen.matchlocal.flows.newdiscover.state.Dismissed
 import com.zentafen.matchlocal.flows.newdiscover.state.Empty
 import com.zentafen.matchlocal.flows.newdiscover.state.Failed
 import com.zentafen.matchlocal.flows.newdiscover.state.Hidden
+import com.zentafen.matchlocal.flows.newdiscover.state.Inactive
 import com.zentafen.matchlocal.flows.newdiscover.state.Loading
 import com.zentafen.matchlocal.flows.newdiscover.state.NewDiscoverViewModel
 import com.zentafen.matchlocal.flows.newdiscover.state.Ready
@@ -160,7 +161,7 @@ class NewDiscoverFragment : BaseFragment(),
                             // Only an exact "Approved" status shows the rush hour banner;
                             // "ModifiedPending" does not.
                             if (currentUser?.profileStatus == "Approved") {
-                                if (!viewModel.getSearchTooltipDismissed()) {
+                                if (!viewModel.searchTooltipDismissed) {
                                     rushHourGroup.visibility = View.VISIBLE
                                     startRushHourCountdown()
                                 }
@@ -249,6 +250,7 @@ class NewDiscoverFragment : BaseFragment(),
                                     }
                                 }
                             }
+                        Inactive -> Unit
                     }
                 })
 
@@ -288,7 +290,7 @@ class NewDiscoverFragment : BaseFragment(),
                     if (it == null) {
                         return@Observer
                     }
-                    viewModel.setSearchTooltipShown(it)
+                    viewModel.searchTooltipShown = it
                     if (!it) {
                         viewModel.showSearchTooltip()
                     }
@@ -424,7 +426,7 @@ class NewDiscoverFragment : BaseFragment(),
     override fun setRefreshing(isRefreshing: Boolean) {
         // A refresh in progress marks the search tooltip as dismissed; the end of a refresh clears
         // that flag.
-        viewModel.setSearchTooltipDismissed(isRefreshing)
+        viewModel.searchTooltipDismissed = isRefreshing
     }
 
     private fun hideBoostOverlays() {
@@ -579,7 +581,7 @@ class NewDiscoverFragment : BaseFragment(),
     fun navigateToSearch() {
         // Overlays are hidden and the tooltip marked dismissed before the transaction is built.
         hideBoostOverlays()
-        viewModel.setSearchTooltipDismissed(true)
+        viewModel.searchTooltipDismissed = true
         val searchFeedFragment = SearchFeedFragment()
         searchFeedFragment.setTargetFragment(this, 0)
         val fragmentTransaction = getFragmentManager()?.beginTransaction()

@@ -1,3 +1,5 @@
+@file:JvmName("OnlineStatusKt")
+
 package com.zentafen.matchlocal.flows.onlinestatus
 
 import com.zentafen.android.networklib.model.ResponseItem
@@ -27,7 +29,7 @@ fun UserSummary.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun SearchProfile.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun UserProfile3.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun ConversationsListItem.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
-fun com.zentafen.android.networklib.model.adapter.UserSummary.toOnlineStatus() = toOnlineStatus(isOnline, lastOnlineDt)
+fun com.zentafen.android.networklib.model.adapter.UserSummary.toOnlineStatus() = toOnlineStatus(online, lastOnlineDt)
 fun ViewedMeProfile.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun ConversationItem.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun SearchFeedItem.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
@@ -59,7 +61,7 @@ fun toOnlineStatus(isOnline: Boolean = false, lastActiveDate: String? = "", days
     date?.let {
         // Whole days, cut down: 47 hours counts as 1. A future date gives 0 or less, which shows
         // RECENTLY_ACTIVE.
-        val daysDiff = daysBetween(dateWrapper.getCurrentDate(), it)
+        val daysDiff = daysBetween(dateWrapper.currentDate(), it)
 
         // if last active date is only days_for_online from present, show online
         if (days_for_online != -1 && daysDiff <= days_for_online) {

@@ -21,7 +21,7 @@ import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles
 import com.zentafen.matchlocal.flows.profile.BaseProfileView
 import com.zentafen.matchlocal.flows.profile.stack.StackProfileFragment
-import com.zentafen.matchlocal.helpers.ViewUtils
+import com.zentafen.matchlocal.helpers.setVisible
 import com.matchlatam.ourtimeapp.R
 import kotlinx.android.synthetic.main.fragment_discover_profile.*
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
             val fragment = DiscoverProfileFragment()
             val args = Bundle()
             args.putParcelable("KEY_DISCOVER_PROFILE", discoverProfile)
-            fragment.g(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -71,12 +71,12 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         // Throws when nothing is stored under the key, so the fragment must be built through
         // newInstance.
         discoverProfile = getArguments()?.getParcelable<DiscoverProfile>("KEY_DISCOVER_PROFILE")!!
-        userId = discoverProfile.userID
+        userID = discoverProfile.userID
         trackingId = discoverProfile.trackingID
     }
 
 
-    override fun bindProfile(profile: UserDetails) {
+    override fun onProfileLoaded(profile: UserDetails) {
         // fabLike runs onSkipped, which sends the like. fabDisLike runs removeFromSearch, which
         // sends the pass.
         com.appdynamics.eumagent.runtime.c.a(fabLike, object : View.OnClickListener {
@@ -144,7 +144,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
 
         // show the like icon on the current item
         likeDisliked.setImageResource(R.drawable.ic_like)
-        ViewUtils.setVisible(likeDisliked)
+        likeDisliked.setVisible()
 
         // A null connection history gives false for both the received-like and can-message flags.
         // Both casts are notified, so two implementers each get the like.
@@ -154,7 +154,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                 profile.connectionsHistoryStatus?.connectionHistoryStatus == ConnectionHistoryType.LikeReceived,
                 profile.connectionsHistoryStatus?.canSendMessage ?: false,
                 profile.userSummary.handle,
-                profile.userSummary.photoUri
+                profile.userSummary.primaryPhotoUri
         )
 
         (getParentFragment() as? DiscoverProfileListener)?.onLike(discoverProfileInfo)
@@ -202,7 +202,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         // Responses to other request types or for other users are ignored. Each registered
         // fragment gets the same event.
         val requestEvent = event.requestEvent as? LikeUserRequestEvent ?: return
-        if (requestEvent.userId == userId) {
+        if (requestEvent.userId == userID) {
             fabLike.setImageResource(R.drawable.ic_like_f)
         }
     }
@@ -214,7 +214,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
 
         // show the pass icon on the current item
         likeDisliked.setImageResource(R.drawable.ic_pass)
-        ViewUtils.setVisible(likeDisliked)
+        likeDisliked.setVisible()
 
         // Built the same way as for a like, so both listeners get matching data.
         var discoverProfileInfo = DiscoverProfileInfo(
@@ -223,7 +223,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                 profile.connectionsHistoryStatus?.connectionHistoryStatus == ConnectionHistoryType.LikeReceived,
                 profile.connectionsHistoryStatus?.canSendMessage ?: false,
                 profile.userSummary.handle,
-                profile.userSummary.photoUri
+                profile.userSummary.primaryPhotoUri
         )
         (getParentFragment() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)
         (getActivity() as? DiscoverProfileListener)?.onDislike(discoverProfileInfo)

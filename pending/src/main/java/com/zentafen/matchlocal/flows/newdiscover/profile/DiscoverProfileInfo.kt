@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class DiscoverProfileInfo(
-    val userID: String,
-    val trackingID: String,
+    val userId: String,
+    val trackingId: String,
     val likesYou: Boolean,
     val canSendMessage: Boolean,
     val handle: String,
@@ -26,8 +26,8 @@ data class DiscoverProfileInfo(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(userID)
-        parcel.writeString(trackingID)
+        parcel.writeString(userId)
+        parcel.writeString(trackingId)
         // Booleans travel as a single byte. The reader treats any nonzero byte as true.
         parcel.writeByte(if (likesYou) 1 else 0)
         parcel.writeByte(if (canSendMessage) 1 else 0)

@@ -66,7 +66,7 @@ class RecommendedRepository {
                         val discoverProfile = DiscoverProfile(
                                 userID = recommendedItem.userId,
                                 trackingID = recommendedItem.trackingId,
-                                searchType = it.searchType,
+                                type = it.searchType,
                                 searchTypeTitle = recommendedItem.searchTypeTitle,
                                 searchTypeSummary = it.searchTypeSummary,
                                 callID = it.callId,

@@ -32,7 +32,7 @@ import com.zentafen.matchlocal.flows.newdiscover.recommended.RecommendedViewMode
 import com.zentafen.matchlocal.flows.newdiscover.search.SearchFeedFragment
 import com.zentafen.matchlocal.flows.newdiscover.state.DiscoverProfile
 import com.zentafen.matchlocal.flows.newdiscover.state.LoadStatus
-import com.zentafen.matchlocal.flows.newdiscover.state.Visible
+import com.zentafen.matchlocal.flows.newdiscover.state.SearchTooltipState
 import com.zentafen.matchlocal.flows.nudge.NudgeFragment
 import com.zentafen.matchlocal.flows.nudge.NudgeProfileInfo
 import com.zentafen.matchlocal.flows.nudge.NudgeScreenActions
@@ -148,17 +148,17 @@ class RecommendedFragment : Fragment(),
 
             when(state) {
 
-                Visible.HIDDEN -> {
+                SearchTooltipState.HIDDEN -> {
                     recommendedZeroStateCompletedGroup.visibility = View.GONE
                     recommendedZeroStateNoResultsGroup.visibility = View.GONE
                 }
-                Visible.COMPLETED -> {
+                SearchTooltipState.COMPLETED -> {
                     PageViewTracker.trackInformation("_NewDiscover_Recommended_ZeroStateCompleted_Displayed")
 
                     recommendedZeroStateCompletedGroup.visibility = View.VISIBLE
                     recommendedZeroStateNoResultsGroup.visibility = View.GONE
                 }
-                Visible.NO_MATCHES_AVAILABLE -> {
+                SearchTooltipState.NO_MATCHES_AVAILABLE -> {
                     PageViewTracker.trackInformation("_NewDiscover_Recommended_ZeroStateNoResults_Displayed")
 
                     recommendedZeroStateCompletedGroup.visibility = View.GONE

@@ -68,7 +68,7 @@ class NewDiscoverViewModel(
             ActivationCredits.ActivationStatus.PURCHASABLE -> {
                 // Verified users, or nudge variant 0, get Empty instead of the subscribe prompt.
                 if (CurrentUserHelper.isUserVerified() || AbTests.getBoostNudgeVariant() == 0) {
-                    navigationEvents.value = DiscoverResult.Empty
+                    navigationEvents.value = Empty
                 } else {
                     if (recommended) {
                         PageViewTracker.trackUserAction("_Recommended_SubscribeIcon_tapped")
@@ -87,17 +87,17 @@ class NewDiscoverViewModel(
                         activationCredits.remainingFree + activationCredits.remainingPurchased
                     if (boostCount > 0) {
                         repository.refresh()
-                        navigationEvents.value = DiscoverResult.Failed
+                        navigationEvents.value = Failed
                     } else {
-                        navigationEvents.value = DiscoverResult.Empty
+                        navigationEvents.value = Empty
                     }
                 }
             }
             ActivationCredits.ActivationStatus.ACTIVE -> {
-                navigationEvents.value = DiscoverResult.Failed
+                navigationEvents.value = Failed
             }
             ActivationCredits.ActivationStatus.RECENT -> {
-                navigationEvents.value = DiscoverResult.Failed
+                navigationEvents.value = Failed
             }
             else -> {
             }
@@ -122,7 +122,7 @@ class NewDiscoverViewModel(
             val searchTooltipData =
                 searchTooltipHelper.evaluateTooltip(
                     searchTooltipShown,
-                    rushHourEvent.value == RushHourEvent.Dismissed,
+                    rushHourEvent.value == Dismissed,
                     searchTooltipDismissed
                 )
             AppLogger.logDebug(TAG, "searchTooltipData: $searchTooltipData")
@@ -143,18 +143,18 @@ class NewDiscoverViewModel(
      */
     private fun updateAnimation(status: ActivationCredits): DiscoverStatus {
         return when (status.activationStatus) {
-            ActivationCredits.ActivationStatus.PURCHASABLE -> DiscoverStatus.Hidden
+            ActivationCredits.ActivationStatus.PURCHASABLE -> Hidden
             ActivationCredits.ActivationStatus.REMAINING -> {
                 val boostCount: Int = status.remainingFree + status.remainingPurchased
                 if (boostCount > 0) {
-                    DiscoverStatus.Loading
+                    Loading
                 } else {
-                    DiscoverStatus.Inactive
+                    Inactive
                 }
             }
-            ActivationCredits.ActivationStatus.ACTIVE -> DiscoverStatus.Ready
-            ActivationCredits.ActivationStatus.RECENT -> DiscoverStatus.Started
-            else -> DiscoverStatus.Inactive
+            ActivationCredits.ActivationStatus.ACTIVE -> Ready
+            ActivationCredits.ActivationStatus.RECENT -> Started
+            else -> Inactive
         }
     }
 
@@ -164,12 +164,12 @@ class NewDiscoverViewModel(
      */
     private fun updateRushHour(status: ActivationCredits): RushHourEvent {
         return if (status.activationStatus == ActivationCredits.ActivationStatus.ACTIVE) {
-            RushHourEvent.Shown
+            Shown
         } else {
             if (isRushHourNow()) {
-                RushHourEvent.Dismissed
+                Dismissed
             } else {
-                RushHourEvent.Shown
+                Shown
             }
         }
     }

@@ -3,7 +3,4 @@ package com.zentafen.matchlocal.flows.newdiscover.state
 /**
  * The result of updateRushHour. Dismissed is passed to the search tooltip evaluation as a flag.
  */
-sealed class RushHourEvent {
-    object Shown : RushHourEvent()
-    object Dismissed : RushHourEvent()
-}
+sealed class RushHourEvent

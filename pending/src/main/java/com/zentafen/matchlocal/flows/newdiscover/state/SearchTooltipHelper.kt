@@ -2,12 +2,12 @@ package com.zentafen.matchlocal.flows.newdiscover.state
 
 import com.zentafen.matchlocal.analytics.PreferenceStore
 import com.zentafen.matchlocal.logging.AppLogger
-import com.zentafen.matchlocal.time.LocalDateTimeWrapper
+import com.zentafen.matchlocal.time.DateTimeProvider
 import javax.inject.Inject
 
 class SearchTooltipHelper @Inject constructor(
     private val dataHelper: PreferenceStore,
-    private val localDateTimeWrapper: LocalDateTimeWrapper
+    private val localDateTimeWrapper: DateTimeProvider
 ) {
 
     /**
@@ -42,11 +42,11 @@ class SearchTooltipHelper @Inject constructor(
         AppLogger.logDebug(TAG, "lastShownAt: $lastShownAtString")
         // An empty stored value means it was never shown, so the time check is skipped.
         if (lastShownAtString.isNotEmpty()) {
-            val lookback = localDateTimeWrapper.currentDateTime().f(1)
+            val lookback = localDateTimeWrapper.currentDateTime().minusDays(1)
             val lastShownAt = localDateTimeWrapper.parseDateTime(
                 lastShownAtString
             )
-            if (lastShownAt.a(lookback) > 0) {
+            if (lastShownAt.compareTo(lookback) > 0) {
                 mShouldShow = false
             }
         }

@@ -25,7 +25,7 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
     }
 
     fun toggleBlock(){
-        getViewModel().toggleBlock()
+        super.toggleBlock()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
         // The observer is tied to this fragment's lifecycle. After each successful load, the
         // handle shown is replaced with the current user's own handle. The comparison skips
         // rewriting text that already matches.
-        getViewModel().getLoadStatus().observe(this) {
+        profileViewModel.loadStatusLiveData.observe(this) {
             if (it == LoadStatus.SUCCESS) {
                 if (requireView().findViewById<TextView>(R.id.tv_handle).text != AppPreferences.getCurrentUserProfile().handle) {
                     requireView().findViewById<TextView>(R.id.tv_handle).text = AppPreferences.getCurrentUserProfile().handle

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.i.h
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.matchlocal.R.id as ViewIds
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Paged adapter backing the search feed.
  */
-internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions) : h<SearchFeedItem, SearchFeedAdapter.FeedViewHolder>(DIFF_CALLBACK) {
+internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions) : PagedListAdapter<SearchFeedItem, SearchFeedAdapter.FeedViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.search_feed_item, parent, false)
@@ -36,8 +36,8 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
     }
 
     override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
-        // a(position) returns the item at the position, or null while it is not loaded
-        holder.bind(a(position))
+        // getItem(position) returns the item at the position, or null while it is not loaded
+        holder.bind(getItem(position))
     }
 
     /**
@@ -68,7 +68,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             // Age 34 and location "Lima" give "34 • Lima".
             locationSummaryText.text = String.format("%d \u2022 %s", data.age, data.location)
 
-            val imageRes = if (data.isLiked) R.drawable.ic_like_f else R.drawable.ic_like
+            val imageRes = if (data.liked) R.drawable.ic_like_f else R.drawable.ic_like
             likeImageView.setImageResource(imageRes)
 
             liveNowImageView.setOnlineStatus(data.toOnlineStatus())
@@ -83,7 +83,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                     // NO_POSITION while the holder is being removed or awaiting layout. Even with
                     // a valid position, the item can be null if it is not loaded yet.
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        a(adapterPosition)?.let {
+                        getItem(adapterPosition)?.let {
                             actions.onProfileClicked(it)
                         }
                     }
@@ -99,7 +99,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             itemView.findViewById<AppCompatImageView>(ViewIds.message).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        a(adapterPosition)?.let {
+                        getItem(adapterPosition)?.let {
                             actions.onMessage(it)
                         }
                     }
@@ -109,7 +109,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             itemView.findViewById<AppCompatImageView>(ViewIds.moreOptions).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        a(adapterPosition)?.let {
+                        getItem(adapterPosition)?.let {
                             actions.onMoreOptions(it)
                         }
                     }
@@ -131,7 +131,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                 return
             }
             if (layoutPosition != RecyclerView.NO_POSITION) {
-                val item = a(adapterPosition)
+                val item = getItem(adapterPosition)
                 // The filled icon is shown right away, before onLike runs.
                 itemView.findViewById<AppCompatImageView>(ViewIds.photo_like).setImageResource(R.drawable.ic_like_f)
                 item?.let {
@@ -172,13 +172,13 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                 }
             }
 
-            builder.a("")
-            builder.b(context.getString(R.string.unhide_your_profile_message))
-            builder.a(context.getString(R.string.unhide), onClickListener)
-            builder.b(context.getString(R.string.not_now), onClickListener)
+            builder.setTitle("")
+            builder.setMessage(context.getString(R.string.unhide_your_profile_message))
+            builder.setPositiveButton(context.getString(R.string.unhide), onClickListener)
+            builder.setNegativeButton(context.getString(R.string.not_now), onClickListener)
             // Cancelling with back or an outside tap tracks no event, unlike the two buttons.
-            builder.a(NoOpCancelListener)
-            unhideDialog = builder.b()
+            builder.setOnCancelListener(NoOpCancelListener)
+            unhideDialog = builder.create()
             unhideDialog?.show()
             // Tracked each time a dialog is shown, including rebuilt ones.
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED")

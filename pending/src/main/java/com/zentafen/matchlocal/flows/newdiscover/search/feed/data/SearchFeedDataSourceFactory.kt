@@ -26,7 +26,7 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
     private var pageIndex = 0
     private var totalItems = 0
 
-    override fun onItemAtEnd(itemAtEnd: SearchFeedItem) {
+    override fun onItemAtEndLoaded(itemAtEnd: SearchFeedItem) {
         loadNextPage(itemAtEnd)
     }
 
@@ -53,7 +53,7 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
         config.searchParams["PageIndex"] = pageIndex.toString()
 
         api.postOneWaySearch(config.searchParams, config.answerIds)
-                .a(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
+                .enqueue(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
                     override fun onPageLoaded(page: Int, total: Int) {
                         setPageIndex(page + 1)
                         setTotalItems(total)
@@ -81,7 +81,7 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
         config.searchParams["PageIndex"] = pageIndex.toString()
 
         api.postOneWaySearch(config.searchParams, config.answerIds)
-                .a(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
+                .enqueue(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
                     override fun onPageLoaded(page: Int, total: Int) {
                         setPageIndex(page + 1)
                         setTotalItems(total)
@@ -105,7 +105,7 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
         config.searchParams["PageIndex"] = pageIndex.toString()
 
         api.postOneWaySearch(config.searchParams, config.answerIds)
-                .a(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
+                .enqueue(SearchFeedCallback(searchFeedDao, object : SearchFeedCallback.PageListener {
                     override fun onPageLoaded(page: Int, total: Int) {
                         setPageIndex(page + 1)
                         setTotalItems(total)
@@ -134,21 +134,21 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
         params["IncludeIsPrimaryPhotoLiked"] = "true"
         params["Gender"] = searchSettingsStore.gender.toString()
         params["GenderSeek"] = searchSettingsStore.seekGender.toString()
-        params["PhotoOnly"] = searchSettingsStore.isPhotosOnly.toString()
-        params["OnlineOnly"] = searchSettingsStore.isOnlineOnly.toString()
+        params["PhotoOnly"] = searchSettingsStore.photosOnly.toString()
+        params["OnlineOnly"] = searchSettingsStore.onlineOnly.toString()
         params["LAge"] = searchSettingsStore.lowerAge.toString()
         params["UAge"] = searchSettingsStore.upperAge.toString()
         // Heights are always sent in inches.
-        params["HeightUnit"] = HeightUnit.Inch.unitCode.toString()
+        params["HeightUnit"] = HeightUnit.Inch.getUnitCode().toString()
         params["LHeight"] = searchSettingsStore.lowerHeight.toString()
         params["UHeight"] = searchSettingsStore.upperHeight.toString()
         params["SiteCode"] = SiteUtils.getCurrentSiteCode().toString()
         params["Distance"] = searchSettingsStore.distance.toString()
-        params["OrderBy"] = searchSettingsStore.sortOrder.toString()
+        params["OrderBy"] = searchSettingsStore.getSortOrder().toString()
 
         // Coordinates are added only when current location is enabled and a stored location
         // exists.
-        if (searchSettingsStore.isUseCurrentLocation) {
+        if (searchSettingsStore.useCurrentLocation) {
             val matchLocation = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
             matchLocation?.apply {
                 params["Longitude"] = longitude.toString()
