@@ -39,4 +39,14 @@ public final class BucketListActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    BucketListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mMatchToolbar = null;
+    target.mExpandableListView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+  }
 }

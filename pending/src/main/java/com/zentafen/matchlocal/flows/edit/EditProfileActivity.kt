@@ -21,7 +21,7 @@ import com.zentafen.matchlocal.flows.edit.EditEssayStatus.ApprovalSummary
 import com.zentafen.matchlocal.flows.edit.photos.URLActivity
 import com.zentafen.matchlocal.flows.newdiscover.profile.detail.ProfileDetailFragment
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel
-import com.zentafen.matchlocal.logging.Logger
+import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
@@ -211,7 +211,7 @@ class EditProfileActivity : BaseActivity(), HasSupportFragmentInjector {
         /**
          * A null context or id only logs an error; nothing is started.
          */
-        fun launch(context: Context?, encryptedUserId: String?) {
+        fun start(context: Context?, encryptedUserId: String?) {
             if (context != null && encryptedUserId != null) {
                 val args = Bundle()
                 args.putString(KEY_ENCRYPTED_PROFILE_ID, encryptedUserId)
@@ -220,7 +220,7 @@ class EditProfileActivity : BaseActivity(), HasSupportFragmentInjector {
                 intent.putExtras(args)
                 context.startActivity(intent)
             } else {
-                Logger.e(TAG, "launch failed since context or userId is null")
+                AppLogger.logError(TAG, "launch failed since context or userId is null")
             }
         }
     }

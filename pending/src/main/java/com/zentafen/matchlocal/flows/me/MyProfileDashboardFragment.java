@@ -70,7 +70,7 @@ import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.repository.MyFeaturesController;
 import com.matchlatam.ourtimeapp.R;
 
-import injection.android.support.ViewInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -199,7 +199,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onSeekingEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_SeekingLink_Tapped");
-    EditSeekingProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
+    EditSeekingProfileActivity.Companion.launch(getContext(), CurrentUserHelper.getUserImageUrl());
   }
 
   @OnClick void onAddPhotoClicked() {
@@ -254,7 +254,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     if (FeatureChecks.isFeatureEnabled()) {
       showProfileProLiteOffer();
     } else {
-      AppLogger.log(MyProfileDashboardFragment.class.getSimpleName(), "onProfileProClicked - do not show profile pro");
+      AppLogger.logDebug(MyProfileDashboardFragment.class.getSimpleName(), "onProfileProClicked - do not show profile pro");
     }
   }
 
@@ -459,7 +459,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   @Override
   public void onAttach(Context context) {
     // Injection runs before super.onAttach.
-    ViewInjector.inject(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     realm = Realm.getDefaultInstance();
     // The async query starts out empty. countsListener fires once the data loads and again on
@@ -585,7 +585,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
         getString(R.string.me_dashboard_profile_pro_lite_confirm_description),
         getString(R.string.me_dashboard_profile_pro_lite_confirm_button));
     dialog.setTrackingId("_PPL_CTA_CLOSED");
-    dialog.a(getFragmentManager(), "ProfileProLiteDialog");
+    dialog.show(getFragmentManager(), "ProfileProLiteDialog");
   }
 
   private void showProfileProLiteOffer() {
@@ -601,7 +601,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
         EventBus.getDefault().post(new RedeemProfileProLiteRequestEvent(1, "_PPL_CTA_REDEEMED"));
       }
     });
-    dialog.a(getFragmentManager(), "ProfileProLiteDialog");
+    dialog.show(getFragmentManager(), "ProfileProLiteDialog");
   }
 
 
@@ -610,64 +610,64 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
     // This handler only writes the edit-profile response to the debug log. It changes no state.
     if (event != null && event.isSuccess()) {
-      AppLogger.d("nbedit", "nbedit: event.result: " + event.getResponseModel());
+      AppLogger.logDebug("nbedit", "nbedit: event.result: " + event.getResponseModel());
       if (event.getEditProfileNbeResult() != null) {
         List<EditProfileSection> sectionDataList = event.getEditProfileNbeResult().getSections();
         for (EditProfileSection section : sectionDataList) {
-          AppLogger.d("nbedit", "nbedit: SectionName: ----------------> " + section.getDisplaytitle() + " <-----------------");
+          AppLogger.logDebug("nbedit", "nbedit: SectionName: ----------------> " + section.getDisplaytitle() + " <-----------------");
           if (section.getSectionType() == EditProfileSection.SectionType.SEEK) {
-            AppLogger.d("nbedit", "nbedit: section: withinRadious: ---------> " + section.getWithinRadius());
-            AppLogger.d("nbedit", "nbedit: section: minAge: ---------> " + section.getMinAge());
-            AppLogger.d("nbedit", "nbedit: section: maxAge: ---------> " + section.getMaxAge());
-            AppLogger.d("nbedit", "nbedit: section: seekZip: ---------> " + section.getSeekZip());
+            AppLogger.logDebug("nbedit", "nbedit: section: withinRadious: ---------> " + section.getWithinRadius());
+            AppLogger.logDebug("nbedit", "nbedit: section: minAge: ---------> " + section.getMinAge());
+            AppLogger.logDebug("nbedit", "nbedit: section: maxAge: ---------> " + section.getMaxAge());
+            AppLogger.logDebug("nbedit", "nbedit: section: seekZip: ---------> " + section.getSeekZip());
           }
 
           for (SubSection subSection : section.getSubSections()) {
-            AppLogger.d("nbedit", "nbedit: subSectionName: -----> " + subSection.getDisplayTitle());
+            AppLogger.logDebug("nbedit", "nbedit: subSectionName: -----> " + subSection.getDisplayTitle());
             if (subSection.getSectionType() == SubSection.SeekSubSectionType.SELF_TOPLEVEL) {
-              AppLogger.d("nbedit", "nbedit: subSectionName: name: ---------> " + subSection.getName());
-              AppLogger.d("nbedit", "nbedit: subSectionName: hometownCityCode: ---------> " + subSection.getHometownCityCode());
-              AppLogger.d("nbedit", "nbedit: subSectionName: hometownDisplayName: ---------> " + subSection.getHometownDisplayName());
-              AppLogger.d("nbedit", "nbedit: subSectionName: hometownCityName: ---------> " + subSection.getHometownCityName());
-              AppLogger.d("nbedit", "nbedit: subSectionName: hometownStateShortName: ---------> " + subSection.getHometownStateShortName());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: name: ---------> " + subSection.getName());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: hometownCityCode: ---------> " + subSection.getHometownCityCode());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: hometownDisplayName: ---------> " + subSection.getHometownDisplayName());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: hometownCityName: ---------> " + subSection.getHometownCityName());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: hometownStateShortName: ---------> " + subSection.getHometownStateShortName());
             } else if (subSection.getSectionType() == SubSection.SeekSubSectionType.SELF_BASICS) {
-              AppLogger.d("nbedit", "nbedit: subSectionName: gender: ---------> " + subSection.getGender());
-              AppLogger.d("nbedit", "nbedit: subSectionName: genderseek: ---------> " + subSection.getGenderseek());
-              AppLogger.d("nbedit", "nbedit: subSectionName: zipcode: ---------> " + subSection.getZipcode());
-              AppLogger.d("nbedit", "nbedit: subSectionName: age: ---------> " + subSection.getAge());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: gender: ---------> " + subSection.getGender());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: genderseek: ---------> " + subSection.getGenderseek());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: zipcode: ---------> " + subSection.getZipcode());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: age: ---------> " + subSection.getAge());
               subSection.getEssayMap();
               Essay introEssay = subSection.getEssay(38);
-              AppLogger.d("nbedit", "nbedit: subSectionName: main essay: ---------> " + introEssay.getPendingOrApprovedText());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: main essay: ---------> " + introEssay.getPendingOrApprovedText());
 
               Essay jobTitle = subSection.getEssay(204);
-              AppLogger.d("nbedit", "nbedit: subSectionName: job title: ---------> " + jobTitle.getPendingOrApprovedText());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: job title: ---------> " + jobTitle.getPendingOrApprovedText());
 
               Essay company = subSection.getEssay(157);
-              AppLogger.d("nbedit", "nbedit: subSectionName: company: ---------> " + company.getPendingOrApprovedText());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: company: ---------> " + company.getPendingOrApprovedText());
 
-              AppLogger.d("nbedit", "nbedit: subSectionName: --------------- all essays:  ----------------" );
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: --------------- all essays:  ----------------" );
 
               for (Essay e : subSection.getEssayList()) {
-                AppLogger.d("nbedit", "nbedit: subSectionName: essay(" + e.getAttributeType() + ") : ---------> " + e.getPendingOrApprovedText() + (e.isPending() ? ", (pending)" : "") + ", isApproved: " + (e.isApproved() ? (", also has approved text: " +  e.getText()) : "" ));
+                AppLogger.logDebug("nbedit", "nbedit: subSectionName: essay(" + e.getAttributeType() + ") : ---------> " + e.getPendingOrApprovedText() + (e.isPending() ? ", (pending)" : "") + ", isApproved: " + (e.isApproved() ? (", also has approved text: " +  e.getText()) : "" ));
 
               }
             }
 
             for (EditProfileQuestion question : subSection.getQuestionList()) {
-              AppLogger.d("nbedit", "nbedit: subSectionName: question: -------------> (" + question.getAttributeId() + ") " + question.getQuestionText());
+              AppLogger.logDebug("nbedit", "nbedit: subSectionName: question: -------------> (" + question.getAttributeId() + ") " + question.getQuestionText());
               for (Answer answer : question.getAnswerList()) {
                 String str = "nbedit: subSectionName: question: answer -------------> " + (answer.isSelected() ? "* " : "  " ) + answer.getAnswerText();
                 if (attributeIdsToShow.contains(question.getAttributeId())) {
                   str += (" = " + answer.getAnswerValue());
                 }
-                AppLogger.d("nbedit", str);
+                AppLogger.logDebug("nbedit", str);
               }
             }
           }
         }
       }
     } else {
-      AppLogger.d("nbedit", "nbedit: failure: " + event.getErrorMessage());
+      AppLogger.logDebug("nbedit", "nbedit: failure: " + event.getErrorMessage());
     }
   }
 }

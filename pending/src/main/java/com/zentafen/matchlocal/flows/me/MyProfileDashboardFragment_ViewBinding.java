@@ -247,4 +247,67 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MyProfileDashboardFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.premium = null;
+    target.handle = null;
+    target.profileImage = null;
+    target.upgradeToPremium = null;
+    target.getBoost = null;
+    target.profilePro = null;
+    target.profileViews = null;
+    target.subBenefitsItem = null;
+    target.matchPhone = null;
+    target.outTimeBrPhone = null;
+    target.events = null;
+    target.constraintLayout = null;
+    target.premiumGroup = null;
+    target.profileProGroup = null;
+    target.nearbyGroup = null;
+    target.boostGroup = null;
+    target.matchPhoneGroup = null;
+    target.outTimeBrPhoneGroup = null;
+    target.addPhotoGroup = null;
+    target.matchSubBenefitsGroup = null;
+    profileImageView.setOnClickListener(null);
+    profileImageView = null;
+    upgradeToPremiumItem.setOnClickListener(null);
+    upgradeToPremiumItem = null;
+    getBoostItem.setOnClickListener(null);
+    getBoostItem = null;
+    profileProItem.setOnClickListener(null);
+    profileProItem = null;
+    profileViewsItem.setOnClickListener(null);
+    profileViewsItem = null;
+    subBenefitsRow.setOnClickListener(null);
+    subBenefitsRow = null;
+    matchPhoneItem.setOnClickListener(null);
+    matchPhoneItem = null;
+    outTimeBrPhoneItem.setOnClickListener(null);
+    outTimeBrPhoneItem = null;
+    eventsItem.setOnClickListener(null);
+    eventsItem = null;
+    settingsRow.setOnClickListener(null);
+    settingsRow = null;
+    editFab.setOnClickListener(null);
+    editFab = null;
+    editTextView.setOnClickListener(null);
+    editTextView = null;
+    seekingFab.setOnClickListener(null);
+    seekingFab = null;
+    seekingTextView.setOnClickListener(null);
+    seekingTextView = null;
+    addPhotoFab.setOnClickListener(null);
+    addPhotoFab = null;
+    addPhotoTextView.setOnClickListener(null);
+    addPhotoTextView = null;
+    meNearbyRow.setOnClickListener(null);
+    meNearbyRow = null;
+    helpRow.setOnClickListener(null);
+    helpRow = null;
+  }
 }

@@ -63,4 +63,22 @@ public class ProfileProLiteDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ProfileProLiteDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mActionButton = null;
+    target.mTitle = null;
+    target.mDescription = null;
+    target.mBackground = null;
+    target.mDialogView = null;
+    actionButtonView.setOnClickListener(null);
+    actionButtonView = null;
+    backgroundView.setOnClickListener(null);
+    backgroundView = null;
+    dialogView.setOnClickListener(null);
+    dialogView = null;
+  }
 }

@@ -39,12 +39,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.internal.d_2;
-import com.facebook.internal.v;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.Utility;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.material.snackbar.Snackbar;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.zentafen.android.networklib.model.UserProfile;
@@ -122,7 +122,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     private static final String[] FACEBOOK_PROFILE_FIELDS = new String[] {"first_name", "last_name", "name", "email", "gender", "id", "birthday", "user_birthday"};
     private static List<String> FACEBOOK_PERMISSIONS = new ArrayList<>(Arrays.asList("public_profile", "email", "user_photos"));
 
-    private com.facebook.e_2 facebookCallbackManager;
+    private com.facebook.CallbackManager facebookCallbackManager;
     private String facebookUserId;
     private Drawable backArrowDrawable;
     /**
@@ -222,14 +222,14 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
             // This path must match the one rebuilt for request 50 in onActivityResult.
             File path = new File(Environment.getExternalStorageDirectory(), photoData.getName());
-            photoData.setUri(Uri.fromFile(path));
-            Uri photoURI = FileProvider.a(this, "com.matchlatam.ourtimeapp.provider", path);
+            photoData.setOriginalUri(Uri.fromFile(path));
+            Uri photoURI = FileProvider.getUriForFile(this, "com.matchlatam.ourtimeapp.provider", path);
             final Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app gets the content URI, not the file URI, so it needs write access to
             // it before being started.
             UriHelper.grantPermissionToActivities(this, photoURI, it);
             it.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            AppLogger.logDebug(TAG, "URI - " + photoData.getUri());
+            AppLogger.logDebug(TAG, "URI - " + photoData.getOriginalUri());
             // 50: photo taken with the camera
             startActivityForResult(it, 50);
         } else {
@@ -309,22 +309,22 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         // camera.
         if (position == 0) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_FB_OPTION_SELECT");
-            photoData.setSource("facebook");
+            photoData.setLabel("facebook");
             addFromFacebook();
             dialog.dismiss();
         } else if (position == 1) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_CAMERA_OPTION_SELECT");
-            photoData.setSource("default");
+            photoData.setLabel("default");
             getOrCreateDialog();
             dialog.dismiss();
         } else if (position == 2 && AbTests.isMultiPhotoUploadMarch()) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_GALLERY_OPTION_SELECT");
-            photoData.setSource("default");
+            photoData.setLabel("default");
             tryAddFromGallery();
             dialog.dismiss();
         } else if (position == 3 || position == 2) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_GALLERY_OPTION_SELECT");
-            photoData.setSource("default");
+            photoData.setLabel("default");
             addFromGalleryOrPicker();
             dialog.dismiss();
         }
@@ -336,32 +336,32 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
      * snackbar.
      */
     private void initFacebookLogin() {
-        com.facebook.a_2.a(null);
-        facebookCallbackManager = com.facebook.e_2.a_2.a();
-        m.a().a(facebookCallbackManager,
-                new g<o>() {
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager,
+                new FacebookCallback<LoginResult>() {
                     @Override
-                    public void a(o loginResult) {
-                        AppLogger.logDebug(TAG, "facebook LoginManager onSuccess: " + loginResult.a().toString() +
-                                " perms granted: " + loginResult.b());
-                        if (loginResult.a() != null) {
-                            com.facebook.a_2.a(loginResult.a());
+                    public void onSuccess(LoginResult loginResult) {
+                        AppLogger.logDebug(TAG, "facebook LoginManager onSuccess: " + loginResult.getAccessToken().toString() +
+                                " perms granted: " + loginResult.getRecentlyGrantedPermissions());
+                        if (loginResult.getAccessToken() != null) {
+                            com.facebook.AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
                         }
-                        fetchFacebookProfile(loginResult.a());
+                        fetchFacebookProfile(loginResult.getAccessToken());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         String msg =  getString(R.string.facebook_connect_error_canceled);
                         AppLogger.logDebug(TAG, "facebook LoginManager onCancel: " + msg);
                     }
 
                     @Override
-                    public void a(i error) {
+                    public void onError(FacebookException error) {
                         AppLogger.logInfoWithThrowable(TAG, "facebook LoginManager onError: ", error);
                         Snackbar
-                            .a(mCoordinatorLayoutView, getString(R.string.facebook_connect_error), Snackbar.LENGTH_LONG)
-                            .d();
+                            .make(mCoordinatorLayoutView, getString(R.string.facebook_connect_error), Snackbar.LENGTH_LONG)
+                            .show();
                     }
                 });
     }
@@ -369,15 +369,15 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     /**
      * A null token stops the flow with only a log line.
      */
-    private void fetchFacebookProfile(final com.facebook.a_2 accessToken) {
+    private void fetchFacebookProfile(final com.facebook.AccessToken accessToken) {
         if (accessToken == null) {
             AppLogger.logDebug(TAG, "Error accessToken returned as null from facebook.");
             return;
         }
-        FacebookGraph.fetchUserProfile(accessToken.d(),
-                new v.a_2() {
+        FacebookGraph.fetchProfile(accessToken.getToken(),
+                new Utility.GraphMeRequestWithCacheCallback() {
                     @Override
-                    public void a(JSONObject jsonObject) {
+                    public void onSuccess(JSONObject jsonObject) {
                         if (jsonObject.optString("id") == null) {
                             return;
                         }
@@ -394,11 +394,11 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                     }
 
                     @Override
-                    public void a(i error) {
+                    public void onFailure(FacebookException error) {
                         AppLogger.logVerbose(TAG, error.toString());
                         Snackbar
-                                .a(mCoordinatorLayoutView, getString(R.string.facebook_connect_error_profile), Snackbar.LENGTH_LONG)
-                                .d();
+                                .make(mCoordinatorLayoutView, getString(R.string.facebook_connect_error_profile), Snackbar.LENGTH_LONG)
+                                .show();
                     }
                 }, null);
     }
@@ -483,19 +483,19 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             }
         } else if (requestCode == 53 && resultCode == RESULT_OK) {
             Uri mImageCaptureUri = data.getData();
-            photoData.setUri(mImageCaptureUri);
+            photoData.setOriginalUri(mImageCaptureUri);
 
             if (AbTests.isMultiPhotoUploadMarch()) {
                 ArrayList<Uri> uploadedImages = new ArrayList<>();
-                uploadedImages.add(photoData.getUri());
+                uploadedImages.add(photoData.getOriginalUri());
                 startBatchPhotoUploadEditor(uploadedImages, 3);
-            } else  if (photoData.getUri() != null) {
-                updateProfilePhoto(photoData.getUri(), false);
+            } else  if (photoData.getOriginalUri() != null) {
+                updateProfilePhoto(photoData.getOriginalUri(), false);
             }
 
-        } else if (requestCode == d_2.b_2.Login.a()) {
+        } else if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
             // Forwarded regardless of resultCode, so the cancel and error callbacks can fire too.
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 2110 && resultCode == RESULT_OK) {
             AppLogger.logDebug(TAG, "MyProfileActivity#onActivityResult FACEBOOK_ALBUM_REQUEST result received: 2110");
             Bundle attachment = data.getExtras();
@@ -596,7 +596,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             AppLogger.logDebug(TAG, errorDrawable.toString());
             Toast.makeText(MyProfileActivity.this, getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }
@@ -622,7 +622,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         AppLogger.logDebug(TAG, "handleBitmapCreated: width = " + bitmap.getWidth()
                 + ", height=" + bitmap.getHeight());
         BitmapHelper.saveProfileBitmap(this, bitmap);
-        photoData.setProfileUri(OnboardingProfileFiles.getProfileUriParsed(this));
+        photoData.setCroppedUri(OnboardingProfileFiles.getProfileUriParsed(this));
         showCaptionDialogPost();
     }
 
@@ -634,9 +634,9 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     }
 
     private void showCaptionDialog() {
-        androidx.fragment.app.j fm = m();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         UploadPhotoWithCaptionDialogFragment updateDialog = new UploadPhotoWithCaptionDialogFragment();
-        updateDialog.setup(this, photoData.getBitmap());
+        updateDialog.setup(this, photoData.loadBitmap());
         updateDialog.a(fm, UploadPhotoWithCaptionDialogFragment.class.getSimpleName());
     }
 
@@ -663,11 +663,11 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 PhotoItem p = new PhotoItem();
                 p.setName("gallery_photo_" + k);
                 k++;
-                p.setUri(image);
+                p.setOriginalUri(image);
                 if (photoType == 1) {
-                    p.setSource("facebook");
+                    p.setLabel("facebook");
                 } else {
-                    p.setSource("default");
+                    p.setLabel("default");
                 }
                 items.add(p);
             }
@@ -702,7 +702,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
     public void uploadPhoto(String caption) {
         AppLogger.logDebug(TAG, "uploadPhoto: " + caption);
-        Bitmap bitmap = photoData.getBitmap();
+        Bitmap bitmap = photoData.loadBitmap();
 
         if (bitmap != null) {
             setProgressVisible(true);
@@ -729,7 +729,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
                 String photoPath = photoFile.getPath();
                 AppLogger.logDebug(TAG, "uploadPhoto: " + profileId + ", " + photoPath + ", " + caption);
-                PhotoUploadRequestEvent photoUploadRequest = new PhotoUploadRequestEvent(photoData.getSource(), profileId, photoPath, caption);
+                PhotoUploadRequestEvent photoUploadRequest = new PhotoUploadRequestEvent(photoData.getLabel(), profileId, photoPath, caption);
                 // The answer arrives as PhotoUploadResponseEvent, which hides the progress
                 // indicator again.
                 EventBus.getDefault().post(photoUploadRequest);
@@ -737,14 +737,14 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             } catch (IOException e) {
                 setProgressVisible(false);
                 Snackbar
-                    .a(mCoordinatorLayoutView, getString(R.string.myprofile_upload_failed), Snackbar.LENGTH_SHORT)
-                    .d();
+                    .make(mCoordinatorLayoutView, getString(R.string.myprofile_upload_failed), Snackbar.LENGTH_SHORT)
+                    .show();
                 e.printStackTrace();
             }
         } else {
             Snackbar
-                .a(mCoordinatorLayoutView, getString(R.string.myprofile_upload_select), Snackbar.LENGTH_SHORT)
-                .d();
+                .make(mCoordinatorLayoutView, getString(R.string.myprofile_upload_select), Snackbar.LENGTH_SHORT)
+                .show();
             AppLogger.logInfo(TAG, "uploadPhoto: No bitmap to upload");
         }
     }
@@ -756,19 +756,19 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         setLayout(R.layout.activity_my_profile);
         PageViewTracker.trackPageView("_MyProfileScreen");
 
-        final RecyclerView.i layoutManagerOwnWords = new LinearLayoutManager(this);
+        final RecyclerView.LayoutManager layoutManagerOwnWords = new LinearLayoutManager(this);
         layoutManagerOwnWords.c(true);
         mOwnWordsRecyclerViewPager.setLayoutManager(layoutManagerOwnWords);
 
         // 0 when the extra is missing. ProfileResponseEvent matching uses this id.
         profileId = getIntent().getIntExtra("PROFILE_ID", 0);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        if (f() != null) {
-            f().c(true);
-            backArrowDrawable = androidx.appcompat.a.a.a_2.b(this, R.drawable.ic_arrow_left);
-            f().b(backArrowDrawable);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            backArrowDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_arrow_left);
+            getSupportActionBar().setHomeAsUpIndicator(backArrowDrawable);
             mToolbar.setBackgroundResource(R.drawable.gradient_toolbar);
         }
 
@@ -867,9 +867,9 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
      */
     private void setBackIconTint(boolean isWhiteTint) {
         if (isWhiteTint) {
-            androidx.core.graphics.drawable.a_2.a(backArrowDrawable.mutate(), getResources().getColor(R.color.style_guide_white));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(backArrowDrawable.mutate(), getResources().getColor(R.color.style_guide_white));
         } else {
-            androidx.core.graphics.drawable.a_2.a(backArrowDrawable.mutate(), getResources().getColor(R.color.style_guide_almost_black));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(backArrowDrawable.mutate(), getResources().getColor(R.color.style_guide_almost_black));
         }
     }
 
@@ -912,7 +912,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
      */
     private void addFromFacebook() {
         if (remainingPhotoSlots(photos) > 0) {
-            m.a().a(this, FACEBOOK_PERMISSIONS);
+            LoginManager.getInstance().logInWithReadPermissions(this, FACEBOOK_PERMISSIONS);
         } else if(photos.size() == 26) {
             showMaxPhotosToast();
         } else {
@@ -972,7 +972,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                     4,
                     getString(R.string.write_external_storage_permission_message));
         } else {
-            final com.gun0912.tedpicker.b_2 myPickerBuilder = new com.gun0912.tedpicker.b_2();
+            final com.gun0912.tedpicker.Config myPickerBuilder = new com.gun0912.tedpicker.Config();
             myPickerBuilder.c(R.string.picker_toolbar_title);
             myPickerBuilder.d(R.string.custom_selected_title);
             myPickerBuilder.e(R.string.custom_no_image);
@@ -989,7 +989,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             myPickerBuilder.l(R.string.custom_max_count_msg);
             myPickerBuilder.g(1);
             myPickerBuilder.m(R.string.multi_no_photo_error);
-            com.gun0912.tedpicker.ImagePickerActivity.a(myPickerBuilder);
+            com.gun0912.tedpicker.ImagePickerActivity.setConfig(myPickerBuilder);
 
             Intent intent = new Intent(this, ImagePickerActivity.class);
             PageViewTracker.trackPageView("_MultiPhoto_PickerScreen");
@@ -1061,7 +1061,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     }
 
     private void showOwnWords() {
-        ArrayList<androidx.core.f.d_2<String, String>> ownWords = ProfileSummaries.buildOwnWords(profile, this);
+        ArrayList<androidx.core.util.Pair<String, String>> ownWords = ProfileSummaries.buildOwnWords(profile, this);
 
         if (!ownWords.isEmpty()) {
             mOwnWordsRecyclerViewPager.setVisibility(View.VISIBLE);
@@ -1072,7 +1072,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     private void bindProfile() {
         mProfileAboutMeView.setProfile(this, profile);
         mProfileBucketListView.setProfile(this, profile);
-        mProfileInterestsView.setProfile(this, profile, m(), true);
+        mProfileInterestsView.setProfile(this, profile, getSupportFragmentManager(), true);
         mProfileAboutMyDateView.setProfile(this, profile);
         showOwnWords();
         String essayText = profile.getEssayText();
@@ -1269,20 +1269,20 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         }
     }
 
-    private ViewPager.f_2 pageChangeListener = new ViewPager.f_2() {
-        @Override public void a_(int state) {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
-            androidx.viewpager.widget.a_2 adapter = mPhotosViewPager.getAdapter();
+        public void onPageSelected(int position) {
+            androidx.viewpager.widget.PagerAdapter adapter = mPhotosViewPager.getAdapter();
             if (adapter != null) {
                 // position is 0-based and is shown 1-based.
-                mIndicator.setText(String.format("%d/%d", position + 1, adapter.b()));
+                mIndicator.setText(String.format("%d/%d", position + 1, adapter.getCount()));
             }
         }
     };
@@ -1292,9 +1292,9 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
      */
     private Rect visibleRect = new Rect();
     // Shows the compact header once the photo pager has scrolled under the toolbar
-    private NestedScrollView.b_2 scrollListener = new NestedScrollView.b_2() {
+    private NestedScrollView.OnScrollChangeListener scrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             mPhotosViewPager.getGlobalVisibleRect(visibleRect);
             // The pager's bottom edge is compared with the toolbar height in window coordinates.
             boolean shown = visibleRect.bottom <= mToolbar.getHeight();

@@ -193,7 +193,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             cropBitmap(bitmap);
         }
 
-        @Override public void onBitmapFailed(Drawable errorDrawable)
+        @Override public void onBitmapFailed(Exception e, Drawable errorDrawable)
         {
             AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
             Toast.makeText(MyProfileG4Activity.this, getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
@@ -252,9 +252,9 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             backArrowIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_left);
-            getSupportActionBar().b(backArrowIcon);
+            getSupportActionBar().setHomeAsUpIndicator(backArrowIcon);
             mToolbar.setBackgroundResource(R.drawable.gradient_toolbar);
         }
         // The start state matches the gradient toolbar, so the icon is white.
@@ -788,14 +788,14 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
                     public void onSuccess(LoginResult loginResult)
                     {
                         AppLogger.logDebug(LOG_TAG,
-                                "facebook LoginManager onSuccess: " + loginResult.a().
-                                        toString() + " perms granted: " + loginResult.b());
-                        if (loginResult.a() != null)
+                                "facebook LoginManager onSuccess: " + loginResult.getAccessToken().
+                                        toString() + " perms granted: " + loginResult.getRecentlyGrantedPermissions());
+                        if (loginResult.getAccessToken() != null)
                         {
-                            AccessToken.setCurrentAccessToken(loginResult.a());
+                            AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
                         }
 
-                        fetchFacebookProfile(loginResult.a());
+                        fetchFacebookProfile(loginResult.getAccessToken());
                     }
 
                     @Override
@@ -827,7 +827,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             AppLogger.logDebug(LOG_TAG, "Error accessToken returned as null from facebook.");
             return;
         }
-        FacebookGraph.requestUserInfo(accessToken.d(), new Utility.GraphMeRequestWithCacheCallback()
+        FacebookGraph.fetchProfile(accessToken.getToken(), new Utility.GraphMeRequestWithCacheCallback()
         {
             @Override
             public void onSuccess(JSONObject object)
@@ -1005,7 +1005,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final UploadPhotoWithCaptionDialogFragment dialogFragment = new UploadPhotoWithCaptionDialogFragment();
         dialogFragment.setup(this, photoData.loadBitmap());
-        dialogFragment.a(fragmentManager,
+        dialogFragment.show(fragmentManager,
                 UploadPhotoWithCaptionDialogFragment.class.getSimpleName());
     }
 
@@ -1229,7 +1229,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
     {
         if (countRemainingSlots(profilePhotos) > 0)
         {
-            LoginManager.getInstance().a(this, FACEBOOK_PERMISSIONS);
+            LoginManager.getInstance().logInWithReadPermissions(this, FACEBOOK_PERMISSIONS);
         }
         else if (profilePhotos.size() == 26)
         {

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Subclasses set profile, photos, selectedIndex and hideLikeAndComment in initFromIntent, then
  * call getOrCreateDialog.
  */
-abstract public class BaseGalleryActivity extends BaseActivity implements PhotoFragment.PhotoCallback, PhotosGridAdapter.PhotoClickListener {
+abstract public class BaseGalleryActivity extends BaseActivity implements PhotoFragment.PhotoActionListener, PhotosGridAdapter.PhotoClickListener {
 
     private static final String TAG = "BaseGalleryActivity";
 
@@ -81,8 +81,8 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         setLayout(R.layout.activity_gallery);
         setSupportActionBar(mMatchToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Runs last, so subclasses can build the pager and grid once the toolbar is set up.
         initFromIntent(savedInstanceState);
@@ -182,7 +182,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         AppLogger.logDebug(TAG, "onShowGridClicked");
         mRecyclerView.setVisibility(View.VISIBLE);
         mViewPager.setVisibility(View.GONE);
-        mRecyclerView.a(selectedIndex);
+        mRecyclerView.scrollToPosition(selectedIndex);
         invalidateOptionsMenu();
         updateTitle();
     }
@@ -206,9 +206,9 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     private void updateTitle() {
         if (getSupportActionBar() != null) {
             if (mViewPager.getVisibility() == View.VISIBLE) {
-                getSupportActionBar().a(String.format(getString(R.string.photo_count), selectedIndex + 1, photos.size()));
+                getSupportActionBar().setTitle(String.format(getString(R.string.photo_count), selectedIndex + 1, photos.size()));
             } else {
-                getSupportActionBar().a(profile.getDisplayName());
+                getSupportActionBar().setTitle(profile.getDisplayName());
             }
         }
     }
@@ -222,7 +222,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
         }
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a_(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -230,7 +230,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 selectedIndex = position;
                 updateTitle();
             }
@@ -247,7 +247,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     }
 
     @Override
-    public void onSetPrimaryPhoto(ProfilePhoto photo) {
+    public void onSetPrimary(ProfilePhoto photo) {
         // Store the new primary photo on the current user profile
         UserProfile profile = AppPreferences.getCurrentUserProfile();
         // The stored profile is updated before the request is sent. The response handler then
@@ -326,7 +326,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     }
 
     @Override
-    public void onLikePhoto(ProfilePhoto photo, boolean isLiked, GalleryProfile galleryProfile) {
+    public void onPhotoLiked(ProfilePhoto photo, boolean isLiked, GalleryProfile galleryProfile) {
         PageViewTracker.trackUserAction("_Gallery_PhotoLikeClicked");
 
         InterestRefresher.flagSentRefresh();
@@ -360,7 +360,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     public void onMessageEvent(LikeUserResponseEvent response) {
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo liked");
-            galleryAdapter.c();
+            galleryAdapter.notifyDataSetChanged();
             EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to like photo");
@@ -372,7 +372,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     public void onMessageEvent(AddOrEditPhotoCaptionResponseEvent response) {
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo caption updated");
-            galleryAdapter.c();
+            galleryAdapter.notifyDataSetChanged();
             EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to updated photo caption");
@@ -380,7 +380,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     }
 
     @Override
-    public void onDeletePhotoCaption(DeletePhotoCaptionRequestEvent request) {
+    public void onDeleteCaption(DeletePhotoCaptionRequestEvent request) {
         AppLogger.logDebug(TAG, "onDeletePhotoCaption");
         EventBus.getDefault().post(request);
     }
@@ -389,7 +389,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     public void onMessageEvent(DeletePhotoCaptionResponseEvent response) {
         if (response.isSuccess()) {
             AppLogger.logDebug(TAG, "Photo caption deleted");
-            galleryAdapter.c();
+            galleryAdapter.notifyDataSetChanged();
             EventBus.getDefault().postSticky(new BooleanValueEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to delete photo caption");
@@ -397,7 +397,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     }
 
     @Override
-    public void onAddPhotoComment(String notificationGroup, String lineId, String message) {
+    public void onCommentSubmitted(String notificationGroup, String lineId, String message) {
         AppLogger.logDebug(TAG, "onAddPhotoComment: " + notificationGroup + ", " + lineId + "," + message);
 
         // The same request is built on both paths. A new comment from an unverified user replaces

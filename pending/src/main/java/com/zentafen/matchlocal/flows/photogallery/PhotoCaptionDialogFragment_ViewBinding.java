@@ -47,7 +47,7 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PhotoCaptionDialogFragment target = this.target;
     // Unbinding twice throws, because the target reference is cleared before the fields.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

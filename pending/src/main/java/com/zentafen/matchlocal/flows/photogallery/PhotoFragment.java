@@ -103,7 +103,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
         args.putSerializable("PHOTO", photo);
         args.putSerializable("PROFILE", profile);
         args.putSerializable("SHOULD_HIDE_LIKE_AND_COMMENT", shouldHideLikeAndComment);
-        newPhotoFragment.g(args);
+        newPhotoFragment.setArguments(args);
         return newPhotoFragment;
     }
 
@@ -245,8 +245,8 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             SearchFeedCounter.Companion.recordLike(targetProfileId, getActivity().getApplication());
 
             mGalleryLikeAnimationView.setVisibility(View.VISIBLE);
-            mGalleryLikeAnimationView.d();
-            mGalleryLikeAnimationView.a(new Animator.AnimatorListener() {
+            mGalleryLikeAnimationView.removeAllAnimatorListeners();
+            mGalleryLikeAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     /* nothing */
@@ -281,7 +281,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                 }
             });
             mLikesImage.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-            mGalleryLikeAnimationView.b();
+            mGalleryLikeAnimationView.playAnimation();
         }
     }
 
@@ -471,7 +471,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
         // This fragment is the dialog's CaptionListener and receives onCaptionSubmitted and
         // onCaptionCleared.
         dialogFragment.configure(this, initialCaption);
-        dialogFragment.a(fragmentManager, PhotoCaptionDialogFragment.class.getSimpleName());
+        dialogFragment.show(fragmentManager, PhotoCaptionDialogFragment.class.getSimpleName());
     }
 
     @Override

@@ -84,4 +84,33 @@ public class PhotoFragment_ViewBinding implements Unbinder {
         target.mGalleryPhotoPending = Utils.findRequiredView(source, R.id.gallery_photo_pending, "field 'mGalleryPhotoPending'");
         target.mGalleryBottomArea = Utils.findRequiredViewAsType(source, R.id.gallery_bottom_area, "field 'mGalleryBottomArea'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        PhotoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mPhotoImageView = null;
+        target.mCaptionText = null;
+        target.mCaptionsContainer = null;
+        target.mLikesImage = null;
+        target.mGalleryLikeAnimationView = null;
+        target.mLikesText = null;
+        target.mGalleryTextBar = null;
+        target.mGalleryCommentEditText = null;
+        target.mGalleryCommentSend = null;
+        target.mCommentsImage = null;
+        target.mCommentsText = null;
+        target.mOverflowIcon = null;
+        target.mGalleryPhotoPending = null;
+        target.mGalleryBottomArea = null;
+        viewLikesImage.setOnClickListener(null);
+        viewLikesImage = null;
+        viewCommentSend.setOnClickListener(null);
+        viewCommentSend = null;
+        viewCommentsImage.setOnClickListener(null);
+        viewCommentsImage = null;
+        viewOverflowIcon.setOnClickListener(null);
+        viewOverflowIcon = null;
+    }
 }

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.photogallery;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zentafen.android.networklib.model.ProfilePhoto;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Builds one PhotoFragment per ProfilePhoto. Each fragment gets the shared callback, selectable
  * flag and listener.
  */
-public class PhotoPagerAdapter extends p {
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     public static final String TAG = "a";
-    private PhotoFragment.PhotoListener listener;
+    private PhotoFragment.PhotoActionListener listener;
     private List<ProfilePhoto> photos;
     private GalleryProfile callback;
     private boolean selectable;
 
-    public PhotoPagerAdapter(FragmentManager fm, List<ProfilePhoto> photos, GalleryProfile callback, PhotoFragment.PhotoListener listener, boolean selectable) {
+    public PhotoPagerAdapter(FragmentManager fm, List<ProfilePhoto> photos, GalleryProfile callback, PhotoFragment.PhotoActionListener listener, boolean selectable) {
         super(fm);
         this.photos = photos;
         this.callback = callback;
@@ -28,22 +28,22 @@ public class PhotoPagerAdapter extends p {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is created on every call; the listener is attached afterwards because
         // newInstance does not take it.
         PhotoFragment fragment = PhotoFragment.newInstance(photos.get(position), callback, selectable);
-        fragment.setPhotoListener(listener);
+        fragment.setCallback(listener);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null photo list yields zero pages instead of throwing.
         return photos == null ? 0 : photos.size();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Causes adapter to reload all Fragments when
         // notifyDataSetChanged is called
         return -2;

@@ -47,4 +47,16 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     });
   }
 
+  @Override
+  public void unbind() {
+    UploadPhotoWithCaptionDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mImageView = null;
+    target.mMessageBody = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
+  }
 }

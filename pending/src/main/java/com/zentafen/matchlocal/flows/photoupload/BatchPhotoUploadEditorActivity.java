@@ -145,7 +145,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable errorDrawable) {
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     AppLogger.logDebug(TAG, String.valueOf(errorDrawable));
                     Toast.makeText(BatchPhotoUploadEditorActivity.this, getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
                 }

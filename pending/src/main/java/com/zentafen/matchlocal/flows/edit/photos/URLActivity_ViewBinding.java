@@ -25,4 +25,14 @@ public final class URLActivity_ViewBinding implements Unbinder {
         target.mLoading = Utils.findRequiredViewAsType(source, R.id.progressWebView, "field 'mLoading'", ViewGroup.class);
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", MatchWebView.class);
     }
+
+    @Override
+    public void unbind() {
+        URLActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mMatchToolbar = null;
+        target.mLoading = null;
+        target.mWebView = null;
+    }
 }

@@ -22,4 +22,12 @@ public class ProfileAddOnView_ViewBinding implements Unbinder {
         profileAddOnView.mLinearLayout = Utils.findRequiredViewAsType(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ProfileAddOnView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mHorizontalScrollView = null;
+        target.mLinearLayout = null;
+    }
 }

@@ -32,10 +32,21 @@ public class ProfileG4AddOnView$CardViewHolder_ViewBinding implements Unbinder {
         // The debouncing listener drops repeated taps that arrive in quick succession.
         c_2.a(frameView, new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 holder.onFrameClicked();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        ProfileG4AddOnView.CardViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        holder.mIconView = null;
+        holder.mViewTitle = null;
+        holder.mFrame = null;
+        frameView.setOnClickListener(null);
+        frameView = null;
+    }
 }

@@ -22,4 +22,12 @@ public class ProfileG4AddOnView_ViewBinding implements Unbinder {
         profileG4AddOnView.mLinearLayout = Utils.findRequiredViewAsType(view, R.id.addOnLayout, "field 'mLinearLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ProfileG4AddOnView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mHorizontalScrollView = null;
+        target.mLinearLayout = null;
+    }
 }
