@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.experiment.v2.FeaturesActivity;
  * Only declares Factory and Builder for FeaturesActivity; no members of its own.
  */
 public abstract class FeaturesActivityBindings {
-    public interface Factory extends b.a.b_2<FeaturesActivity> {
-        public static abstract class Builder extends b.a.b_2.a_2<FeaturesActivity> {
+    public interface Factory extends dagger.android.AndroidInjector<FeaturesActivity> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<FeaturesActivity> {
         }
     }
 }

@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.coaching.bio.MatchCoachDetailsActivity;
  * Only declares Factory and Builder for MatchCoachDetailsActivity; no members of its own.
  */
 public abstract class MatchCoachDetailsActivityBindings {
-    public interface Factory extends b.a.b_2<MatchCoachDetailsActivity> {
-        public static abstract class Builder extends b.a.b_2.a_2<MatchCoachDetailsActivity> {
+    public interface Factory extends dagger.android.AndroidInjector<MatchCoachDetailsActivity> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<MatchCoachDetailsActivity> {
         }
     }
 

@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.messaging.list.SubTabbedFragment;
  * Only declares Factory and Builder for SubTabbedFragment; no members of its own.
  */
 public abstract class SubTabbedFragmentBindings {
-    public interface Factory extends b.a.b_2<SubTabbedFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<SubTabbedFragment> {
+    public interface Factory extends dagger.android.AndroidInjector<SubTabbedFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SubTabbedFragment> {
         }
     }
 

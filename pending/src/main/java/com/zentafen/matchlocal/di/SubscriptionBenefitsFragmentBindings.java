@@ -6,8 +6,8 @@ import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsFr
  * Only declares Factory and Builder for SubscriptionBenefitsFragment; no members of its own.
  */
 public abstract class SubscriptionBenefitsFragmentBindings {
-    public interface Factory extends b.a.b_2<SubscriptionBenefitsFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<SubscriptionBenefitsFragment> {
+    public interface Factory extends dagger.android.AndroidInjector<SubscriptionBenefitsFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SubscriptionBenefitsFragment> {
         }
     }
 

@@ -116,7 +116,7 @@ object BoostManager {
             return false
         }
 
-        return topSpotStatus?.mostRecentActivation?.hasRun ?: false
+        return topSpotStatus?.mostRecentActivation?.hasRun() ?: false
     }
 
     fun onBoostTapped(activity: Activity, profile: UserProfile2?, source: String) {

@@ -276,7 +276,7 @@ class BoostResultsActivity: BaseActivity() {
         val dedupedList = mutableListOf<ResponseItem>()
         // The first occurrence of an id wins, so an item already held is kept over a re-sent copy.
         for (i in allImpressions) {
-            if (distinctKeys.add(i.id)) {
+            if (distinctKeys.add(i.userId)) {
                 dedupedList.add(i)
             }
         }

@@ -36,7 +36,7 @@ class BoostResultsAdapter(private val mContext: Context, private var mTopSpotImp
         val item = mTopSpotImpressionsItemList[position]
         holder.mBoostItemUserNameTextView.text = item.userName
         holder.mBoostItemAgeAndLocationTextView.text = mContext.getString(R.string.label_short_about_brief2, item.age, item.location)
-        val onlineStatus = toOnlineStatus(item)
+        val onlineStatus = item.toOnlineStatus()
         holder.mStatusIndicator.setOnlineStatus(onlineStatus)
         PhotoLoader.loadSmall(item.photoUrl, holder.mBoostItemImageView)
     }
@@ -80,7 +80,7 @@ class BoostResultsAdapter(private val mContext: Context, private var mTopSpotImp
                 val item = mTopSpotImpressionsItemList[position]
                 PageViewTracker.trackUserActionLeadingToProfileView("_BOOST_RESULTS_PROFILEVIEWED", item.userId)
                 // A null age is passed as 0.
-                ProfileG4Activity.start(mContext, item.userId, false, false, item.userName, item.age ?: 0, item.location, toOnlineStatus(item), item.profileInfo, item.photoUrl)
+                ProfileG4Activity.start(mContext, item.userId, false, false, item.userName, item.age ?: 0, item.location, item.toOnlineStatus(), item.profileInfo, item.photoUrl)
             }
         }
     }

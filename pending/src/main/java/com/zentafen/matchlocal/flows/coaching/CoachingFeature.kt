@@ -6,5 +6,5 @@ data class CoachingFeature(val priceFeature: FeatureState, val phoneNumberFeatur
     /**
      * Coaching is on only when both the price and the phone number features are enabled.
      */
-    val isEnabled: Boolean = priceFeature.getEnabled() && phoneNumberFeature.getEnabled()
+    val isEnabled: Boolean = priceFeature.enabled && phoneNumberFeature.enabled
 }

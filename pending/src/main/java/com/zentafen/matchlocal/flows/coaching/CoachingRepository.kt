@@ -7,7 +7,7 @@ import com.zentafen.android.networklib.model.coaching.MatchCoachScheduleGetRespo
 import com.zentafen.matchlocal.callback.NetworkCallback
 import com.zentafen.matchlocal.events.BatchEvent
 import com.zentafen.matchlocal.events.messaging.MessageStatus
-import f.r
+import retrofit2.Response
 import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 
@@ -17,42 +17,42 @@ import org.greenrobot.eventbus.EventBus
  */
 class CoachingRepository(private val messagingApi: MatchCoachApi) {
 
-    val messagesLiveData = androidx.lifecycle.r<MatchCoachConversationsCollectionResponse>()
-    val coachesLiveData = androidx.lifecycle.r<MatchCoachScheduleGetResponse>()
+    val messagesLiveData = androidx.lifecycle.MutableLiveData<MatchCoachConversationsCollectionResponse?>()
+    val coachesLiveData = androidx.lifecycle.MutableLiveData<MatchCoachScheduleGetResponse?>()
 
     fun fetchMessages() {
-        messagingApi.fetchConversations().a(FetchMessagesCallback())
+        messagingApi.fetchConversations().enqueue(FetchMessagesCallback())
     }
 
     fun clearCoachingMessages() {
-        messagingApi.deleteConversations().a(ClearMessagesCallback())
+        messagingApi.deleteConversations().enqueue(ClearMessagesCallback())
     }
 
     fun fetchCoaches() {
-        messagingApi.fetchSchedules().a(FetchCoachesCallback())
+        messagingApi.fetchSchedules().enqueue(FetchCoachesCallback())
     }
 
     /**
-     * Only a successful response reaches messagesLiveData. Failure, error and exception leave its
+     * Only a successful response reaches messagesLiveData. Client and server errors and network failures leave its
      * last value unchanged.
      */
     inner class FetchMessagesCallback : NetworkCallback<MatchCoachConversationsCollectionResponse>() {
-        override fun onSuccess(response: r<MatchCoachConversationsCollectionResponse>) {
-            messagesLiveData.b(response.e())
+        override fun onSuccess(response: Response<MatchCoachConversationsCollectionResponse>) {
+            messagesLiveData.postValue(response.body())
         }
 
-        override fun onFailure(response: r<MatchCoachConversationsCollectionResponse>) {
+        override fun onClientError(response: Response<MatchCoachConversationsCollectionResponse>) {
         }
 
-        override fun onException(throwable: Throwable) {
+        override fun onNetworkFailure(throwable: Throwable) {
         }
 
-        override fun onError(response: r<MatchCoachConversationsCollectionResponse>) {
+        override fun onServerError(response: Response<MatchCoachConversationsCollectionResponse>) {
         }
     }
 
     inner class ClearMessagesCallback : NetworkCallback<Void>() {
-        override fun onSuccess(response: r<Void>) {
+        override fun onSuccess(response: Response<Void>) {
             try {
                 // use closes the Realm instance even if the transaction throws. The transaction
                 // deletes every stored conversation whose otherUserId is "ID_COACHING2" as one
@@ -75,13 +75,13 @@ class CoachingRepository(private val messagingApi: MatchCoachApi) {
             EventBus.getDefault().post(BatchEvent())
         }
 
-        override fun onFailure(response: r<Void>) {
+        override fun onClientError(response: Response<Void>) {
         }
 
-        override fun onException(throwable: Throwable) {
+        override fun onNetworkFailure(throwable: Throwable) {
         }
 
-        override fun onError(response: r<Void>) {
+        override fun onServerError(response: Response<Void>) {
         }
     }
 
@@ -89,17 +89,17 @@ class CoachingRepository(private val messagingApi: MatchCoachApi) {
      * Only a successful response reaches coachesLiveData. The other outcomes leave it unchanged.
      */
     inner class FetchCoachesCallback : NetworkCallback<MatchCoachScheduleGetResponse>() {
-        override fun onSuccess(response: r<MatchCoachScheduleGetResponse>) {
-            coachesLiveData.b(response.e())
+        override fun onSuccess(response: Response<MatchCoachScheduleGetResponse>) {
+            coachesLiveData.postValue(response.body())
         }
 
-        override fun onFailure(response: r<MatchCoachScheduleGetResponse>) {
+        override fun onClientError(response: Response<MatchCoachScheduleGetResponse>) {
         }
 
-        override fun onException(throwable: Throwable) {
+        override fun onNetworkFailure(throwable: Throwable) {
         }
 
-        override fun onError(response: r<MatchCoachScheduleGetResponse>) {
+        override fun onServerError(response: Response<MatchCoachScheduleGetResponse>) {
         }
     }
 

@@ -75,9 +75,9 @@ public class DiscountFragment extends BaseFragment
 	 * Verified users are sent back off this screen after the superclass's M() runs.
 	 */
 	@Override
-	public void M()
+	public void onResume()
 	{
-		super.M();
+		super.onResume();
 		popBackIfNeeded();
 	}
 
@@ -85,10 +85,10 @@ public class DiscountFragment extends BaseFragment
 	 * Clears the current page view event before the superclass's O() runs.
 	 */
 	@Override
-	public void O()
+	public void onStop()
 	{
 		PageViewTracker.removeCurrentPageViewEvent();
-		super.O();
+		super.onStop();
 	}
 
 	private void popBackIfNeeded() {

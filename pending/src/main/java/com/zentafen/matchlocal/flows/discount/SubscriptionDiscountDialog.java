@@ -97,8 +97,8 @@ public class SubscriptionDiscountDialog extends DialogFragment {
      * Clears the current page view event before the superclass's k() runs.
      */
     @Override
-    public void k() {
+    public void onDestroy() {
         PageViewTracker.removeCurrentPageViewEvent();
-        super.k();
+        super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -68,7 +68,7 @@ public class AbTestsExperiment extends BaseActivity {
         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
             // Single-choice dialog that preselects the current variant. A choice stores the
             // variant name taken from R.array.variant_names, not its index.
-            b_2.a_2 builder = new b_2.a_2(AbTestsExperiment.this);
+            b_2.a_2 builder = new AlertDialog.Builder(AbTestsExperiment.this);
             builder.a("Choose a variant...")
                     .a(R.array.variant_names,
                             getVariantIndex(i),

@@ -34,13 +34,13 @@ import com.matchlatam.ourtimeapp.R;
  */
 public class HelpActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progressWebView)
     ViewGroup mLoading;
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     Toolbar mMatchToolbar;
 
-    @BindView
+    @BindView(R.id.webView)
     MatchWebView mWebView;
     private ValueCallback<Uri> fileCallback;
     public ValueCallback<Uri[]> filePathCallback;

@@ -146,8 +146,8 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // The requests go out first. updateZeroState then reflects what the store holds at this
         // moment, and later changes come through the change listener.
         onFragmentReady();
@@ -155,13 +155,13 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         // Null-guarded. The listener is detached before the superclass call.
         if (connections != null) {
             connections.removeChangeListener(changeListener);
         }
 
-        super.h();
+        super.onDetach();
     }
 
     @Override

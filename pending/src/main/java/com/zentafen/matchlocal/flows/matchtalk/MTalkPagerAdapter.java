@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.matchlatam.ourtimeapp.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Fixed three-tab pager. Tab order is the contract for TAB_SELECTION extras, where 2 means the
  * pending tab.
  */
-class MTalkPagerAdapter extends n {
+class MTalkPagerAdapter extends FragmentPagerAdapter {
 
     private final List<TabItem> tabs = new ArrayList<>();
 

@@ -94,8 +94,8 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Asks for fresh data and draws the zero state from the current list at once. It is drawn
         // again when the response arrives.
         onFragmentReady();

@@ -56,22 +56,22 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicemailListAdapter.VoicemailActionListener {
 	public static final String TAG = "MTalkVoicemailFragment";
-	@BindView
+	@BindView(R.id.voicemail_list_recycler_view)
 	SuperRecyclerView mVoicemailListRecyclerView;
 
-	@BindView
+	@BindView(R.id.zero_state_recycler_view)
 	RecyclerView mZeroStateRecyclerView;
 
-	@BindView
+	@BindView(R.id.zero_state_text_view_header)
 	TextView mZeroStateTextViewHeader;
 
-	@BindView
+	@BindView(R.id.zero_state_text_view_body)
 	TextView mZeroStateTextViewBody;
 
-	@BindView
+	@BindView(R.id.actionButton)
 	Button mActionButton;
 
-	@BindView
+	@BindView(R.id.mphone_image)
 	ImageView mPhoneImage;
 
 	private MTalkVoicemailListAdapter adapter;

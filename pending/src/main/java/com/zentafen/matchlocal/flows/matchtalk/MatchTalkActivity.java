@@ -47,16 +47,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MatchTalkActivity extends BaseActivity {
 	public static final String TAG = "MatchTalkActivity";
-	@BindView
+	@BindView(R.id.landingViewPager)
 	ViewPager mLandingViewPager;
 
-	@BindView
+	@BindView(R.id.match_toolbar)
 	Toolbar mToolbar;
 
-	@BindView
+	@BindView(R.id.tabLayout)
 	TabLayout mTabLayout;
 
-	@BindView
+	@BindView(R.id.verify_phone_toolbar)
 	TextView mPhoneVerifyIcon;
 
 	private MTalkPagerAdapter pagerAdapter;
@@ -282,7 +282,7 @@ public class MatchTalkActivity extends BaseActivity {
 	}
 
 
-	@OnClick
+	@OnClick(R.id.verify_phone_toolbar)
 	void onVerifyPhoneIconClicked() {
 		UserProfile profile = AppPreferences.getCurrentUserProfile();
 		PageViewTracker.trackUserAction("_MP_VERIFY_CLICKED");

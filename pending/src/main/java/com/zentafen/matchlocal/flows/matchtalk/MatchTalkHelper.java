@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.a.a.l;
+import com.google.common.base.Strings;
 import com.zentafen.matchlocal.analytics.DialogHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.api.ApiRequests;
@@ -189,7 +189,7 @@ public class MatchTalkHelper {
 
     public static void showRequestSentDialog(Context context, String targetUserName) {
         // Nothing is shown for a null context or when l.a rejects the name.
-        if (context == null || l.a(targetUserName)) {
+        if (context == null || Strings.isNullOrEmpty(targetUserName)) {
             return;
         }
 

@@ -65,52 +65,52 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
     }
 
     public static final String TAG = "SMSVerificationActivity";
-    @BindView
+    @BindView(R.id.notification_bar)
     LinearLayout notificationView;
 
-    @BindView
+    @BindView(R.id.sms_input_view)
     FrameLayout inputView;
 
-    @BindView
+    @BindView(R.id.sms_instructions_container)
     LinearLayout instructionsContainer;
 
-    @BindView
+    @BindView(R.id.instructions_continue_button)
     Button instructionsContinueButton;
 
-    @BindView
+    @BindView(R.id.notification_label)
     TextView notificationLabel;
 
-    @BindView
+    @BindView(R.id.entered_phone_number)
     TextView enteredPhoneNumber;
 
-    @BindView
+    @BindView(R.id.show_entered_number)
     LinearLayout showEnteredNumber;
 
-    @BindView
+    @BindView(R.id.success_checkmark)
     LinearLayout successCheckmark;
 
-    @BindView
+    @BindView(R.id.edit_entered_number_img)
     ImageView editEnteredNumberImage;
 
     //
     // Step1 Views
     //
-    @BindView
+    @BindView(R.id.editText)
     EditText editPhone;
 
-    @BindView
+    @BindView(R.id.swapLayout)
     LinearLayout swapLayout;
 
-    @BindView
+    @BindView(R.id.phone_verification_title)
     TextView phoneVerificationTitle;
 
-    @BindView
+    @BindView(R.id.phone_verification_description)
     TextView phoneVerificationDescription;
-    @BindView
+    @BindView(R.id.text_detail1)
     TextView details1;
-    @BindView
+    @BindView(R.id.text_detail2)
     TextView details2;
-    @BindView
+    @BindView(R.id.btn_continue)
     Button continueButton;
 
     private final int[] tokenDigitIds = {R.id.token_digit1, R.id.token_digit2, R.id.token_digit3, R.id.token_digit4};
@@ -189,7 +189,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onContinueButtonClicked() {
         hideNotification();
         switch (state) {
@@ -214,7 +214,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         }
     }
 
-    @OnClick
+    @OnClick(R.id.instructions_continue_button)
     public void onInstructionsContinueButtonClicked() {
         PageViewTracker.trackUserAction("_SMS_PRIMERPAGE_CONTINUE_TAPPED");
         state = Step.STEP1_ENTER_NUMBER;
@@ -224,7 +224,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         showKeyboard(editPhone);
     }
 
-    @OnClick
+    @OnClick(R.id.edit_entered_number_img)
     public void onEditPhoneNumberImageClicked() {
         PageViewTracker.trackUserAction("_SMS_PAGE2_EDITPHONENUMBER_TAPPED");
         hideNotification();

@@ -25,14 +25,14 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.matchlatam.ourtimeapp.R
 import kotlinx.android.synthetic.main.fragment_post_like_nudge.*
-import org.a.a.b
+import org.jetbrains.anko.textResource
 
 /**
  * This fragment is to handle post like nudging
  */
 class NudgeFragment : BottomSheetDialogFragment() {
     /**
-     * Stays null when neither r() nor u() implements NudgeScreenActions, and every callback is
+     * Stays null when neither parentFragment nor activity implements NudgeScreenActions, and every callback is
      * then skipped.
      */
     private var actions: NudgeScreenActions? = null
@@ -41,18 +41,18 @@ class NudgeFragment : BottomSheetDialogFragment() {
     private var fromStack = false
     private var canSendMessage = false
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // These keys match NudgeFragmentFactory.newInstance. A null value here throws through the
         // !! assertions.
-        profileInfo = p()?.getParcelable<NudgeProfileInfo>(KEY_PROFILE_INFO)!!
-        canDismiss = p()?.getBoolean(KEY_CAN_DISMISS)!!
-        fromStack = p()?.getBoolean(KEY_FROM_STACK)!!
-        canSendMessage = p()?.getBoolean(KEY_CAN_SEND_MESSAGE)!!
-        if (r() is NudgeScreenActions)
-            this.actions = r() as NudgeScreenActions
-        else if (u() is NudgeScreenActions)
-            this.actions = u() as NudgeScreenActions
+        profileInfo = arguments?.getParcelable<NudgeProfileInfo>(KEY_PROFILE_INFO)!!
+        canDismiss = arguments?.getBoolean(KEY_CAN_DISMISS)!!
+        fromStack = arguments?.getBoolean(KEY_FROM_STACK)!!
+        canSendMessage = arguments?.getBoolean(KEY_CAN_SEND_MESSAGE)!!
+        if (parentFragment is NudgeScreenActions)
+            this.actions = parentFragment as NudgeScreenActions
+        else if (activity is NudgeScreenActions)
+            this.actions = activity as NudgeScreenActions
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,23 +63,23 @@ class NudgeFragment : BottomSheetDialogFragment() {
     private fun setupDialog() {
         // ADJUST_RESIZE resizes the window when the keyboard opens instead of covering the sheet's
         // content.
-        f()?.window?.setSoftInputMode(
+        dialog?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
 
         // Looks up the Material design_bottom_sheet container once the dialog is shown. Nothing is
         // attached if it isn't found.
-        f()?.setOnShowListener {
-            val d = f() as? BottomSheetDialog
+        dialog?.setOnShowListener {
+            val d = dialog as? BottomSheetDialog
             val bottomSheet = d?.findViewById(R.id.design_bottom_sheet) as FrameLayout?
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.c(3)
+                behavior.state = 3
                 // Bottom sheet callback, hides the keyboard whenever the sheet's state changes
                 val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     @SuppressLint("ServiceCast")
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        s()?.getSystemService(Context.INPUT_METHOD_SERVICE)
+                        context?.getSystemService(Context.INPUT_METHOD_SERVICE)
                             ?.let {
                                 // push keyboard down
                                 (it as? InputMethodManager)?.hideSoftInputFromWindow(
@@ -94,15 +94,15 @@ class NudgeFragment : BottomSheetDialogFragment() {
                     }
                 }
                 BottomSheetBehavior.from(it)
-                    .a(bottomSheetCallback)
+                    .addBottomSheetCallback(bottomSheetCallback)
             }
         }
 
         // Latin America sites pass false whatever canDismiss says.
         if (SiteUtils.isLatinAmerica()) {
-            a(false)
+            isCancelable = false
         } else {
-            a(canDismiss)
+            isCancelable = canDismiss
         }
     }
 
@@ -111,9 +111,8 @@ class NudgeFragment : BottomSheetDialogFragment() {
         // Stays disabled until afterTextChanged sees non-blank text.
         sendButton.isEnabled = false
         sendButton.isClickable = false
-        skipCtaTextView.b(
+        skipCtaTextView.textResource =
             if (fromStack) R.string.discover_nudge_next_profile else R.string.discover_nudge_just_like
-        )
         c.a(sendButton, View.OnClickListener {
             // The text is read at click time, so edits made during the delay aren't sent.
             val smsText = messageBox?.text?.toString() ?: ""
@@ -123,35 +122,35 @@ class NudgeFragment : BottomSheetDialogFragment() {
                 everythingGroup.visibility = View.INVISIBLE
                 sendMessageAnimation.visibility =
                     View.VISIBLE
-                sendMessageAnimation.b()
+                sendMessageAnimation.playAnimation()
                 Handler().postDelayed({
                     actions?.onMessageSent(profileInfo.userID, smsText)
-                    // d() runs only when neither D() nor E() holds after the delay.
-                    if (!(D() || E())) {
-                        d()
+                    // dismiss() runs only when the fragment is neither detached nor being removed after the delay.
+                    if (!(isDetached || isRemoving)) {
+                        dismiss()
                     }
                 }, 1500)
             } else {
                 actions?.onMessageSent(profileInfo.userID, smsText)
-                d()
+                dismiss()
             }
         })
         // Check for showing tooltip
-        if (NudgeTooltipHelper.shouldShowTooltip(s())) {
+        if (NudgeTooltipHelper.shouldShowTooltip(context)) {
             toolTipGroup.visibility = View.VISIBLE
             // Recorded as soon as it is displayed, so the twice-a-day limit counts displays.
-            NudgeTooltipHelper.recordTooltipShown(s())
+            NudgeTooltipHelper.recordTooltipShown(context)
             // Track tooltip showing
             PageViewTracker.track("_Android_Display_PostLikeNudgeToolTipDisplayed")
         }
         // skip button click listener
         skipCtaTextView?.run {
-            // The skip is counted before d() and onSkipped. It isn't counted when s() is null.
+            // The skip is counted before dismiss() and onSkipped. It isn't counted when context is null.
             c.a(this, View.OnClickListener {
-                s()?.let {
+                context?.let {
                     NudgeTooltipHelper.incrementSkippedCount(it)
                 }
-                d()
+                dismiss()
                 actions?.onSkipped()
             })
         }
@@ -204,7 +203,7 @@ class NudgeFragment : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // A cancelled nudge counts as skipped.
-        s()?.let {
+        context?.let {
             NudgeTooltipHelper.incrementSkippedCount(it)
         }
         // The host gets onCancelled rather than onSkipped, though both paths raise the skip total.
@@ -225,7 +224,7 @@ class NudgeFragment : BottomSheetDialogFragment() {
             bundle.putBoolean(KEY_FROM_STACK, fromStack)
             bundle.putBoolean(KEY_CAN_SEND_MESSAGE, canSendMessage)
             // Stores all four values under the keys read back on creation.
-            fragment.g(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }

@@ -75,12 +75,12 @@ public class NegativeFeedbackDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.roa_negative_feedback_cancel)
     public void onNegativeFeedbackCancel() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.roa_negative_feedback_send)
     public void onNegativeFeedbackSend() {
         dismiss();
 

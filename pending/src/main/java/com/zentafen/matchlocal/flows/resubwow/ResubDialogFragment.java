@@ -95,8 +95,8 @@ public class ResubDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
         // safety check
         Window window = getDialog().getWindow();
@@ -134,14 +134,14 @@ public class ResubDialogFragment extends DialogFragment {
     /**
      * Each profile lands in exactly one of the two id lists, in grid order.
      */
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onContinueClicked() {
         // Send the selection and close
         EventBus.getDefault().post(new WowUpdateRequestEvent(getSelectedProfileIds(), getUnselectedProfileIds()));
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.skipThisStep)
     public void onSkipThisStep() {
         // No event is posted on this path, so any toggled selection is dropped.
         dismiss();

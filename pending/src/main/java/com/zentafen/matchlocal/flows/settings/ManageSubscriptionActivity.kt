@@ -114,12 +114,12 @@ class ManageSubscriptionActivity : BaseActivity() {
             }
             // Runs for every finished page, hiding the progress overlay that onPageStarted shows.
             mLoading.visibility = View.GONE
-            setLoadingState(false)
+            setProgressVisible(false)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             mLoading.visibility = View.VISIBLE
-            setLoadingState(true)
+            setProgressVisible(true)
         }
     }
 }

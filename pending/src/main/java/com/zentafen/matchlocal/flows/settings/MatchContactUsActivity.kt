@@ -80,13 +80,13 @@ class MatchContactUsActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             val rl = findViewById<RelativeLayout>(ViewIds.progressWebView)
             rl.visibility = View.GONE
-            setLoadingState(false)
+            setProgressVisible(false)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             val rl = findViewById<RelativeLayout>(ViewIds.progressWebView)
             rl.visibility = View.VISIBLE
-            setLoadingState(true)
+            setProgressVisible(true)
         }
     }
 }

@@ -21,13 +21,13 @@ import com.matchlatam.ourtimeapp.R
  */
 class MatchPrivacyPolicyActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.webView)
     lateinit var mWebView: MatchWebView
 
-    @BindView
+    @BindView(R.id.progressWebView)
     lateinit var mLoading: ViewGroup
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     lateinit var mMatchToolbar: Toolbar
 
     /**
@@ -45,9 +45,9 @@ class MatchPrivacyPolicyActivity : BaseActivity() {
         // null and the title setup below would be skipped.
         setSupportActionBar((mMatchToolbar as Toolbar?)!!)
         if (supportActionBar != null) {
-            supportActionBar!!.c(true)
-            supportActionBar!!.a(false)
-            supportActionBar!!.a(getString(R.string.title_activity_privacy_policy))
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setTitle(getString(R.string.title_activity_privacy_policy))
         }
         mWebView.settings.javaScriptEnabled = true
         // This client toggles the loading overlay, so it is attached before loadUrl to catch the
@@ -88,12 +88,12 @@ class MatchPrivacyPolicyActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             c_2.a(this, view, url)
             mLoading.visibility = View.GONE
-            setLoading(false)
+            setProgressVisible(false)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             mLoading.visibility = View.VISIBLE
-            setLoading(true)
+            setProgressVisible(true)
         }
     }
 

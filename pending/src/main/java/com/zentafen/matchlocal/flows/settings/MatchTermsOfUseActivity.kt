@@ -22,13 +22,13 @@ import com.matchlatam.ourtimeapp.R
  */
 class MatchTermsOfUseActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.webView)
     lateinit var mWebView: MatchWebView
 
-    @BindView
+    @BindView(R.id.progressWebView)
     lateinit var mLoading: ViewGroup
 
-    @BindView
+    @BindView(R.id.match_toolbar)
     lateinit var mMatchToolbar: Toolbar
 
     /**
@@ -53,9 +53,9 @@ class MatchTermsOfUseActivity : BaseActivity() {
             R.string.title_activity_privacy_policy
 
         if (supportActionBar != null) {
-            supportActionBar!!.c(true)
-            supportActionBar!!.a(false)
-            supportActionBar!!.a(getString(actionBarTitle))
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setTitle(getString(actionBarTitle))
         }
         mWebView.settings.javaScriptEnabled = true
         // Attached before loadUrl so the first page start already shows the loading overlay.
@@ -90,7 +90,7 @@ class MatchTermsOfUseActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             c_2.a(this, view, url)
             mLoading.visibility = View.GONE
-            setLoading(false)
+            setProgressVisible(false)
         }
 
         /**
@@ -98,7 +98,7 @@ class MatchTermsOfUseActivity : BaseActivity() {
          */
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             mLoading.visibility = View.VISIBLE
-            setLoading(true)
+            setProgressVisible(true)
         }
     }
 

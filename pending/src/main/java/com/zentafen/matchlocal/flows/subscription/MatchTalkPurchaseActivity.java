@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MatchTalkPurchaseActivity extends BaseActivity {
 	private static final String TAG = MatchTalkPurchaseActivity.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.progressWebView)
 	ViewGroup mLoading;
 
-	@BindView
+	@BindView(R.id.rateWebView)
 	MatchWebView mWebView;
 	private static final String[] CLOSE_URL_PATTERNS = { "/addonconfirmation", "/mymatch.aspx" };
 	boolean pendingFinish = false;

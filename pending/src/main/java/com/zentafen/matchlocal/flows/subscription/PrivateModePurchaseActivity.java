@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PrivateModePurchaseActivity extends BaseActivity {
 	private static final String TAG = PrivateModePurchaseActivity.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.progressWebView)
 	ViewGroup mLoading;
 
-	@BindView
+	@BindView(R.id.rateWebView)
 	MatchWebView mWebView;
 
 	public static void start(Context context) {

@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ProfileProPurchaseActivity extends BaseActivity {
 	private static final String TAG = ProfileProPurchaseActivity.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.progressWebView)
 	ViewGroup mLoading;
 
-	@BindView
+	@BindView(R.id.rateWebView)
 	MatchWebView mWebView;
 	private int navigateFrom;
 

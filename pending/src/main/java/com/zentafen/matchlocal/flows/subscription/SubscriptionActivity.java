@@ -74,7 +74,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        b.a.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_subscription);
 

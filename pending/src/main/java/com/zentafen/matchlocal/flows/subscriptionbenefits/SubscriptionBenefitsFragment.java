@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.y;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +56,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
      * Set from outside by SubscriptionBenefitsInjector. It must be in place before the view model
      * is created from it.
      */
-    y.b viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     @BindView(R.id.benefits_list_layout)
     RelativeLayout mBenefitsListLayout;
@@ -76,20 +76,20 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     public void onAttach(Context context) {
-        b.a.a.a.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
 
         super.onAttach(context);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
 
         // Each call reloads the list and posts a request to mark the benefits as viewed.
         viewModel.refresh();
@@ -102,7 +102,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         super.onCreate(savedInstanceState);
         // viewModel must exist before onViewCreated, which observes it and hands it to the
         // adapter.
-        viewModel = z.a(getActivity(), viewModelFactory).a(SubscriptionBenefitsViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SubscriptionBenefitsViewModel.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.subscriptionbenefits;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SubscriptionBenefitsInjector {
 
@@ -8,7 +8,7 @@ public final class SubscriptionBenefitsInjector {
      * Writes into the package-private field. This must run before the fragment builds its view
      * model.
      */
-    public static void injectViewModelFactory(SubscriptionBenefitsFragment fragment, y.b viewModelFactory) {
+    public static void injectViewModelFactory(SubscriptionBenefitsFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.subscriptionbenefits;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zentafen.android.networklib.model.BenefitGrantsResponse;
 import com.zentafen.android.networklib.model.BenefitGrantsResponse.BenefitGrant;
@@ -50,7 +50,7 @@ public class SubscriptionBenefitsRepository {
     public void loadBenefits() {
         NetworkCallback<BenefitGrantsResponse> callback = new NetworkCallback<BenefitGrantsResponse>() {
             @Override
-            protected void onSuccess(f.r<BenefitGrantsResponse> response) {
+            protected void onSuccess(retrofit2.Response<BenefitGrantsResponse> response) {
                 List<BenefitGrant> items = response.e().getItems();
                 // When items is null nothing is published, and observers keep the previous list.
                 if (items != null) {
@@ -80,14 +80,14 @@ public class SubscriptionBenefitsRepository {
             }
 
             @Override
-            protected void onClientError(f.r<BenefitGrantsResponse> response) {
+            protected void onClientError(retrofit2.Response<BenefitGrantsResponse> response) {
                 AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onClientError() error=" + response.c() + ", " + response.f());
                 // Errors publish an empty list, never null.
                 benefits.a(new ArrayList<>());
             }
 
             @Override
-            protected void onServerError(f.r<BenefitGrantsResponse> response) {
+            protected void onServerError(retrofit2.Response<BenefitGrantsResponse> response) {
                 AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onServerError() error=" + response.c() + ", " + response.f());
                 benefits.a(new ArrayList<>());
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.a_2
+import dagger.android.AndroidInjection
 import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoach
 import com.zentafen.matchlocal.analytics.DimensionUtils
@@ -23,7 +23,7 @@ class MatchCoachDetailsActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_match_coaches_details)
 
@@ -46,7 +46,7 @@ class MatchCoachDetailsActivity : BaseActivity() {
         // With three spacing arguments of 40 dp each, 40 dp becomes 80 px at 2x density.
         val spacing = DimensionUtils.dpToPx(40)
         val itemDecoration = SpacingItemDecoration(spacing, spacing, spacing)
-        biosRecyclerView.a(itemDecoration)
+        biosRecyclerView.addItemDecoration(itemDecoration)
     }
 
     /**

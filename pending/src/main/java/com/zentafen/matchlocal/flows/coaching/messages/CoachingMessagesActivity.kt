@@ -18,7 +18,7 @@ import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.coaching.bio.MatchCoachDetailsActivity
 import com.zentafen.matchlocal.flows.coaching.price.CoachingPriceActivity
 import com.zentafen.matchlocal.flows.landing.LandingActivity
-import com.zentafen.matchlocal.helpers.PhoneUtils
+import com.zentafen.matchlocal.helpers.dialNumber
 import com.zentafen.matchlocal.widget.SpacingItemDecoration
 import com.matchlatam.ourtimeapp.R
 import dagger.android.AndroidInjection
@@ -91,11 +91,12 @@ class CoachingMessagesActivity : BaseActivity() {
                 is CoachingMessagesViewModel.UiEvent.OpenCoachPrice -> CoachingPriceActivity.start(this, uiEvent.coachList)
                 is CoachingMessagesViewModel.UiEvent.DialCoach -> {
                     LandingActivity.start(this)
-                    if (PhoneUtils.dialNumber(this, uiEvent.phoneNumber).not()) {
+                    if (dialNumber(uiEvent.phoneNumber).not()) {
                         Toast.makeText(this, getString(R.string.coaching_open_dialier_error), Toast.LENGTH_LONG).show()
                     }
                 }
-                is CoachingMessagesViewModel.UiEvent.ShowMessage -> showDialog(this, uiEvent.message, getString(R.string.okay))
+                is CoachingMessagesViewModel.UiEvent.ShowMessage -> showDialog(uiEvent.message, getString(R.string.okay))
+                CoachingMessagesViewModel.UiEvent.Idle -> {}
             }
         })
 

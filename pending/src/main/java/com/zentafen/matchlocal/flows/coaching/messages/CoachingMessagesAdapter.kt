@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoachMessage
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PhotoLoader
-import com.zentafen.matchlocal.helpers.ViewUtils
+import com.zentafen.matchlocal.helpers.inflate
 import com.matchlatam.ourtimeapp.R
 
 class CoachingMessagesAdapter : RecyclerView.Adapter<CoachingMessagesAdapter.MessageViewHolder>() {
@@ -19,7 +19,7 @@ class CoachingMessagesAdapter : RecyclerView.Adapter<CoachingMessagesAdapter.Mes
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
 
         val layoutRes = R.layout.item_incoming_coaching_message
-        return ViewUtils.inflate2(parent, layoutRes)
+        return parent.inflate(layoutRes)
                 .let {
                     MessageViewHolder(it)
                 }

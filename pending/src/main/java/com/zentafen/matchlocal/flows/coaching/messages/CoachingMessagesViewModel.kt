@@ -70,7 +70,7 @@ class CoachingMessagesViewModel(
 
     private fun buildDialEvent(event: String): UiEvent {
         // The TEST_1 variant dials a separate coaching line
-        val phoneNumber = when (featureToggle.coachingFeatures.abTest.variant) {
+        val phoneNumber = when (featureToggle.coachingFeatures.phoneNumberFeature.variant) {
             AbTestVariant.TEST_1 -> "+15555550101"
             else -> "+15555550100"
         }
@@ -79,7 +79,7 @@ class CoachingMessagesViewModel(
 
     private fun businessHoursEvent(businessHourEvent: MatchCoachScheduleGetResponse): UiEvent {
         trackingUtils.trackEvent("_Coaching_Conversation_BusinessHours_Displayed")
-        return UiEvent.ShowMessage(businessHourEvent.unavailableMessage)
+        return UiEvent.ShowMessage(businessHourEvent.unavailableMessage.orEmpty())
     }
 
     fun onNavigateUp() {

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.zentafen.android.networklib.model.coaching.conversation.Coach
+import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoach as Coach
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PhotoLoader
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.coaching.messages.CoachingMessagesActivity
 import com.zentafen.matchlocal.flows.coaching.thanks.CoachingThanksActivity
-import com.zentafen.matchlocal.helpers.ViewUtils
+import com.zentafen.matchlocal.helpers.setTextAppearance
 import com.matchlatam.ourtimeapp.R
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class CoachingPriceActivity : BaseActivity() {
         viewModel.events.observe(this, Observer { event ->
             when (event) {
                 CoachingPriceViewModel.CoachingPriceEvent.Continue -> {
-                    CoachingThanksActivity.start(this)
+                    CoachingThanksActivity.launch(this)
                 }
 
                 CoachingPriceViewModel.CoachingPriceEvent.Dismiss -> {
@@ -175,7 +175,7 @@ class CoachingPriceActivity : BaseActivity() {
             val slashPosition = priceText.indexOf('/')
             val ss = SpannableString(priceText)
 
-            ViewUtils.setTextAppearance(ss, this, R.style.H4_Dark, R.font.font_bold, 0, slashPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setTextAppearance(this, R.style.H4_Dark, R.font.font_bold, 0, slashPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(ViewIds.priceTextView).text = ss
         } ?: run {
             findViewById<TextView>(ViewIds.priceTextView).visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.coaching.price
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoach
 import com.zentafen.matchlocal.abtest.provider.AbTestVariant
 import com.zentafen.matchlocal.analytics.Tracker
@@ -11,13 +11,13 @@ class CoachingPriceViewModel(featureToggle: FeatureToggle, private val trackingU
 
     private val rateCard: RateCard
 
-    val state = r<CoachingPriceData>()
-    val events = r<CoachingPriceEvent>()
+    val state = MutableLiveData<CoachingPriceData>()
+    val events = MutableLiveData<CoachingPriceEvent>()
 
     init {
         // The card is fixed for this ViewModel's lifetime. Any variant other than TEST_2, TEST_3
         // or TEST_4 gets RateCardNoRate, which is priced 0 with type NONE.
-        rateCard = when (featureToggle.coachingFeatures.getPriceAbTest().variant) {
+        rateCard = when (featureToggle.coachingFeatures.priceFeature.variant) {
             AbTestVariant.TEST_2 -> RateCard.RateCard49
             AbTestVariant.TEST_3 -> RateCard.RateCard99
             AbTestVariant.TEST_4 -> RateCard.RateCard199
@@ -32,11 +32,11 @@ class CoachingPriceViewModel(featureToggle: FeatureToggle, private val trackingU
 
         val benefit1 = CoachingPriceState.Benefit(if (has49Data) benefitStrings.customSession else benefitStrings.monthlySessions)
 
-        val coachData: MutableList<CoachImage> = ArrayList()
+        val coachData: ArrayList<CoachData> = ArrayList()
         // Images keep the order of coachList. An empty list gives a preferred-coach benefit with
         // no images.
         for (coach in coachList) {
-            coachData.add(CoachImage(coach.getHandle(), coach.getPrimaryPhotoUri()))
+            coachData.add(CoachData(coach.handle, coach.primaryPhotoUri))
         }
         val benefit2 = CoachingPriceState.Benefit(benefitStrings.preferredCoach, coachData)
 
@@ -45,7 +45,7 @@ class CoachingPriceViewModel(featureToggle: FeatureToggle, private val trackingU
         val benefit4 = CoachingPriceState.Benefit(benefitStrings.exclusiveContent)
 
         val data = CoachingPriceData(benefit1, benefit2, benefit3, benefit4, rateCard.price)
-        state.b(data)
+        state.postValue(data)
     }
 
     fun trackViewed() {
@@ -53,7 +53,7 @@ class CoachingPriceViewModel(featureToggle: FeatureToggle, private val trackingU
     }
 
     fun onContinueClicked() {
-        events.b(CoachingPriceEvent.Continue)
+        events.postValue(CoachingPriceEvent.Continue)
 
         trackingUtils.trackEventNow(rateCard.imInEvent)
     }
@@ -61,13 +61,13 @@ class CoachingPriceViewModel(featureToggle: FeatureToggle, private val trackingU
 
     fun onBackPressed() {
         // Back and exit both emit Dismiss, and only the tracked event name tells them apart.
-        events.b(CoachingPriceEvent.Dismiss)
+        events.postValue(CoachingPriceEvent.Dismiss)
 
         trackingUtils.trackEventNow(rateCard.deviceBackEvent)
     }
 
     fun onExitClicked() {
-        events.b(CoachingPriceEvent.Dismiss)
+        events.postValue(CoachingPriceEvent.Dismiss)
 
         trackingUtils.trackEventNow(rateCard.exitEvent)
     }

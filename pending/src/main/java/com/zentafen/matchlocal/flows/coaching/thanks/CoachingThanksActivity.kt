@@ -51,7 +51,7 @@ class CoachingThanksActivity : BaseActivity() {
 
         viewModel.events.observe(this, Observer<CoachingThanksViewModel.Event> { event ->
             when (event) {
-                CoachingThanksViewModel.Event.Dismissed -> LandingActivity.launch(this)
+                CoachingThanksViewModel.Event.Dismissed -> LandingActivity.start(this)
             }
         })
     }

@@ -27,7 +27,7 @@ class CoachingThanksViewModel(
     }
 
     fun getUserName() : String? {
-        return userProvider.getUserHandle()
+        return userProvider.userHandle
     }
 
     fun onExit() {

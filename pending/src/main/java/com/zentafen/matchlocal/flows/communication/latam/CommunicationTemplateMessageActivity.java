@@ -99,7 +99,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
      * Sends the numeric id. When only an encrypted id was passed, that id is filled in from the
      * profile response, so before the response arrives the id sent is still the non-positive one.
      */
-    @OnClick
+    @OnClick(R.id.submit_template_message_button)
     public void sendMessage(){
         eventBus.post(new CommunicationBulkSendRequestEvent(CommunicationBulkSendRequestEvent.Channel.CANNED_MESSAGE.getCode(),
                 String.valueOf(targetUserId), adapter.getSelectedText()));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.matchlocal.abtest.provider.AbTestVariant
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.features.FeatureState
-import com.zentafen.matchlocal.helpers.inflate2
+import com.zentafen.matchlocal.helpers.inflate
 import com.matchlatam.ourtimeapp.R
 
 class FeatureAdapter(private val featureList: List<FeatureState>) : RecyclerView.Adapter<FeatureAdapter.FeatureViewHolder>() {
@@ -51,7 +51,7 @@ class FeatureAdapter(private val featureList: List<FeatureState>) : RecyclerView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
-        val view: View = parent.inflate2(R.layout.item_feature)
+        val view: View = parent.inflate(R.layout.item_feature)
         return FeatureViewHolder(view)
     }
 

@@ -14,6 +14,6 @@ class FeatureViewModel(private val featureToggle: FeatureToggle) : ViewModel() {
     init {
         // Features are read once at construction. Later preference changes show up only when a new
         // ViewModel is created.
-        mutableFeatures.value = featureToggle.getAllFeatures()
+        mutableFeatures.value = featureToggle.allFeatures
     }
 }

@@ -6,17 +6,16 @@ import com.zentafen.matchlocal.features.FeatureToggle;
  * Each get call builds a new FeatureViewModel and fetches the FeatureToggle from the provider at
  * that moment.
  */
-public final class FeaturesPresenterProvider implements b.b.c_2 {
-  private final javax.a.a_2<FeatureToggle> presenterProvider;
+public final class FeaturesPresenterProvider implements dagger.internal.Factory<FeatureViewModel> {
+  private final javax.inject.Provider<FeatureToggle> presenterProvider;
 
-  public FeaturesPresenterProvider(javax.a.a_2<FeatureToggle> presenterProvider) {
+  public FeaturesPresenterProvider(javax.inject.Provider<FeatureToggle> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   /**
    * Untyped entry point that simply delegates to get.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -25,11 +24,11 @@ public final class FeaturesPresenterProvider implements b.b.c_2 {
     return providePresenter(presenterProvider);
   }
 
-  public static FeatureViewModel providePresenter(javax.a.a_2<FeatureToggle> presenterProvider) {
-    return new FeatureViewModel(presenterProvider.b());
+  public static FeatureViewModel providePresenter(javax.inject.Provider<FeatureToggle> presenterProvider) {
+    return new FeatureViewModel(presenterProvider.get());
   }
 
-  public static FeaturesPresenterProvider create(javax.a.a_2<FeatureToggle> presenterProvider) {
+  public static FeaturesPresenterProvider create(javax.inject.Provider<FeatureToggle> presenterProvider) {
     return new FeaturesPresenterProvider(presenterProvider);
   }
 }

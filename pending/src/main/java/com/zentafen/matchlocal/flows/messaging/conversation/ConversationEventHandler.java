@@ -122,7 +122,7 @@ public class ConversationEventHandler
 		api.getConnectionCounts(connections).a(new NetworkCallback<ConnectionsCountResponse>()
 		{
 			@Override
-			protected void onSuccess(r<ConnectionsCountResponse> rawResponse)
+			protected void onSuccess(Response<ConnectionsCountResponse> rawResponse)
 			{
 				ConnectionsCountResponse response = rawResponse.e();
 				if (response != null)
@@ -197,13 +197,13 @@ public class ConversationEventHandler
 			}
 
 			@Override
-			protected void onClientError(r<ConnectionsCountResponse> rawResponse)
+			protected void onClientError(Response<ConnectionsCountResponse> rawResponse)
 			{
 
 			}
 
 			@Override
-			protected void onServerError(r<ConnectionsCountResponse> rawResponse)
+			protected void onServerError(Response<ConnectionsCountResponse> rawResponse)
 			{
 
 			}
@@ -276,13 +276,13 @@ public class ConversationEventHandler
 		MatchClient.getInstance().getConversationsApi().getConversations(query.getCount(), 20, filters).a(new NetworkCallback<ConversationsResponse>()
 		{
 			@Override
-			protected void onSuccess(r<ConversationsResponse> rawResponse)
+			protected void onSuccess(Response<ConversationsResponse> rawResponse)
 			{
 				appComponent.getEventBus().post(new MessageThreadResult(rawResponse, query.getOffset(), query.isIncludeRead(), query.getCount(), query.getCursor()));
 			}
 
 			@Override
-			protected void onServerError(r<ConversationsResponse> rawResponse)
+			protected void onServerError(Response<ConversationsResponse> rawResponse)
 			{
 
 			}
@@ -294,7 +294,7 @@ public class ConversationEventHandler
 			}
 
 			@Override
-			protected void onClientError(r<ConversationsResponse> rawResponse)
+			protected void onClientError(Response<ConversationsResponse> rawResponse)
 			{
 
 			}
@@ -308,7 +308,7 @@ public class ConversationEventHandler
 	@Subscribe(threadMode = ThreadMode.MAIN, priority = Integer.MAX_VALUE)
 	public synchronized void onMessageEvent(final MessageThreadResult event)
 	{
-		r<ConversationsResponse> rawResponse = event.getResponse();
+		Response<ConversationsResponse> rawResponse = event.getResponse();
 
 		if (rawResponse == null || !rawResponse.d() || rawResponse.e() == null || rawResponse.e().getItems() == null)
 		{

@@ -66,7 +66,7 @@ public class MessageThreadEventHandler
 			return;
 		}
 
-		r<ConversationThread> rawResponse = event.getRawResponse();
+		Response<ConversationThread> rawResponse = event.getRawResponse();
 		if (rawResponse == null || !rawResponse.d() || rawResponse.e()==null ||
 				rawResponse.e().getItems() == null)
 		{

@@ -178,7 +178,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
 
             MatchClient.getInstance().getCoachingApi().deleteCoachingConversation().a(new NetworkCallback<Void>() {
                 @Override
-                protected void onSuccess(f.r<Void> response) {
+                protected void onSuccess(retrofit2.Response<Void> response) {
                     AppLogger.logDebug(TAG, "delete coaching conversation - onSuccess");
                     // Refresh the conversations after the deletion
                     EventBus.getDefault().post(new MessageStatus(0, false));
@@ -186,12 +186,12 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
                 }
 
                 @Override
-                protected void onClientError(f.r<Void> response) {
+                protected void onClientError(retrofit2.Response<Void> response) {
                     AppLogger.logDebug(TAG, "delete coaching conversation - onClientError");
                 }
 
                 @Override
-                protected void onServerError(f.r<Void> response) {
+                protected void onServerError(retrofit2.Response<Void> response) {
                     AppLogger.logDebug(TAG, "delete coaching conversation - onServerError");
                 }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zentafen.android.networklib.model.email.ConnectionsCountStore;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -65,15 +65,15 @@ public class ConversationsWrapperFragment extends Fragment {
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
         mRealm.close();
-        super.h();
+        super.onDetach();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Shows content from the stored counts right away, before the async query reports.
         ensureContentFragment();
         mConversationResults = mRealm.where(ConnectionsCountStore.class)
@@ -82,19 +82,19 @@ public class ConversationsWrapperFragment extends Fragment {
     }
 
     @Override
-    public void j() {
+    public void onStop() {
         // i() registers the listener on a new query each time, so it is removed here. The Realm
         // itself is closed in h().
         mConversationResults.removeAllChangeListeners();
-        super.j();
+        super.onStop();
     }
 
     private void showContentFragment() {
         // Replaces the container content under the tag "Conversations", which
         // isContentFragmentShown looks up.
-        q transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.conversations_wrapper, createContentFragment(), "Conversations");
-        transaction.c();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.conversations_wrapper, createContentFragment(), "Conversations");
+        transaction.commit();
     }
 
     /**

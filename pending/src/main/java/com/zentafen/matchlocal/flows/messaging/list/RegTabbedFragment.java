@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -110,16 +110,16 @@ public class RegTabbedFragment extends Fragment {
 
     // Lifecycle teardown: drops the listener and closes the Realm opened in onAttach
     @Override
-    public void h() {
+    public void onDetach() {
         results.removeAllChangeListeners();
         realm.close();
-        super.h();
+        super.onDetach();
     }
 
     // Lifecycle callback: refreshes the tab badges from the stored counts
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // A synchronous read, so the badges show at once without waiting for the async results.
         ConnectionsCountStore connectionsCountStore = realm.where(ConnectionsCountStore.class).findFirst();
         if (connectionsCountStore != null) {
@@ -148,7 +148,7 @@ public class RegTabbedFragment extends Fragment {
     /**
      * Pager adapter for the two tabs.
      */
-    private class TabPagerAdapter extends p {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         TabPagerAdapter(FragmentManager fm) {
             super(fm);

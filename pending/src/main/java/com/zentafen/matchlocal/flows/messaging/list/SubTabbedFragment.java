@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.a.a.a_2;
@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * conversation list and an empty-state page as the stored connection counts change.
  */
 public class SubTabbedFragment extends Fragment {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     MatchTabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.filterIcon)
     ImageView filterIcon;
 
     private SubTabbedPagerAdapter mPagerAdapter;
@@ -77,7 +77,7 @@ public class SubTabbedFragment extends Fragment {
     private final RealmChangeListener<RealmResults<ConnectionsCountStore>> mResultsListener = (countStore) ->
         handleResults(countStore);
 
-    @OnClick
+    @OnClick(R.id.filterIcon)
     void onFilterIconClicked() {
         // 9009 is the request code sent with the filter settings screen.
         startActivityForResult(new Intent(getContext(), SmartFilterSettingsActivity.class), 9009);
@@ -188,16 +188,16 @@ public class SubTabbedFragment extends Fragment {
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
         mConversationResults.removeAllChangeListeners();
         mRealm.close();
-        super.h();
+        super.onDetach();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Reads the count row synchronously, so tabs and badges update without waiting for the
         // async listener.
         final ConnectionsCountStore countStore =
@@ -207,7 +207,7 @@ public class SubTabbedFragment extends Fragment {
         }
     }
 
-    private class SubTabbedPagerAdapter extends p {
+    private class SubTabbedPagerAdapter extends FragmentStatePagerAdapter {
         SubTabbedPagerAdapter (FragmentManager fm) {
             super(fm);
         }

@@ -73,7 +73,7 @@ public class MessageNotifier {
         // Only an empty result (total zero or below) that carries a cursor is examined. The cursor
         // is compared against getOtherUserId() as the pushing user's id.
         if (event != null && event.getTotal() <= 0 && event.getCursor() != null) {
-            r<ConversationsResponse> raw = event.getResponse();
+            Response<ConversationsResponse> raw = event.getResponse();
             if (raw == null) {
                 return;
             }

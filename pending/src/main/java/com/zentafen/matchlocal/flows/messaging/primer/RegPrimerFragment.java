@@ -21,7 +21,7 @@ import io.realm.Realm;
 
 public class RegPrimerFragment extends Fragment implements ZeroStateLayout.CtaClickListener {
 
-    @BindView
+    @BindView(R.id.zeroStateLayout)
     ZeroStateLayout zeroStateLayout;
     private int unreadMessageCount;
 
@@ -56,8 +56,8 @@ public class RegPrimerFragment extends Fragment implements ZeroStateLayout.CtaCl
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         Realm realm = Realm.getDefaultInstance();
         ConnectionsCountStore store = realm.where(ConnectionsCountStore.class).findFirst();
         // total messages count minus the free ones

@@ -16,7 +16,7 @@ import com.matchlatam.ourtimeapp.R;
 
 public class SafetyPledgeDialogFragment extends DialogFragment {
 
-    @OnClick
+    @OnClick(R.id.btn_accept)
     void onAcceptButtonClicked() {
         PageViewTracker.trackUserAction("_Messaging_SafetyDialog_AcceptClicked");
         PreferenceStore

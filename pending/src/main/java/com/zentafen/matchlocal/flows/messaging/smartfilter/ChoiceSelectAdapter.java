@@ -46,9 +46,9 @@ public class ChoiceSelectAdapter extends RecyclerView.Adapter<ChoiceSelectAdapte
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.checkbox)
         CheckBox checkBox;
-        @BindView
+        @BindView(R.id.text)
         TextView text;
 
         public ViewHolder(View itemView) {
@@ -56,7 +56,7 @@ public class ChoiceSelectAdapter extends RecyclerView.Adapter<ChoiceSelectAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        @OnCheckedChanged
+        @OnCheckedChanged(R.id.checkbox)
         void onCheckboxToggle(CheckBox checkBox, boolean checked) {
             Choice choice = question.getChoices().get(getAdapterPosition());
             if (checked) {
@@ -68,7 +68,7 @@ public class ChoiceSelectAdapter extends RecyclerView.Adapter<ChoiceSelectAdapte
             }
         }
 
-        @OnClick
+        @OnClick(R.id.item)
         void onTextClicked() {
             Choice choice = question.getChoices().get(getAdapterPosition());
             if (checkBox.isChecked()) {

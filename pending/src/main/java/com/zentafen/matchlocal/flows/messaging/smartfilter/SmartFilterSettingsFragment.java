@@ -47,7 +47,7 @@ import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.matchlatam.ourtimeapp.R;
 
-import f.d_2;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,9 +90,9 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
      * Loads the saved settings when the fragment is created. Server and network errors leave the
      * store untouched, so the screen keeps showing stored values or the store's defaults.
      */
-    private d_2<SearchCriteria> settingsCallback = new NetworkCallback<SearchCriteria>() {
+    private Callback<SearchCriteria> settingsCallback = new NetworkCallback<SearchCriteria>() {
         @Override
-        protected void onSuccess(r<SearchCriteria> response) {
+        protected void onSuccess(Response<SearchCriteria> response) {
             SearchCriteria settings = response.e();
             // The reply can arrive after the activity has gone, so the store and views are only
             // updated while it is still alive.
@@ -119,11 +119,11 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
             }
         }
         @Override
-        protected void onServerError(r<SearchCriteria> serverErrorResponse) {
+        protected void onServerError(Response<SearchCriteria> serverErrorResponse) {
             // Do nothing.
         }
         @Override
-        protected void onClientError(r<SearchCriteria> clientError) {
+        protected void onClientError(Response<SearchCriteria> clientError) {
             // On 404, when b() returns 404, the store is wiped and reseeded with distance 50 and
             // the current profile's age range. Postal code and answers are left empty.
             if (clientError.b() == 404) {
@@ -213,7 +213,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
             messagingApi.putMessageFilterSettings(getSettingsRequest())
                     .a(new NetworkCallback<Void>() {
                         @Override
-                        protected void onSuccess(final r<Void> response) {
+                        protected void onSuccess(final Response<Void> response) {
                             Activity activity = getActivity();
                             // On success the host activity returns RESULT_OK and closes, if it is
                             // still alive. The events below are posted either way.
@@ -231,7 +231,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                             mEventBus.post(new SmartFilterAppliedEvent());
                         }
                         @Override
-                        protected void onClientError(final r<Void> response) {
+                        protected void onClientError(final Response<Void> response) {
                             // Every client error on this path is shown as a postal code prompt.
                             Activity activity = getActivity();
                             if (activity != null && !activity.isFinishing()) {
@@ -240,7 +240,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                             }
                         }
                         @Override
-                        protected void onServerError(final r<Void> response) {
+                        protected void onServerError(final Response<Void> response) {
                         }
                         @Override
                         protected void onNetworkFailure(final Throwable t) {
@@ -258,7 +258,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
             )
                     .a(new NetworkCallback<Void>() {
                         @Override
-                        protected void onSuccess(final r<Void> response) {
+                        protected void onSuccess(final Response<Void> response) {
                             Activity activity = getActivity();
                             if (activity != null && !activity.isFinishing()) {
                                 Toast.makeText(activity, R.string.smartinbox_applied_changes, Toast.LENGTH_LONG)
@@ -271,10 +271,10 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                             mEventBus.post(new BatchEvent());
                         }
                         @Override
-                        protected void onClientError(final r<Void> response) {
+                        protected void onClientError(final Response<Void> response) {
                         }
                         @Override
-                        protected void onServerError(final r<Void> response) {
+                        protected void onServerError(final Response<Void> response) {
                         }
                         @Override
                         protected void onNetworkFailure(final Throwable t) {

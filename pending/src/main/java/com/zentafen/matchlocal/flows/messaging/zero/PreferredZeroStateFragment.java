@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,9 +27,9 @@ import io.realm.RealmResults;
  * Filtered-inbox zero state. Its subtext shows the count of other connections stored in Realm,
  * refreshed when the stored rows change.
  */
-public class PreferredZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClickListener {
+public class PreferredZeroStateFragment extends Fragment implements ZeroStateLayout.CtaClickListener {
 
-    @BindView
+    @BindView(R.id.zeroStateLayout)
     ZeroStateLayout zeroStateLayout;
 
     private Realm realm;
@@ -81,13 +81,13 @@ public class PreferredZeroStateFragment extends d_2 implements ZeroStateLayout.C
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         // Listeners are removed before the Realm is closed, because the results belong to that
         // Realm.
         results.removeAllChangeListeners();
         realm.close();
 
-        super.h();
+        super.onDetach();
     }
 
     @Override

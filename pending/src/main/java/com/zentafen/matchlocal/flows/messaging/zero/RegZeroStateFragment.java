@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,9 +19,9 @@ import com.matchlatam.ourtimeapp.R;
 /**
  * Zero state whose CTA opens SubscriptionActivity.
  */
-public class RegZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClickListener {
+public class RegZeroStateFragment extends Fragment implements ZeroStateLayout.CtaClickListener {
 
-    @BindView
+    @BindView(R.id.zeroStateLayout)
     ZeroStateLayout zeroStateLayout;
 
     public RegZeroStateFragment() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Zero state whose CTA asks for the search screen through a NavigationEvent.
  */
-public class SubZeroStateFragment extends d_2 implements ZeroStateLayout.CtaClickListener {
+public class SubZeroStateFragment extends Fragment implements ZeroStateLayout.CtaClickListener {
 
-    @BindView
+    @BindView(R.id.zeroStateLayout)
     ZeroStateLayout zeroStateLayout;
 
     public SubZeroStateFragment() {

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.zentafen.matchlocal.config.AppPreferences;
 public class MatchPhoneSubscriptionDialogFragment extends DialogFragment {
     public static final String FRAGMENT_TAG = MatchPhoneSubscriptionDialogFragment.class.getSimpleName();
 
-    public static void show(j manager) {
+    public static void show(FragmentManager manager) {
         AppPreferences.incrementMatchPhoneDisplayedTimes();
         MatchPhoneSubscriptionDialogFragment dialog = new MatchPhoneSubscriptionDialogFragment();
         dialog.show(manager, FRAGMENT_TAG);
@@ -80,8 +80,8 @@ public class MatchPhoneSubscriptionDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void k() {
+    public void onDestroy() {
         PageViewTracker.removeCurrentPageViewEvent();
-        super.k();
+        super.onDestroy();
     }
 }

@@ -26,9 +26,9 @@ import com.matchlatam.ourtimeapp.R;
  */
 public class ComposeBoxLayout extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.messageBox)
     EditText messageBox;
-    @BindView
+    @BindView(R.id.send_icon)
     TextView sendButton;
 
     private Animation sendAnimation;
@@ -75,7 +75,7 @@ public class ComposeBoxLayout extends RelativeLayout {
         this.composeActionsListener = composeActionsListener;
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.messageBox)
     void onTextChangedEvent(Editable editable) {
         // Trimmed, so text that is only whitespace keeps send disabled.
         String text = editable.toString().trim();
@@ -95,7 +95,7 @@ public class ComposeBoxLayout extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.send_icon)
     void onSendIconClicked() {
         String message = messageBox.getText().toString().trim();
         // Whitespace-only text is not sent. With no listener, nothing happens and sendInFlight
