@@ -21,14 +21,14 @@ public interface EmailApi {
    */
   @POST("/api/email/bulk")
   @FormUrlEncoded
-  Call<Object> sendBulkEmail(@Field("message") String message, @Field("areaId") int area,
+  Call<Object> sendBulkCommunication(@Field("message") String message, @Field("areaId") int area,
       @Field("recipientuserids") String recipientList);
 
   /**
    * The boolean header is sent as "true" or "false".
    */
   @GET("/api/email/prepared/urlculture/{urlCode}/{language}")
-  Call<EmailTemplatesResponse> getPreparedEmail(
+  Call<EmailTemplatesResponse> getEmailTemplates(
       @Header("LanguageFromUrlCode") boolean languageFromUrlCode,
       @Path("urlCode") int urlCode, @Path("language") String language);
 }

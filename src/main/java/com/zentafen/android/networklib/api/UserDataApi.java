@@ -18,11 +18,11 @@ import retrofit2.http.Query;
 public interface UserDataApi {
 
   @POST("/api/userdata")
-  Call<Void> postUserData(@Body List<KeyValue> data);
+  Call<Void> saveValues(@Body List<KeyValue> data);
 
   /**
    * Sends one key= parameter per set element, in the set's iteration order.
    */
   @GET("/api/userdata")
-  Call<KeyValueItems> getUserData(@Query("key") Set<String> data);
+  Call<KeyValueItems> getValues(@Query("key") Set<String> data);
 }

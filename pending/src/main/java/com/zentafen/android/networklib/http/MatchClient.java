@@ -670,6 +670,26 @@ public final class MatchClient {
     }
 
     /**
+     * The names the app's callers use for existing interfaces: each returns the same instance as
+     * the accessor named after the interface.
+     */
+    public MatchCoachApi getCoachingApi() {
+        return matchCoachApi;
+    }
+
+    public EmailApi getCommunicationApi() {
+        return emailApi;
+    }
+
+    public UserDataApi getKeyValueApi() {
+        return userDataApi;
+    }
+
+    public UserService getProfileApi() {
+        return userService;
+    }
+
+    /**
      * The host is chosen by the value from EnvironmentPrefs.getEnvironment. The trailing "/" is
      * required by Retrofit's baseUrl.
      */
