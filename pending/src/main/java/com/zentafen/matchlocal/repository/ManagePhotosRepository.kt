@@ -92,13 +92,13 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
             // The ordinal is the list size plus one wherever the photo lands, e.g. 7 for a
             // six-slot list. Only an empty list makes it ordinal 1 and primary.
             val newPhotoPosition = photos.size + 1
-            val newPhoto = ManagePhotoData(photoData.uuid,
+            val newPhoto = ManagePhotoData(photoData.id,
                     photoData.originalUri ?: Uri.EMPTY,
                     photoData.modifiedUri ?: Uri.EMPTY,
                     photoData.caption ?: "",
                     newPhotoPosition,
                     newPhotoPosition == 1,
-                    source = photoData.source,
+                    type = photoData.type,
                     status = PhotoStatus.UPLOADING
             )
 
@@ -119,7 +119,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
             val photos = it
             // The uuid must be in the list; -1 from indexOfFirst would make the index lookup
             // throw.
-            val position = photos.indexOfFirst { it.uuid == photoData.uuid }
+            val position = photos.indexOfFirst { it.uuid == photoData.id }
             val photoToUpdate = photos[position]
 
             if (photoToUpdate.caption == photoData.caption) return // No change needed
@@ -133,7 +133,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
 
             // Only update the caption on the server
             networkDataSource.updatePhotoCaption(updatedPhoto, object : CaptionUpdateCallback {
-                override fun onPhotoUpdated(value: Void?) {
+                override fun onResult(value: Void?) {
                     AppLogger.logDebug(getTag(), "photo updated on server")
                 }
             })
@@ -143,7 +143,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
     fun removePhoto(photoData: EditPhotoData) {
         photosLiveData.value?.let {
             val photos = it
-            val position = photos.indexOfFirst { it.uuid == photoData.uuid }
+            val position = photos.indexOfFirst { it.uuid == photoData.id }
             // As above, the photo must be present or removeAt(-1) throws.
             val removedPhoto = photos.removeAt(position)
 
@@ -156,7 +156,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
             publishUpdate()
 
             networkDataSource.uploadPhotoData(removedPhoto, object : PhotoDataCallback {
-                override fun onPhotoDeleted(value: Void?) {
+                override fun onResult(value: Void?) {
                     AppLogger.logDebug(getTag(), "photo deleted from server")
                 }
             })
@@ -173,7 +173,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
         dragTargetIndex = to
 
         photosLiveData.value?.let {
-            photosLiveData.value = photoMover.moveItem(it, from, to)
+            photosLiveData.value = photoMover.applySwap(it, from, to)
         }
     }
 
@@ -239,7 +239,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
         // A photo with a modified uri dropped at the front becomes ordinal 1 and primary. The one
         // now at index 1 becomes ordinal 2 and is no longer primary, so the list needs at least
         // two entries.
-        if (dragTargetIndex == 0 && targetPhoto.hasModifiedUri) {
+        if (dragTargetIndex == 0 && targetPhoto.hasModifiedUri()) {
             photos[0] = targetPhoto.copy(ordinal = 1, isPrimary = true)
             photos[1] = photos[1].copy(ordinal = 2, isPrimary = false)
 
@@ -407,7 +407,7 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
 
     inner class PhotoAddCallback(private val localId: String): AddPhotoCallback {
 
-        override fun onPhotoAdded(value: PhotoResult) {
+        override fun onResult(value: PhotoResult) {
             photosLiveData.value?.let {
                 val photos = it
                 val position = photos.indexOfFirst { it.uuid == localId }

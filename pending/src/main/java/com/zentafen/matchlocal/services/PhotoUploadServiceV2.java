@@ -210,7 +210,7 @@ public class PhotoUploadServiceV2 extends Service {
             // Error codes containing "duplicate" are logged as a warning rather than an error.
             if (event.getResponse().getError().getCode().contains("duplicate")) {
                 // log duplicates but as a warning
-                AppLogger.w(TAG, "UserPhotosV2PostResponseEvent: Ignoring duplicate message");
+                AppLogger.logWarning(TAG, "UserPhotosV2PostResponseEvent: Ignoring duplicate message");
             } else {
                 AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 1 " + event.getResponse().getError().getMessage() + " " + imagePosition);
             }
