@@ -895,7 +895,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
 
             File croppedFile = new File(croppedUri.getPath());
 
-            Bitmap bitmap = BitmapHelper.decodeFile(croppedFile);
+            Bitmap bitmap = BitmapHelper.getBitmapFromFile(croppedFile);
             handleBitmapCreated(bitmap);
         }
         else if (resultCode == 404)
@@ -977,7 +977,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         AppLogger.logDebug(LOG_TAG, "cropBitmap");
         // Saves the bitmap, then crops it to a square in cache/cropped. The result returns through
         // onActivityResult.
-        Crop.of(Uri.fromFile(OnboardingProfileFiles.saveBitmap(this, bitmap)),
+        Crop.of(Uri.fromFile(OnboardingProfileFiles.saveUncroppedBitmap(this, bitmap)),
                 Uri.fromFile(new File(getCacheDir(), "cropped"))).asSquare()
                 .start(this);
     }

@@ -65,7 +65,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ProfileInterestsView extends LinearLayout {
      * The isRff argument only shapes the entries and decides whether taps are handled. The tap
      * handler reads the field set by setIsRff(), which may differ from this argument.
      */
-    public void setProfile(final Context context, UserProfile profile, final androidx.fragment.app.j fragmentManager, boolean isRff) {
+    public void setProfile(final Context context, UserProfile profile, final androidx.fragment.app.FragmentManager fragmentManager, boolean isRff) {
         // A null profile hides the section and leaves any earlier profile in place.
         if (profile == null) {
             interestsContainer.setVisibility(GONE);
@@ -113,7 +113,7 @@ public class ProfileInterestsView extends LinearLayout {
         }
     }
 
-    private void onInterestItemClicked(androidx.fragment.app.j fragmentManager, Interest interest) {
+    private void onInterestItemClicked(androidx.fragment.app.FragmentManager fragmentManager, Interest interest) {
         PageViewTracker.trackUserAction("_ProfileScreen_InterestItemClicked");
 
         // profile is non-null here because the listener is attached only after a profile is
