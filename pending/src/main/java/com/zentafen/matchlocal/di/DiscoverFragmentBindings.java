@@ -1,13 +1,15 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.newdiscover.DiscoverFragment;
+import com.zentafen.matchlocal.flows.newdiscover.NewDiscoverFragment;
+
+import dagger.android.AndroidInjector;
 
 /**
- * Only declares Factory and Builder for DiscoverFragment; no members of its own.
+ * Only declares Factory and Builder for DiscoverFragment; no members of its own. The discover fragment it binds is NewDiscoverFragment.
  */
 public abstract class DiscoverFragmentBindings {
-    public interface Factory extends b.a.b_2<DiscoverFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<DiscoverFragment> {
+    public interface Factory extends AndroidInjector<NewDiscoverFragment> {
+        public static abstract class Builder extends AndroidInjector.Builder<NewDiscoverFragment> {
         }
     }
 

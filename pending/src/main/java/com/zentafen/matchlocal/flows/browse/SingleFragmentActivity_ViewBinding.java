@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.matchlatam.ourtimeapp.R;
 

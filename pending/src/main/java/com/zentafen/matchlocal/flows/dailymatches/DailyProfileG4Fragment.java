@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.flows.dailymatches;
 
 import android.animation.Animator;
+import dagger.android.support.AndroidSupportInjection;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,7 +61,6 @@ import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.matchlatam.ourtimeapp.R;
 
-import injection.android.fragment.ViewInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         DailyProfileG4Fragment fragment = new DailyProfileG4Fragment();
         Bundle bundle = new Bundle();
         bundle.putInt("CUR_INDEX", currentIndex);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -184,7 +184,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         TransitionManager.beginDelayedTransition((ViewGroup) likeDisliked.getParent());
         likeDisliked.setVisibility(View.VISIBLE);
         mFabLikeAnimationView.setVisibility(View.VISIBLE);
-        mFabLikeAnimationView.a(new Animator.AnimatorListener() {
+        mFabLikeAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -207,7 +207,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
             }
         });
-        mFabLikeAnimationView.b();
+        mFabLikeAnimationView.playAnimation();
 
     }
     private static void enableLikeButton(View view) {
@@ -218,15 +218,15 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // The liked profile is looked up at the index given by the unread count, not at
         // currentIndex. The lookup happens before the skip check, so the list and count must
         // already be loaded.
-        UserStatus userProfile = profileViewModel.getMatchList().b().get(profileViewModel.getUnreadCount().b());
+        UserStatus userProfile = profileViewModel.getMatchList().getValue().get(profileViewModel.getUnreadCount().getValue());
 
-        if (OnboardingProfileFiles.shouldSkipLike(getContext())) {
+        if (OnboardingProfileFiles.startOnboardingIfNeverSubmitted(getContext())) {
             return;
         }
 
         // Status 0 shows the unhide prompt and drops the like icon, and no like is sent. Statuses
         // 1 and 2 send the like. Any other value does neither.
-        switch (AppPreferences.getProfileVisibilityStatus()) {
+        switch (AppPreferences.getUserVisibility()) {
             case 0:
                 showUnhideProfileDialog();
                 likeDisliked.setVisibility(View.GONE);
@@ -268,13 +268,13 @@ public class DailyProfileG4Fragment extends BaseFragment {
             final DialogInterface.OnClickListener listener =
                     (dialog, which) -> onUnhideDialogClicked(dialog, which);
 
-            builder.a("");
-            builder.b(getString(R.string.unhide_your_profile_message));
-            builder.a(getString(R.string.unhide), listener);
-            builder.b(getString(R.string.not_now), listener);
-            builder.a(dialog -> onDialogDismissed(dialog));
+            builder.setTitle("");
+            builder.setMessage(getString(R.string.unhide_your_profile_message));
+            builder.setPositiveButton(getString(R.string.unhide), listener);
+            builder.setNegativeButton(getString(R.string.not_now), listener);
+            builder.setOnDismissListener(dialog -> onDialogDismissed(dialog));
 
-            unhideDialog = builder.b();
+            unhideDialog = builder.create();
             unhideDialog.show();
 
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED");
@@ -320,7 +320,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         profileViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(LandingViewModel.class);
 
-        List<UserStatus> profileList = profileViewModel.getMatchList().b();
+        List<UserStatus> profileList = profileViewModel.getMatchList().getValue();
 
         // An empty or missing list leaves profileId and currentProfile null. onViewCreated then
         // returns early and no filter is set.
@@ -330,7 +330,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         } else {
             AppLogger.logDebug(TAG, "DailyProfileFragment.onCreate profileList > 0 mCurrentIndex: " + currentIndex);
             // currentIndex must lie within the list; get throws otherwise.
-            currentProfile = profileViewModel.getMatchList().b().get(currentIndex);
+            currentProfile = profileViewModel.getMatchList().getValue().get(currentIndex);
             profileId = currentProfile.getUserId();
         }
     }
@@ -339,7 +339,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
     public void onAttach(Context context) {
         // Injection runs before super.onAttach because onCreate passes viewModelFactory to
         // ViewModelProviders.
-        ViewInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -347,7 +347,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        profileViewModel.getProfiles().a(this, (Map<String, UserDetails> profile) -> handleProfileUpdate(profile));
+        profileViewModel.getProfiles().observe(this, (Map<String, UserDetails> profile) -> handleProfileUpdate(profile));
     }
 
     private void handleProfileUpdate(Map<String, UserDetails> profile) {
@@ -387,7 +387,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
             mDailyMatchesCountContainer.setVisibility(View.VISIBLE);
             // The count is 1-based. For example, currentIndex 2 with a new count of 5 formats
             // x_by_y with 3 and 5.
-            mDailyMatchesCount.setText(getString(R.string.x_by_y, currentIndex + 1, profileViewModel.getNewCount().b()));
+            mDailyMatchesCount.setText(getString(R.string.x_by_y, currentIndex + 1, profileViewModel.getNewCount().getValue()));
         } else {
             mDailyMatchesCountContainer.setVisibility(View.GONE);
         }
@@ -397,7 +397,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
     public void onMessageEvent(ProfileVisibilityResponseEvent profileVisibilityResponseEvent){
         // Only the active page reacts, so one response triggers a single refresh even with several
         // pages subscribed.
-        if(currentIndex == profileViewModel.getUnreadCount().b() && profileVisibilityResponseEvent != null) {
+        if(currentIndex == profileViewModel.getUnreadCount().getValue() && profileVisibilityResponseEvent != null) {
             boolean shownBefore = profileVisibilityResponseEvent.hasModelData();
             AppPreferences.setSmartInboxInterstitialShown(shownBefore);
             profileViewModel.refresh();
@@ -409,10 +409,10 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // The dialog opens only for this page's profile, on the active page, and never a second
         // time while one is showing.
         if(matchProfile != null && matchProfile.getUserSummary().getUserId().equals(dailyMatchValue.getValue()) &&
-                currentIndex == profileViewModel.getUnreadCount().b() && !isDailyMessagesDialogShowing()) {
+                currentIndex == profileViewModel.getUnreadCount().getValue() && !isDailyMessagesDialogShowing()) {
             dailyMessagesDialog = DailyMatchMessageDialog.newInstanceForProfile(matchProfile,
                     1 == currentProfile.getType());
-            dailyMessagesDialog.a(getChildFragmentManager(), "DailyMessages");
+            dailyMessagesDialog.show(getChildFragmentManager(), "DailyMessages");
         }
     }
 
@@ -432,7 +432,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         boolean isSamePhoto = photoIndex != -1 && photoClickEvent.getPhotoUrl().equals(photos.get(photoIndex).getUri());
         if (photoIndex != -1 && isSamePhoto) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("PROFILE", new GalleryProfile(matchProfile.getUserSummary().getUserName(),
+            bundle.putSerializable("PROFILE", new GalleryProfile(matchProfile.getUserSummary().getHandle(),
                     matchProfile.getUserSummary().getUserId(), matchProfile.getConnectionsHistoryStatus().getStatusId()));
             bundle.putSerializable("PHOTOS", photos);
             bundle.putInt("SELECTED_INDEX", photoIndex);
@@ -529,7 +529,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         }
 
         ReportConcernActivity.start(getActivity(),
-                profileId, matchProfile.getUserSummary().getUserName(), 0);
+                profileId, matchProfile.getUserSummary().getHandle(), 0);
     }
 
     public void onRemoveClicked() {
@@ -549,17 +549,17 @@ public class DailyProfileG4Fragment extends BaseFragment {
             } else {
                 pendingRemove = true;
                 DialogHelper.showOkCancelDialog(getContext(),
-                        String.format(getString(R.string.dlg_msg_confirm_remove_from_search), matchProfile.getUserSummary().getUserName()), null, null,
+                        String.format(getString(R.string.dlg_msg_confirm_remove_from_search), matchProfile.getUserSummary().getHandle()), null, null,
                         (dialog, which) -> onRemoveConfirmed(dialog, which));
             }
         } else {
             Intent subscriptionIntent = new Intent(getContext(), SubscriptionActivity.class);
-            a(subscriptionIntent);
+            startActivity(subscriptionIntent);
         }
     }
 
     private void onRemoveConfirmed(DialogInterface dialog, int whichButton) {
-        EventBus.getDefault().post(new RemoveFromSearchRequestEvent(profileId, matchProfile.getUserSummary().getUserName()));
+        EventBus.getDefault().post(new RemoveFromSearchRequestEvent(profileId, matchProfile.getUserSummary().getHandle()));
     }
 
     public void onBlockClicked() {
@@ -576,7 +576,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         } else {
             pendingBlock = true;
             DialogHelper.showOkCancelDialog(getContext(),
-                    String.format(getString(R.string.dlg_msg_confirm_block_from_contact), matchProfile.getUserSummary().getUserName()), null, null,
+                    String.format(getString(R.string.dlg_msg_confirm_block_from_contact), matchProfile.getUserSummary().getHandle()), null, null,
                     (dialog, which) -> onBlockConfirmed(dialog, which));
         }
     }
@@ -621,8 +621,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setSearchBlocked(false);
-            AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(getContext(), String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getHandle()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_restored_to_search), matchProfile.getUserSummary().getHandle()), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to restore to search");
@@ -641,8 +641,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setContactBlocked(true);
-            AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(getContext(), String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getHandle()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_blocked_from_contact), matchProfile.getUserSummary().getHandle()), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to block contact");
@@ -661,8 +661,8 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         if (event.isSuccess()) {
             matchProfile.setContactBlocked(false);
-            AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()));
-            Toast.makeText(getContext(), String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getUserName()), Toast.LENGTH_SHORT).show();
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getHandle()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_unblocked_from_contact), matchProfile.getUserSummary().getHandle()), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to unblock contact");

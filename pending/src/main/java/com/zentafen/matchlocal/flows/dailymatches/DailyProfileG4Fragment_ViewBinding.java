@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.appdynamics.eumagent.runtime.c_2;
@@ -36,7 +36,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     target.mDislikeButton = Utils.castView(view, R.id.fabDisLike, "field 'mDislikeButton'", FloatingActionButton.class);
     dislikeButtonView = view;
     // A pass tap reaches onDisliked with the tapped view, which that method disables.
-    c_2.a(dislikeButtonView, new a_2() {
+    c_2.a(dislikeButtonView, new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDisliked(clickedView);
@@ -45,7 +45,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fabLike, "field 'mLikeButton' and method 'onLiked'");
     target.mLikeButton = Utils.castView(view, R.id.fabLike, "field 'mLikeButton'", FloatingActionButton.class);
     likeButtonView = view;
-    c_2.a(likeButtonView, new a_2() {
+    c_2.a(likeButtonView, new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onLiked(clickedView);
@@ -57,7 +57,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     target.mDailyMatchesCountContainer = Utils.findRequiredView(source, R.id.dailyMatchesCountContainer, "field 'mDailyMatchesCountContainer'");
     // One lookup feeds both the field and the click listener.
     moreOptionsView = target.mMoreOptions = Utils.findRequiredView(source, R.id.moreOptions, "field 'mMoreOptions' and method 'onMoreOptionsClicked'");
-    c_2.a(moreOptionsView, new a_2() {
+    c_2.a(moreOptionsView, new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMoreOptionsClicked(clickedView);

@@ -91,7 +91,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
         if (event.isSuccess()) {
             loadInteractions(offset, 50);
         } else {
-            AppLogger.logVerbose(TAG,"DeleteInterestReceivedResponseEvent error, code returned: " + event.getRawResponse().b());
+            AppLogger.logVerbose(TAG,"DeleteInterestReceivedResponseEvent error, code returned: " + event.getRawResponse().getValue());
         }
     }
 
@@ -262,7 +262,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
 
             final Bundle bundle = new Bundle();
             bundle.putInt("receivedDisplayCount", receivedDisplayCount);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
 
             showFragment(fragment, ReceivedNonSubNonZeroStateFragment.TAG);
         } else if (CurrentUserHelper.isUserVerified()) {
@@ -281,7 +281,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
         // interactionType is copied into the target's arguments, so the shown fragment loads the
         // same list type.
         bundle.putInt("interactionType", interactionType);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         FragmentManager fragmentManager = this.z();
         BaseFragment prevFragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);

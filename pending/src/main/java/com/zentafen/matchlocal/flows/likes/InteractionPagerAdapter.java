@@ -38,7 +38,7 @@ public class InteractionPagerAdapter extends n {
         Bundle args = new Bundle();
         // The first tab shows received likes (2), the second sent likes (1)
         args.putInt("interactionType", (position == 0) ? 2 : 1);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
@@ -24,7 +24,7 @@ public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
     viewEnableLocation = view;
     // The callback ignores its View argument and always calls enableLocationButtonClicked on the
     // target captured at construction.
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.enableLocationButtonClicked();

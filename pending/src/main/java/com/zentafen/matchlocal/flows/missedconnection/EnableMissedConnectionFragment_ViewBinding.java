@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
@@ -29,7 +29,7 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
     target.mEnableMissedConnectionButton = Utils.castView(view, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton'", Button.class);
     // Both button views are kept in fields next to the target.
     viewEnableMissedConnection = view;
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMissedConnectionEnableClicked();
@@ -38,7 +38,7 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton' and method 'onMissedConnectionDisableClicked'");
     target.mDisableMissedConnectionButton = Utils.castView(view, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton'", Button.class);
     viewDisableMissedConnection = view;
-    c_2.a(view, new a_2() {
+    c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMissedConnectionDisableClicked();

@@ -373,8 +373,8 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (profiles != null && (position >= 0 && position < profiles.size())) {
                 SearchProfile searchProfile = profiles.get(position);
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.d();
-                lottieAnimationView.a(new Animator.AnimatorListener() {
+                lottieAnimationView.removeAllAnimatorListeners();
+                lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -412,7 +412,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
 
                 view.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
-                lottieAnimationView.b();
+                lottieAnimationView.playAnimation();
             }
         }
 

@@ -126,9 +126,9 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
         } else {
             view.performHapticFeedback(0);
             mFabLikeAnimationView.setVisibility(View.VISIBLE);
-            mFabLikeAnimationView.d();
+            mFabLikeAnimationView.removeAllAnimatorListeners();
             // The like is recorded only when the animation ends.
-            mFabLikeAnimationView.a(new Animator.AnimatorListener() {
+            mFabLikeAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -161,7 +161,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
                 }
 
             });
-            mFabLikeAnimationView.b();
+            mFabLikeAnimationView.playAnimation();
         }
     }
 
@@ -171,12 +171,12 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.UnhideProfileAlert);
             // Both buttons share one listener. The button id decides the action.
             DialogInterface.OnClickListener listener = (dialog, which) -> onUnhideDialogResult(view, dialog, which);
-            alertDialogBuilder.a("");
-            alertDialogBuilder.b(context.getString(R.string.unhide_your_profile_message));
-            alertDialogBuilder.a(context.getString(R.string.unhide), listener);
-            alertDialogBuilder.b(context.getString(R.string.not_now), listener);
-            alertDialogBuilder.a(dialog -> onUnhideDialogDismissed(dialog));
-            unhideDialog = alertDialogBuilder.b();
+            alertDialogBuilder.setTitle("");
+            alertDialogBuilder.setMessage(context.getString(R.string.unhide_your_profile_message));
+            alertDialogBuilder.setPositiveButton(context.getString(R.string.unhide), listener);
+            alertDialogBuilder.setNegativeButton(context.getString(R.string.not_now), listener);
+            alertDialogBuilder.setOnDismissListener(dialog -> onUnhideDialogDismissed(dialog));
+            unhideDialog = alertDialogBuilder.create();
             unhideDialog.show();
             PageViewTracker.trackInformation("_UNHIDE_PROFILE_POPUP_VIEWED");
         }

@@ -14,6 +14,6 @@ class BoostStatusCallbacks {
     }
 
     fun unregisterCallback(callback: NetworkCallback<ActivationCredits>) {
-        ApiRequests.unregisterCallback(callback)
+        ApiRequests.registerCallback(callback)
     }
 }
