@@ -131,6 +131,11 @@ public final class Member {
         int other(int userId) {
             return fromUserId == userId ? toUserId : fromUserId;
         }
+
+        @Override
+        public String toString() {
+            return fromUserId + "->" + toUserId + " " + content;
+        }
     }
 
     public int age() {

@@ -86,10 +86,11 @@ public final class StubServer {
 
     private final List<Route> routes = new ArrayList<>();
     private HttpsServer server;
-    private HttpsServer server443;
     private ExecutorService executor;
-    private SSLContext sslContext;
-    private File keyStoreFile;
+    private static HttpsServer server443;
+    private static volatile StubServer suggestTarget;
+    private static SSLContext sslContext;
+    private static File keyStoreFile;
 
     public StubServer() {
         AccountRoutes.register(this);
@@ -114,33 +115,64 @@ public final class StubServer {
     }
 
     private void listen(int port) throws IOException {
-        sslContext = makeSslContext();
         executor = Executors.newCachedThreadPool();
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         server = HttpsServer.create(new InetSocketAddress(loopback, port), 50);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
+        suggestTarget = this;
         if (port != 443) {
-            try {
-                server443 = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
-                server443.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-                server443.createContext("/", this::handle);
-                server443.setExecutor(executor);
-                server443.start();
-            } catch (IOException | SecurityException e) {
-                server443 = null; // not root: the suggest host can't be answered, everything else can
+            listen443(loopback);
+        }
+    }
+
+    /**
+     * One listener on 443 per JVM (when it may bind it: CI runs as root) answers the suggest host
+     * for the server started last, so tests that start a server each still reach it.
+     */
+    private static synchronized void listen443(InetAddress loopback) {
+        if (server443 != null) {
+            return;
+        }
+        try {
+            server443 = HttpsServer.create(new InetSocketAddress(loopback, 443), 50);
+        } catch (IOException | SecurityException e) {
+            return; // not root: the suggest host goes unanswered, everything else works
+        }
+        server443.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server443.createContext("/", ex -> {
+            StubServer target = suggestTarget;
+            if (target == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+            } else {
+                target.handle(ex);
             }
+        });
+        server443.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubserver-443");
+            t.setDaemon(true);
+            return t;
+        }));
+        // started from a daemon thread, its dispatcher thread is a daemon too and never holds the JVM open
+        Thread starter = new Thread(server443::start, "stubserver-443-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
     public void stop() {
+        if (suggestTarget == this) {
+            suggestTarget = null;
+        }
         if (server != null) {
             server.stop(0);
-        }
-        if (server443 != null) {
-            server443.stop(0);
         }
         if (executor != null) {
             executor.shutdownNow();
@@ -156,16 +188,16 @@ public final class StubServer {
         return "127.0.0.1:" + port();
     }
 
-    /** Whether the suggest host (port 443) is answered too. */
+    /** Whether the suggest host (port 443) is answered too, by this server. */
     public boolean servesSuggestHost() {
-        return server443 != null;
+        return server443 != null && suggestTarget == this;
     }
 
     /**
      * Makes this JVM trust the server's certificate: the default SSLContext, HttpsURLConnection's
      * factory, and javax.net.ssl.trustStore (which OkHttp's platform trust manager reads).
      */
-    public void trustInJvm() {
+    public static void trustInJvm() {
         try {
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
@@ -189,7 +221,8 @@ public final class StubServer {
     }
 
     /** The server's self-signed certificate. */
-    public Certificate certificate() throws Exception {
+    public static Certificate certificate() throws Exception {
+        sslContext();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStoreFile)) {
             ks.load(in, STORE_PASSWORD.toCharArray());
@@ -699,8 +732,22 @@ public final class StubServer {
 
     // ---- TLS -----------------------------------------------------------------------------------
 
-    /** A self-signed key pair and certificate for 127.0.0.1, localhost and the suggest host, made by the JDK's keytool. */
-    private SSLContext makeSslContext() throws IOException {
+    /**
+     * A self-signed key pair and certificate for 127.0.0.1, localhost and the suggest host, made by
+     * the JDK's keytool once per JVM, so that every server of a test run has the one certificate.
+     */
+    private static synchronized SSLContext sslContext() {
+        if (sslContext == null) {
+            try {
+                sslContext = makeSslContext();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sslContext;
+    }
+
+    private static SSLContext makeSslContext() throws IOException {
         File dir = Files.createTempDirectory("stubserver").toFile();
         keyStoreFile = new File(dir, "server.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
