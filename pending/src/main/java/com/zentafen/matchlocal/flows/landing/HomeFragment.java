@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     private void addDailyMatchesFragment() {
         if (dailyMatchesChild == null) {
             dailyMatchesChild = new DailyMatchesFragment();
-            final FragmentTransaction transaction = getFragmentManager().a();
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.replace(R.id.daily_matches_fragment, dailyMatchesChild);
             transaction.commit();
         }

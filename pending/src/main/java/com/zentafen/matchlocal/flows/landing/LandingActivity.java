@@ -234,7 +234,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
                 ? countStore.getNewInterestCount() : countStore.getTotalInterestsCount();
         if (newInterestCount > 0) {
             // Badge index 2 is the interests tab.
-            mBottomBar.showBadge(2, newInterestCount);
+            mBottomBar.setBadgeCount(2, newInterestCount);
         } else {
             mBottomBar.hideBadge(2);
         }
@@ -244,7 +244,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         int count = countStore.getNewMessagesCount();
         if (count > 0) {
             // Badge index 3 is the messages tab.
-            mBottomBar.showBadge(3, count);
+            mBottomBar.setBadgeCount(3, count);
         } else {
             mBottomBar.hideBadge(3);
         }
@@ -256,7 +256,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         int count = countStore.getNewSubscriptionBenefitGrantCount() + countStore.getNewSubscriptionBenefitFeatureCount();
         if (count > 0) {
             if (AbTests.isSubpage5433()) {
-                mBottomBar.showBadge(4, count);
+                mBottomBar.setBadgeCount(4, count);
             }
         } else {
             mBottomBar.hideBadge(4);
@@ -962,7 +962,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             // On the home tab the home fragment may keep the back press for itself.
             if ((item != null) && (item instanceof LazyLoadHomeFragment)) {
                 final HomeFragment homeFragment = (HomeFragment) ((LazyLoadHomeFragment) item).getHomeFragment();
-                if (homeFragment != null && !homeFragment.shouldExitOnBack()) {
+                if (homeFragment != null && !homeFragment.canNavigateBack()) {
                     return;
                 }
             }
@@ -1090,7 +1090,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         AppLogger.logInfo(TAG, pageViewEventName);
         // Routing is delayed 500 ms after resume. It then reads whatever intent is current at that
         // moment.
-        if(isUserLoggedIn()) {
+        if(hasSession()) {
             FeatureToggle.setEnabled(ShortcutHelper.isShortcutIntent(getIntent()));
 
             AppLogger.logInfo(TAG, pageViewEventName +" userIsLoggedIn");
@@ -1120,6 +1120,13 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
         EventBus.getDefault()
                 .post(new ViewedMeToken("_From_Banner"));
+    }
+
+    /**
+     * Runs before every bottom-bar tab switch: the keyboard of the tab being left is closed.
+     */
+    private void onTabSwitch() {
+        hideKeyboard();
     }
 
     private void hideKeyboard() {
@@ -1278,7 +1285,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             return false;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.C();
+        return fragment != null && fragment.isAdded();
     }
 
     public static void start(Context context) {

@@ -37,7 +37,7 @@ public class UsernameFragment extends RegistrationStepFragment {
     // username-exists string.
     this.viewModel.setConfirmation(username);
     if (SiteUtils.isLatinAmerica()) {
-      this.viewModel.setConfirmation(a(R.string.username_exists_error));
+      this.viewModel.setConfirmation(getString(R.string.username_exists_error));
     }
   }
 

@@ -46,7 +46,7 @@ public class IdVerificationFragment extends BaseOnboardingProfileFragment {
     }
 
     protected void showConfirmStep(String path) {
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The same page number is passed on, so the confirm step advances this onboarding page.
         transaction.replace(R.id.root_frame, IdVerificationConfirmFragment.newInstance(pageNumber, path));
         transaction.commit();

@@ -26,7 +26,7 @@ public class IdVerificationRootFragment extends BaseOnboardingProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewGroup = inflater.inflate(R.layout.idverification_fragment_root, container, false);
         // The first step is placed each time the view is created, with this page's number.
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.root_frame, IdVerificationFragment.newInstance(pageNumber));
         transaction.commit();
         return viewGroup;

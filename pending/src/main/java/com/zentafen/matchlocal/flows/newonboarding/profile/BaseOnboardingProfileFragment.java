@@ -45,7 +45,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d(true);
+        setRetainInstance(true);
     }
 
     @Override
@@ -63,6 +63,17 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
      * Runs the beforeProceed hook and then advances. Subclasses override the hook rather than this
      * order.
      */
+    /**
+     * The Kotlin pages read and set the question as mQuestion; it is the same field as question.
+     */
+    public Question getMQuestion() {
+        return question;
+    }
+
+    public void setMQuestion(Question question) {
+        this.question = question;
+    }
+
     protected void completeAndProceed() {
         beforeProceed();
         advanceToNextPage();

@@ -83,7 +83,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragm
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WowFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.idverification.IdVerificationRootFragment;
-import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPhotoGridFragment;
+import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPhotoGridFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhotoFragment;
 import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSelectionViewModel;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -649,7 +649,7 @@ public class NewOnboardingActivity extends BaseActivity {
         }
 
         pageFragments.add(OnboardingPrimaryPhotoFragment.newInstance(pageFragments.size()));
-        pageFragments.add(OnboardingPhotoGridFragment.newInstance(pageFragments.size()));
+        pageFragments.add(OnboardingPhotoGridFragmentV2.newInstance(pageFragments.size()));
 
         if (SiteUtils.getCurrentSiteCode() == 3) {
             pageFragments.add(IdVerificationRootFragment.newInstance(pageFragments.size()));

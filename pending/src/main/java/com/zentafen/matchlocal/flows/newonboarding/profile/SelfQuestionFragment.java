@@ -12,9 +12,9 @@ public class SelfQuestionFragment extends BaseOnboardingProfileFragment {
     protected int questionIndex;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        d(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(false);
 
         if (savedInstanceState != null && savedInstanceState.containsKey("SELF_QUESTION_INDEX")) {
             questionIndex = savedInstanceState.getInt("SELF_QUESTION_INDEX");
@@ -24,10 +24,10 @@ public class SelfQuestionFragment extends BaseOnboardingProfileFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in b.
         outState.putInt("SELF_QUESTION_INDEX", questionIndex);
         outState.putInt("KEY_PAGE_NUMBER", pageNumber);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 }

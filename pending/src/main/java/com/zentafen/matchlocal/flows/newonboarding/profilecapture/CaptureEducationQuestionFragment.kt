@@ -75,7 +75,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
             // Only the user id travels in the argument bundle. The question and page number are
             // set directly on the instance.
             bundles.putString("ENCRYPTED_USER", encryptedUserID)
-            fragment.g(bundles)
+            fragment.arguments = bundles
             fragment.mQuestion = OnboardingSurveyCache.getSurveyQuestion(
                 questionPosition)
             fragment.pageNumber = pagePosition
@@ -87,21 +87,21 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     private lateinit var editProfileViewModel: EditProfileViewModel
     private val TAG = CaptureEducationQuestionFragment::class.java.simpleName
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflateView(inflater, container, R.layout
             .fragment_capture_education_question)
         // ADJUST_PAN pans the window to keep the focused field visible instead of resizing the
         // layout.
-        u()?.window
+        requireActivity()?.window
             ?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         showSaveButton()
         updateSearchViewVisibility()
         return view
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         updateSearchViewVisibility()
     }
 
@@ -156,8 +156,8 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val searchViews =
             listOf<SearchView>(
                 searchViewHS,
@@ -167,9 +167,9 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         for (searchView in searchViews) {
             val searchTextView = searchView
                 .findViewById<View>(R.id.search_src_text) as TextView
-            searchTextView.setTextColor(ContextCompat.getColor(t(),
+            searchTextView.setTextColor(ContextCompat.getColor(requireContext(),
                 R.color.style_guide_almost_black))
-            searchTextView.setHintTextColor(ContextCompat.getColor(t(),
+            searchTextView.setHintTextColor(ContextCompat.getColor(requireContext(),
                 R.color.style_guide_almost_black_70_percent))
 
             val autoCompleteTextView = searchView
@@ -187,7 +187,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                         // keep a stale pick.
                         editable == null || editable.isEmpty() -> {
 
-                            searchView.background = ContextCompat.getDrawable(t(),
+                            searchView.background = ContextCompat.getDrawable(requireContext(),
                                 R.drawable.search_edit)
 
                             val search_text = searchView
@@ -328,9 +328,9 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
             // A hit is marked selected only when its id equals the pick already stored for the
             // active field. With no active field nothing is marked.
             when (searchView?.id) {
-                R.id.searchViewHS -> selected = schoolResult.data.schoolId == highSchoolSelection?.id
-                R.id.searchViewUG -> selected = schoolResult.data.schoolId == underGradSelection?.id
-                R.id.searchViewG -> selected = schoolResult.data.schoolId == gradSelection?.id
+                R.id.searchViewHS -> selected = schoolResult.data.schoolId == highSchoolSelection?.getPriority()
+                R.id.searchViewUG -> selected = schoolResult.data.schoolId == underGradSelection?.getPriority()
+                R.id.searchViewG -> selected = schoolResult.data.schoolId == gradSelection?.getPriority()
                 else -> selected = false
             }
             // The label is "name, city state". For institutionName "A", city "B" and state "C" it
@@ -349,7 +349,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         autocompleteTextView?.threshold = 1
         autocompleteTextView?.setAdapter(
             SearchSpinnerAdapter(
-                s(),
+                requireContext(),
                 R.layout.onboarding_search_spinner_dropdown,
                 list
             )
@@ -357,7 +357,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         // Picking a hit puts its label in the field without submitting, stores it as the active
         // field's selection, and drops focus.
         autocompleteTextView?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            searchView?.setQuery(list[position].name, false)
+            searchView?.setQuery(list[position].getName(), false)
             applySelection(list[position])
 
             searchView?.clearFocus()
@@ -389,22 +389,22 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                                  label: TextView) {
         errorLabelView.visibility = View.INVISIBLE
         val searchText = searchView?.findViewById<EditText>(R.id.search_src_text) as EditText
-        searchText.setTextColor(ContextCompat.getColor(t(), R.color.style_guide_almost_black))
-        searchView?.background = ContextCompat.getDrawable(t(), R.drawable.search_edit)
+        searchText.setTextColor(ContextCompat.getColor(requireContext(), R.color.style_guide_almost_black))
+        searchView?.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        val args = p()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
         // Without arguments or a stored id, the user id falls back to an empty string.
         encryptedUserId = args?.getString("ENCRYPTED_USER") ?: ""
 
-        editProfileViewModel = ViewModelProviders.of(v(),
+        editProfileViewModel = ViewModelProviders.of(requireActivity(),
             viewModelFactory).get(EditProfileViewModel::class.java)
     }
 
-    override fun d(savedInstanceState: Bundle?) {
-        super.d(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Each profile message triggers a profile refresh.
         editProfileViewModel.messageState.observe(this,
@@ -486,7 +486,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
                         R.id.searchViewG -> {
                             mSearchIconG.visibility = View.GONE
-                            gLabel.setTextColor(ContextCompat.getColor(t(),
+                            gLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_blue))
                             styleSearchField(mGradError, this.searchView, gLabel)
                             // While focused, the hint is blanked and the floating label is shown
@@ -496,7 +496,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
                         R.id.searchViewHS -> {
                             mSearchIconHS.visibility = View.GONE
-                            hsLabel.setTextColor(ContextCompat.getColor(t(),
+                            hsLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_blue))
                             styleSearchField(mHighSchoolError, this.searchView, hsLabel)
                             search_text.hint = ""
@@ -504,22 +504,22 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
                         R.id.searchViewUG -> {
                             mSearchIconUG.visibility= View.GONE
-                            ugLabel.setTextColor(ContextCompat.getColor(t(),
+                            ugLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_blue))
                             styleSearchField(mUnderGradError, this.searchView, ugLabel)
                             search_text.hint = ""
                         }
                     }
                     animateHintUp(search_text, searchView)
-                    searchView.background = ContextCompat.getDrawable(t(), R.drawable.search_edit_selected)
+                    searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit_selected)
                 } else {
                     val search_text = searchView.findViewById<EditText>(R.id.search_src_text)
                     when (searchView.id) {
 
                         R.id.searchViewG -> {
-                            gLabel.setTextColor(ContextCompat.getColor(t(),
+                            gLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_almost_black_70_percent))
-                            search_text.hint = a(R.string.edit_profile_g_query_hint)
+                            search_text.hint = getString(R.string.edit_profile_g_query_hint)
                             // On losing focus, the hint comes back and the search icon reappears
                             // only over an empty field.
                             val queryLen = search_text.text
@@ -530,9 +530,9 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                             }
                         }
                         R.id.searchViewHS -> {
-                            hsLabel.setTextColor(ContextCompat.getColor(t(),
+                            hsLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_almost_black_70_percent))
-                            search_text.hint = a(R.string.edit_profile_hs_query_hint)
+                            search_text.hint = getString(R.string.edit_profile_hs_query_hint)
                             val queryLen = search_text.text
                             if (queryLen.isNotEmpty()) {
                                 mSearchIconHS.visibility = View.GONE
@@ -541,9 +541,9 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                             }
                         }
                         R.id.searchViewUG -> {
-                            ugLabel.setTextColor(ContextCompat.getColor(t(),
+                            ugLabel.setTextColor(ContextCompat.getColor(requireContext(),
                                 R.color.style_guide_almost_black_70_percent))
-                            search_text.hint = a(R.string.edit_profile_ug_query_hint)
+                            search_text.hint = getString(R.string.edit_profile_ug_query_hint)
                             val queryLen = search_text.text
                             if (queryLen.isNotEmpty()) {
                                 mSearchIconUG.visibility = View.GONE
@@ -557,7 +557,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                     if (search_text.text.isNullOrEmpty()) {
                         animateHintDown(search_text, searchView)
                     }
-                    searchView.background = ContextCompat.getDrawable(t(), R.drawable.search_edit)
+                    searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit)
                 }
             }
         }
@@ -569,7 +569,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     }
 
     private fun hideKeyboard(view: View) {
-        val imm = v().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
@@ -639,19 +639,19 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
             if (queryLen.isNotEmpty()) {
                 when (searchView.id) {
                     R.id.searchViewG -> {
-                        if (gradSelection == null || search_text.text.toString() != gradSelection?.name) {
+                        if (gradSelection == null || search_text.text.toString() != gradSelection?.getName()) {
                             markFieldError(search_text, searchView, mGradError, gLabel)
                             isValid = false
                         }
                     }
                     R.id.searchViewHS -> {
-                        if (highSchoolSelection == null || search_text.text.toString() != highSchoolSelection?.name) {
+                        if (highSchoolSelection == null || search_text.text.toString() != highSchoolSelection?.getName()) {
                             markFieldError(search_text, searchView, mHighSchoolError, hsLabel)
                             isValid = false
                         }
                     }
                     R.id.searchViewUG -> {
-                        if (underGradSelection == null || search_text.text.toString() != underGradSelection?.name) {
+                        if (underGradSelection == null || search_text.text.toString() != underGradSelection?.getName()) {
                             markFieldError(search_text, searchView, mUnderGradError, ugLabel)
                             isValid = false
                         }
@@ -664,10 +664,10 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
     // Paints the field's text and background in error colors and makes the given views visible.
     private fun markFieldError(input: EditText, searchView: SearchView, label: TextView, errorLabel: TextView) {
-        input.setTextColor(ContextCompat.getColor(t(), R.color.design_default_color_error))
-        searchView.background = ContextCompat.getDrawable(t(), R.drawable.search_edit_error)
+        input.setTextColor(ContextCompat.getColor(requireContext(), R.color.design_default_color_error))
+        searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit_error)
         label.visibility = View.VISIBLE
-        errorLabel.setTextColor(ContextCompat.getColor(t(), R.color.design_default_color_error))
+        errorLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.design_default_color_error))
     }
 
     // One save call is made per filled selection slot, tagged with that level's value (1, 2 or 3).
@@ -708,9 +708,9 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         }
     }
 
-    override fun a(context: Context) {
+    override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
-        super.a(context)
+        super.onAttach(context)
     }
 
     // Save starts disabled and is enabled only once some field has text.

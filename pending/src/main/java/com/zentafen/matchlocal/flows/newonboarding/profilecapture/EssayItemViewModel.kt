@@ -12,6 +12,10 @@ open class EssayItemViewModel : ViewModel() {
         return essayItems
     }
 
+    /** The prompts still open to pick: the same list as [getEssayItems]. */
+    val availablePrompts: ArrayList<EssayItem>
+        get() = essayItems
+
     /**
      * Adds one item per answer without clearing first, so calling this again for the same question
      * duplicates the entries.

@@ -21,11 +21,11 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
     /**
      * Population runs only when mQuestion was set before this call.
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The view model comes from the v() owner, so other users of that owner share the same
         // item list.
-        essayItemViewModel = ViewModelProviders.of(v()).get(EssayItemViewModel::class.java)
+        essayItemViewModel = ViewModelProviders.of(requireActivity()).get(EssayItemViewModel::class.java)
         mQuestion?.let {
             essayItemViewModel.populateFromQuestion(it)
         }
@@ -35,7 +35,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
         val v = inflateView(inflater, container, R.layout.fragment_newonboarding_prompt_landing)
 
         // The prompt selection child is shown again each time this view is created.
-        showFragment(PromptSelectionFragment.newInstance() as BaseFragment, PromptSelectionFragment.getFragmentTag())
+        showFragment(PromptSelectionFragment.newInstance() as BaseFragment, PromptSelectionFragment.getTag())
 
         return v
     }
@@ -50,7 +50,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
     }
 
     fun showFragment(fragment: BaseFragment, tag: String) {
-        z().a().b(R.id.fragment_container, fragment, tag).d()
+        childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment, tag).commit()
     }
 
     /**
@@ -61,7 +61,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
     }
 
     fun getPosition(): Int {
-        return position
+        return pageNumber
     }
 
     companion object {
@@ -69,7 +69,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
         fun newInstance(question: Question, position: Int): EssayPromptFragment {
             val fragment = EssayPromptFragment()
             fragment.mQuestion = question
-            fragment.position = position
+            fragment.pageNumber = position
             return fragment
         }
     }

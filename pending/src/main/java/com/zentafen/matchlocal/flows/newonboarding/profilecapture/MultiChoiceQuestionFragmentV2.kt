@@ -14,7 +14,7 @@ import com.zentafen.android.networklib.model.Answer
 import com.zentafen.android.networklib.model.Question
 import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache
 import com.zentafen.matchlocal.analytics.PageViewTracker
-import com.zentafen.matchlocal.flows.newonboarding.profile.ProfileAttributePoster
+import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment
 import com.zentafen.matchlocal.flows.newonboarding.profile.SelfQuestionFragment
 import com.matchlatam.ourtimeapp.R
 
@@ -84,7 +84,7 @@ class MultiChoiceQuestionFragmentV2 : SelfQuestionFragment() {
     override fun beforeProceed() {
         PageViewTracker.trackUserAction("_Android_onboarding_self_ethnicity_continue")
         // The values are posted under the "ethnic" key, whatever mQuestion's form key is.
-        ProfileAttributePoster.postAttributes("ethnic", mAdapter.getSelectedAnswerValues())
+        BaseOnboardingProfileFragment.postAttributes("ethnic", mAdapter.getSelectedAnswerValues())
     }
 
     override fun onVisibilityChanged(visible: Boolean) {

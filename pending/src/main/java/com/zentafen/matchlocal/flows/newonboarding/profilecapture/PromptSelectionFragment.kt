@@ -47,7 +47,7 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
 
     @OnClick
     fun onCloseButtonClicked() {
-        (parentFragment as PromptLandingFragment)
+        (parentFragment as EssayPromptFragment)
             .showFragment(PromptIntroFragment.newInstance(),
                 PromptIntroFragment.getTag())
 
@@ -75,12 +75,12 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
         recyclerView.post(object : Runnable {
             override fun run() {
                 var layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                var curr = layoutManager.p()
+                var curr = layoutManager.findFirstVisibleItemPosition()
                 var smoothScroller = object : LinearSmoothScroller(context) {
                     // -1 snaps the target item to the start
-                    override fun d(): Int = -1
+                    override fun getVerticalSnapPreference(): Int = -1
                 }
-                smoothScroller.c(curr)
+                smoothScroller.targetPosition = curr
                 layoutManager.startSmoothScroll(smoothScroller)
             }
         })
@@ -98,11 +98,11 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
                 EssayInputDialogFragment.newInstance(item).apply {
                     setListener(
                         object : EssayInputDialogFragment.OnEssaySavedListener {
-                            // Requires this fragment to be hosted by a PromptLandingFragment.
+                            // Requires this fragment to be hosted by an EssayPromptFragment.
                             // Otherwise the cast throws. After a save, the intro screen is shown
                             // with the saved essay.
                             override fun onEssaySaved(essayItem: EssayItem) {
-                                (this@PromptSelectionFragment.parentFragment as PromptLandingFragment)
+                                (this@PromptSelectionFragment.parentFragment as EssayPromptFragment)
                                     .showFragment(PromptIntroFragment.newInstance(essayItem),
                                         PromptIntroFragment.getTag())
                             }
@@ -113,7 +113,7 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
                     fragmentManager?.let{
                         it1 -> it.show(
                             it1,
-                        EssayInputDialogFragment.getTag()) }
+                        EssayInputDialogFragment.tag) }
                 }
             }
         })

@@ -58,7 +58,7 @@ class WowFragmentV2 : BaseOnboardingProfileFragment() {
         // A fixed size lets RecyclerView skip re-measuring itself when the adapter contents
         // change.
         mRecyclerView.setHasFixedSize(true)
-        mRecyclerView.layoutManager = GridLayoutManager(u(), 2)
+        mRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

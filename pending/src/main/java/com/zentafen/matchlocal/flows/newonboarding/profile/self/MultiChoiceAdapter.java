@@ -108,10 +108,10 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.answerText)
         TextView mAnswerView;
 
-        @BindView
+        @BindView(R.id.checkBox)
         CheckBox mCheckBox;
 
         public ItemViewHolder(View itemView) {

@@ -50,7 +50,7 @@ public class WelcomeFragment extends BaseOnboardingProfileFragment {
         // With no current user, the greeting keeps the layout's own text.
         if (userProfile2 != null) {
             // The string resource must have one format specifier to take the handle.
-            mUserView.setText(String.format(a(com.matchlatam.ourtimeapp.R.string.text_welcome_user), userProfile2.getHandle()));
+            mUserView.setText(String.format(getString(com.matchlatam.ourtimeapp.R.string.text_welcome_user), userProfile2.getHandle()));
         }
     }
 

@@ -66,8 +66,8 @@ public class SeekMultiChoiceFragment extends BaseOnboardingProfileFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initFacebookLogin();
     }
 

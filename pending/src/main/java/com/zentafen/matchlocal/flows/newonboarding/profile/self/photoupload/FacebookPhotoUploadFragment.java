@@ -76,8 +76,8 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initFacebookLogin();
     }
 

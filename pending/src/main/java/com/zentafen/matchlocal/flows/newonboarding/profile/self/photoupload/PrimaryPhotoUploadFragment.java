@@ -204,11 +204,11 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("");
-        builder.setMessage(a(R.string.UPLOAD_PHOTO_QUESTION));
+        builder.setMessage(getString(R.string.UPLOAD_PHOTO_QUESTION));
         // The positive button is Gallery and the negative one Camera; onDialogOptionClicked relies
         // on this mapping.
-        builder.setPositiveButton(a(R.string.GALLERY), this);
-        builder.setNegativeButton(a(R.string.CAMERA), this);
+        builder.setPositiveButton(getString(R.string.GALLERY), this);
+        builder.setNegativeButton(getString(R.string.CAMERA), this);
         // Cancelling leaves the upload state and selected photo unchanged.
         builder.setOnCancelListener(PrimaryPhotoUploadFragment::onCancel);
         builder.show();
@@ -274,8 +274,8 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     protected List<String> getPickerItems() {
 
         List<String> items = new ArrayList<>();
-        items.add(a(R.string.CAMERA));
-        items.add(a(R.string.GALLERY));
+        items.add(getString(R.string.CAMERA));
+        items.add(getString(R.string.GALLERY));
         return items;
     }
 
@@ -524,7 +524,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         EventBus.getDefault().post(new FlagsEvent(false));
         AppLogger.logDebug(logTag, "onEvent: PhotoUploadResponseEvent");
         if (event.isSuccess()) {
-            Toast.makeText(getContext(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
 
             uploadState = UploadState.PRIMARY_UPLOADED;
 
@@ -540,7 +540,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             if (event.getResponse().getError().getCode().contains("duplicate")) {
                 //if it's a duplicate message we'll just ignore
                 AppLogger.logInfo(logTag, "Ignoring duplicate message");
-                Toast.makeText(getContext(), a(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
                 onUploadComplete();
             } else {
                 setActivityTitle(event.getResponse().getError().getMessage());
@@ -552,7 +552,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                 AppLogger.logVerbose(logTag, "unknown photo upload error: "+event.getResponse().getError().getCode());
             }
 
-            setActivityTitle(a(R.string.myprofile_upload_failed_other));
+            setActivityTitle(getString(R.string.myprofile_upload_failed_other));
         }
     }
 
@@ -568,7 +568,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     public void uploadPhoto(boolean isIDVerification, String idCaptureToken) {
 
         if (bitmap == null) {
-            setActivityTitle(a(R.string.myprofile_upload_select));
+            setActivityTitle(getString(R.string.myprofile_upload_select));
             AppLogger.logInfo(logTag, "uploadPhoto: No bitmap to upload");
         } else {
             EventBus.getDefault().post(new FlagsEvent(true));
@@ -585,7 +585,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                 EventBus.getDefault().post(photoUploadRequestEvent);
             } catch (IOException e) {
                 EventBus.getDefault().post(new FlagsEvent(false));
-                setActivityTitle(a(R.string.myprofile_upload_failed));
+                setActivityTitle(getString(R.string.myprofile_upload_failed));
                 e.printStackTrace();
             }
         }

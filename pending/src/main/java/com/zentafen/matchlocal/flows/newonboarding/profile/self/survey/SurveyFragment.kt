@@ -41,15 +41,15 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
 
     lateinit var mAdapter: SurveySingleChoiceAdapter
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // Built once here, before the view is created, because view creation reads mQuestion's
         // text. The shuffled order then stays the same for this fragment instance.
         mQuestion = createQuestion()
     }
 
-    override fun a(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val view = inflateView(inflater, group, R.layout.fragment_marketing_survey)
         mQuestionView.text = mQuestion.questionText
         setupRecyclerView()
@@ -81,7 +81,7 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
     private fun setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true)
 
-        val linearLayoutManager = LinearLayoutManager(s())
+        val linearLayoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.setLayoutManager(linearLayoutManager)
         mRecyclerView.setAdapter(createAdapter())
 
@@ -91,34 +91,34 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
 
     private fun createQuestion(): Question {
         val question = Question()
-        question.setQuestionText(a(R.string.question_influential))
+        question.setQuestionText(getString(R.string.question_influential))
 
         val answerList = RealmList<Answer>()
 
         val answer1 = Answer()
-        answer1.setAnswerText(a(R.string.everyone_knows_match))
+        answer1.setAnswerText(getString(R.string.everyone_knows_match))
         // Answer values are numeric strings because buildAnswerList parses them back into answer
         // ids. A non-numeric value would throw NumberFormatException there.
         answer1.setAnswerValue(11.toString())
 
         val answer2 = Answer()
-        answer2.setAnswerText(a(R.string.ad_on_phone))
+        answer2.setAnswerText(getString(R.string.ad_on_phone))
         answer2.setAnswerValue(14.toString())
 
         val answer3 = Answer()
-        answer3.setAnswerText(a(R.string.someone_recommended))
+        answer3.setAnswerText(getString(R.string.someone_recommended))
         answer3.setAnswerValue(12.toString())
 
         val answer4 = Answer()
-        answer4.setAnswerText(a(R.string.somewhere_online))
+        answer4.setAnswerText(getString(R.string.somewhere_online))
         answer4.setAnswerValue(13.toString())
 
         val answer5 = Answer()
-        answer5.setAnswerText(a(R.string.tv))
+        answer5.setAnswerText(getString(R.string.tv))
         answer5.setAnswerValue(10.toString())
 
         val answer6 = Answer()
-        answer6.setAnswerText(a(R.string.other))
+        answer6.setAnswerText(getString(R.string.other))
         answer6.setAnswerValue(8.toString())
 
         answerList.add(answer1)
@@ -138,7 +138,7 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
     }
 
     private fun createAdapter(): RecyclerView.Adapter<SurveySingleChoiceAdapter.ViewHolder> {
-        mAdapter = SurveySingleChoiceAdapter(s()!!, mQuestion.answerList)
+        mAdapter = SurveySingleChoiceAdapter(requireContext()!!, mQuestion.answerList)
         mAdapter.onItemSelectedListener = object : SurveySingleChoiceAdapter.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // Click positions are always 0 or more, so any pick enables Save.
