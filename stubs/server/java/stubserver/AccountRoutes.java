@@ -183,7 +183,11 @@ final class AccountRoutes {
         });
         s.member("GET", "/api/subscription/canpurchase/replyforfree", r -> r.me.subscribed);
         s.member("GET", "/rest/subscribe/issubconfirmation=true/brandid=*/sitecode=*",
-                r -> payload(obj("IsSubscribed", r.me.subscribed, "BrandId", r.me.brandId)));
+                r -> payload(r.me.subscribed
+                        ? obj("TransactionDate", null, "PaidThroughDate", null, "ConfirmationNumber", null,
+                                "Message", "Your subscription is active.")
+                        : obj("TransactionDate", null, "PaidThroughDate", null, "ConfirmationNumber", null,
+                                "Message", "No purchase was found.")));
         s.member("GET", "/api/discount/offer", r -> obj("promoId", null, "ruleId", null, "imgUrl", null,
                 "bannerStyle", null, "ruleResults", null));
         s.member("GET", "/api/productrates", r -> {

@@ -24,6 +24,7 @@ import static stubserver.StubServer.bad;
 final class DiscoverRoutes {
 
     static final long BOOST_MILLIS = 30 * 60 * 1000L;
+    static final int FLYBY_MILES = 10;
 
     /** Connection type names the app sends and the codes it reads back. */
     static final Map<String, Integer> CONNECTION_TYPES = new LinkedHashMap<>();
@@ -182,7 +183,7 @@ final class DiscoverRoutes {
             List<Object> items = new ArrayList<>();
             if (Boolean.TRUE.equals(r.me.settings.get("optInForFlyBy"))) {
                 for (Member m : s.members.values()) {
-                    if (m != r.me && Boolean.TRUE.equals(m.settings.get("optInForFlyBy")) && m.milesTo(r.me) <= 10
+                    if (m != r.me && Boolean.TRUE.equals(m.settings.get("optInForFlyBy")) && m.milesTo(r.me) <= FLYBY_MILES
                             && visibleTo(r.me, m)) {
                         items.add(obj("userId", String.valueOf(m.userId), "handle", m.handle, "age", m.age(),
                                 "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()), "isOnline", m.isOnline(),
@@ -561,6 +562,7 @@ final class DiscoverRoutes {
                 "gender", m.gender, "handle", m.handle, "isOnline", m.isOnline(), "lastActiveDate", StubServer.isoDate(m.lastActive),
                 "location", m.location(), "photoCount", m.photos.size(), "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()),
                 "userId", String.valueOf(m.userId), "userLikeSent", r.me.liked.containsKey(m.userId), "isTopSpot", boosting(m),
+                "canSendUserLike", !r.me.liked.containsKey(m.userId),
                 "messageReceived", received);
     }
 
@@ -730,8 +732,8 @@ final class DiscoverRoutes {
         boolean isNew = when != null && when.after(seen);
         Map<String, Object> item = obj("userId", String.valueOf(m.userId), "handle", m.handle, "age", m.age(), "gender", m.gender,
                 "photoCount", m.photos.size(), "primaryPhotoId", primary == null ? null : primary.id,
-                "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()), "primaryPhotoUriType", 1, "location", m.location(),
-                "isOnline", m.isOnline(), "onlineStatus", m.isOnline() ? 1 : 0, "lastActiveDate", StubServer.isoDate(m.lastActive),
+                "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()), "photoUrl", m.primaryPhotoUri(r.baseUrl()),
+                "primaryPhotoUriType", 1, "location", m.location(), "isOnline", m.isOnline(), "onlineStatus", m.isOnline() ? 1 : 0, "lastActiveDate", StubServer.isoDate(m.lastActive),
                 "profileCreateDate", StubServer.isoDate(m.registered), "isNew", isNew, "isNewConnection", isNew,
                 "isMutual", mutual, "isPreferred", fits(me, m, Filter.of(me)), "isUserProfileVisible", m.profileVisibility != 0,
                 "messageSent", sent, "messageReceived", received, "userLikeSent", me.liked.containsKey(m.userId),
@@ -815,7 +817,9 @@ final class DiscoverRoutes {
             if (v.toUserId == r.me.userId && !v.date.before(start) && (since == null || v.date.after(since)) && viewer != null
                     && v.date.getTime() - start.getTime() < BOOST_MILLIS) {
                 out.add(obj("userId", String.valueOf(viewer.userId), "handle", viewer.handle, "age", viewer.age(),
-                        "primaryPhotoUri", viewer.primaryPhotoUri(r.baseUrl()), "impressionDate", StubServer.isoDate(v.date)));
+                        "location", viewer.location(), "primaryPhotoUri", viewer.primaryPhotoUri(r.baseUrl()),
+                        "lastActiveDate", StubServer.isoDate(viewer.lastActive), "impressionDate", StubServer.isoDate(v.date),
+                        "isOnline", viewer.isOnline(), "isTopSpot", true, "profileInfo", viewer.age() + ", " + viewer.location()));
             }
         }
         return out;

@@ -286,16 +286,17 @@ public final class Member {
         Map<String, Object> seek = Json.obj("lAge", seekLAge, "uAge", seekUAge, "gender", seekGender,
                 "location", locationBlock(), "withinRadius", seekRadius);
         boolean online = isOnline();
+        String uri = primary == null ? "" : photoUri(baseUrl, primary); // the app's Kotlin class holds non-null strings
         return Json.obj("userId", String.valueOf(userId), "handle", handle, "headline", essays.getOrDefault(1, ""),
-                "isBirthday", isBirthday(), "primaryPhotoId", primary == null ? null : primary.id,
-                "photoCount", photos.size(), "primaryPhotoThumbnailUri", photoUri(baseUrl, primary),
+                "isBirthday", isBirthday(), "primaryPhotoId", primary == null ? "" : primary.id,
+                "photoCount", photos.size(), "primaryPhotoThumbnailUri", uri,
                 "self", self, "seek", seek, "isProfileHighlighted", false,
                 "profileCreateDt", StubServer.isoDate(registered), "profileUpdateDt", StubServer.isoDate(lastActive),
                 "lastLoginDt", StubServer.isoDate(lastActive), "lastOnlineDt", StubServer.isoDate(lastActive),
                 "isOnline", online, "isAvailableForChat", online, "isUserProfileVisible", profileVisibility != 0,
                 "isMyProfileVisible", viewer == null || viewer.profileVisibility != 0,
                 "isNew", System.currentTimeMillis() - registered.getTime() < 7L * 24 * 3600 * 1000,
-                "primaryPhotoUri", photoUri(baseUrl, primary), "primaryPhotoUriType", 1,
+                "primaryPhotoUri", uri, "primaryPhotoUriType", 1,
                 "onlineStatus", online ? 1 : 0, "onlineStatusString", online ? "Online now" : "Active recently");
     }
 
@@ -343,6 +344,8 @@ public final class Member {
     Map<String, Object> snapshotSettings() {
         Map<String, Object> out = new LinkedHashMap<>(settings);
         out.put("profileVisibility", profileVisibility);
+        out.put("enabled", Boolean.TRUE.equals(settings.get("optInForFlyBy"))); // missed connections
+        out.put("radius", DiscoverRoutes.FLYBY_MILES);
         return out;
     }
 

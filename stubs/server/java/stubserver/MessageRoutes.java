@@ -164,8 +164,7 @@ final class MessageRoutes {
         s.member("GET", "/api/email/prepared/urlculture/*/*", r -> {
             List<Object> emails = new ArrayList<>();
             for (String[] t : TEMPLATES) {
-                emails.add(obj("id", Integer.parseInt(t[0]), "areaId", Integer.parseInt(t[0]), "subject", t[1], "body", t[2],
-                        "message", t[2], "language", r.group(2)));
+                emails.add(obj("id", Integer.parseInt(t[0]), "text", t[2]));
             }
             return obj("emails", emails);
         });
@@ -242,8 +241,9 @@ final class MessageRoutes {
                     Member other = s.member(from == r.me.userId ? to : from);
                     items.add(obj("userId", String.valueOf(other.userId), "handle", other.handle, "age", other.age(),
                             "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "location", other.location(),
-                            "isOnline", other.isOnline(), "status", e.getValue(), "isSender", from == r.me.userId,
-                            "phoneNumber", e.getValue() == 2 ? other.phoneNumber : null));
+                            "isOnline", other.isOnline(), "phoneNumber", e.getValue() == 2 ? other.phoneNumber : null,
+                            "sentDate", StubServer.isoDate(s.talkDates.get(e.getKey())),
+                            "isNewConnection", e.getValue() == 2 && to == r.me.userId));
                 }
             }
             int max = Math.max(1, r.intParam("maxResults", r.intParam("pageSize", 50)));
@@ -258,6 +258,7 @@ final class MessageRoutes {
                 throw new StubServer.ApiError(403, "this member can't be invited");
             }
             s.talkConnections.put(r.me.userId + ":" + to.userId, 1);
+            s.talkDates.put(r.me.userId + ":" + to.userId, new Date());
             return null;
         });
         s.member("PUT", "/api/matchtalkconnections", r -> {
@@ -274,7 +275,7 @@ final class MessageRoutes {
                 throw new StubServer.ApiError(403, "verify your number first");
             }
             s.talkConnections.put(key, status);
-            return obj("status", status, "phoneNumber", status == 2 ? sender.phoneNumber : null);
+            return obj("inviteStatus", status, "senderUserId", String.valueOf(sender.userId));
         });
         s.member("DELETE", "/api/matchtalkconnections", r -> {
             Member other = r.other(r.required("userId"));

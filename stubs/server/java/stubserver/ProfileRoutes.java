@@ -120,8 +120,7 @@ final class ProfileRoutes {
             }
             return null;
         });
-        s.member("GET", "/rest/editprofilesurvey/userid=*/sitecode=*",
-                r -> payload(obj("UserId", r.me.userId, "Sections", editSections(r.me))));
+        s.member("GET", "/rest/editprofilesurvey/userid=*/sitecode=*", r -> payload(editSurvey(r.me)));
         s.member("GET", "/api/editprofilesurvey/v1/userid=*/sitecode=*", r -> payload(editSections(r.me)));
 
         // ---- own profile ----
@@ -458,7 +457,8 @@ final class ProfileRoutes {
         }
     }
 
-    private static List<Object> questions(Member m, int age) {
+    /** Question items (Question / EditProfileQuestion), answers marked as chosen from the given attributes. */
+    private static List<Object> questions(Map<Integer, List<Integer>> chosen, int age) {
         List<Object> list = new ArrayList<>();
         for (Map.Entry<Integer, String> q : QUESTIONS.entrySet()) {
             if (q.getKey() == 6 && age >= 50) {
@@ -466,32 +466,57 @@ final class ProfileRoutes {
             }
             List<Object> answers = new ArrayList<>();
             for (Map.Entry<Integer, String> a : ANSWERS.get(q.getKey()).entrySet()) {
-                boolean chosen = m != null && m.selfAttributes.getOrDefault(q.getKey(), List.of()).contains(a.getKey());
-                answers.add(obj("answerId", a.getKey(), "answerText", a.getValue(), "isSelected", chosen));
+                boolean selected = chosen != null && chosen.getOrDefault(q.getKey(), List.of()).contains(a.getKey());
+                answers.add(obj("questionId", q.getKey(), "attributeId", a.getKey(), "answerValue", String.valueOf(a.getKey()),
+                        "answerText", a.getValue(), "isDefault", false, "isSelected", selected));
             }
-            list.add(obj("questionId", q.getKey(), "attributeType", q.getKey(), "questionText", q.getValue(),
-                    "isMultiSelect", q.getKey() == 8, "answers", answers));
+            list.add(obj("questionId", q.getKey(), "attributeId", q.getKey(), "formKey", "q" + q.getKey(),
+                    "questionText", q.getValue(), "displayTitle", q.getValue(), "minimumLength", 0,
+                    "maximumLength", q.getKey() == 8 ? answers.size() : 1, "answerList", answers));
         }
         return list;
     }
 
-    /** Onboarding sections for /{age}/{selfSeekGender}: section 1 asks about oneself, section 2 about the match. */
+    /** Onboarding sections for /{age}/{selfSeekGender}: type 1 asks about oneself, type 2 about the match. */
     private static List<Object> surveySections(StubServer.Req r) {
         int age = Integer.parseInt(r.group(2));
         if (age < 18 || age > 120) {
             throw bad("age out of range: " + age);
         }
-        return Json.list(obj("sectionId", 1, "sectionType", 1, "sectionName", "About you", "questionList", questions(r.me, age)),
-                obj("sectionId", 2, "sectionType", 2, "sectionName", "About your match", "questionList", questions(null, age)));
+        return Json.list(
+                obj("sectionType", 1, "displayTitle", "About you", "questionList", questions(r.me == null ? null : r.me.selfAttributes, age)),
+                obj("sectionType", 2, "displayTitle", "About your match",
+                        "questionList", questions(r.me == null ? null : r.me.seekAttributes, age)));
     }
 
+    /** The legacy edit survey: groups of sections of questions. */
+    private static Map<String, Object> editSurvey(Member m) {
+        return obj("groupList", Json.list(
+                obj("displayTitle", "About me", "sectionList", Json.list(obj("displayTitle", "Basics",
+                        "questionList", questions(m.selfAttributes, m.age())))),
+                obj("displayTitle", "About my match", "sectionList", Json.list(obj("displayTitle", "Preferences",
+                        "questionList", questions(m.seekAttributes, m.age()))))));
+    }
+
+    /** EditProfileSection items: SELF (1) with basics and essays, SEEK (2) with the match's answers. */
     private static List<Object> editSections(Member m) {
-        List<Object> sections = new ArrayList<>();
-        sections.add(obj("sectionId", 1, "sectionName", "About me", "questions", questions(m, m.age())));
+        Geo.City city = m.city();
         List<Object> essays = new ArrayList<>();
-        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "text", text)));
-        sections.add(obj("sectionId", 2, "sectionName", "In my own words", "essays", essays));
-        return sections;
+        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "displayTitle", "In my own words",
+                "hint", "Say something about yourself", "text", text, "pendingText", null, "approvalStatus", 2)));
+        Map<String, Object> self = obj("sectionType", 2, "displayTitle", "Basics", "name", m.firstName != null ? m.firstName : m.handle,
+                "hometownCityCode", m.cityCode, "hometownDisplayName", m.location(),
+                "hometownCityName", city == null ? "" : city.cityName, "hometownStateShortName", city == null ? "" : city.stateAbbr,
+                "gender", m.gender, "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
+                "questionList", questions(m.selfAttributes, m.age()), "essayList", essays);
+        Map<String, Object> seek = obj("sectionType", 5, "displayTitle", "Lifestyle", "gender", m.gender,
+                "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
+                "questionList", questions(m.seekAttributes, m.age()), "essayList", new ArrayList<>());
+        return Json.list(
+                obj("sectionType", 1, "displayTitle", "About me", "subSections", Json.list(self), "withinRadius", m.seekRadius,
+                        "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode),
+                obj("sectionType", 2, "displayTitle", "About my match", "subSections", Json.list(seek), "withinRadius", m.seekRadius,
+                        "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode));
     }
 
     private static void applySelf(Member m, JsonObject op) {

@@ -80,6 +80,7 @@ public final class StubServer {
     final List<Record> tracking = new CopyOnWriteArrayList<>();
     final List<String> capturedEmails = new CopyOnWriteArrayList<>();
     final Map<String, Integer> talkConnections = new ConcurrentHashMap<>(); // "inviter:invitee" -> status
+    final Map<String, Date> talkDates = new ConcurrentHashMap<>();
     final Map<Integer, Map<String, String>> surveys = new ConcurrentHashMap<>(); // user -> survey id -> action
     /** A/B tests every member is in: name -> variant; none until a test sets one. */
     final Map<String, String> abTests = new ConcurrentHashMap<>();
