@@ -106,7 +106,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
                 locationView.clearError()
                 locationView.animateLabelUp()
                 // This throws NumberFormatException if the stored city code is not numeric.
-                selectedZipCode = ZipCodeOption(displayName, cityCode.toInt(), true, zipCodes = zipCode)
+                selectedZipCode = ZipCodeOption(displayName, cityCode.toInt(), true, zipCode = zipCode)
                 // Search on the stored zip so the dropdown has options before the user types.
                 editProfileViewModel.searchLocations(zipCode)
             } else if (zipCode.isNotEmpty()) {
@@ -267,7 +267,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
             val cityCode = regionData.cityCode
             // An option is flagged as selected when its city code equals the current selection's
             // priority.
-            if (selectedZipCode != null && cityCode == selectedZipCode!!.priority) {
+            if (selectedZipCode != null && cityCode == selectedZipCode!!.getPriority()) {
                 selected = true
             }
             val zipCode = regionData.cityCode
@@ -285,7 +285,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
             } else if (!regionData.stateName.isNullOrBlank()) {
                 zipName = "$zipPrefix - ${regionData.stateName}"
             }
-            options.add(ZipCodeOption(zipName, zipCode, selected, zipCodes = zipPrefix))
+            options.add(ZipCodeOption(zipName, zipCode, selected, zipCode = zipPrefix))
         }
 
         val locationView = requireView().findViewById<MatchSearchView>(R.id.zipSearchView)
@@ -341,7 +341,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
         items.add(OnboardingProfileRequestEvent.OnboardingAnswer("/distanceUnit", seekProfile.distanceUnit.toString()))
         // The postal code sent comes from the picked option, not from the typed text. With no
         // option picked, an empty string is sent.
-        items.add(OnboardingProfileRequestEvent.OnboardingAnswer("/postalCode", selectedZipCode?.zipCodes ?: ""))
+        items.add(OnboardingProfileRequestEvent.OnboardingAnswer("/postalCode", selectedZipCode?.zipCode ?: ""))
 
         return items
     }

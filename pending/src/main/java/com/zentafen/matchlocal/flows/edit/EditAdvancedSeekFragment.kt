@@ -145,7 +145,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
      * list.
      */
     private fun parseSections(networkModel: EditProfileSectionsResponse): MutableList<EditQuestionHolder?> {
-        val sections: RealmList<EditProfileSection>? = networkModel.getPayload()
+        val sections: RealmList<EditProfileSection>? = networkModel.payload
         sections?.let {
             for (editProfileSection in it) {
                 if (EditProfileSection.SectionType.SEEK === editProfileSection.getSectionType()) {
@@ -183,7 +183,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
                 questions.add(question)
                 // On Latin America sites, the pets question's title is overwritten on the response
                 // object itself. This happens after its holder was added to the list.
-                if (SiteUtils.isLatinAmerica) {
+                if (SiteUtils.isLatinAmerica()) {
                     if (editProfileQuestion?.formKey?.toLowerCase().equals("seekhavepet"))
                         editProfileQuestion?.displayTitle =
                                 getString(R.string.edit_profile_pets_question)

@@ -134,7 +134,7 @@ class EditSeekAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
             val height_start_ft_in: Pair<Int, Int> = HeightConverter.cmToFeetInches(min)
             val uHeight: Pair<Int, Int> = HeightConverter.cmToFeetInches(maxCm)
             // When isSiteOne is set, heights show as feet and inches. Otherwise they show in cm.
-            if (SiteUtils.isSiteOne) return inflater.context.getString(R.string.text_edit_seek_height, inflater.context.getString(R.string.text_height, height_start_ft_in.first, height_start_ft_in.second), inflater.context.getString(R.string.text_height, uHeight.first, uHeight.second))
+            if (SiteUtils.isSiteOne()) return inflater.context.getString(R.string.text_edit_seek_height, inflater.context.getString(R.string.text_height, height_start_ft_in.first, height_start_ft_in.second), inflater.context.getString(R.string.text_height, uHeight.first, uHeight.second))
             else return inflater.context.getString(R.string.text_edit_seek_height, inflater.context.getString(R.string.text_height_cm, min), inflater.context.getString(R.string.text_height_cm, maxCm))
         }
 

@@ -179,7 +179,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         for (regionResult in regionSearchResult.regionSearchHits.regionResults) {
             val source = regionResult.data
             // A result is marked selected when its city code equals the current option's priority.
-            val isSelected = this.selectedOption != null && source.cityCode == this.selectedOption?.priority
+            val isSelected = this.selectedOption != null && source.cityCode == this.selectedOption?.getPriority()
             // A missing or empty zip list gives an empty zip, so a label may start with " - ".
             val zipCode: String = source.zipCodes?.let { if (it.size > 0) it[0] else "" } ?: ""
             // The label prefers city and short state, e.g. "12345 - Springfield, IL". Otherwise it

@@ -59,7 +59,7 @@ open class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
         // share them.
         sectionViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(ProfileG4ViewModel::class.java)
         editProfileViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(EditProfileViewModel::class.java)
-        editProfileViewModel.profileResult()
+        editProfileViewModel.profileResult
 
     }
 

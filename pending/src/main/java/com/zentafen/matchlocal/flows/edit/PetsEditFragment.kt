@@ -8,7 +8,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.flows.edit.seek.BaseEditSeekFragment
 import com.zentafen.matchlocal.flows.edit.seek.EditProfileQuestionParcelable
-import com.zentafen.matchlocal.flows.edit.MultipleChoiceFragment
+import com.zentafen.matchlocal.flows.edit.seek.MultipleChoiceFragment
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -22,7 +22,7 @@ class PetsEditFragment : MultipleChoiceFragment(), AvailabilityCheck {
             val fragment = PetsEditFragment()
             // Arguments are built by the shared factory, so the base class can read the question
             // back out.
-            fragment.arguments = BaseEditSeekFragment.argsFactory.build(editProfileQuestion)
+            fragment.arguments = BaseEditSeekFragment.createArgs(editProfileQuestion)
             return fragment
         }
     }

@@ -172,7 +172,7 @@ class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
 
     private fun saveSelectedAnswer() {
         var selectedIdsList: MutableList<Int>
-        for (answer in questionAdapter.getAnswers()) {
+        for (answer in questionAdapter.answers) {
             // Only an answer whose value differs from the one selected when the list was built is
             // saved, so leaving without a change sends nothing. Only the first such answer is
             // saved.

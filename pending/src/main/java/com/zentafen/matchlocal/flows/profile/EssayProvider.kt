@@ -169,7 +169,7 @@ class EssayProvider(profileG4: UserDetails, context: Context) {
             MiniEssayViewData(
                     title = title,
                     content = content,
-                    index = nextCycleIndex(),
+                    blobId = nextCycleIndex(),
                     whiteText = essay.attributeType <= 157
             )
         }

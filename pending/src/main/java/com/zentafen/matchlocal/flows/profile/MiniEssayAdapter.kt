@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.matchlocal.helpers.inflate
 import com.matchlatam.ourtimeapp.R
-import d.k.f_2
 
 /**
  * The list is fixed at construction and no method here changes it, so the item count stays
@@ -36,8 +35,8 @@ class MiniEssayAdapter(private val viewModels: List<MiniEssayViewData>) :
             RecyclerView.ViewHolder(layout) {
 
         fun bind(viewModel: MiniEssayViewData) {
-            // Only the content goes through f_2.c; title and blobId are passed on as given.
-            val content: String = f_2.c(viewModel.content, 265)
+            // Only the content is cut to its first 265 characters; title and blobId are passed on as given.
+            val content: String = viewModel.content.take(265)
             layout.findViewById<MiniEssayView>(R.id.mini_essay_view)
                 .setEssay(viewModel.title, content, viewModel.blobId)
         }

@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.profile
 
 /**
- * Equality and copy include the private isLegacy flag as well.
+ * Equality and copy include the private whiteText flag as well.
  */
 data class MiniEssayViewData(override val title: String, override val content: String,
-                             val blobId: Int, private val isLegacy: Boolean): EssayViewData(title, content)
+                             val blobId: Int, private val whiteText: Boolean): EssayViewData(title, content)

@@ -14,7 +14,7 @@ import com.zentafen.matchlocal.helpers.inflate
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import com.squareup.picasso.Picasso
-import c.a.a.a.c_2
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 /**
  * These ints are the view types RecyclerView sees. fromViewType maps any value other than 1 to the
@@ -56,13 +56,13 @@ sealed class ManagePhotosGridViewType(val viewType: Int) {
 
 
                 // With an empty uri, no image load is started.
-                if (gridItem.getModifiedUri() != Uri.EMPTY) {
-                    val uri = gridItem.getModifiedUri()
+                if (gridItem.modifiedUri != Uri.EMPTY) {
+                    val uri = gridItem.modifiedUri
                     AppLogger.logDebug(tag, "photo uri to load: $uri")
 
                     Picasso.get()
                             .load("$uri${"?cr=2&h=500"}")
-                            .transform(c_2(DimensionUtils.dpToPx(6), 0))
+                            .transform(RoundedCornersTransformation(DimensionUtils.dpToPx(6), 0))
                             .fit()
                             .centerCrop()
                             .into(photoView)

@@ -114,11 +114,11 @@ class ManagePhotosViewModel(
 
         val photo = photos[position]
         val photoData = EditPhotoData(
-                guid = photo.uuid,
+                id = photo.uuid,
                 originalUri = photo.originalUri,
                 modifiedUri = photo.modifiedUri,
                 caption = photo.caption,
-                photoType = photo.type
+                type = photo.type
         )
         captionEvents.value = Pair(photoData, PhotoEditMode.CaptionDelete)
     }
@@ -154,6 +154,7 @@ class ManagePhotosViewModel(
                         postDelayed(viewModel.hideBannerTask, viewModel.hideBannerDelayMillis)
                     }
                 }
+                else -> {}
             }
             // Every status is forwarded, after any timer reset.
             mediator.value = value

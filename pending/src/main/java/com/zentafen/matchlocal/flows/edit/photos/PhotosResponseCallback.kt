@@ -8,12 +8,12 @@ class PhotosResponseCallback(private val repoCallback: AddPhotoCallback) : BaseR
      * Base handling runs first; only the first result item reaches onPhotoAdded, and nothing is
      * forwarded when e() returns null.
      */
-    override fun onResponse(response: f.r<PhotoResultsResponse>) {
-        super.onResponse(response)
-        val result = response.e()
+    override fun onSuccess(response: retrofit2.Response<PhotoResultsResponse>) {
+        super.onSuccess(response)
+        val result = response.body()
         if (result != null) {
             val photoResult = result.items[0]
-            repoCallback.onPhotoAdded(photoResult)
+            repoCallback.onResult(photoResult)
         }
     }
 }

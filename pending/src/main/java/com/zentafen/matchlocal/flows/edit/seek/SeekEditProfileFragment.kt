@@ -55,7 +55,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
 
     override fun submitAnswers(encryptedUserID: String) {
         val answers = ArrayList<Int>()
-        for (answer in questionAdapter.answers) {
+        for (answer in questionAdapter.getAnswers()) {
             if (answer.isSelected) {
                 // Answer values that don't parse as Int are skipped, so they never reach the
                 // update.
