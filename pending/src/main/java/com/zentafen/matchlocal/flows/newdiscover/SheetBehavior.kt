@@ -16,7 +16,7 @@ class SheetBehavior<V : View>(
 ) :
     BottomSheetBehavior<V>(context, attrs) {
     // Always declines the touch event
-    override fun a(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         return false
     }
 }

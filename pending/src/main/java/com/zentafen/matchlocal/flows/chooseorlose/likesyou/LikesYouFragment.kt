@@ -94,7 +94,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
 
         likesReceivedDao = LikesDatabase.getDatabase(activity!!.application).likesDao
         likesYouViewModel = ViewModelProviders.of(this, LikesYouViewModel.LikesYouViewModelFactory(likesReceivedDao, chooseOrLoseApi)).get(LikesYouViewModel::class.java)
-        likesYouViewModel.likes.observe(this, object : Observer<PagedList<LikesReceivedItem>> {
+        likesYouViewModel.likesLiveData.observe(this, object : Observer<PagedList<LikesReceivedItem>> {
             override fun onChanged(likes: PagedList<LikesReceivedItem>?) {
                 likesYouAdapter.submitList(likes)
                 // The pull-to-refresh spinner stops whenever any list arrives, including the one

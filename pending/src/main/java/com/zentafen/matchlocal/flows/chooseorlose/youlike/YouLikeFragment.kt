@@ -26,13 +26,13 @@ class YouLikeFragment : Fragment() {
         val bundle = Bundle()
         // The child reads this argument key; 1 selects its mode here.
         bundle.putInt("interactionType", 1)
-        interactionChildFragment.g(bundle)
+        interactionChildFragment.setArguments(bundle)
 
         // Each step uses ?., so a null from getFragmentManager() skips adding the child with no error.
         val fragmentManager = getFragmentManager()
-        val transaction = fragmentManager?.a()
-        transaction?.b(R.id.likesSentContainer, interactionChildFragment)
-        transaction?.c()
+        val transaction = fragmentManager?.beginTransaction()
+        transaction?.replace(R.id.likesSentContainer, interactionChildFragment)
+        transaction?.commit()
     }
 
     override fun onDestroyView() {

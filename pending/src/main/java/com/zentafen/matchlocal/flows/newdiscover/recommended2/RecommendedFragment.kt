@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.transition.Slide
 import androidx.viewpager.widget.ViewPager
 import com.zentafen.android.networklib.model.TopSpotEntry
-import com.zentafen.android.networklib.util.SharedPreferenceHelper
+import com.zentafen.android.networklib.util.DataHelper
 import com.zentafen.matchlocal.abtest.provider.AbTests
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
@@ -57,7 +57,7 @@ class RecommendedFragment : Fragment(),
 
     private var profiles: List<DiscoverProfile>? = null
 
-    lateinit var sharedPreferenceHelper: SharedPreferenceHelper
+    lateinit var sharedPreferenceHelper: DataHelper
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         //Inflate the layout for this fragment
@@ -68,7 +68,7 @@ class RecommendedFragment : Fragment(),
         super.onAttach(context)
         // The helper is fetched on attach so it is ready before any card callback reads the like
         // count.
-        sharedPreferenceHelper = SharedPreferenceHelper.getInstance(context)
+        sharedPreferenceHelper = DataHelper.getInstance(context)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -146,7 +146,7 @@ class WhatIfActivity: AppCompatActivity(), NudgeScreenActions, DiscoverProfileLi
         EventBus.getDefault().post(LikeUserRequestEvent(profileInfo.userId, RatingStatus.YES, ProfileEntryPoint.WHATIF, profileInfo.trackingId))
 
         val nudgeProfileInfo = NudgeProfileInfo(profileInfo.userId,profileInfo.handle,profileInfo.photoUrl)
-        val nudgeFragment = NudgeFragment.NudgeFragmentFactory.newInstance(nudgeProfileInfo,postLike = true, fromNewDiscover = true,canSendMessage = profileInfo.canSendMessage)
+        val nudgeFragment = NudgeFragment.NudgeFragmentFactory.newInstance(nudgeProfileInfo, true, true, canSendMessage = profileInfo.canSendMessage)
         nudgeFragment.show(supportFragmentManager,"PostLikeNudgeFragment")
         PageViewTracker.trackUserAction("_Android_Discover_WhatIf_PostLikeNudgeDisplayed")
     }

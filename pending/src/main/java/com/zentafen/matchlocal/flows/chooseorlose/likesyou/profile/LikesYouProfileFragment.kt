@@ -62,7 +62,7 @@ class LikesYouProfileFragment : StackProfileFragment(), NudgeScreenActions {
         // Throws if the fragment was not built through newInstance, because the argument is then
         // missing.
         likesReceivedItem = arguments?.getParcelable(KEY_LIKES_PROFILE)!!
-        userId = likesReceivedItem.userId
+        userID = likesReceivedItem.userId
         trackingId = ""
     }
 
@@ -156,7 +156,7 @@ class LikesYouProfileFragment : StackProfileFragment(), NudgeScreenActions {
             return
         }
 
-        NudgeFragment.newInstance(
+        NudgeFragment.NudgeFragmentFactory.newInstance(
                 NudgeProfileInfo(likesReceivedItem.userId, likesReceivedItem.handle, likesReceivedItem.primaryPhotoUri),
                 true, true, true)
                 .apply {

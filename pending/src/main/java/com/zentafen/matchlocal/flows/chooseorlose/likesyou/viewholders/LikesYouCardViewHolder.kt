@@ -24,12 +24,12 @@ class LikesYouCardViewHolder(itemView: View, private val profileCardActionsListe
             if (item.isUserProfileVisible) {
                 // For example, handle "jo" and age 42 show as "jo, 42".
                 itemView.findViewById<TextView>(R.id.userName).text = String.format("%s, %s", item.handle, item.age)
-                itemView.findViewById<TextView>(R.id.summary).setText(if (item.isMessageReceived) R.string.col_summary_liked_and_messaged_you else R.string.col_summary_likes_you)
+                itemView.findViewById<TextView>(R.id.summary).setText(if (item.messageReceived) R.string.col_summary_liked_and_messaged_you else R.string.col_summary_likes_you)
 
                 // This must be set back to VISIBLE because a recycled holder may have hidden it
                 // for an unavailable profile.
                 itemView.findViewById<OnlineStatusImageView>(R.id.onlineStatusImageView).visibility = View.VISIBLE
-                itemView.findViewById<OnlineStatusImageView>(R.id.onlineStatusImageView).onlineStatus = item.toOnlineStatus()
+                itemView.findViewById<OnlineStatusImageView>(R.id.onlineStatusImageView).setOnlineStatus(item.toOnlineStatus())
 
                 // Set in both branches so a recycled card never keeps the tag from its previous
                 // item.

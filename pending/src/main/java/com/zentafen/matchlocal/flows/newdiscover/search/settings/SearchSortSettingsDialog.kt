@@ -38,7 +38,7 @@ class SearchSortSettingsDialog : BottomSheetDialogFragment() {
         // use this view model.
         val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
 
-        val selection = viewModel.settingsValues.sortOrder
+        val selection = viewModel.settingsValues.radius
 
         // Preselects the stored order. A value that matches no case leaves every button unchecked.
         when (selection) {
@@ -65,35 +65,35 @@ class SearchSortSettingsDialog : BottomSheetDialogFragment() {
         contentView.findViewById<RadioGroup>(R.id.sortRadioGroup).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.match_picks -> {
-                    viewModel.sortOrder = SortOrder.OriginalOrder.value
+                    viewModel.setRadius(SortOrder.OriginalOrder.value)
                     notifyRefresher(refresher)
                 }
                 R.id.activity_date -> {
-                    viewModel.sortOrder = SortOrder.ActivityDate.value
+                    viewModel.setRadius(SortOrder.ActivityDate.value)
                     notifyRefresher(refresher)
                 }
                 R.id.newest_first -> {
-                    viewModel.sortOrder = SortOrder.NewestFirst.value
+                    viewModel.setRadius(SortOrder.NewestFirst.value)
                     notifyRefresher(refresher)
                 }
                 R.id.age -> {
-                    viewModel.sortOrder = SortOrder.Age.value
+                    viewModel.setRadius(SortOrder.Age.value)
                     notifyRefresher(refresher)
                 }
                 R.id.photoCount -> {
-                    viewModel.sortOrder = SortOrder.Photos.value
+                    viewModel.setRadius(SortOrder.Photos.value)
                     notifyRefresher(refresher)
                 }
                 R.id.distance -> {
-                    viewModel.sortOrder = SortOrder.Distance.value
+                    viewModel.setRadius(SortOrder.Distance.value)
                     notifyRefresher(refresher)
                 }
                 R.id.mutualMatch -> {
-                    viewModel.sortOrder = SortOrder.MutualMatchRank.value
+                    viewModel.setRadius(SortOrder.MutualMatchRank.value)
                     notifyRefresher(refresher)
                 }
                 R.id.reverseMatch -> {
-                    viewModel.sortOrder = SortOrder.ReverseMatchRank.value
+                    viewModel.setRadius(SortOrder.ReverseMatchRank.value)
                     notifyRefresher(refresher)
                 }
             }

@@ -39,7 +39,7 @@ class SettingsAdapter(
      * totalCount.
      */
     override fun getGroupId(groupPosition: Int): Long {
-        return items[groupPosition].totalCount.toLong()
+        return items[groupPosition].getTotalCount().toLong()
     }
 
     override fun getGroup(groupPosition: Int): Any = getQuestion(groupPosition)
@@ -95,10 +95,10 @@ class SettingsAdapter(
 
         // itemId is read as a string resource and pageSize as a drawable resource.
         view.findViewById<TextView>(ViewIds.title).text =
-            context.resources.getString(getQuestion(groupPosition).itemId)
+            context.resources.getString(getQuestion(groupPosition).getItemId())
 
         view.findViewById<AppCompatImageView>(ViewIds.icon).setImageResource(
-            getQuestion(groupPosition).pageSize
+            getQuestion(groupPosition).getPageSize()
         )
 
         // Number of this group's answers present in answerIDs, for example 2 of 5 chosen gives 2.

@@ -43,13 +43,13 @@ class SettingsRecyclerAdapter(
         // Ids other than these three get no groups, so their count is 0 and the subtitle stays
         // hidden.
         val groups: List<ResultGroup> = when (items[position]) {
-            R.string.appearance -> AppearanceSettingsFragment.groups
-            R.string.background -> BackgroundSettingsFragment.groups
-            R.string.lifestyle -> LifestyleSettingsFragment.groups
+            R.string.appearance -> AppearanceSettingsFragment.items
+            R.string.background -> BackgroundSettingsFragment.getItems()
+            R.string.lifestyle -> LifestyleSettingsFragment.getItems()
             else -> listOf()
         }
 
-        val answerIds = viewModel.settingsLiveData.answerIds.value
+        val answerIds = viewModel.settingsLiveData.selectedAnswers.value
         // Sums the matches across all groups in the section, for example 2 + 0 + 3 gives 5.
         val count = groups.sumOf { it.countMatching(answerIds) }
         vh.itemView.findViewById<TextView>(ViewIds.subtitle).text =
@@ -69,7 +69,7 @@ class SettingsRecyclerAdapter(
         init {
             itemView.setOnClickListener {
                 // The listener receives the item's string resource id, not the adapter position.
-                listener.onItemClick(items[f()])
+                listener.onItemClick(items[adapterPosition])
             }
         }
     }

@@ -148,7 +148,7 @@ class SearchSettingsStore(context: Application) {
         get() = if (useCurrentLocation) currentCityCode else seekCityCode
 
     private fun createDefaults(): SettingsSnapshot {
-        val currentUserCache = AppPreferences.currentUserProfile
+        val currentUserCache = AppPreferences.getCurrentUserProfile()
         val ampMeUser = CurrentUserHelper.getCurrentUser()
 
         val answers = if (currentUserCache != null) collectAnswers(currentUserCache) else mutableSetOf<String>()
@@ -173,8 +173,8 @@ class SearchSettingsStore(context: Application) {
                 photosOnly = true,
                 onlineOnly = false,
                 useCurrentLocation = fineLocationPermitted,
-                gender = ResponseFormatter.getGenderCode(ampMeUser?.seekingGender ?: "Male"),
-                seekGender = ResponseFormatter.getGenderCode(ampMeUser?.gender ?: "Female"),
+                gender = ResponseFormatter.genderCode(ampMeUser?.seekingGender ?: "Male"),
+                seekGender = ResponseFormatter.genderCode(ampMeUser?.gender ?: "Female"),
                 lowerAge = currentUserCache?.lAge ?: 18,
                 upperAge = currentUserCache?.uAge ?: 70,
                 lowerHeight = lowerHeight,
@@ -225,7 +225,7 @@ class SearchSettingsStore(context: Application) {
             answers.addAll(currentUserCache.seekWantKids.split(",").map { it.trim() })
         }
         // These four fields are left out of the defaults when SiteUtils.isLatinAmerica is true.
-        if (!SiteUtils.isLatinAmerica) {
+        if (!SiteUtils.isLatinAmerica()) {
             if (currentUserCache.seekPoliticalView != null) {
                 answers.addAll(currentUserCache.seekPoliticalView.split(",").map { it.trim() })
             }

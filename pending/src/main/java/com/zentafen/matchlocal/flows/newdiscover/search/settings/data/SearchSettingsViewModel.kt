@@ -52,16 +52,16 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 //------------ Settings View ---------------//
 
     inner class SearchSettingsView {
-        val selectedAnswers: Set<String> get() = settingsStore.getAnswers()
-        val minAge: Int get() = settingsStore.getGender()
-        val maxAge: Int get() = settingsStore.getSeekGender()
-        val minHeight: Int get() = settingsStore.getLowerAge()
-        val maxHeight: Int get() = settingsStore.getUpperAge()
-        val minWeight: Int get() = settingsStore.getLowerHeight()
-        val maxWeight: Int get() = settingsStore.getUpperHeight()
-        val distance: Int get() = settingsStore.getDistance()
-        val newestFirst: Boolean get() = settingsStore.isOnlineOnly()
-        val verifiedOnly: Boolean get() = settingsStore.isPhotosOnly()
+        val selectedAnswers: Set<String> get() = settingsStore.answers
+        val minAge: Int get() = settingsStore.gender
+        val maxAge: Int get() = settingsStore.seekGender
+        val minHeight: Int get() = settingsStore.lowerAge
+        val maxHeight: Int get() = settingsStore.upperAge
+        val minWeight: Int get() = settingsStore.lowerHeight
+        val maxWeight: Int get() = settingsStore.upperHeight
+        val distance: Int get() = settingsStore.distance
+        val newestFirst: Boolean get() = settingsStore.onlineOnly
+        val verifiedOnly: Boolean get() = settingsStore.photosOnly
         val radius: Int get() = settingsStore.getSortOrder()
     }
 
@@ -69,13 +69,13 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 
     fun updateAnswers(answers: Set<String>) {
         (selectedAnswers as MutableLiveData<Set<String>>).setValue(answers)
-        settingsStore.setAnswers(answers)
+        settingsStore.answers = answers
     }
 
     fun setAgeRange(minAge: Int, maxAge: Int) {
         (ageMin as MutableLiveData<Int>).setValue(minAge)
-        settingsStore.setGender(minAge)
-        settingsStore.setSeekGender(maxAge)
+        settingsStore.gender = minAge
+        settingsStore.seekGender = maxAge
     }
 
     /**
@@ -86,8 +86,8 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     fun setHeightRange(low: Int, high: Int) {
         (ageMax as MutableLiveData<Int>).setValue(low)
         (heightMin as MutableLiveData<Int>).setValue(high)
-        settingsStore.setUpperAge(high)
-        settingsStore.setLowerAge(low)
+        settingsStore.upperAge = high
+        settingsStore.lowerAge = low
     }
 
     /**
@@ -97,13 +97,13 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     fun setWeightRange(low: Int, high: Int) {
         (heightMax as MutableLiveData<Int>).setValue(low)
         (weightMin as MutableLiveData<Int>).setValue(high)
-        settingsStore.setLowerHeight(low)
-        settingsStore.setUpperHeight(high)
+        settingsStore.lowerHeight = low
+        settingsStore.upperHeight = high
     }
 
     fun setDistance(newDistance: Int) {
         (distance as MutableLiveData<Int>).setValue(newDistance)
-        settingsStore.setDistance(newDistance)
+        settingsStore.distance = newDistance
     }
 
     /**
@@ -115,12 +115,12 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 
     fun setVerifiedOnly(verified: Boolean) {
         (verifiedOnly as MutableLiveData<Boolean>).setValue(verified)
-        settingsStore.setPhotosOnly(verified)
+        settingsStore.photosOnly = verified
     }
 
     fun setNewestFirst(enabled: Boolean) {
         (newestFirst as MutableLiveData<Boolean>).setValue(enabled)
-        settingsStore.setOnlineOnly(enabled)
+        settingsStore.onlineOnly = enabled
     }
 
     /**
@@ -128,34 +128,34 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      * summary value.
      */
     fun applySettings(enabled: Boolean) {
-        settingsStore.setUseCurrentLocation(enabled)
-        summaryText.setValue(settingsStore.getEffectiveZipCode())
+        settingsStore.useCurrentLocation = enabled
+        summaryText.setValue(settingsStore.effectiveZipCode)
         if (SiteUtils.isLatinAmerica())
             summaryText.setValue("")
         hasChanges.setValue(enabled)
     }
 
     fun refreshSummary() {
-        summaryText.setValue(settingsStore.getEffectiveZipCode())
+        summaryText.setValue(settingsStore.effectiveZipCode)
     }
 
     fun setSeekCity(seekCity: String) {
         seekCityLive.setValue(seekCity)
-        settingsStore.setSeekCity(seekCity)
+        settingsStore.seekCity = seekCity
     }
 
     fun saveSeekCityCode(cityCode: String) {
-        settingsStore.setSeekCityCode(cityCode)
+        settingsStore.seekCityCode = cityCode
         seekCityCode = cityCode
     }
 
     fun saveCurrentCityCode(cityCode: String) {
-        settingsStore.setCurrentCityCode(cityCode)
+        settingsStore.currentCityCode = cityCode
         currentCityCode = cityCode
     }
 
     fun updateCityLabel(city: String) {
-        settingsStore.setCurrentCity(city)
+        settingsStore.currentCity = city
         cityLabel.setValue(city)
     }
 
@@ -165,9 +165,9 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     fun reload() {
         settingsStore.reset()
-        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.getAnswers())
-        (heightMax as MutableLiveData<Int>).setValue(settingsStore.getLowerHeight())
-        (weightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperHeight())
+        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.answers)
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (weightMin as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
     }
 
 //------------ Network ---------------//
@@ -277,24 +277,24 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      * only caller.
      */
     private fun initFromStore() {
-        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.getAnswers())
-        (ageMin as MutableLiveData<Int>).setValue(settingsStore.getGender())
-        (ageMax as MutableLiveData<Int>).setValue(settingsStore.getLowerAge())
-        (heightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperAge())
-        (heightMax as MutableLiveData<Int>).setValue(settingsStore.getLowerHeight())
-        (weightMin as MutableLiveData<Int>).setValue(settingsStore.getUpperHeight())
-        (distance as MutableLiveData<Int>).setValue(settingsStore.getDistance())
-        summaryText.setValue(settingsStore.getEffectiveZipCode())
-        (newestFirst as MutableLiveData<Boolean>).setValue(settingsStore.isOnlineOnly())
-        (verifiedOnly as MutableLiveData<Boolean>).setValue(settingsStore.isPhotosOnly())
+        (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.answers)
+        (ageMin as MutableLiveData<Int>).setValue(settingsStore.gender)
+        (ageMax as MutableLiveData<Int>).setValue(settingsStore.lowerAge)
+        (heightMin as MutableLiveData<Int>).setValue(settingsStore.upperAge)
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (weightMin as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
+        (distance as MutableLiveData<Int>).setValue(settingsStore.distance)
+        summaryText.setValue(settingsStore.effectiveZipCode)
+        (newestFirst as MutableLiveData<Boolean>).setValue(settingsStore.onlineOnly)
+        (verifiedOnly as MutableLiveData<Boolean>).setValue(settingsStore.photosOnly)
         // Seeded from the same flag that applySettings stores and posts.
-        hasChanges.setValue(settingsStore.isUseCurrentLocation())
-        seekCityLive.setValue(settingsStore.getSeekCity())
-        cityLabel.setValue(settingsStore.getCurrentCity())
-        zipCodeLive.setValue(settingsStore.getActiveCityCode())
+        hasChanges.setValue(settingsStore.useCurrentLocation)
+        seekCityLive.setValue(settingsStore.seekCity)
+        cityLabel.setValue(settingsStore.currentCity)
+        zipCodeLive.setValue(settingsStore.activeCityCode)
 
-        currentCityCode = settingsStore.getCurrentCityCode()
-        seekCityCode = settingsStore.getSeekCityCode()
-        onboardingZipCode = settingsStore.getZipCode()
+        currentCityCode = settingsStore.currentCityCode
+        seekCityCode = settingsStore.seekCityCode
+        onboardingZipCode = settingsStore.zipCode
     }
 }

@@ -45,7 +45,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
     }
 
     fun setSeekCityCode(cityCode: String) {
-        searchSettingsRepository.setSeekCityCode(cityCode)
+        searchSettingsRepository.saveSeekCityCode(cityCode)
     }
 
     fun setNewestFirst(newestFirst: Boolean) {
@@ -110,7 +110,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
         val heightMin: LiveData<Int> = searchSettingsRepository.heightMin
         val heightMax: LiveData<Int> = searchSettingsRepository.heightMax
         val weightMin: LiveData<Int> = searchSettingsRepository.weightMin
-        val distanceLive: LiveData<Int> = searchSettingsRepository.distanceLive
+        val distanceLive: LiveData<Int> = searchSettingsRepository.distance
         val summaryText: MutableLiveData<String> = searchSettingsRepository.summaryText
         /**
          * The private setter means only this class can reassign the reference.
@@ -118,14 +118,14 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
         var hasChanges: LiveData<Boolean> = searchSettingsRepository.hasChanges
             private set
         val seekCityLive: MutableLiveData<String> = searchSettingsRepository.seekCityLive
-        val cityLabelLive: MutableLiveData<String> = searchSettingsRepository.cityLabelLive
+        val cityLabelLive: MutableLiveData<String> = searchSettingsRepository.cityLabel
         /**
          * These two are plain Strings captured at construction, so they keep the values present at
          * that moment.
          */
-        private val cityNameLive: String = searchSettingsRepository.cityNameLive
+        private val cityNameLive: MutableLiveData<String> = searchSettingsRepository.cityNameLive
         private val seekCityCode: String = searchSettingsRepository.seekCityCode
-        private val currentCityCode: MutableLiveData<String> = searchSettingsRepository.currentCityCode
+        private val currentCityCode: String = searchSettingsRepository.currentCityCode
         val zipCodeLive: MutableLiveData<String> = searchSettingsRepository.zipCodeLive
         val onboardingZipCode: String = searchSettingsRepository.onboardingZipCode
     }
@@ -138,17 +138,17 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
         val selectedAnswers: Set<String>
             get() = searchSettingsRepository.settingsView.selectedAnswers
         val ageMin: Int
-            get() = searchSettingsRepository.settingsView.ageMin
+            get() = searchSettingsRepository.settingsView.minAge
         val ageMax: Int
-            get() = searchSettingsRepository.settingsView.ageMax
+            get() = searchSettingsRepository.settingsView.maxAge
         val heightMin: Int
-            get() = searchSettingsRepository.settingsView.heightMin
+            get() = searchSettingsRepository.settingsView.minHeight
         val heightMax: Int
-            get() = searchSettingsRepository.settingsView.heightMax
+            get() = searchSettingsRepository.settingsView.maxHeight
         val weightMin: Int
-            get() = searchSettingsRepository.settingsView.weightMin
+            get() = searchSettingsRepository.settingsView.minWeight
         val weightMax: Int
-            get() = searchSettingsRepository.settingsView.weightMax
+            get() = searchSettingsRepository.settingsView.maxWeight
 
         val distance: Int
             get() = searchSettingsRepository.settingsView.distance

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import com.matchlatam.ourtimeapp.R
 
@@ -45,10 +45,10 @@ class AgeFilterFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         PageViewTracker.trackInformation("_Discover_search_agequickfilter_viewed")
-        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.Factory(activity!!.application)).get(SearchSettingsViewModel::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
 
-        val minAge = viewModel.settingsValues.getMinAge()
-        val maxAge = viewModel.settingsValues.getMaxAge()
+        val minAge = viewModel.settingsValues.ageMin
+        val maxAge = viewModel.settingsValues.ageMax
 
         // The bar is filled before its listener is attached below, so this initial position never
         // goes back to the view model.
@@ -56,14 +56,14 @@ class AgeFilterFragment : BottomSheetDialogFragment() {
 
         // Both observers build the same "min-max" label from both values, so a change to either
         // updates it, e.g. 30 and 45 show "30-45".
-        viewModel.settingsLiveData.minAgeLiveData.observe(this, Observer {
+        viewModel.settingsLiveData.ageMin.observe(this, Observer {
             val age = requireView().findViewById<TextView>(ViewIds.age)
-            age.text = "${viewModel.settingsLiveData.minAgeLiveData.value.toString()}-${viewModel.settingsLiveData.maxAgeLiveData.value.toString()}"
+            age.text = "${viewModel.settingsLiveData.ageMin.value.toString()}-${viewModel.settingsLiveData.ageMax.value.toString()}"
         })
 
-        viewModel.settingsLiveData.maxAgeLiveData.observe(this, Observer {
+        viewModel.settingsLiveData.ageMax.observe(this, Observer {
             val age = requireView().findViewById<TextView>(ViewIds.age)
-            age.text = "${viewModel.settingsLiveData.minAgeLiveData.value.toString()}-${viewModel.settingsLiveData.maxAgeLiveData.value.toString()}"
+            age.text = "${viewModel.settingsLiveData.ageMin.value.toString()}-${viewModel.settingsLiveData.ageMax.value.toString()}"
         })
 
         view.findViewById<RangeBarView>(ViewIds.ageRangeBar).setRangeChangeListener(AgeRangeListener(viewModel))

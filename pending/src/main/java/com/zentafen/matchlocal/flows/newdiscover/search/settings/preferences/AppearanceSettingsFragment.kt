@@ -40,7 +40,7 @@ class AppearanceSettingsFragment : BaseSettingsFragment() {
 
         val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
         // Seeds the set from stored answers so earlier choices show as checked.
-        selectedKeys.addAll(viewModel.settingsValues.answers)
+        selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
 
         val adapter = SettingsAdapter(context!!, items, selectedKeys)
         val expandableList = requireView().findViewById<ExpandableListView>(R.id.expandableList)
@@ -66,8 +66,8 @@ class AppearanceSettingsFragment : BaseSettingsFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun bindRangeValues(viewModel: SearchSettingsViewModel2) {
-        minHeight = viewModel.settingsValues.lowerHeight
-        maxHeight = viewModel.settingsValues.upperHeight
+        minHeight = viewModel.settingsValues.heightMin
+        maxHeight = viewModel.settingsValues.heightMax
 
         val heightTextView: TextView = requireView().findViewById<TextView>(R.id.heightTextView)
         heightTextView.text = formatRange()

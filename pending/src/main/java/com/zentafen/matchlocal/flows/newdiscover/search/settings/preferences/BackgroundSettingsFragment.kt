@@ -32,7 +32,7 @@ class BackgroundSettingsFragment : BaseSettingsFragment() {
 
         val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
         // Seeds the set from stored answers so earlier choices show as checked.
-        selectedKeys.addAll(viewModel.settingsValues.answers)
+        selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
 
         val adapter = SettingsAdapter(context!!, getItems(), selectedKeys)
         val expandableList = requireView().findViewById<ExpandableListView>(R.id.expandableList)

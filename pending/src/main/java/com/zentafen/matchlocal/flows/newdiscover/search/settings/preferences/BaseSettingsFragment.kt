@@ -65,9 +65,9 @@ abstract class BaseSettingsFragment : DialogFragment() {
             // Keys are answer itemIds as strings. Because selectedKeys is a set, adding a key
             // twice keeps one copy, and removing an absent key changes nothing.
             if (checkbox.isChecked) {
-                addKey(adapter.getAnswer(groupPosition, childPosition).itemId.toString(), viewModel)
+                addKey(adapter.getAnswer(groupPosition, childPosition).second.toString(), viewModel)
             } else {
-                removeKey(adapter.getAnswer(groupPosition, childPosition).itemId.toString(), viewModel)
+                removeKey(adapter.getAnswer(groupPosition, childPosition).second.toString(), viewModel)
             }
 
             // Redraws the rows so each checkbox matches selectedKeys.
@@ -79,12 +79,12 @@ abstract class BaseSettingsFragment : DialogFragment() {
     private fun removeKey(key: String, viewModel: SearchSettingsViewModel2) {
         selectedKeys.remove(key)
         // The whole set is sent on every change, not just the key that changed.
-        viewModel.setAnswers(selectedKeys)
+        viewModel.updateAnswers(selectedKeys)
     }
 
     private fun addKey(key: String, viewModel: SearchSettingsViewModel2) {
         selectedKeys.add(key)
-        viewModel.setAnswers(selectedKeys)
+        viewModel.updateAnswers(selectedKeys)
     }
 
     override fun onDestroyView() {
