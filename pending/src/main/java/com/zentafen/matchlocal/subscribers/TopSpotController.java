@@ -73,6 +73,7 @@ public class TopSpotController extends BaseEventHandler {
 	 * While nothing is cached, every call sends a request. Once a response is cached, it is
 	 * re-posted instead, but only when no request is in flight.
 	 */
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEventBackgroundThread(TopSpotSubscriptionRequestEvent event) {
 		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionRequestEvent: maxResults=" + event.renewalDays
 				+ ", daysAgo=" + event.durationDays);
@@ -102,6 +103,7 @@ public class TopSpotController extends BaseEventHandler {
 				== ActivationCredits.ActivationStatus.ACTIVE);
 	}
 
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onEvent(TopSpotSubscriptionResponseEvent event) {
 		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionResponseEvent) Caching the results");
 
@@ -142,6 +144,7 @@ public class TopSpotController extends BaseEventHandler {
 	/**
 	 * A new login drops the cache so the next subscription request fetches fresh data.
 	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(LoginResponseEvent event) {
 		subscriptionResponse = null;
 		requestInFlight = false;
