@@ -772,6 +772,9 @@ public final class StubServer {
             kmf.init(ks, STORE_PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
+            // Makes the JDK's TLS classes initialise now, with the JDK's own EC parameters: Robolectric
+            // later puts Conscrypt first, whose EC parameters the JDK's TLS setup can't read.
+            context.createSSLEngine();
             return context;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
