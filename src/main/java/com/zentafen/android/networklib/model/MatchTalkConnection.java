@@ -27,6 +27,8 @@ public class MatchTalkConnection extends RealmObject {
     private boolean isOnline;
     @SerializedName("isNewConnection")
     private boolean isNewConnection;
+    @SerializedName("connectionStatus")
+    private int connectionStatus;
 
     public MatchTalkConnection() {
     }
@@ -101,5 +103,13 @@ public class MatchTalkConnection extends RealmObject {
 
     public void setNewConnection(boolean newConnection) {
         this.isNewConnection = newConnection;
+    }
+
+    public int getConnectionStatus() {
+        return connectionStatus;
+    }
+
+    public void setConnectionStatus(int connectionStatus) {
+        this.connectionStatus = connectionStatus;
     }
 }

@@ -7,27 +7,17 @@ import io.realm.RealmObject;
  * The user's missed-connection settings.
  */
 public class MissedConnectionSettings extends RealmObject {
-    @SerializedName("enabled")
-    private boolean enabled;
-    @SerializedName("radius")
-    private int radius;
+    @SerializedName("optInForFlyBy")
+    private boolean optInForFlyBy;
 
     public MissedConnectionSettings() {
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean getOptInForFlyBy() {
+        return optInForFlyBy;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public int getRadius() {
-        return radius;
-    }
-
-    public void setRadius(int radius) {
-        this.radius = radius;
+    public void setOptInForFlyBy(boolean optInForFlyBy) {
+        this.optInForFlyBy = optInForFlyBy;
     }
 }

@@ -21,6 +21,8 @@ public class SearchProfile extends RealmObject {
     private String location;
     @SerializedName("primaryPhotoUri")
     private String primaryPhotoUri;
+    @SerializedName(value = "imageUrl", alternate = {"ImageUrl"})
+    private String imageUrl;
     @SerializedName("lastActiveDate")
     private String lastActiveDate;
     @SerializedName("isOnline")
@@ -81,6 +83,14 @@ public class SearchProfile extends RealmObject {
 
     public void setPrimaryPhotoUri(String primaryPhotoUri) {
         this.primaryPhotoUri = primaryPhotoUri;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getLastActiveDate() {

@@ -180,6 +180,14 @@ public class UserDetails implements Serializable {
             return lAge;
         }
 
+        public int getLowerAge() {
+            return lAge;
+        }
+
+        public int getUpperAge() {
+            return uAge;
+        }
+
         public float getUHeight() {
             return uHeight;
         }

@@ -62,5 +62,11 @@ data class UserSummary(
      */
     @SerializedName("verification") val verification: Verification? = null
 
+    /**
+     * The names some screens read for handle and userId.
+     */
+    val name: String get() = handle
+    val id: String get() = userId
+
     data class Verification(@SerializedName("status") val status: Int) : Serializable
 }

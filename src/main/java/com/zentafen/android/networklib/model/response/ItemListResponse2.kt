@@ -2,7 +2,7 @@ package com.zentafen.android.networklib.model.response
 
 import com.google.gson.annotations.SerializedName
 
-class ItemListResponse2 : BaseResponse() {
+class ItemListResponse2 : UploadPhotoResult() {
     /**
      * Gson sets fields reflectively, so a JSON null can reach this non-null type.
      */

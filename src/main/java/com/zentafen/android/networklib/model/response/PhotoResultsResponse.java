@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Wraps an "items" array with one result per photo.
  */
-public class PhotoResultsResponse extends BaseResponse {
+public class PhotoResultsResponse extends UploadPhotoResult {
     @SerializedName(value = "items")
     private ArrayList<PhotoResult> items = new ArrayList<>();
 

@@ -15,4 +15,8 @@ public class LocationHit {
     public LocationInfo getSource() {
         return source;
     }
+
+    public LocationInfo getData() {
+        return getSource();
+    }
 }

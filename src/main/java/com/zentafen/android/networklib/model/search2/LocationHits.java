@@ -19,4 +19,8 @@ public class LocationHits extends BaseResponse {
     public List<LocationHit> getHits() {
         return hits;
     }
+
+    public List<LocationHit> getRegionResults() {
+        return getHits();
+    }
 }

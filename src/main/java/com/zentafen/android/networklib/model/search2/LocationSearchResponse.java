@@ -16,4 +16,11 @@ public class LocationSearchResponse extends BaseResponse {
     public LocationHits getHits() {
         return hits;
     }
+
+    /**
+     * The region search screens read the hits under this name.
+     */
+    public LocationHits getRegionSearchHits() {
+        return getHits();
+    }
 }

@@ -22,7 +22,7 @@ public class ConversationsResponse {
     private List<ConversationsListItem> items = null;
 
 
-    public MatchCoachConversationsCollectionResponse getCoachConversations() {
+    public MatchCoachConversationsCollectionResponse getMatchCoachConversations() {
         return coachConversations;
     }
 
