@@ -224,7 +224,7 @@ public class ApiRequests {
     private static final String request = SiteTrackingDetail.forDefaultLocale().getMediumId();
     private static final String baseUrl = SiteTrackingDetail.forDefaultLocale().getCampaignId();
     /**
-     * Passed as the first argument of every getUserLikesApi().likeUser call here. It is static and
+     * Passed as the first argument of every getUserLikesApi().postUserLikes call here. It is static and
      * not final, so a change affects likeUser and likeDailyMatchOther alike.
      */
     private static int likeSourceType = 2;
