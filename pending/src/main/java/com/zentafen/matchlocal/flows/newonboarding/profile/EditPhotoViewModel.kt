@@ -49,7 +49,7 @@ class EditPhotoViewModel : ViewModel() {
         if (uri == null || uri == Uri.EMPTY) {
             // sourceUri was just set to uri, so this tells null apart from EMPTY.
             val state = if (sourceUri == null) "null" else "empty"
-            AppLogger.e(EditPhotoActivity.TAG, "Uri is $state. Finishing activity.")
+            AppLogger.logError(EditPhotoActivity.TAG, "Uri is $state. Finishing activity.")
             return false
         } else {
             mode = extraMode

@@ -57,7 +57,7 @@ class IntentChoiceFragmentV2: SelfQuestionFragment() {
     lateinit var rightMostIntentLabelView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = initializeView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_intent_v2)
+        rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_intent_v2)
 
         questionHeader.text = mQuestion.questionText
         questionTitle.text = mQuestion.displayTitle

@@ -42,7 +42,7 @@ class InterestsFragmentV2 : SelfQuestionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        val rootView: View = initializeView(inflater, container, R.layout.fragment_newonboarding_interests_v2)
+        val rootView: View = inflateView(inflater, container, R.layout.fragment_newonboarding_interests_v2)
 
         // Refreshes the count and the enabled state of the button after every toggle.
         mLayout.setMOnAnswerStateChangedListener(object : AnswerStateListener {

@@ -67,7 +67,7 @@ class PromptIntroAdapter(context: Context, items: List<EssayItem>) :
                 holder.essay.text = essayItem.draftText
 
                 // single-select prompts get the red dashed background
-                if (essayItem.isSingleSelect) {
+                if (essayItem.isSingleSelect()) {
                     holder.rowItemView.setBackgroundResource(R.drawable.mini_essay_red_dashed_rounded_rectangle)
                 } else {
                     holder.rowItemView.setBackgroundResource(R.drawable.mini_essay_blue_stroke_rounded_rectangle)
@@ -82,16 +82,16 @@ class PromptIntroAdapter(context: Context, items: List<EssayItem>) :
     }
 
     internal inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @BindView
+        @BindView(R.id.headline)
         lateinit var headline: TextView
 
-        @BindView
+        @BindView(R.id.essay)
         lateinit var essay: TextView
 
-        @BindView
+        @BindView(R.id.editEssay)
         lateinit var editEssay: ImageView
 
-        @BindView
+        @BindView(R.id.rowItemView)
         lateinit var rowItemView: View
 
         init {

@@ -180,9 +180,9 @@ open class RadioButtonFragmentV2 : SelfQuestionFragment() {
             val question: Question = OnboardingSurveyCache.getSurveyQuestion(selfQuestionIndex)
 
             return RadioButtonFragmentV2().apply {
-                mQuestionIndex = selfQuestionIndex
+                this.questionIndex = selfQuestionIndex
                 mQuestion = question
-                mPageNumber = pageNumber
+                this.pageNumber = pageNumber
             }
         }
     }

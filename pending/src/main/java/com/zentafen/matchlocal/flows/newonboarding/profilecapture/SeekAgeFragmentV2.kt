@@ -111,7 +111,7 @@ class SeekAgeFragmentV2 : BaseOnboardingProfileFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = initializeView(inflater, container, R.layout.fragment_newonboarding_seek_age_v2)
+        val view = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_age_v2)
 
         mRangeSeekBar.setRangeChangeListener(rangeChangeListener)
         mQuestionView.text = mQuestion.getQuestionText()

@@ -117,16 +117,16 @@ class SeekHeightFragmentV2 : BaseOnboardingProfileFragment() {
         val max = HeightConverter.inchesToCm(maxLength)
         // The cached profile is stored in centimetres, so the question's inch limits are converted
         // before comparing.
-        val isValid = onboardingProfile.lHeightCm >= min &&
-                min <= onboardingProfile.uHeightCm &&
-                max >= onboardingProfile.uHeightCm
+        val isValid = onboardingProfile.getlHeightCm() >= min &&
+                min <= onboardingProfile.getuHeightCm() &&
+                max >= onboardingProfile.getuHeightCm()
         realm.close()
         AppLogger.logDebug(TAG, "isHeightRangeValid: $isValid")
         return isValid
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = initializeView(inflater, container, R.layout.fragment_newonboarding_seek_height_v2)
+        val view = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_height_v2)
 
         mQuestionView.text = mQuestion.getQuestionText()
         questionTitle.text = mQuestion.getDisplayTitle()
@@ -204,8 +204,8 @@ class SeekHeightFragmentV2 : BaseOnboardingProfileFragment() {
         if (isHeightRangeValid()) {
             val realm = Realm.getDefaultInstance()
             val onboardingProfile = OnboardingProfileCache.getOrCreateOnboardingProfile(realm)
-            val lowerHeightInInches = HeightConverter.cmToInches(onboardingProfile.lHeightCm)
-            val upperHeightInInches = HeightConverter.cmToInches(onboardingProfile.uHeightCm)
+            val lowerHeightInInches = HeightConverter.cmToInches(onboardingProfile.getlHeightCm())
+            val upperHeightInInches = HeightConverter.cmToInches(onboardingProfile.getuHeightCm())
             AppLogger.logDebug(TAG, "lHeightInInches : $lowerHeightInInches uHeightInInches: $upperHeightInInches")
             setDefaultThumbs(lowerHeightInInches, upperHeightInInches)
             // onboardingProfile is read before the close, because its fields come from this Realm.

@@ -49,7 +49,7 @@ open class SingleChoiceAdapterV2(private val mContext: Context, answerList: List
 
         @OnClick(R.id.button)
         fun onItemClicked() {
-            selectItem(f())
+            selectItem(adapterPosition)
         }
 
         private fun selectItem(position: Int) {

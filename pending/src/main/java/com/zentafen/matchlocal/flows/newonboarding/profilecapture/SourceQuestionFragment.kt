@@ -84,7 +84,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
 
     /**
      * Sends one Answer2 for every answer, not only the chosen one. mostInfluential is true only
-     * where the index equals animateProgress().position. For example, with six answers and
+     * where the index equals mAdapter.getSelectedPosition(). For example, with six answers and
      * position 2, only the third shuffled entry is flagged; if no index matches, all are false.
      */
     private fun trackViewed(): List<Answer2> {
@@ -96,7 +96,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
             with(answer) {
                 // A null element or a non-numeric answerValue throws here.
                 answerId = element!!.answerValue.toInt()
-                mostInfluential = index == animateProgress().position
+                mostInfluential = index == mAdapter.getSelectedPosition()
             }
             answers.add(answer)
         }

@@ -113,7 +113,7 @@ class WowFragmentV2 : BaseOnboardingProfileFragment() {
         @JvmStatic
         fun newInstance(position: Int): WowFragmentV2 {
             val fragment = WowFragmentV2()
-            fragment.position = position
+            fragment.pageNumber = position
             return fragment
         }
 

@@ -85,15 +85,15 @@ class AgeDialogFragment : BaseDialogFragment() {
                 val lowerAge = fullProfile.seekProfile.lowerAge
                 val upperAge = fullProfile.seekProfile.upperAge
 
-                AppLogger.d(TAG, "onCreate: lowerAge=$lowerAge, upperAge=$upperAge")
+                AppLogger.logDebug(TAG, "onCreate: lowerAge=$lowerAge, upperAge=$upperAge")
 
                 mLDefaultAge = fullProfile.seekProfile.lowerAge
                 mUDefaultAge = fullProfile.seekProfile.upperAge
             } else {
-                AppLogger.d(TAG, "onCreate - profileG4 is null")
+                AppLogger.logDebug(TAG, "onCreate - profileG4 is null")
             }
         } else {
-            AppLogger.d(TAG, "onCreate - profileG4 is null")
+            AppLogger.logDebug(TAG, "onCreate - profileG4 is null")
         }
 
         if (mDefaultAge != null) {
@@ -104,7 +104,7 @@ class AgeDialogFragment : BaseDialogFragment() {
             mUDefaultAge = Integer.parseInt(ages[1])
         }
 
-        AppLogger.d(TAG, "mLDefaultAge: $mLDefaultAge mUDefaultAge: $mUDefaultAge")
+        AppLogger.logDebug(TAG, "mLDefaultAge: $mLDefaultAge mUDefaultAge: $mUDefaultAge")
     }
 
     override fun onCreateView(
@@ -145,7 +145,7 @@ class AgeDialogFragment : BaseDialogFragment() {
         // as separate lAge and uAge answers.
         answerStateChangedListener.onAnswerChanged(question.formKey, "$mLowAge, $mHighAge")
 
-        AppLogger.i(TAG, "moveNext: mSelectedLAge= $mLowAge mSelectedUAge $mHighAge")
+        AppLogger.logInfo(TAG, "moveNext: mSelectedLAge= $mLowAge mSelectedUAge $mHighAge")
         val event = OnboardingProfileRequestEvent(false)
         event.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("lAge", mLowAge.toString()))
         event.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("uAge", mHighAge.toString()))
@@ -153,7 +153,7 @@ class AgeDialogFragment : BaseDialogFragment() {
     }
 
     private fun prepareAgeView(l: Int, h: Int) {
-        AppLogger.d(TAG, "prepareAgeView: $l, $h")
+        AppLogger.logDebug(TAG, "prepareAgeView: $l, $h")
         val listRange = ArrayList<Int>()
         listRange.add(l)
         listRange.add(h)

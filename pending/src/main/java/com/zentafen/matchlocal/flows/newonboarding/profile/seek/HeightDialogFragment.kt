@@ -125,7 +125,7 @@ class HeightDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = initializeView(inflater, container, R.layout.fragment_newonboarding_seek_height_pill_mode)
+        val view: View = inflateAndBind(inflater, container, R.layout.fragment_newonboarding_seek_height_pill_mode)
 
         mQuestionView.text = question.questionText
         questionTitle.text = question.displayTitle

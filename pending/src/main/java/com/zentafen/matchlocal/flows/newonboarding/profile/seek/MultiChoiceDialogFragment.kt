@@ -45,7 +45,7 @@ open class MultiChoiceDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = initializeView(
+        val view = inflateAndBind(
             inflater,
             container,
             R.layout.fragment_newonboarding_seek_multi_choice_pill_mode

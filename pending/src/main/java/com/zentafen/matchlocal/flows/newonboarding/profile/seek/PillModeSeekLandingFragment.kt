@@ -121,7 +121,7 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
                 answers[formKey] = commaSeparatedAnswers
                 updateActionButtons()
             }
-        }).show(childFragmentManager, AgeDialogFragment.getLogTag())
+        }).show(childFragmentManager, AgeDialogFragment.TAG)
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_height_button)
@@ -134,7 +134,7 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
                 answers[formKey] = commaSeparatedAnswers
                 updateActionButtons()
             }
-        }).show(childFragmentManager, HeightDialogFragment.getLogTag())
+        }).show(childFragmentManager, HeightDialogFragment.logTag)
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_salary_button)
@@ -237,7 +237,7 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
                 updateActionButtons()
             }
 
-        }).show(childFragmentManager, MultiChoiceDialogFragment.getLogTag())
+        }).show(childFragmentManager, MultiChoiceDialogFragment.logTag)
     }
 
     private fun updateActionButtons() {

@@ -94,7 +94,7 @@ class RadioButtonAdapterV2(context: Context, items: List<Answer>) : RecyclerView
 
         @OnClick(R.id.list_item)
         fun onItemClick() {
-            selectItem(f())
+            selectItem(adapterPosition)
         }
 
         private fun selectItem(i: Int) {

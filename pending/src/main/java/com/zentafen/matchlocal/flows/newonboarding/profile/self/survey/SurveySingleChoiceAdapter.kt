@@ -95,7 +95,7 @@ class SurveySingleChoiceAdapter(context: Context, items: List<Answer>) : Recycle
 
         @OnClick(R.id.list_item)
         fun onItemClick() {
-            selectItem(f())
+            selectItem(adapterPosition)
         }
 
         private fun selectItem(i: Int) {
