@@ -637,7 +637,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         UploadPhotoWithCaptionDialogFragment updateDialog = new UploadPhotoWithCaptionDialogFragment();
         updateDialog.setup(this, photoData.loadBitmap());
-        updateDialog.a(fm, UploadPhotoWithCaptionDialogFragment.class.getSimpleName());
+        updateDialog.show(fm, UploadPhotoWithCaptionDialogFragment.class.getSimpleName());
     }
 
     /**
@@ -757,7 +757,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         PageViewTracker.trackPageView("_MyProfileScreen");
 
         final RecyclerView.LayoutManager layoutManagerOwnWords = new LinearLayoutManager(this);
-        layoutManagerOwnWords.c(true);
+        layoutManagerOwnWords.setAutoMeasureEnabled(true);
         mOwnWordsRecyclerViewPager.setLayoutManager(layoutManagerOwnWords);
 
         // 0 when the extra is missing. ProfileResponseEvent matching uses this id.

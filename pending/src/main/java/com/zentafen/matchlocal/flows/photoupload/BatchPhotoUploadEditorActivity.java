@@ -218,7 +218,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
         // back to onActivityResult as Crop.REQUEST_CROP.
         Crop.of(uri, cropResultUri)
                 .asSquare()
-                .a(this);
+                .start(this);
     }
 
     @Override
@@ -235,13 +235,13 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
             // Read again from the fragment's adapter, so the cropped URI lands on the list that
             // adapter shows. cropIndex must still be inside that list.
             uploadData = getEditorFragment().getUploadData();
-            Uri result = Crop.a(data);
+            Uri result = Crop.getOutput(data);
             AppLogger.logDebug(TAG, "updateCroppedPhoto: successful: " + result.getPath());
             uploadData.getPhotos().get(cropIndex).setCroppedUri(result);
             refreshPhoto(cropIndex, uploadData.getPhotos().get(cropIndex));
         } else if (resultCode == Crop.RESULT_ERROR) {
-            AppLogger.logDebug(TAG, "updateCroppedPhoto: failed: " + Crop.b(data).getMessage());
-            Toast.makeText(this, Crop.b(data).getMessage(),
+            AppLogger.logDebug(TAG, "updateCroppedPhoto: failed: " + Crop.getError(data).getMessage());
+            Toast.makeText(this, Crop.getError(data).getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -80,7 +80,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     if (getActivityEditor().getPhotoSelection() != null &&
       getActivityEditor().getPhotoSelection().getPhotos() != null &&
       getActivityEditor().getPhotoSelection().getPhotos().size() > 0) {
-      recyclerView.a(getActivityEditor().getPhotoSelection().getPhotos().size() - 1);
+      recyclerView.scrollToPosition(getActivityEditor().getPhotoSelection().getPhotos().size() - 1);
     }
 
     PageViewTracker.trackPageView("_MultiPhoto_EditorScreen");

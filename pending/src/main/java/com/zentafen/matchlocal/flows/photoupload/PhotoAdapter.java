@@ -67,13 +67,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         }
 
         private void onCropClicked(View v) {
-            cropListener.onItemClick(v, f());
+            cropListener.onItemClick(v, getAdapterPosition());
         }
         private void onRemoveClicked(View v) {
-            removeListener.onItemClick(v, f());
+            removeListener.onItemClick(v, getAdapterPosition());
         }
         private void onAddClicked(View v) {
-            addListener.onItemClick(v, f());
+            addListener.onItemClick(v, getAdapterPosition());
         }
 
         public void setRemoveListener(OnPhotoItemClickListener removeListener) {

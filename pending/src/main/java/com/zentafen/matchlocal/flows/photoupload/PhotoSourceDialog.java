@@ -260,10 +260,10 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
     }
 
     protected Activity getActivity() {
-        return host.u();
+        return host.getActivity();
     }
     private String getString(int resId) {
-        return host.a(resId);
+        return host.getString(resId);
     }
 
     /**

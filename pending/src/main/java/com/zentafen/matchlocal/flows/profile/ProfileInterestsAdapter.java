@@ -107,7 +107,7 @@ public class ProfileInterestsAdapter extends RecyclerView.Adapter {
         private View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = ViewHolder.this.f();
+                int position = ViewHolder.this.getAdapterPosition();
                 // Ignores positions outside the current list, such as a negative one. The listener
                 // is told about the tap before the selection changes.
                 if (position >= 0 && position < ProfileInterestsAdapter.this.interests.size()) {

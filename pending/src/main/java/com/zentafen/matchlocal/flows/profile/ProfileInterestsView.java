@@ -109,7 +109,7 @@ public class ProfileInterestsView extends LinearLayout {
         // on the same view.
         if (!decoratorAdded) {
             decoratorAdded = true;
-            interestsRecyclerView.a(new FirstItemOffsetDecoration(context.getResources().getDrawable(R.drawable.header_decorator)));
+            interestsRecyclerView.addItemDecoration(new FirstItemOffsetDecoration(context.getResources().getDrawable(R.drawable.header_decorator)));
         }
     }
 
@@ -123,7 +123,7 @@ public class ProfileInterestsView extends LinearLayout {
                 || (isRff && (profile.isTheyEmailedYou() || profile.isHasEmailedYou()))) {
             MessagesActivity.start(getContext(), ConversationItem.fromProfile(profile));
         } else {
-            InterestsDialog.newInstance(profile).a(fragmentManager, "InterestsMessageDialogWithFAB");
+            InterestsDialog.newInstance(profile).show(fragmentManager, "InterestsMessageDialogWithFAB");
         }
     }
 

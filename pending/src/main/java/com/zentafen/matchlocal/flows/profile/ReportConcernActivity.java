@@ -117,7 +117,7 @@ public class ReportConcernActivity extends BaseActivity {
 		setLayout(R.layout.activity_report_concern);
 
 		setupToolbar();
-		setToolbar(mMatchToolbar);
+		setSupportActionBar(mMatchToolbar);
 
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);

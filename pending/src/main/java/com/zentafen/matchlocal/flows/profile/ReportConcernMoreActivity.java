@@ -33,7 +33,7 @@ public class ReportConcernMoreActivity extends BaseActivity {
 		setLayout(R.layout.activity_report_concern_more);
 
 		setupToolbar();
-		setToolbar(mMatchToolbar);
+		setSupportActionBar(mMatchToolbar);
 
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -21,8 +21,8 @@ public abstract class AddOnItem {
 
     protected abstract void onDeselected();
 
-    // When false, the icon is tinted while the card is selected
-    protected boolean keepsIconColor() {
+    // When true, the icon is tinted while the card is selected
+    protected boolean shouldTintIcon() {
         return true;
     }
 

@@ -19,7 +19,7 @@ public class FirstItemOffsetDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // The inset equals the divider's intrinsic width. The drawable itself is never drawn here.
-        if (recyclerView.f(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.left = this.divider.getIntrinsicWidth();
         }
     }

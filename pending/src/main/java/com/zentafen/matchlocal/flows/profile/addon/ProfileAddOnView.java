@@ -104,13 +104,13 @@ public class ProfileAddOnView extends LinearLayout {
     }
 
     private AddOnItem createPhoneAddOn() {
-        // The raw status code from the profile is mapped through fromCode before the card is
+        // The raw status label from the profile is mapped through fromLabel before the card is
         // built.
-        return new MatchPhoneMiniCard(MatchPhoneStatus.fromCode(this.profile.getMatchPhoneStatus()), R.drawable.ic_matchphone, getContext(), this.profile);
+        return new MatchPhoneMiniCard(MatchPhoneStatus.fromLabel(this.profile.getMatchPhoneStatus()), R.drawable.ic_matchphone, getContext(), this.profile);
     }
 
     private AddOnItem createPrivateModeAddOn() {
-        return new PrivateModeMiniCard(PrivateModeStatus.fromCode(this.profile.getPrivateModeStatus()), R.drawable.ic_privatemode, getContext(), this.profile);
+        return new PrivateModeMiniCard(PrivateModeStatus.fromLabel(this.profile.getPrivateModeStatus()), R.drawable.ic_privatemode, getContext(), this.profile);
     }
 
     /**
@@ -211,8 +211,8 @@ public class ProfileAddOnView extends LinearLayout {
             mFrame.setSelected(true);
             // The tint goes on after resetAll has cleared every filter, so only the selected card
             // is tinted.
-            if (!addOn.keepsIconColor()) {
-                mIconView.setColorFilter(ContextCompat.c(getContext(), R.color.style_guide_almost_black_70_percent));
+            if (addOn.shouldTintIcon()) {
+                mIconView.setColorFilter(ContextCompat.getColor(getContext(), R.color.style_guide_almost_black_70_percent));
             }
         }
 

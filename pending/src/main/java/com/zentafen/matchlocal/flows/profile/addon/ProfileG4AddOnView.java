@@ -209,8 +209,8 @@ public class ProfileG4AddOnView extends LinearLayout {
             mFrame.setSelected(true);
             // The tint goes on after resetAll has cleared every filter, so only the selected card
             // is tinted.
-            if (!addOn.keepsIconColor()) {
-                mIconView.setColorFilter(ContextCompat.c(getContext(), R.color.style_guide_almost_black_70_percent));
+            if (addOn.shouldTintIcon()) {
+                mIconView.setColorFilter(ContextCompat.getColor(getContext(), R.color.style_guide_almost_black_70_percent));
             }
         }
 
