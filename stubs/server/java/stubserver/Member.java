@@ -344,8 +344,7 @@ public final class Member {
     Map<String, Object> snapshotSettings() {
         Map<String, Object> out = new LinkedHashMap<>(settings);
         out.put("profileVisibility", profileVisibility);
-        out.put("enabled", Boolean.TRUE.equals(settings.get("optInForFlyBy"))); // missed connections
-        out.put("radius", DiscoverRoutes.FLYBY_MILES);
+        out.putIfAbsent("optInForFlyBy", false); // missed connections
         return out;
     }
 

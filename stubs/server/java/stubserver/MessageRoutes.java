@@ -243,7 +243,7 @@ final class MessageRoutes {
                             "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "location", other.location(),
                             "isOnline", other.isOnline(), "phoneNumber", e.getValue() == 2 ? other.phoneNumber : null,
                             "sentDate", StubServer.isoDate(s.talkDates.get(e.getKey())),
-                            "isNewConnection", e.getValue() == 2 && to == r.me.userId));
+                            "isNewConnection", e.getValue() == 2 && to == r.me.userId, "connectionStatus", e.getValue()));
                 }
             }
             int max = Math.max(1, r.intParam("maxResults", r.intParam("pageSize", 50)));

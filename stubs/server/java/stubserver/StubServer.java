@@ -254,6 +254,27 @@ public final class StubServer {
         return m;
     }
 
+    /** from likes to, as the like route does (for tests that need a like received). */
+    public void like(Member from, Member to) {
+        DiscoverRoutes.like(this, from, to, "test");
+    }
+
+    /** from views to's profile, as the profile route does. */
+    public void viewProfile(Member from, Member to) {
+        to.viewedBy.put(from.userId, new Date());
+        profileViews.add(new Record(from.userId, to.userId, "test"));
+    }
+
+    /** from messages to, under the message route's rules (the sender needs a subscription). */
+    public Member.Message sendMessage(Member from, Member to, String content) {
+        return MessageRoutes.send(this, from, to, content, 1, null);
+    }
+
+    /** Adds a photo (JPEG, PNG, GIF or WebP bytes) to a member, as an upload does. */
+    public Member.Photo addPhoto(Member m, byte[] image) throws Exception {
+        return ProfileRoutes.addPhoto(this, m, image, null, "", false);
+    }
+
     public Member member(int userId) {
         return members.get(userId);
     }
