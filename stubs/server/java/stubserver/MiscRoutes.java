@@ -116,11 +116,12 @@ final class MiscRoutes {
         });
         for (String[] page : new String[][]{
                 {"/help/**", "Help", "Answers to common questions about your account, profile and matches."},
-                {"/legal/terms", "Terms of use", "The terms that apply when you use the service."},
-                {"/legal/privacy", "Privacy statement", "How your personal information is collected and used."},
-                {"/legal/cookies", "Cookie policy", "How cookies are used."},
-                {"/legal/safety", "Safety tips", "Meet in public places and tell a friend where you're going."},
+                {"/terms", "Terms of use", "The terms that apply when you use the service."},
+                {"/privacy", "Privacy statement", "How your personal information is collected and used."},
+                {"/cookiepolicy", "Cookie policy", "How cookies are used."},
+                {"/safetytips", "Safety tips", "Meet in public places and tell a friend where you're going."},
                 {"/contactus", "Contact us", "Write to customer care from your account settings."},
+                {"/subscription/manage", "Manage your subscription", "You have no subscription to manage on this test server."},
                 {"/events/**", "Local events", "No events are planned near you yet."},
                 {"/login/forgotemail_mobileapp", "Forgot your email?", "Enter your name and password to find your account."}}) {
             s.open("GET", page[0], r -> StubServer.Reply.html(page[1], "<p>" + page[2] + "</p>"));
