@@ -86,4 +86,12 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

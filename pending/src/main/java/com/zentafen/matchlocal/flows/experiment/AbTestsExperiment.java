@@ -68,9 +68,9 @@ public class AbTestsExperiment extends BaseActivity {
         public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
             // Single-choice dialog that preselects the current variant. A choice stores the
             // variant name taken from R.array.variant_names, not its index.
-            b_2.a_2 builder = new AlertDialog.Builder(AbTestsExperiment.this);
-            builder.a("Choose a variant...")
-                    .a(R.array.variant_names,
+            AlertDialog.Builder builder = new AlertDialog.Builder(AbTestsExperiment.this);
+            builder.setTitle("Choose a variant...")
+                    .setSingleChoiceItems(R.array.variant_names,
                             getVariantIndex(i),
                             (dialogInterface, j) -> {
                                 String[] mCategories = getResources().getStringArray(R.array.variant_names);
@@ -81,9 +81,9 @@ public class AbTestsExperiment extends BaseActivity {
                                 } catch (Exception e) {
                                 }
                             })
-                    .a(R.string.ok, null);
+                    .setPositiveButton(R.string.ok, null);
             // Returning true consumes the long press, so no ordinary click fires with it.
-            builder.b()
+            builder.create()
                     .show();
             return true;
         }

@@ -103,7 +103,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     RecyclerView mZeroStateRecyclerView;
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         AppLogger.logError(TAG, "mtalk: onCreateView()");
 
@@ -225,21 +225,21 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
             UserProfile2 user = CurrentUserHelper.getCurrentUser();
             if (user.isSubscribed() && (phoneStatus == MatchPhoneStatus.DOESNOTHAVEFEATURE)) {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_without));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_without));
-                mActionButton.setText(a(R.string.mtalk_button_sub_nophone));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_without));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
+                mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
                 mPhoneImage.setVisibility(View.VISIBLE);
                 c_2.a(mActionButton, this::onBuyClicked);
             } else if (user.isSubscribed() && (phoneStatus != MatchPhoneStatus.DOESNOTHAVEFEATURE)) {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_with));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_with));
-                mActionButton.setText(a(R.string.text_go_search));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
+                mActionButton.setText(getString(R.string.text_go_search));
                 mPhoneImage.setVisibility(View.GONE);
                 c_2.a(mActionButton, this::onSearchClicked);
             } else {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_nonsub));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_nonsub));
-                mActionButton.setText(a(R.string.mtalk_button_nonsub));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
+                mActionButton.setText(getString(R.string.mtalk_button_nonsub));
                 mPhoneImage.setVisibility(View.GONE);
                 c_2.a(mActionButton, this::onSubscribeClicked);
             }
@@ -339,7 +339,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         } else {
             AppLogger.logError(TAG, "mtalk: " + "onMessageEvent(AcceptMatchTalkInviteRequestEvent): " + "No InternalError");
             // The accepted message is formatted with the contact id from the request.
-            DialogHelper.showMessageDialog(getContext(), a(R.string.mtalk_connections_accepted,
+            DialogHelper.showMessageDialog(getContext(), getString(R.string.mtalk_connections_accepted,
                     event.getContactIdFromRequest()));
 
             onFragmentReady();
@@ -369,12 +369,12 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         }
 
         PageViewTracker.trackUserAction("_MP_CONTACTPAGE_USERCONTACTED");
-        MatchTalkHelper.showCallVerifyDialog(getContext(), connection.getPhoneNumber());
+        MatchTalkHelper.showVerifyCallDialog(getContext(), connection.getPhoneNumber());
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             PageViewTracker.trackPageView("_MP_CONTACTPAGE_VIEWED");
         }

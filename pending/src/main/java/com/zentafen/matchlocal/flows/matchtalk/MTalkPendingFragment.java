@@ -145,21 +145,21 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
             UserProfile2 user = CurrentUserHelper.getCurrentUser();
 
             if (user.isSubscribed() && phoneStatus == MatchPhoneStatus.DOESNOTHAVEFEATURE) {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_without));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_without));
-                mActionButton.setText(a(R.string.mtalk_button_sub_nophone));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_without));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
+                mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
                 mPhoneImage.setVisibility(View.VISIBLE);
                 com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onBuyNowClicked);
             } else if (user.isSubscribed() && phoneStatus != MatchPhoneStatus.DOESNOTHAVEFEATURE) {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_with));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_with));
-                mActionButton.setText(a(R.string.text_go_search));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
+                mActionButton.setText(getString(R.string.text_go_search));
                 mPhoneImage.setVisibility(View.GONE);
                 com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onGoToSearchClicked);
             } else {
-                mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_nonsub));
-                mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_nonsub));
-                mActionButton.setText(a(R.string.mtalk_button_nonsub));
+                mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
+                mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
+                mActionButton.setText(getString(R.string.mtalk_button_nonsub));
                 mPhoneImage.setVisibility(View.GONE);
                 com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onSubscribeClicked);
             }
@@ -258,7 +258,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
      * Throws ClassCastException unless getActivity() returns a MatchTalkActivity.
      */
     private String getSource() {
-        return ((MatchTalkActivity) getActivity()).getSource();
+        return ((MatchTalkActivity) getActivity()).getOrCreateDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -157,21 +157,21 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 			// Not subscribed: offer subscribing. The second branch matches every status other than
 			// DOESNOTHAVEFEATURE.
 			if (currentUser.isSubscribed() && enumValueBasedOnCopy == MatchPhoneStatus.DOESNOTHAVEFEATURE) {
-				mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_without));
-				mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_without));
-				mActionButton.setText(a(R.string.mtalk_button_sub_nophone));
+				mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_without));
+				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
+				mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
 				mPhoneImage.setVisibility(View.VISIBLE);
 				c_2.a(mActionButton, view -> onBuyNowClicked(view));
 			} else if (currentUser.isSubscribed() && enumValueBasedOnCopy != MatchPhoneStatus.DOESNOTHAVEFEATURE) {
-				mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_sub_with));
-				mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_sub_with));
-				mActionButton.setText(a(R.string.text_go_search));
+				mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
+				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
+				mActionButton.setText(getString(R.string.text_go_search));
 				mPhoneImage.setVisibility(View.GONE);
 				c_2.a(mActionButton, view -> onGoToSearchClicked(view));
 			} else {
-				mZeroStateTextViewHeader.setText(a(R.string.mtalk_zerostate_header_nonsub));
-				mZeroStateTextViewBody.setText(a(R.string.mtalk_zerostate_body_nonsub));
-				mActionButton.setText(a(R.string.mtalk_button_nonsub));
+				mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
+				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
+				mActionButton.setText(getString(R.string.mtalk_button_nonsub));
 				mPhoneImage.setVisibility(View.GONE);
 				c_2.a(mActionButton, view -> onSubscribeClicked(view));
 			}
@@ -209,7 +209,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(GetVoicemailsResponseEvent event) {
-		Log.v(TAG, "mtalk: voicemail response event: " + event.getRequest());
+		Log.v(TAG, "mtalk: voicemail response event: " + event.getRequestEvent());
 		if (event == null) {
 			return;
 		}
@@ -236,7 +236,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(GetMatchTalkInviteStatusResponseEvent event) {
 		Log.v(TAG, "mtalk: invite response event: "
-				+ ((GetMatchTalkInviteStatusRequestEvent) event.getRequest()).getInviteId());
+				+ ((GetMatchTalkInviteStatusRequestEvent) event.getRequestEvent()).getInviteId());
 		ObjectListResponse invites = event.hasModelData();
 		if (invites == null) {
 			return;

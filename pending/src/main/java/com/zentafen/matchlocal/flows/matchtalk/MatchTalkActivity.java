@@ -79,7 +79,7 @@ public class MatchTalkActivity extends BaseActivity {
 		}
 
 		setLayout(R.layout.activity_matchtalk);
-		setupMatchToolbar();
+		setupToolbar();
 		setSupportActionBar(mToolbar);
 
 		if (getSupportActionBar() != null) {
@@ -166,16 +166,16 @@ public class MatchTalkActivity extends BaseActivity {
 	 * parse as an int or this throws; "3" shows the badge and "0" hides it.
 	 */
 	void setTabBadge(int index, String txt) {
-		TabLayout.Tab tab = mTabLayout.a(index);
+		TabLayout.Tab tab = mTabLayout.getTabAt(index);
 		if (tab != null) {
-			if (tab.a() == null) {
+			if (tab.getCustomView() == null) {
 				// The custom tab view is attached once and reused afterwards.
-				tab.a(R.layout.badged_tab);
+				tab.setCustomView(R.layout.badged_tab);
 			}
-			TextView label = (TextView) tab.a().findViewById(R.id.tabLabel);
+			TextView label = (TextView) tab.getCustomView().findViewById(R.id.tabLabel);
 			String labelText = index == 0 ? getString(R.string.mtalk_tab_contacts) : index == 1 ? getString(R.string.mtalk_tab_voicemail) : getString(R.string.mtalk_tab_pending);
 			label.setText(labelText);
-			TextView badgeCount = (TextView) tab.a().findViewById(R.id.badge);
+			TextView badgeCount = (TextView) tab.getCustomView().findViewById(R.id.badge);
 			if (badgeCount != null) {
 				badgeCount.setText(txt);
 				if (Integer.parseInt(txt) > 0) {
@@ -188,15 +188,15 @@ public class MatchTalkActivity extends BaseActivity {
 	}
 
 	private void resetTabBadge(int index) {
-		TabLayout.Tab tab = mTabLayout.a(index);
+		TabLayout.Tab tab = mTabLayout.getTabAt(index);
 		if (tab != null) {
-			if (tab.a() == null) {
-				tab.a(R.layout.badged_tab);
+			if (tab.getCustomView() == null) {
+				tab.setCustomView(R.layout.badged_tab);
 			}
-			TextView label = (TextView) tab.a().findViewById(R.id.tabLabel);
+			TextView label = (TextView) tab.getCustomView().findViewById(R.id.tabLabel);
 			String labelText = index == 0 ? getString(R.string.mtalk_tab_contacts) : index == 1 ? getString(R.string.mtalk_tab_voicemail) : getString(R.string.mtalk_tab_pending);
 			label.setText(labelText);
-			TextView badgeCount = (TextView) tab.a().findViewById(R.id.badge);
+			TextView badgeCount = (TextView) tab.getCustomView().findViewById(R.id.badge);
 			if (badgeCount != null) {
 				badgeCount.setText("");
 				badgeCount.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class MatchTalkActivity extends BaseActivity {
 			if (MatchPhoneStatus.DOESNOTHAVEFEATURE.getLabel().equals(profile.getMatchPhoneStatus())) {
 
 				if (CurrentUserHelper.isUserVerified()) {
-					RffStatusManager.launch(this);
+					RffStatusManager.showMatchTalkPurchase(this);
 				} else {
 					openSubscriptionForResult(313);
 				}

@@ -43,4 +43,11 @@ public class MatchTalkActivity_ViewBinding implements Unbinder {
 		});
 	}
 
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

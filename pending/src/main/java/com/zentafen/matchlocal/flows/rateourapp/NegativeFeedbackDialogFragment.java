@@ -85,9 +85,9 @@ public class NegativeFeedbackDialogFragment extends DialogFragment {
         dismiss();
 
         NegativeThankYouDialogFragment negativeThankYouDialogFragment = new NegativeThankYouDialogFragment();
-        negativeThankYouDialogFragment.a(false);
+        negativeThankYouDialogFragment.setCancelable(false);
         // The thank-you dialog's overridden a also logs show failures instead of throwing them.
-        negativeThankYouDialogFragment.a(x(), NegativeThankYouDialogFragment.class.getSimpleName());
+        negativeThankYouDialogFragment.show(getFragmentManager(), NegativeThankYouDialogFragment.class.getSimpleName());
     }
 
     private TextWatcher textWatcher = new TextWatcher() {

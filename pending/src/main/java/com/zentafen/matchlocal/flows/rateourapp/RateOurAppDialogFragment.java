@@ -128,15 +128,15 @@ public class RateOurAppDialogFragment extends DialogFragment {
                 PageViewTracker.trackUserAction("_Apprating_Higher");
 
                 PositiveRatingDialogFragment positiveRatingFragment = new PositiveRatingDialogFragment();
-                positiveRatingFragment.a(false);
-                positiveRatingFragment.a(x(), "PositiveRatingFragment");
+                positiveRatingFragment.setCancelable(false);
+                positiveRatingFragment.show(getFragmentManager(), "PositiveRatingFragment");
             } else {
                 PageViewTracker.trackUserAction("_Apprating_Lower");
 
                 NegativeRatingDialogFragment negativeRatingFragment = NegativeRatingDialogFragment
                         .newInstance(rating);
-                negativeRatingFragment.a(false);
-                negativeRatingFragment.a(x(), "NegativeRatingFragment");
+                negativeRatingFragment.setCancelable(false);
+                negativeRatingFragment.show(getFragmentManager(), "NegativeRatingFragment");
             }
         } catch (Exception e) {
             // Any exception in this block, including one from building the follow-up dialog, ends

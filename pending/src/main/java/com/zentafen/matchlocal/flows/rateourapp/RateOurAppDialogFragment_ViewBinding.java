@@ -17,4 +17,12 @@ public class RateOurAppDialogFragment_ViewBinding implements Unbinder {
     // Only the rating bar is bound. This dialog has no click handlers wired here.
     target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'mRatingBar'", RatingBar.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

@@ -98,16 +98,16 @@ public final class RateOurAppHelper {
      */
     public static void showRateOurAppDialog(BaseActivity baseActivity) {
         RateOurAppDialogFragment rateOurAppDialogFragment = new RateOurAppDialogFragment();
-        rateOurAppDialogFragment.a(false);
+        rateOurAppDialogFragment.setCancelable(false);
         rateOurAppDialogFragment
-                .a(baseActivity.m(), RateOurAppDialogFragment.TAG);
+                .show(baseActivity.getSupportFragmentManager(), RateOurAppDialogFragment.TAG);
     }
 
     public static void showPositiveThankYouDialog(BaseActivity baseActivity) {
         PositiveThankYouDialogFragment positiveThankYouDialogFragment = new PositiveThankYouDialogFragment();
-        positiveThankYouDialogFragment.a(false);
+        positiveThankYouDialogFragment.setCancelable(false);
         positiveThankYouDialogFragment
-                .a(baseActivity.m(), PositiveThankYouDialogFragment.TAG);
+                .show(baseActivity.getSupportFragmentManager(), PositiveThankYouDialogFragment.TAG);
     }
 
     /**
@@ -117,9 +117,9 @@ public final class RateOurAppHelper {
     public static void showNegativeFeedbackDialog(BaseActivity baseActivity, int rating) {
         NegativeFeedbackDialogFragment negativeFeedbackDialogFragment = NegativeFeedbackDialogFragment
                 .newInstance(rating);
-        negativeFeedbackDialogFragment.a(false);
+        negativeFeedbackDialogFragment.setCancelable(false);
         negativeFeedbackDialogFragment
-                .a(baseActivity.m(), NegativeFeedbackDialogFragment.TAG);
+                .show(baseActivity.getSupportFragmentManager(), NegativeFeedbackDialogFragment.TAG);
     }
 
     public static void openPlayStoreListing(Context context) {

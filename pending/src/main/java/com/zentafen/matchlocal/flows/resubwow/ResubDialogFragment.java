@@ -90,7 +90,7 @@ public class ResubDialogFragment extends DialogFragment {
     }
 
     @Override
-    public int g() {
+    public int getTheme() {
         return R.style.FullDialogFragment;
     }
 
@@ -118,7 +118,7 @@ public class ResubDialogFragment extends DialogFragment {
         final int COLUMNS_PER_ROW = 3;
         // Nine profiles at most fill at most three full rows of three.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), COLUMNS_PER_ROW);
-        layoutManager.c(true);
+        layoutManager.setItemPrefetchEnabled(true);
 
 
         // Finally we connect the new layoutManager to the recyclerView to be able to show that grid

@@ -47,7 +47,7 @@ public class ResubItemViewModel extends BaseObservable {
         // This flips the flag on the shared WowProfile, so the dialog's id lists see the change
         // with no further callback.
         this.profile.setSelectedLocal(!this.profile.isSelectedLocal());
-        a();
+        notifyChange();
     }
 
 }

@@ -17,7 +17,7 @@ class ResubViewHolder extends RecyclerView.ViewHolder {
     private final ViewDataBinding binding;
 
     ResubViewHolder(ViewDataBinding binding) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
 
         c_2.a(itemView, new View.OnClickListener() {

@@ -21,7 +21,6 @@ import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
-import com.zentafen.android.networklib.util.PreferencesHelper;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -98,7 +97,7 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 
 	private void onPurchaseConfirmed() {
 		try {
-			PreferencesHelper.getInstance(this).putBoolean("MTALK_STATUS", false);
+			com.zentafen.android.networklib.util.AppPreferences.getInstance(this).putBoolean("MTALK_STATUS", false);
 			EventBus.getDefault().post(new GenericEvent());
 			UserProfile profile = AppPreferences.getCurrentUserProfile();
 

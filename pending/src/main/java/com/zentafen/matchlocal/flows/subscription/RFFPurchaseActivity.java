@@ -15,7 +15,7 @@ import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
-import com.zentafen.android.networklib.util.PreferencesStore;
+import com.zentafen.android.networklib.util.AppPreferences;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -112,7 +112,7 @@ public class RFFPurchaseActivity extends BaseActivity {
         try {
             // The flag update and its event share a try, so a failure here does not stop the
             // success tracking and user request below.
-            PreferencesStore.getInstance(this).putBoolean("RFF_STATUS", false);
+            AppPreferences.getInstance(this).putBoolean("RFF_STATUS", false);
             EventBus.getDefault().post(new VisitEvent());
         } catch (Exception e) {
         }

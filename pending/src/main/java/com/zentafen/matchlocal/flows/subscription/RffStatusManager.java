@@ -37,7 +37,7 @@ public class RffStatusManager extends BaseEventHandler {
     public static synchronized void initialize(Context context) {
         if (null == instance) {
             instance = new RffStatusManager(context);
-            instance.getEventBus().a(instance);
+            instance.getEventBus().register(instance);
         }
     }
 

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Rate card in a WebView. Success comes from the receipt dialog or from onSubscriptionDone, after
+ * Rate card in a WebView. Success comes from the receipt dialog or from onPaymentComplete, after
  * which the user is reloaded and the flow exits.
  */
 public class SubscriptionActivity extends BaseActivity implements SubscriptionCallbacks {
@@ -126,7 +126,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
 
         AppLogger.logDebug(TAG, "mWebView.loadUrl: " + urlToLoad);
 
-        // The spinner is shown before loading and hidden by onPageFinished or hideLoading.
+        // The spinner is shown before loading and hidden by onPageFinished or onLoadFinished.
         mLoading.setVisibility(View.VISIBLE);
         setProgressVisible(true);
         // AppDynamics runtime hook
@@ -260,7 +260,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
         CurrentUserHelper.markCurrentUserComplete();
 
         // In Latin America no dialog is shown, so success handling comes only through
-        // onSubscriptionDone.
+        // onPaymentComplete.
         if (!SiteUtils.isLatinAmerica()) {
             showReceiptDialog(transactionResponseEvent.getResponseModel());
         }
@@ -307,18 +307,18 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinished() {
         mLoading.setVisibility(View.GONE);
         setProgressVisible(false);
     }
 
     @Override
-    public void onSubscriptionDone() {
+    public void onPaymentComplete() {
         handleSubscriptionSuccess();
     }
 
     @Override
-    public void hideWebView() {
+    public void onMyMatchLoaded() {
         mWebView.setVisibility(View.INVISIBLE);
     }
 

@@ -7,7 +7,7 @@ package com.zentafen.matchlocal.flows.subscription;
 interface SubscriptionCallbacks {
     // Called when a page finished loading
     void onLoadFinished();
-    void getOrCreateDialog();
+    void showLoading();
 
     void onPaymentComplete();
 

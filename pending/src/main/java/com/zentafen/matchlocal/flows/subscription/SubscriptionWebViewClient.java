@@ -79,7 +79,7 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
         } else if (url.contains(CurrentUserHelper.getUserName())) {
             this.paymentRequested = true;
             EventBus.getDefault().post(new ReceiptRequestEvent());
-            callbacks.getOrCreateDialog();
+            callbacks.showLoading();
         } else if (url.contains("upgrade/mobile/pay") && this.paymentRequested) {
             // Store the reply-for-free flag once payment is reached
             AppPreferences.getInstance(context).putBoolean("RFF_STATUS", true);
@@ -94,12 +94,12 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
             if (url.contains(CurrentUserHelper.getUserName())) {
                 EventBus.getDefault().post(new ReceiptRequestEvent());
             } else {
-                callbacks.getOrCreateDialog();
+                callbacks.showLoading();
             }
         } else if (url.contains(CurrentUserHelper.getUserName())) {
             EventBus.getDefault().post(new ReceiptRequestEvent());
         } else {
-            callbacks.getOrCreateDialog();
+            callbacks.showLoading();
         }
     }
 }

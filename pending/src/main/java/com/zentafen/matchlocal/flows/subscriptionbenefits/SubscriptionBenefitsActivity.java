@@ -55,9 +55,9 @@ public class SubscriptionBenefitsActivity extends BaseActivity {
             mToolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         }
 
-        SubscriptionBenefitsFragment fragment = (SubscriptionBenefitsFragment) getSupportFragmentManager().a(R.id.subscription_benefits_fragment);
+        SubscriptionBenefitsFragment fragment = (SubscriptionBenefitsFragment) getSupportFragmentManager().findFragmentById(R.id.subscription_benefits_fragment);
         if (fragment != null) {
-            fragment.getRecyclerView().a(scrollListener);
+            fragment.getRecyclerView().addOnScrollListener(scrollListener);
         }
 
         PageViewTracker.trackPageView("_PremiumBenefits_PageDisplayed");

@@ -19,4 +19,12 @@ public class SubscriptionBenefitsAdapter$ViewHolderHeader_ViewBinding implements
         target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.subtitle, "field 'subtitle'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

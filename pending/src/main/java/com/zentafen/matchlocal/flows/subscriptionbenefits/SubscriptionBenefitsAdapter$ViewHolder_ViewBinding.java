@@ -24,4 +24,12 @@ public class SubscriptionBenefitsAdapter$ViewHolder_ViewBinding implements Unbin
         target.redeemArrow = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.redeem_arrow, "field 'redeemArrow'", ImageView.class);
         target.benefitImage = butterknife.internal.Utils.findRequiredViewAsType(source, com.matchlatam.ourtimeapp.R.id.benefit_image, "field 'benefitImage'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

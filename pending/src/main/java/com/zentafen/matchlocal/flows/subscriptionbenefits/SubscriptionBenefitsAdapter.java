@@ -129,7 +129,7 @@ class SubscriptionBenefitsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Takes a grant index, so adapter positions must be reduced by one before calling.
      */
     BenefitGrant getItem(int position) {
-        return viewModel.getBenefits().b().get(position);
+        return viewModel.getBenefits().getValue().get(position);
     }
 
     class ViewHolderHeader extends RecyclerView.ViewHolder {
@@ -212,8 +212,8 @@ class SubscriptionBenefitsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemCount() {
-        if (null != viewModel.getBenefits().b()) {
-            int size = viewModel.getBenefits().b().size();
+        if (null != viewModel.getBenefits().getValue()) {
+            int size = viewModel.getBenefits().getValue().size();
 
             if (size > 0) {
                 size += 1;

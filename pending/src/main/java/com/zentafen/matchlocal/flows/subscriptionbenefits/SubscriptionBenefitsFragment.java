@@ -117,7 +117,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
 
         // showBenefitsList calls the adapter, so the adapter must exist before the first value is
         // delivered.
-        viewModel.getBenefits().a(this, list -> showBenefitsList(list));
+        viewModel.getBenefits().observe(this, list -> showBenefitsList(list));
 
         setupAdapter();
     }
@@ -156,7 +156,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         Bundle nextBundle = new Bundle();
         nextBundle.putBoolean("LAUNCHED_INTERNALLY", true);
         intent.putExtras(nextBundle);
-        a(intent);
+        startActivity(intent);
     }
 
     void showProfileProLiteDialog() {
@@ -172,7 +172,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
 
         fragment.setActionCallback(() -> redeemProfileProLite());
 
-        fragment.a(x(), "ProfileProLiteDialog");
+        fragment.show(getFragmentManager(), "ProfileProLiteDialog");
     }
 
     private static void redeemProfileProLite() {
@@ -197,7 +197,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
 
             fragment.setActionListener(() -> startTopSpot());
 
-            fragment.a(x(), BoostDialogFragment.TAG);
+            fragment.show(getFragmentManager(), BoostDialogFragment.TAG);
         }
     }
 
@@ -216,7 +216,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
 
     void openMatchEvents() {
         Intent intent = new Intent(getContext(), MatchEventsActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -228,7 +228,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
         if (event != null) {
             if (event.isSuccess()) {
                 // only react to the redemption requested from this screen
-                int duration = ((RedeemProfileProLiteRequestEvent) event.getRequest()).getDuration();
+                int duration = ((RedeemProfileProLiteRequestEvent) event.getRequestEvent()).getDuration();
                 // Matches the duration sent by redeemProfileProLite. Responses to requests with
                 // any other duration are ignored.
                 if (2 != duration) {
@@ -245,12 +245,12 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
 
     private void showProfileProLiteConfirmation() {
         ProfileProLiteDialogFragment fragment = ProfileProLiteDialogFragment.newInstance(
-                a(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_title),
-                a(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_description),
-                a(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_button));
+                getString(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_title),
+                getString(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_description),
+                getString(com.matchlatam.ourtimeapp.R.string.me_dashboard_profile_pro_lite_confirm_button));
 
         fragment.setTrackingId("_PPL_CTA_CLOSED");
 
-        fragment.a(x(), "ProfileProLiteDialog");
+        fragment.show(getFragmentManager(), "ProfileProLiteDialog");
     }
 }

@@ -24,4 +24,12 @@ public class SubscriptionBenefitsFragment_ViewBinding implements Unbinder {
         target.mZeroStateLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zero_state_layout, "field 'mZeroStateLayout'", ZeroStateLayout.class);
         target.mBenefitsListLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.benefits_list_layout, "field 'mBenefitsListLayout'", RelativeLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

@@ -40,18 +40,18 @@ public class SubscriptionBenefitsRepository {
     }
 
     private final BenefitsRemoteSource remoteSource;
-    private final r<List<BenefitGrant>> benefits;
+    private final MutableLiveData<List<BenefitGrant>> benefits;
 
     public SubscriptionBenefitsRepository(BenefitsRemoteSource remoteSource) {
         this.remoteSource = remoteSource;
-        benefits = new r<>();
+        benefits = new MutableLiveData<>();
     }
 
     public void loadBenefits() {
         NetworkCallback<BenefitGrantsResponse> callback = new NetworkCallback<BenefitGrantsResponse>() {
             @Override
             protected void onSuccess(retrofit2.Response<BenefitGrantsResponse> response) {
-                List<BenefitGrant> items = response.e().getItems();
+                List<BenefitGrant> items = response.body().getItems();
                 // When items is null nothing is published, and observers keep the previous list.
                 if (items != null) {
                     List<BenefitGrant> filteredItems = new ArrayList<>();
@@ -75,27 +75,27 @@ public class SubscriptionBenefitsRepository {
                     // Removes the dropped grants from the response's own list and publishes that
                     // same list.
                     items.removeAll(filteredItems);
-                    benefits.a(items);
+                    benefits.setValue(items);
                 }
             }
 
             @Override
             protected void onClientError(retrofit2.Response<BenefitGrantsResponse> response) {
-                AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onClientError() error=" + response.c() + ", " + response.f());
+                AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onClientError() error=" + response.message() + ", " + response.errorBody());
                 // Errors publish an empty list, never null.
-                benefits.a(new ArrayList<>());
+                benefits.setValue(new ArrayList<>());
             }
 
             @Override
             protected void onServerError(retrofit2.Response<BenefitGrantsResponse> response) {
-                AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onServerError() error=" + response.c() + ", " + response.f());
-                benefits.a(new ArrayList<>());
+                AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onServerError() error=" + response.message() + ", " + response.errorBody());
+                benefits.setValue(new ArrayList<>());
             }
 
             @Override
-            protected void onNetworkError(Throwable e) {
+            protected void onNetworkFailure(Throwable e) {
                 AppLogger.logVerbose("SubscriptionBenefits", "Repository:: onNetworkError() error=" + e.getMessage());
-                benefits.a(new ArrayList<>());
+                benefits.setValue(new ArrayList<>());
             }
         };
 

@@ -108,12 +108,12 @@ public class RenewalTACActivity extends BaseActivity {
         AppLogger.logDebug("A1","RODA2");
         if (getSupportActionBar() == null) { // pro-actively check first
             toolbar = (Toolbar) findViewById(R.id.match_toolbar);
-            setSupportToolbar(toolbar);
+            setSupportActionBar(toolbar);
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         setTitle(R.string.get_top_spot);
 

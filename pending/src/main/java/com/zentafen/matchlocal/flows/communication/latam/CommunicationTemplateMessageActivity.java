@@ -109,7 +109,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ProfileResponseEvent event){
-        PayloadListResponse<UserProfile> profile = (PayloadListResponse<UserProfile>) event.getResponseModel();
+        PayloadListResponse profile = (PayloadListResponse) event.getResponseModel();
         UserProfile userProfile = null;
         if(profile != null && profile.getPayload() != null && profile.getPayload().size() > 0){
             userProfile = profile.getPayload().get(0);

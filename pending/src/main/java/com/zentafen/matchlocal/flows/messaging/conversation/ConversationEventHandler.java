@@ -119,12 +119,12 @@ public class ConversationEventHandler
 		connections.add("InterestReceivedChooseOrLose");
 		connections.add("ViewedMe");
 //		SUPPRESS CHECKSTYLE LineLength
-		api.getConnectionCounts(connections).a(new NetworkCallback<ConnectionsCountResponse>()
+		api.getConnectionCounts(connections).enqueue(new NetworkCallback<ConnectionsCountResponse>()
 		{
 			@Override
 			protected void onSuccess(Response<ConnectionsCountResponse> rawResponse)
 			{
-				ConnectionsCountResponse response = rawResponse.e();
+				ConnectionsCountResponse response = rawResponse.body();
 				if (response != null)
 				{
 					// All counts are written in one transaction on a single ConnectionsCountStore
@@ -225,7 +225,7 @@ public class ConversationEventHandler
 	@Subscribe(threadMode = ThreadMode.BACKGROUND, priority = Integer.MAX_VALUE)
 	public void onMessageEvent(DeleteConversationResponseEvent event)
 	{
-		if (event != null && event.getRawResponse() != null && event.getRawResponse().d())
+		if (event != null && event.getRawResponse() != null && event.getRawResponse().isSuccessful())
 		{
 			appComponent.getEventBus().post(new MessageStatus(0, false));
 			appComponent.getEventBus().post(new BatchEvent());
@@ -245,7 +245,7 @@ public class ConversationEventHandler
 	@Subscribe(threadMode = ThreadMode.BACKGROUND, priority = Integer.MAX_VALUE)
 	public void onMessageEvent(MarkAsReadResponseEvent event)
 	{
-		if (event != null && event.getRawResponse() != null && event.getRawResponse().d())
+		if (event != null && event.getRawResponse() != null && event.getRawResponse().isSuccessful())
 		{
 			appComponent.getEventBus().post(new MessageStatus(0, false));
 			appComponent.getEventBus().post(new BatchEvent());
@@ -310,12 +310,12 @@ public class ConversationEventHandler
 	{
 		Response<ConversationsResponse> rawResponse = event.getResponse();
 
-		if (rawResponse == null || !rawResponse.d() || rawResponse.e() == null || rawResponse.e().getItems() == null)
+		if (rawResponse == null || !rawResponse.isSuccessful() || rawResponse.body() == null || rawResponse.body().getItems() == null)
 		{
 			return;
 		}
 
-		ConversationsResponse response = rawResponse.e();
+		ConversationsResponse response = rawResponse.body();
 		int total = event.getTotal();
 		boolean hasMore = event.hasMore();
 

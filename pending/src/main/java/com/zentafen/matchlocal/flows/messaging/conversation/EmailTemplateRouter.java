@@ -114,7 +114,7 @@ public class EmailTemplateRouter implements ConversationUpdater {
     public void onMessageEvent(EmailTemplatesResponseEvent event) {
         // A failed response leaves the cached templates untouched.
         if (event.isSuccess()) {
-            EmailTemplatesResponse result = event.getResponseModel();
+            EmailTemplatesResponse result = (EmailTemplatesResponse) event.getResponseModel();
             EmailTemplateCache.saveEmailTemplates(result.getEmails());
         }
     }
@@ -122,14 +122,14 @@ public class EmailTemplateRouter implements ConversationUpdater {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(CommunicationBulkSendRequestEvent event) {
         MatchClient.getInstance().getCommunicationApi().sendBulkCommunication(event.getTemplateId(), event.getType(), event.getBody())
-                .a(new EventBusCallback(event));
+                .enqueue(new EventBusCallback(event));
     }
 
 
     private void sendEmailTemplatesRequest(final EmailTemplatesRequestEvent request) {
         boolean isLatinAmerica = SiteUtils.isLatinAmerica();
         MatchClient.getInstance().getCommunicationApi().getEmailTemplates(isLatinAmerica, request.getTemplateType(), request.getTemplateName())
-                .a(new EventBusCallback(request));
+                .enqueue(new EventBusCallback(request));
     }
 
 }

@@ -67,13 +67,13 @@ public class MessageThreadEventHandler
 		}
 
 		Response<ConversationThread> rawResponse = event.getRawResponse();
-		if (rawResponse == null || !rawResponse.d() || rawResponse.e()==null ||
-				rawResponse.e().getItems() == null)
+		if (rawResponse == null || !rawResponse.isSuccessful() || rawResponse.body()==null ||
+				rawResponse.body().getItems() == null)
 		{
 			return;
 		}
 
-		ConversationThread response = rawResponse.e();
+		ConversationThread response = rawResponse.body();
 		List<MessageItem> items = response.getItems();
 
 		MessageUser user = response.getUser();
@@ -119,7 +119,7 @@ public class MessageThreadEventHandler
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(MessagePostResponseEvent event)
 	{
-		if (event.getRawResponse() != null && event.getRawResponse().d())
+		if (event.getRawResponse() != null && event.getRawResponse().isSuccessful())
 		{
 			MessagePostRequestEvent requestEvent = (MessagePostRequestEvent) event.getRequestEvent();
 

@@ -157,7 +157,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
         String trackingString = CurrentUserHelper.isUserVerified() ? "_Messaging_Conversation_DeleteClicked" :
             "_INBOX_FREEFOLDER_DELETECLICKED";
         PageViewTracker.trackEvent(trackingString);
-        DialogHelper.showDialog(activity, activity.getString(R.string.message_delete_confirmation), null, R.string.delete, R.string.cancel, null,
+        DialogHelper.showCustomDialog(activity, activity.getString(R.string.message_delete_confirmation), null, R.string.delete, R.string.cancel, null,
             (dialog, which) -> confirmDelete(conversation, dialog, which));
 
     }
@@ -230,7 +230,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
     public void onMessageEvent(MessageThreadResult result) {
         // Refreshing stops only when the response passes d() and reports a total of 0. The view is
         // notified of an update in every case.
-        if (result.getResponse() != null && result.getResponse().d() && result.getTotal() == 0) {
+        if (result.getResponse() != null && result.getResponse().isSuccessful() && result.getTotal() == 0) {
             view.stopRefreshing();
         }
         view.onConversationsUpdated();

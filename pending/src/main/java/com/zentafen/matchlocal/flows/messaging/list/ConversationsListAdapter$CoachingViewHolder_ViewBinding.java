@@ -38,4 +38,12 @@ public class ConversationsListAdapter$CoachingViewHolder_ViewBinding extends Con
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

@@ -24,4 +24,12 @@ public class ConversationsListAdapter$DiscountViewHolder_ViewBinding extends Con
         discountViewHolder.latestMessage = Utils.findRequiredViewAsType(view, R.id.latestMessage, "field 'latestMessage'", TextView.class);
         discountViewHolder.userImage = Utils.findRequiredViewAsType(view, R.id.userImage, "field 'userImage'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

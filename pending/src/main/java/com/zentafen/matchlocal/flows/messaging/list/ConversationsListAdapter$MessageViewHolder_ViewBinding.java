@@ -39,4 +39,12 @@ public class ConversationsListAdapter$MessageViewHolder_ViewBinding extends Conv
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

@@ -164,7 +164,7 @@ public class ConversationsWrapperFragment extends Fragment {
     public void onMessageEvent(UserResponseEvent userResponseEvent) {
         // Refreshes only when a raw response is present and its d() is true.
         if (userResponseEvent != null && userResponseEvent.getRawResponse() != null
-            && userResponseEvent.getRawResponse().d()) {
+            && userResponseEvent.getRawResponse().isSuccessful()) {
             postRefreshEvents(true, null);
         }
     }

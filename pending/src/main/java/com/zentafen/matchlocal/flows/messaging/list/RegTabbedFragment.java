@@ -186,7 +186,7 @@ public class RegTabbedFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             // Position 1 gets the second-tab title, and any other position gets the first.
-            return position == 1 ? RegTabbedFragment.this.a(R.string.msgs_reg_tab2_title) : RegTabbedFragment.this.a(R.string.msgs_reg_tab1_title);
+            return position == 1 ? RegTabbedFragment.this.getString(R.string.msgs_reg_tab2_title) : RegTabbedFragment.this.getString(R.string.msgs_reg_tab1_title);
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,8 +141,8 @@ public class SubTabbedFragment extends Fragment {
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        a_2.a(this);
+    public void onCreate(final Bundle savedInstanceState) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -275,8 +274,8 @@ public class SubTabbedFragment extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return position == 0 ? SubTabbedFragment.this.a(R.string.sub_tab_inbox) :
-                SubTabbedFragment.this.a(R.string.sub_tab_other);
+            return position == 0 ? SubTabbedFragment.this.getString(R.string.sub_tab_inbox) :
+                SubTabbedFragment.this.getString(R.string.sub_tab_other);
         }
 
         /**
@@ -321,7 +320,7 @@ public class SubTabbedFragment extends Fragment {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // mSelectedTab indexes TAB_PAGE_NAMES, so it must stay a valid tab position.
             mSelectedTab = position;
             refreshCurrentTab();
@@ -331,7 +330,7 @@ public class SubTabbedFragment extends Fragment {
 
         }
 
-        public void a_(int position) {}
+        public void onPageScrollStateChanged(int position) {}
     };
 
     private void refreshCurrentTab() {

@@ -83,7 +83,7 @@ public class MessageNotifier {
                 return;
             }
 
-            ConversationsResponse response = raw.e();
+            ConversationsResponse response = raw.body();
             if (response == null) {
                 // A missing response body counts as no new message.
                 scheduleNoNewMessageNotice(currentUserId, HANDLER_NO_MESSAGE);
@@ -132,7 +132,7 @@ public class MessageNotifier {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(final MessageThreadResponseEvent event) {
-        MessageThreadRequestEvent request = (MessageThreadRequestEvent) event.getRequest();
+        MessageThreadRequestEvent request = (MessageThreadRequestEvent) event.getRequestEvent();
         // Only the first page of a thread is checked.
         if (request.getPage() != 0) {
             return;
@@ -142,10 +142,10 @@ public class MessageNotifier {
         if (TextUtils.isEmpty(currentUserId)) {
             return;
         }
-        if (event.getRawResponse().e() == null) {
+        if (event.getRawResponse().body() == null) {
             return;
         }
-        ConversationThread conversation = event.getRawResponse().e();
+        ConversationThread conversation = event.getRawResponse().body();
         List<MessageItem> items = conversation.getItems();
         for (MessageItem item : items) {
             // Any unread message sent by that user means the push was backed by a new message, so

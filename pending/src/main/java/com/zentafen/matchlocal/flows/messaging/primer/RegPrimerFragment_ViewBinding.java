@@ -16,4 +16,12 @@ public class RegPrimerFragment_ViewBinding implements Unbinder {
 
         target.zeroStateLayout = Utils.findRequiredViewAsType(source, R.id.zeroStateLayout, "field \'zeroStateLayout\'", ZeroStateLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

@@ -93,7 +93,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
     private Callback<SearchCriteria> settingsCallback = new NetworkCallback<SearchCriteria>() {
         @Override
         protected void onSuccess(Response<SearchCriteria> response) {
-            SearchCriteria settings = response.e();
+            SearchCriteria settings = response.body();
             // The reply can arrive after the activity has gone, so the store and views are only
             // updated while it is still alive.
             if (settings != null && getActivity() != null && !getActivity().isFinishing()) {
@@ -126,7 +126,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
         protected void onClientError(Response<SearchCriteria> clientError) {
             // On 404, when b() returns 404, the store is wiped and reseeded with distance 50 and
             // the current profile's age range. Postal code and answers are left empty.
-            if (clientError.b() == 404) {
+            if (clientError.code() == 404) {
                 SmartFilterStore.getInstance()
                         .clear();
                 UserProfile profile = AppPreferences.getCurrentUserProfile();
@@ -211,7 +211,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                             .toString()
                             .trim());
             messagingApi.putMessageFilterSettings(getSettingsRequest())
-                    .a(new NetworkCallback<Void>() {
+                    .enqueue(new NetworkCallback<Void>() {
                         @Override
                         protected void onSuccess(final Response<Void> response) {
                             Activity activity = getActivity();
@@ -256,7 +256,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                     getSettingsRequest().getMaxAge(),
                     getSettingsRequest().getAnswerIds()
             )
-                    .a(new NetworkCallback<Void>() {
+                    .enqueue(new NetworkCallback<Void>() {
                         @Override
                         protected void onSuccess(final Response<Void> response) {
                             Activity activity = getActivity();
@@ -378,9 +378,9 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
      */
     private void updateViews() {
         if (MeasurementUnits.getUnitSystem(getContext()) == MeasurementUnits.UnitSystem.Imperial) {
-            distanceLabel.setText(w().getString(R.string.search_settings_distance_miles));
+            distanceLabel.setText(getResources().getString(R.string.search_settings_distance_miles));
         } else {
-            distanceLabel.setText(w().getString(R.string.search_settings_distance_kilometers));
+            distanceLabel.setText(getResources().getString(R.string.search_settings_distance_kilometers));
         }
         SmartFilterStore store = SmartFilterStore.getInstance();
         if (SiteUtils.getCurrentSiteCode() == 1) {

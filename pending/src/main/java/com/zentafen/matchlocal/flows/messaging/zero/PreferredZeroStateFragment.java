@@ -52,7 +52,7 @@ public class PreferredZeroStateFragment extends Fragment implements ZeroStateLay
     }
 
     private void updateSubText(final int totalOtherCount) {
-        zeroStateLayout.setSubText(a(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
+        zeroStateLayout.setSubText(getString(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
     }
 
     public PreferredZeroStateFragment() {
@@ -70,7 +70,7 @@ public class PreferredZeroStateFragment extends Fragment implements ZeroStateLay
 
     @Override
     public void onAttach(Context context) {
-        super.a(context);
+        super.onAttach(context);
 
         // Each getDefaultInstance call must be matched by a close. That close happens in h(),
         // together with removing the listener.
@@ -99,7 +99,7 @@ public class PreferredZeroStateFragment extends Fragment implements ZeroStateLay
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // A synchronous read gives a value before the async query returns. It needs realm to be
         // open already. A missing row shows 0.
@@ -107,7 +107,7 @@ public class PreferredZeroStateFragment extends Fragment implements ZeroStateLay
                 .findFirst();
         int totalOtherCount = (connectionsCountStore == null) ? 0 : connectionsCountStore.getTotalOtherCount();
         zeroStateLayout.setCtaClickListener(this);
-        zeroStateLayout.setSubText(a(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
+        zeroStateLayout.setSubText(getString(R.string.inbox_sub_preferred_zero_subtext, totalOtherCount));
         PageViewTracker.trackInformation("_MESSAGES_FILTEREDINBOX_ZEROSTATE_VIEWED");
     }
 }

@@ -31,7 +31,7 @@ public class RegZeroStateFragment extends Fragment implements ZeroStateLayout.Ct
     public void onCtaClicked(View view) {
         PageViewTracker.trackUserAction("_Messaging_ZeroState_UpgradeClicked");
         // The click is tracked before the activity is started.
-        a(new Intent(getActivity(), SubscriptionActivity.class));
+        startActivity(new Intent(getActivity(), SubscriptionActivity.class));
     }
 
     @Override

@@ -45,4 +45,12 @@ public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinde
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }

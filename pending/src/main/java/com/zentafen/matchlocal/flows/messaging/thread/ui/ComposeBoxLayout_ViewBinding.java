@@ -61,4 +61,12 @@ public class ComposeBoxLayout_ViewBinding implements Unbinder {
         };
         ((TextView) messageBoxView).addTextChangedListener(messageBoxTextWatcher);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target = null;
+  }
 }
