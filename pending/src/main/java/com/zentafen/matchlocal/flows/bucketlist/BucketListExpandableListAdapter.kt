@@ -16,7 +16,7 @@ import com.matchlatam.ourtimeapp.R
  * under that title. A title with no map entry shows as an empty group.
  */
 internal class BucketListExpandableListAdapter(private val context: Context, private val mBucketListCategoryTitles: List<String>,
-                                               private val mBucketListHashMap: LinkedHashMap<String, List<BucketListItem>>) : BaseExpandableListAdapter() {
+                                               private val mBucketListHashMap: LinkedHashMap<String, MutableList<BucketListItem>>) : BaseExpandableListAdapter() {
 
     override fun getChild(groupPosition: Int, childPosititon: Int): Any? {
         return getItem(groupPosition, childPosititon)

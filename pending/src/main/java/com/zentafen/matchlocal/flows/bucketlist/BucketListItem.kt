@@ -3,6 +3,6 @@ package com.zentafen.matchlocal.flows.bucketlist
 /**
  * Selection starts false and is read on every row bind.
  */
-internal class BucketListItem(val id: Int, val text: String?) {
+class BucketListItem(val id: Int, val text: String?) {
     var selected: Boolean = false
 }

@@ -80,10 +80,10 @@ class ConnectionCelebrationView : RelativeLayout {
             return null
         }
 
-        return StatusBanner.from(
-            type = type,
-            date = date,
-            isTypeTwo = profile.userSummary.category.code == 2
+        return StatusBanner.create(
+            status = type,
+            connectionDate = date,
+            isFemale = profile.userSummary.category.code == 2
         )
     }
 
@@ -143,7 +143,7 @@ class ConnectionCelebrationView : RelativeLayout {
 
     private fun createAvatarRequest(url: String): RequestCreator {
         return Picasso
-            .with(context)
+            .get()
             .load(url)
             .error(R.drawable.ic_avatar_round_shadow)
     }

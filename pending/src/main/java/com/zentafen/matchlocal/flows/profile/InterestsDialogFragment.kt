@@ -5,7 +5,7 @@ import com.zentafen.matchlocal.appbase.MessageDialogFragment
 
 class InterestsDialogFragment : MessageDialogFragment() {
 
-    override fun onSendClicked() {}
+    override fun dismissAfterAnimation() {}
 
     /**
      * Returns a fixed string instead of performing any dismissal itself.
@@ -24,7 +24,7 @@ class InterestsDialogFragment : MessageDialogFragment() {
          */
         fun newInstance(profile: UserDetails): InterestsDialogFragment {
             val fragment = InterestsDialogFragment()
-            fragment.targetProfile = factory.createTargetProfile(profile)
+            fragment.arguments = MessageDialogFragment.createArguments(profile)
             return fragment
         }
     }

@@ -37,7 +37,7 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
         }
         AppLogger.logDebug(TAG, "drag/swipe started")
         viewModel.submitPhotoRequest(ManagePhotosRepository.DragState.DRAGGING)
-        viewModel.swapEnabled.set(false)
+        viewModel.swapEnabled.value = false
         return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
     }
 
@@ -53,7 +53,7 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
             if (currentPhotos[target.adapterPosition].status == PhotoStatus.UPLOADING) {
                 return false
             } else if (!currentPhotos[source.adapterPosition].isPrimaryCapable && target.adapterPosition == 0) {
-                viewModel.swapEnabled.set(true)
+                viewModel.swapEnabled.value = true
                 return false
             }
         }

@@ -25,7 +25,7 @@ internal class PhotoSwapper(
             sourcePosition == 0 && targetPosition > 0 -> moveWithHoldCheck(photosValue, sourcePosition, targetPosition)
             else -> {
                 AppLogger.logVerbose(
-                        ManagePhotosRepository.placeholderBuilder, "Invalid photo swap: " + sourcePosition + " to " + targetPosition)
+                        ManagePhotosRepository.getTag(), "Invalid photo swap: " + sourcePosition + " to " + targetPosition)
                 photosValue
             }
         }

@@ -78,7 +78,7 @@ internal class FacebookPhotoSelectionHelper(private val photoSelectionCallback: 
 
         // The album picker opens after any successful fetch, even if parsing stops partway. A
         // failed fetch shows a toast and opens nothing.
-        FacebookGraph.fetchProfile(accessToken.d(), object: Utility.GraphMeRequestWithCacheCallback {
+        FacebookGraph.fetchProfile(accessToken.token, object: Utility.GraphMeRequestWithCacheCallback {
             override fun onSuccess(userInfo: JSONObject) {
                 val bundle = Bundle()
                 try {
