@@ -232,9 +232,9 @@ public class MatchTalkActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(InteractionsCountResponseEvent event) {
-		if (event.isSuccessful()) {
+		if (event.isSuccess()) {
 			// Counts from a successful response replace the cached ones shown in onCreate.
-			updateBadgeCounts((InteractionsResult) event.getResponse().e());
+			updateBadgeCounts((InteractionsResult) event.getRawResponse().body());
 		}
 	}
 

@@ -273,7 +273,7 @@ public class ConversationEventHandler
 			filters.put("whitelist", "true");
 		}
 //		SUPPRESS CHECKSTYLE LineLength
-		MatchClient.getInstance().getConversationsApi().getConversations(query.getCount(), 20, filters).a(new NetworkCallback<ConversationsResponse>()
+		MatchClient.getInstance().getConversationsApi().getConversations(query.getCount(), 20, filters).enqueue(new NetworkCallback<ConversationsResponse>()
 		{
 			@Override
 			protected void onSuccess(Response<ConversationsResponse> rawResponse)

@@ -37,7 +37,7 @@ public class SubZeroStateFragment extends Fragment implements ZeroStateLayout.Ct
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Set after the view exists, once zeroStateLayout has been assigned.
         zeroStateLayout.setCtaClickListener(this);
