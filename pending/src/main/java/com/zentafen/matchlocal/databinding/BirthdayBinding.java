@@ -105,10 +105,10 @@ public class BirthdayBinding extends ContentBinding  {
         // returns false.
         boolean variableSet = true;
             if (16 == variableId) {
-                setStepViewModel((DobSpinnerHandler) variable);
+                setRegistrationStepViewModel((DobSpinnerHandler) variable);
             }
             else if (14 == variableId) {
-                setFlowViewModel((BirthdayViewModel) variable);
+                setRegistrationViewModel((BirthdayViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -117,7 +117,7 @@ public class BirthdayBinding extends ContentBinding  {
     }
 
     @Override
-    public void setStepViewModel(DobSpinnerHandler StepViewModel) {
+    public void setRegistrationStepViewModel(DobSpinnerHandler StepViewModel) {
         // The handler is not observed, so changes inside it never cause a rebind; only replacing
         // it does, through bit 0x10.
         this.mRegistrationStepViewModel = StepViewModel;
@@ -128,7 +128,7 @@ public class BirthdayBinding extends ContentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFlowViewModel(BirthdayViewModel FlowViewModel) {
+    public void setRegistrationViewModel(BirthdayViewModel FlowViewModel) {
         // Observes the view model itself as slot 2 so its property notifications reach
         // onChangePasswordState. A null argument leaves nothing observed in that slot.
         updateRegistration(2, FlowViewModel);

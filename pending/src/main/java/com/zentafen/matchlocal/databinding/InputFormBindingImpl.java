@@ -165,7 +165,7 @@ public class InputFormBindingImpl extends InputFormBinding  {
 
             if (viewModel != null) {
                 // read viewModel.emailTextWatcher()
-                viewModelEmailTextWatcher = viewModel.getEmailTextWatcher();
+                viewModelEmailTextWatcher = viewModel.getTextWatcher();
                 // read viewModel::onSendClick
                 viewModelOnSendClickAndroid1ViewClick = (((viewModelOnSendClickAndroidVi == null) ? (viewModelOnSendClickAndroidVi = new SubmitClickListener()) : viewModelOnSendClickAndroidVi).setViewModel(viewModel));
             }
@@ -174,7 +174,7 @@ public class InputFormBindingImpl extends InputFormBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.submitEnabled
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getLoadingState();
                 }
                 // This is called even with null, so slot 1 always tracks the current view model's
                 // submitEnabled. A null value leaves the button disabled.
@@ -190,7 +190,7 @@ public class InputFormBindingImpl extends InputFormBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.emailColor
-                    viewModelEmailColor = viewModel.getEmailColor();
+                    viewModelEmailColor = viewModel.getColor();
                 }
                 // Slot 2 follows emailColor. A null view model gives a tint color of 0.
                 updateRegistration(2, viewModelEmailColor);

@@ -98,9 +98,9 @@ public class PostalCodeBinding extends PhoneTermsBinding {
     public boolean setVariable(int variableId, @Nullable Object variableValue) {
         // An unknown id returns false so the caller can tell this layout has no such variable.
         if (16 == variableId) {
-            setSpinnerHandler((GenderSpinnerHandler) variableValue);
+            setTermsViewModel((GenderSpinnerHandler) variableValue);
         } else if (14 == variableId) {
-            setViewModel((GenderPostalViewModel) variableValue);
+            setPhoneViewModel((GenderPostalViewModel) variableValue);
         } else {
             return false;
         }
@@ -108,7 +108,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
     }
 
     @Override
-    public void setSpinnerHandler(@Nullable GenderSpinnerHandler spinnerHandler) {
+    public void setTermsViewModel(@Nullable GenderSpinnerHandler spinnerHandler) {
         this.spinnerHandler = spinnerHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -118,7 +118,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable GenderPostalViewModel viewmodel) {
+    public void setPhoneViewModel(@Nullable GenderPostalViewModel viewmodel) {
         // Registering in slot 2 routes the view model's property changes to onChangeFormState. A
         // null view model drops the old registration.
         updateRegistration(2, viewmodel);

@@ -90,10 +90,10 @@ public class RegistrationEmailBinding extends SplashBinding  {
         boolean variableSet = true;
         // 16: handler, 14: viewModel
         if (16 == variableId) {
-            setHandler((AlmostDoneHandler) variable);
+            setViewModel((AlmostDoneHandler) variable);
         }
         else if (14 == variableId) {
-            setViewModel((RegistrationViewModel2) variable);
+            setFormState((RegistrationViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -102,10 +102,10 @@ public class RegistrationEmailBinding extends SplashBinding  {
     }
 
     @Override
-    public void setHandler(@Nullable AlmostDoneHandler Handler) {
+    public void setViewModel(@Nullable AlmostDoneHandler Handler) {
         // The handler is not observable, so it gets no updateRegistration slot and only bit 0x10
         // records the change.
-        this.handler = Handler;
+        this.viewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -113,11 +113,11 @@ public class RegistrationEmailBinding extends SplashBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable RegistrationViewModel2 ViewModel) {
+    public void setFormState(@Nullable RegistrationViewModel2 ViewModel) {
         // Slot 2 is registered on the new view model so its property changes reach
         // onChangeViewModel. A null model just clears the slot.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.formState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -215,11 +215,11 @@ public class RegistrationEmailBinding extends SplashBinding  {
         int viewModelButtonColor = 0;
         int viewModelVisibility = 0;
         boolean viewModelNextEnabled = false;
-        AlmostDoneHandler handler = this.handler;
+        AlmostDoneHandler handler = this.viewModel;
         androidx.databinding.ObservableInt viewModelButtonColor1 = null;
         androidx.databinding.ObservableInt viewModelVisibility1 = null;
         java.lang.String viewModelHandle = null;
-        RegistrationViewModel2 viewModel = this.viewModel;
+        RegistrationViewModel2 viewModel = this.formState;
         android.text.TextWatcher viewModelPrimaryWatcher = null;
         androidx.databinding.ObservableBoolean viewModelNextEnabled1 = null;
         java.lang.String viewModelConfirmation = null;

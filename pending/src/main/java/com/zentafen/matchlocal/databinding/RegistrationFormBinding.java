@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zentafen.matchlocal.flows.login.viewmodel.RetrieveEmailViewModel;
-import com.zentafen.matchlocal.flows.login.viewmodel.adapter.DobPasswordFormAdapter;
+import com.zentafen.matchlocal.flows.login.viewmodel.form.DobPasswordFormAdapter;
 
 /**
  * Exposes the registration form's views and two bound variables. This class only stores the view

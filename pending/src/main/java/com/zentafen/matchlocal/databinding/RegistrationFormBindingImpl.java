@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zentafen.matchlocal.flows.login.viewmodel.RetrieveEmailViewModel;
-import com.zentafen.matchlocal.flows.login.viewmodel.adapter.DobPasswordFormAdapter;
+import com.zentafen.matchlocal.flows.login.viewmodel.form.DobPasswordFormAdapter;
 import com.zentafen.matchlocal.flows.registration.viewmodel.DrawableTinter;
 import com.matchlatam.ourtimeapp.R;
 
@@ -318,15 +318,15 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
                 // read viewModel::onEmailClick
                 registrationViewModelOnEmailClickAndroid1ViewClick = (((registrationViewModelOnEmailClickAndroidVi == null) ? (registrationViewModelOnEmailClickAndroidVi = new EmailClickListener()) : registrationViewModelOnEmailClickAndroidVi).setViewModel(registrationViewModel));
                 // read viewModel.passwordTextWatcher()
-                viewModelPasswordTextWatcher = registrationViewModel.getPasswordTextWatcher();
+                viewModelPasswordTextWatcher = registrationViewModel.getTextWatcher();
                 // read viewModel.contactSupportText
-                viewModelContactSupportTextGet = registrationViewModel.getContactSupportText();
+                viewModelContactSupportTextGet = registrationViewModel.getErrorMessage();
                 // read viewModel.emailTextWatcher()
-                viewModelEmailTextWatcher = registrationViewModel.getEmailTextWatcher();
+                viewModelEmailTextWatcher = registrationViewModel.getEmailWatcher();
                 // read viewModel::onContinue
                 registrationViewModelOnContinueAndroid1ViewClick = (((registrationViewModelOnContinueAndroidVie == null) ? (registrationViewModelOnContinueAndroidVie = new PasswordClickListener()) : registrationViewModelOnContinueAndroidVie).setViewModel(registrationViewModel));
                 // read viewModel.secondaryTextWatcher()
-                viewModelSecondaryTextWatcher = registrationViewModel.getSecondaryTextWatcher();
+                viewModelSecondaryTextWatcher = registrationViewModel.getSecondaryWatcher();
             }
         }
         // For example, passwordColor.set(...) raises bit 0x1, and 0x1 & 0x1021 is nonzero. Only
@@ -335,7 +335,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
             if (registrationViewModel != null) {
                 // read viewModel.passwordColor
-                viewModelPasswordColor = registrationViewModel.getPasswordColor();
+                viewModelPasswordColor = registrationViewModel.getEmailStatusColor();
             }
             // This is called even when the observable is null, so slot 0 always tracks the current
             // view model's passwordColor.
@@ -401,7 +401,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
             if (registrationViewModel != null) {
                 // read viewModel.passwordText
-                viewModelPasswordText = registrationViewModel.getPasswordText();
+                viewModelPasswordText = registrationViewModel.getEmail();
             }
         }
         if (((dirtyFlagsLocal & 0x1028L) != 0)) {
@@ -438,7 +438,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
             if (registrationViewModel != null) {
                 // read viewModel.submitEnabled
-                viewModelSubmitEnabled = registrationViewModel.getSubmitEnabled();
+                viewModelSubmitEnabled = registrationViewModel.getLoadingState();
             }
             // When submitEnabled is null, the button is disabled, because the default value is
             // false.
@@ -540,7 +540,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onContinue(arg0);
+            this.viewModel.onRetrieveClick(arg0);
         }
     }
     public static class EmailClickListener implements View.OnClickListener{
@@ -554,7 +554,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onEmailClick(arg0);
+            this.viewModel.onContactSupportClick(arg0);
         }
     }
 }

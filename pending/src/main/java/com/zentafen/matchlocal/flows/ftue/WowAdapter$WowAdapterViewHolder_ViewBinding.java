@@ -20,4 +20,10 @@ public class WowAdapter$WowAdapterViewHolder_ViewBinding implements Unbinder {
 
         target.mUserImage = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mUserImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     }
 
     @Override
-    public boolean canNavigateBack() {
+    public boolean test() {
         // With no child there is nothing to step back through, so back navigation is allowed.
         if (dailyMatchesChild == null) {
             return true;

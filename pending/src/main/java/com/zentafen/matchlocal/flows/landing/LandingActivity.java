@@ -962,7 +962,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             // On the home tab the home fragment may keep the back press for itself.
             if ((item != null) && (item instanceof LazyLoadHomeFragment)) {
                 final HomeFragment homeFragment = (HomeFragment) ((LazyLoadHomeFragment) item).getHomeFragment();
-                if (homeFragment != null && !homeFragment.canNavigateBack()) {
+                if (homeFragment != null && !homeFragment.test()) {
                     return;
                 }
             }

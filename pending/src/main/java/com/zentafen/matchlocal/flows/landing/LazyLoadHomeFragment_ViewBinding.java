@@ -20,4 +20,10 @@ public class LazyLoadHomeFragment_ViewBinding implements Unbinder {
 
         target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_home, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

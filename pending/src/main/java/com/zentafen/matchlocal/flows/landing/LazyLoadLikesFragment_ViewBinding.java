@@ -18,4 +18,9 @@ public class LazyLoadLikesFragment_ViewBinding implements Unbinder {
         target.mLazyLoadFrameLayout = Utils.findRequiredViewAsType(source, R.id.lazy_load_likes, "field 'mLazyLoadFrameLayout'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -27,4 +27,9 @@ public class LikesFragment_ViewBinding implements Unbinder {
                 "field 'mTabLayout'", MatchTabLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -60,8 +60,8 @@ public class BirthdayFragment extends RegistrationStepFragment {
     viewModel = new BirthdayViewModel(getContext());
     DobSpinnerHandler handler = new DobSpinnerHandler(viewModel, getChildFragmentManager());
     addHandler(handler);
-    binding.setFlowViewModel(viewModel);
-    binding.setDobSpinnerHandler(handler);
+    binding.setRegistrationViewModel(viewModel);
+    binding.setRegistrationStepViewModel(handler);
   }
 
   protected void showError(String errorMessage) {

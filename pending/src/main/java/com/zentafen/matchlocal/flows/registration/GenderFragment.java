@@ -42,7 +42,7 @@ public class GenderFragment extends RegistrationStepFragment {
     viewModel = new GenderPostalViewModel(getContext());
     binding.setPhoneViewModel(viewModel);
     GenderSpinnerHandler handler = new GenderSpinnerHandler(viewModel, getChildFragmentManager());
-    binding.setGenderSpinnerHandler(handler);
+    binding.setTermsViewModel(handler);
     addHandler(handler);
   }
 

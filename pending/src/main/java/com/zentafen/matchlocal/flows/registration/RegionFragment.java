@@ -39,9 +39,9 @@ public class RegionFragment extends RegistrationStepFragment {
   protected void bindView(View view) {
     RegistrationBaseBinding binding = DataBindingUtil.bind(view);
     viewModel = new LocationViewModel(getContext());
-    binding.setViewModel(viewModel);
+    binding.setFormState(viewModel);
     LocationSpinnerHandler handler = new LocationSpinnerHandler(viewModel, getChildFragmentManager());
-    binding.setLocationSpinnerHandler(handler);
+    binding.setViewModel(handler);
     addHandler(handler);
   }
 }

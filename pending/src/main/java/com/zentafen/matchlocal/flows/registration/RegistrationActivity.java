@@ -56,7 +56,7 @@ public class RegistrationActivity extends CredentialActivity {
 		saveLocation();
 	}
 
-	@Override protected void o() {
+	@Override protected void getOrCreateDialog() {
 	}
 
 	/**

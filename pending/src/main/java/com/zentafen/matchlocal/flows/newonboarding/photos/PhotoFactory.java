@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 /**
  * Stateless singleton whose every call returns a new PhotoSelectionViewModel.
  */
-public final class PhotoFactory implements c_2 {
+public final class PhotoFactory implements Factory {
   private static final PhotoFactory INSTANCE = new PhotoFactory();
 
   /**
-   * b() delegates to create(), so both return a fresh instance.
+   * get() delegates to create(), so both return a fresh instance.
    */
   @Override
   public Object get() {

@@ -9,8 +9,7 @@ public final class PresenterProvider implements dagger.internal.Factory {
      */
     private static final PresenterProvider instance = new PresenterProvider();
 
-    @Override
-    public Object get() {
+    public Object b() {
         return get();
     }
 

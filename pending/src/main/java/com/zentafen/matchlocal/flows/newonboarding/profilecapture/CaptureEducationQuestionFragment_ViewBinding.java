@@ -65,4 +65,9 @@ public final class CaptureEducationQuestionFragment_ViewBinding implements Unbin
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

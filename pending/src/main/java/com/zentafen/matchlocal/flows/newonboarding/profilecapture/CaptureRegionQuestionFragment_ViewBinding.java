@@ -49,4 +49,9 @@ public final class CaptureRegionQuestionFragment_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -40,4 +40,9 @@ public final class HeightFragmentV2_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

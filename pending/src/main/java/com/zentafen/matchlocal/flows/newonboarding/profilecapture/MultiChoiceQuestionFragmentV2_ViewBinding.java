@@ -55,4 +55,9 @@ public final class MultiChoiceQuestionFragmentV2_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

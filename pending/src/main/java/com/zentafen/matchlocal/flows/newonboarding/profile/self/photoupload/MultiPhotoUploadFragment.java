@@ -25,7 +25,7 @@ import com.appdynamics.eumagent.runtime.c_2;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.gun0912.tedpicker.b_2;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
-import com.zentafen.matchlocal.abtest.provider.OnboardingProfileProvider;
+import com.zentafen.matchlocal.abtest.provider.OnboardingProfileCache;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -104,10 +104,10 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         // primary bitmap from the stored uri.
         if (mBatchPhotoUploads != null && hasPrimaryUploaded()) {
             createCameraIntent();
-        } else if (OnboardingProfileProvider.getOrCreateOnboardingProfile(getRealm()).isPrimaryPhotoUploaded()) {
+        } else if (OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).isPrimaryPhotoUploaded()) {
             createCameraIntent();
 
-            String primaryPhotoUriString = OnboardingProfileProvider.getOrCreateOnboardingProfile(getRealm()).getPrimaryOnboardingUri();
+            String primaryPhotoUriString = OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).getPrimaryOnboardingUri();
 
             Log.d(TAG, "reloading primary photo u string: " + primaryPhotoUriString);
             // A null or empty stored uri keeps the current profile image, but the layout still

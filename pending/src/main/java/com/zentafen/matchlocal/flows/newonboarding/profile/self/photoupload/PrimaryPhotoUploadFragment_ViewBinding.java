@@ -62,4 +62,10 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
   private View uploadButtonView;
   private View profileButtonView;
   private View skipView;
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }
