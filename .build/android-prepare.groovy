@@ -78,7 +78,10 @@ def stripNewKotlinModules = { File jar ->
 // a pre-AndroidX library's support-library names point at their AndroidX classes (what jetifier does)
 def jetify = { File jar ->
     def map = ['android/support/v4/app/': 'androidx/fragment/app/', 'android/support/v7/app/': 'androidx/appcompat/app/',
-               'android/support/annotation/': 'androidx/annotation/']
+               'android/support/annotation/': 'androidx/annotation/', 'android/support/v4/view/': 'androidx/core/view/',
+               'android/support/v4/widget/SwipeRefreshLayout': 'androidx/swiperefreshlayout/widget/SwipeRefreshLayout',
+               'android/support/v4/widget/ViewDragHelper': 'androidx/customview/widget/ViewDragHelper',
+               'android/support/v7/widget/': 'androidx/recyclerview/widget/']
     def remapper = new Remapper() {
         @Override
         String map(String name) {
@@ -125,7 +128,14 @@ project.artifacts.each { a ->
             new ZipOutputStream(new FileOutputStream(classes)).close()
         }
         stripNewKotlinModules(classes)
-        if (toJetify.contains("${a.groupId}:${a.artifactId}".toString())) jetify(classes)
+        if (toJetify.contains("${a.groupId}:${a.artifactId}".toString())) {
+            jetify(classes)
+            if (res.isDirectory()) res.eachFileRecurse { File f ->
+                if (f.name.endsWith('.xml')) f.write(f.getText('UTF-8')
+                        .replace('android.support.v4.widget.SwipeRefreshLayout', 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout')
+                        .replace('android.support.v7.widget.RecyclerView', 'androidx.recyclerview.widget.RecyclerView'), 'UTF-8')
+            }
+        }
         done.text = 'ok'
     }
     a.file = new File(dir, 'classes.jar')
