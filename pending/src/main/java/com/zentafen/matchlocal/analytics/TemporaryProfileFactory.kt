@@ -10,7 +10,7 @@ import com.zentafen.android.networklib.model.adapter.Self
 import com.zentafen.android.networklib.model.adapter.UserSummary
 import com.zentafen.matchlocal.flows.onlinestatus.OnlineStatus
 import com.zentafen.matchlocal.flows.onlinestatus.getOnlineText
-import com.zentafen.matchlocal.flows.onlinestatus.toOnlineStatus
+import com.zentafen.matchlocal.flows.onlinestatus.toRank
 import com.zentafen.matchlocal.logging.AppLogger
 
 /**
@@ -90,7 +90,7 @@ class TemporaryProfileFactory {
                                       true,
                                       true, false, "",
                                       0,
-                                      onlineStatus.toOnlineStatus(), onlineStatusStringStatus ?: "")
+                                      toRank(onlineStatus), onlineStatusStringStatus ?: "")
 
             details.userSummary = summary
 
