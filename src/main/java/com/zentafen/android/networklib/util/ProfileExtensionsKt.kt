@@ -47,3 +47,8 @@ val UserDetails.SelfProfile.formattedHeightWithCm: String get() {
     // For a non-metric 178, this gives 5'10" (178cm).
     return "${HeightConverter.formatFeetInches(feet, inches)} (${cm}cm)"
 }
+
+/**
+ * Boosted or sponsored.
+ */
+fun UserDetails.isFeatured() = ProfileSummaries.isFeatured(this)

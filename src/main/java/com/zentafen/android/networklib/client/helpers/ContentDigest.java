@@ -1,23 +1,18 @@
 package com.zentafen.android.networklib.client.helpers;
 
+import android.util.Base64;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * SHA-256 digest of a photo's bytes, as lowercase hex, for the photo upload request items.
+ * The SHA-256 digest of some content, Base64-encoded (the form of a Content-Digest value).
  */
-public final class ContentDigest {
-
-    private ContentDigest() {}
+public class ContentDigest {
 
     public static String digest(byte[] content) {
         try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(content);
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(content), Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
