@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Member;
 import stubserver.StubServer;
@@ -91,16 +95,30 @@ public class PipelineRoundTripTest {
         responses.add(event);
     }
 
+    /**
+     * NetworkCallback hands each outcome to the main looper, which this (main) thread runs while it
+     * waits.
+     */
     private <T extends ResponseEvent> T await(Class<T> type) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            ResponseEvent event = responses.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            ResponseEvent event = responses.poll(20, TimeUnit.MILLISECONDS);
             if (type.isInstance(event)) {
                 return type.cast(event);
             }
         }
         fail("no " + type.getSimpleName() + " arrived");
         return null;
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private LoginResponseEvent logIn(String email, String password) throws InterruptedException {
@@ -156,10 +174,7 @@ public class PipelineRoundTripTest {
         EventBus.getDefault().post(new LikeUserRequestEvent(ben.encryptedUserId, RatingStatus.YES, ProfileEntryPoint.PROFILE));
         EventBus.getDefault().post(new ReportRequestEvent(ben.encryptedUserId, 2, "spam"));
 
-        long end = System.currentTimeMillis() + 15000;
-        while ((server.likes().size() == likes || server.reports().size() == reports) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> server.likes().size() > likes && server.reports().size() > reports);
         assertEquals(ben.userId, server.likes().get(likes).toUserId);
         assertEquals(ben.userId, server.reports().get(reports).toUserId);
     }
@@ -179,10 +194,7 @@ public class PipelineRoundTripTest {
         int tracked = server.tracking().size();
         EventBus.getDefault().post(new ApplicationVisitTrackingRequestEvent("normal"));
 
-        long end = System.currentTimeMillis() + 15000;
-        while (server.tracking().size() == tracked && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> server.tracking().size() > tracked);
         assertTrue(server.tracking().get(tracked).detail.contains("\"EventType\":\"normal\""));
     }
 }
