@@ -203,7 +203,8 @@ public final class StubServer {
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stubserver", certificate());
-            File trustFile = new File(keyStoreFile.getParentFile(), "trust.p12");
+            File trustFile = new File(keyStoreFile.getParentFile(), "trust-" + ProcessHandle.current().pid() + ".p12");
+            trustFile.deleteOnExit();
             try (OutputStream out = new FileOutputStream(trustFile)) {
                 trust.store(out, STORE_PASSWORD.toCharArray());
             }
@@ -770,20 +771,24 @@ public final class StubServer {
     }
 
     private static SSLContext makeSslContext() throws IOException {
-        File dir = Files.createTempDirectory("stubserver").toFile();
-        keyStoreFile = new File(dir, "server.p12");
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        ProcessBuilder pb = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
-                "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1",
-                "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:" + SUGGEST_HOST,
-                "-keystore", keyStoreFile.getAbsolutePath(), "-storetype", "PKCS12",
-                "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-        pb.redirectErrorStream(true);
-        Process process = pb.start();
-        String output = new String(readAll(process.getInputStream()), StandardCharsets.UTF_8);
+        // One key store for every JVM of the machine: parallel test JVMs then agree on the certificate
+        // of whichever of them answers port 443.
+        File dir = new File(System.getProperty("java.io.tmpdir"), "stubserver-" + System.getProperty("user.name"));
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("can't make " + dir);
+        }
+        keyStoreFile = new File(dir, "server-1.p12");
         try {
-            if (process.waitFor() != 0) {
-                throw new IOException("keytool failed: " + output);
+            if (!keyStoreFile.exists()) {
+                File fresh = new File(dir, "server-" + ProcessHandle.current().pid() + ".p12");
+                Files.deleteIfExists(fresh.toPath());
+                generateKeyStore(fresh);
+                try {
+                    Files.createLink(keyStoreFile.toPath(), fresh.toPath()); // fails if another JVM was first
+                } catch (java.nio.file.FileAlreadyExistsException e) {
+                    // that JVM's key store wins
+                }
+                Files.delete(fresh.toPath());
             }
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keyStoreFile)) {
@@ -797,11 +802,30 @@ public final class StubServer {
             // later puts Conscrypt first, whose EC parameters the JDK's TLS setup can't read.
             context.createSSLEngine();
             return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("can't load the stub server's key store", e);
+        }
+    }
+
+    private static void generateKeyStore(File file) throws IOException {
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        ProcessBuilder pb = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA",
+                "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:" + SUGGEST_HOST,
+                "-keystore", file.getAbsolutePath(), "-storetype", "PKCS12",
+                "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+        pb.redirectErrorStream(true);
+        Process process = pb.start();
+        String output = new String(readAll(process.getInputStream()), StandardCharsets.UTF_8);
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool failed: " + output);
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IOException(e);
-        } catch (Exception e) {
-            throw new IOException("can't load the stub server's key store", e);
         }
     }
 }
