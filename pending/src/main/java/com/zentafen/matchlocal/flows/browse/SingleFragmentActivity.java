@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -33,9 +33,9 @@ public abstract class SingleFragmentActivity extends BaseActivity {
   @Override
   protected void setupToolbar() {
     super.setupToolbar();
-    androidx.appcompat.app.a_2 actionBar = f();
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     // This cast throws ClassCastException unless the toolbar's layout params are of the
     // AppBarLayout type.
@@ -60,13 +60,13 @@ public abstract class SingleFragmentActivity extends BaseActivity {
 
   // Clear the toolbar's scroll flags so it stays in place while content scrolls
   private void clearScrollFlags() {
-    ((AppBarLayout.b_2)mToolbar.getLayoutParams()).a(0);
+    ((AppBarLayout.LayoutParams)mToolbar.getLayoutParams()).setScrollFlags(0);
   }
 
   private void addFragment() {
-    q transaction = m().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction
-          .a(R.id.fragment_container, getOrCreateDialog());
-    transaction.c();
+          .add(R.id.fragment_container, getOrCreateDialog());
+    transaction.commit();
   }
 }

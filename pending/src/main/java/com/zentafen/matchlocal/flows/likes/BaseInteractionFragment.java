@@ -277,13 +277,13 @@ abstract public class BaseInteractionFragment extends BaseFragment {
     }
 
     protected void showFragment(BaseFragment fragment, String tag) {
-        Bundle bundle = ensureBundle(fragment.p());
+        Bundle bundle = ensureBundle(fragment.getArguments());
         // interactionType is copied into the target's arguments, so the shown fragment loads the
         // same list type.
         bundle.putInt("interactionType", interactionType);
         fragment.setArguments(bundle);
 
-        FragmentManager fragmentManager = this.z();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         BaseFragment prevFragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
         // An existing list fragment is only reloaded, not replaced, which keeps its adapter and
         // scroll position.
@@ -292,8 +292,8 @@ abstract public class BaseInteractionFragment extends BaseFragment {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.fragment_container, fragment, tag);
-        transaction.d();
+        transaction.replace(R.id.fragment_container, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

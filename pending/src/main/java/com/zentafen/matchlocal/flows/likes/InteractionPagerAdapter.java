@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.matchlatam.ourtimeapp.R;
 
-public class InteractionPagerAdapter extends n {
+public class InteractionPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Tab order, count and titles all come from this array. getPageTitle indexes it directly, so a

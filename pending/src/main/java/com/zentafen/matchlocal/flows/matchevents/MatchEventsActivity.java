@@ -69,9 +69,9 @@ public class MatchEventsActivity extends BaseActivity {
 
         setSupportActionBar(mMatchToolbar);
 
-        if (f() != null) {
-            f().c(true);
-            f().a(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         setTitle(this.getResources().getString(R.string.menu_match_events));

@@ -53,7 +53,7 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
             // Context and manager are kept in fields because showNotification runs later, from the
             // event handler rather than from onReceive.
             this.context = context;
-            notificationManager = NotificationManagerCompat.a(this.context);
+            notificationManager = NotificationManagerCompat.from(this.context);
             EventBus.getDefault().register(this);
             // Radius is passed as-is; its unit is not defined here.
             int radius = 5;
@@ -108,21 +108,21 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 122323, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String text = context.getString(R.string.missed_connection_notification_message);
         notificationBuilder = new NotificationCompat.Builder(context, "match_channel_missed_connections")
-                .b((CharSequence) text)
-                .a((CharSequence) context.getString(R.string.notification_missed_connection_title))
-                .a(pendingIntent)
-                .a("com.zentafen.matchlocal.pushnotifications.MatchAlarmReceiver")
-                .c(true)
-                .d(context.getResources().getColor(R.color.style_guide_blue))
+                .setContentText((CharSequence) text)
+                .setContentTitle((CharSequence) context.getString(R.string.notification_missed_connection_title))
+                .setContentIntent(pendingIntent)
+                .setGroup("com.zentafen.matchlocal.pushnotifications.MatchAlarmReceiver")
+                .setOnlyAlertOnce(true)
+                .setColor(context.getResources().getColor(R.color.style_guide_blue))
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .a(text));
+                        .bigText(text));
 
-        notificationBuilder.a(true);
-        notificationBuilder.a((int) R.drawable.ic_match_notifications);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon((int) R.drawable.ic_match_notifications);
 
         // The same tag and id every time, so a new notification replaces the previous one instead
         // of stacking.
-        notificationManager.notify(TAG, 122323, notificationBuilder.b());
+        notificationManager.notify(TAG, 122323, notificationBuilder.build());
 
         //Track Notification Displayed
         ApplicationEventTrackingRequestEvent notificationEvent = new ApplicationEventTrackingRequestEvent("_LocalNotification_Displayed");

@@ -158,17 +158,17 @@ public class MissedConnectionFragment extends BaseLocationFragment {
             // alone.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !getActivity().isDestroyed()) {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                BaseFragment fragmentByTag = (BaseFragment) fragmentManager.a(tag);
+                BaseFragment fragmentByTag = (BaseFragment) fragmentManager.findFragmentByTag(tag);
                 // A fragment already under this tag means the screen is present; returning avoids
                 // a duplicate. The new instance is then unused.
                 if (fragmentByTag != null) {
                     return;
                 }
 
-                fragmentTransaction.b(R.id.fragment_container, fragment, tag);
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -215,7 +215,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     public void onFragmentReady(){
         // Forwards readiness to whichever child is in the container. The cast requires every child
         // to be a BaseFragment; an empty container is skipped.
-        BaseFragment fragment = (BaseFragment) getChildFragmentManager().a(R.id.fragment_container);
+        BaseFragment fragment = (BaseFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
             fragment.onFragmentReady();
         }

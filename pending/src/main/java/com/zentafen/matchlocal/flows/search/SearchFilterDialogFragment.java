@@ -371,11 +371,11 @@ public class SearchFilterDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Keep the soft keyboard hidden
-        f().getWindow()
+        getDialog().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // Back presses are routed to handleBackOrCancel and never reach the dialog's own handling.
-        f().setOnKeyListener((dialog, keyCode, event) -> {
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -401,7 +401,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
 
         // Window features must be requested before the dialog's content is set, so this comes
         // before inflating.
-        f().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.fragment_filter_search, container);
         ButterKnife.bind(this, view);
@@ -876,7 +876,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 SessionEventHandler.signOut(getActivity());
             }
 
-            a();
+            dismiss();
         }
     }
 
@@ -1128,7 +1128,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
             listener.onFilterSaved();
         } else {
             AppLogger.logInfo(TAG, "mSearchFilterListener is null");
-            d();
+            dismissAllowingStateLoss();
         }
     }
 

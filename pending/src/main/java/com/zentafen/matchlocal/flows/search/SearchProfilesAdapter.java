@@ -128,7 +128,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (SiteUtils.isLatinAmerica() && CurrentUserHelper.getCurrentUser() != null) {
             // Expire the TAC cookie once it is older than 20 minutes.
 
-            cookiePrefs = context.getSharedPreferences("tac_preferences_" + CurrentUserHelper.getCurrentUser().getId(), Context.MODE_PRIVATE);
+            cookiePrefs = context.getSharedPreferences("tac_preferences_" + CurrentUserHelper.getCurrentUser().getUserId(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = null;
             // This is read before the expiry check below, so the log line reports the state from
             // before this call.
@@ -240,7 +240,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (SiteUtils.isLatinAmerica() && CurrentUserHelper.getCurrentUser() != null) {
             // Collapse the upsell row while the TAC cookie is still valid.
 
-            cookiePrefs = context.getSharedPreferences("tac_preferences_" + CurrentUserHelper.getCurrentUser().getId(), Context.MODE_PRIVATE);
+            cookiePrefs = context.getSharedPreferences("tac_preferences_" + CurrentUserHelper.getCurrentUser().getUserId(), Context.MODE_PRIVATE);
             boolean cookieExpired = cookiePrefs.getBoolean("cookieExpiredKey", false);    //Retorna falso, sino encuentra la clave
             if (cookieExpired == false && viewHolder instanceof SearchUpsellHolder) {
                 Log.d("TAC", "Cookie is still aliving...");
@@ -344,7 +344,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 messageReceived = profiles.get(position).isMessageReceived();
             }
 
-            if (!CurrentUserHelper.isSubscriber() && ! messageReceived){
+            if (!CurrentUserHelper.isUserVerified() && ! messageReceived){
                 // Requires the adapter's context to be a BaseActivity.
                 BaseActivity baseActivity = (BaseActivity) context;
                 baseActivity.openSubscription();
@@ -431,7 +431,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED");
                     // The event is posted and AppPreferences.setUserVisibility(1) is set before
                     // the retry, because onPhotoLikeClicked checks that setting again.
-                    EventBus.getDefault().post(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getId(), false, 1));
+                    EventBus.getDefault().post(new ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().getUserId(), false, 1));
                     AppPreferences.setUserVisibility(1);
                     onPhotoLikeClicked(view);
                 }
@@ -531,7 +531,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String htmlString = context.getString(
                     R.string.upsell_text,
                     upsellData.getUpsellMonths(),
-                    Math.round(upsellData.getUpsellPercentageDiscount().doubleValue()) + "%");
+                    Math.round(upsellData.getUpsellPercentageDiscount()) + "%");
             Spanned string;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 string = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);

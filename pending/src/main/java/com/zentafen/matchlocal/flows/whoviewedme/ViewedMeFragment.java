@@ -221,7 +221,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
 
         // Runs even when the response has no model, so a failed load does not leave the spinner
         // running.
-        if (mSwipeRefreshLayout.b())
+        if (mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -263,7 +263,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
 
         mZeroStateLayout.setCtaClickListener(this);
         mSubWallLayout.setCtaClickListener(v -> onUpgradeClicked(v));
-        mViewedMeRecyclerView.a(endlessScrollListener);
+        mViewedMeRecyclerView.addOnScrollListener(endlessScrollListener);
         mSwipeRefreshLayout.setOnRefreshListener(() -> onRefreshRequested());
 
         // Set here so the getTopSpotCard() call in setUpAdapter returns this instance.

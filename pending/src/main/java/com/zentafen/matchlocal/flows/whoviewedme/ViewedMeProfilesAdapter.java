@@ -199,7 +199,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
          * to the check in handleMenuItem.
          */
         private int getDataPosition() {
-            int position = f();
+            int position = getAdapterPosition();
             if (showBoostCard && position > 2) {
                 position--;
             }

@@ -85,7 +85,7 @@ public class FeedListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // If a MissedConnectionUserLikeEvent is returned, the matching row is marked liked.
-        MissedConnectionUserLikeEvent userLikeEvent = EventBus.getDefault().register(MissedConnectionUserLikeEvent.class);
+        MissedConnectionUserLikeEvent userLikeEvent = EventBus.getDefault().removeStickyEvent(MissedConnectionUserLikeEvent.class);
         if (userLikeEvent != null) {
             markUserLiked(userLikeEvent.getUserId());
         }
@@ -104,7 +104,7 @@ public class FeedListFragment extends BaseFragment {
                 requestFeedPage(page);
             }
         };
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class FeedListFragment extends BaseFragment {
         requestFeedPage(0);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MissedConnectionResponseEvent missedConnectionResponseEvent) {
         // Every response, successful or not, stops the refresh spinner.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -201,7 +201,7 @@ public class FeedListFragment extends BaseFragment {
             FlybyItem item = adapter.getItem(position);
             item.setPrimaryPhotoLiked(true);
             adapter.notifyDataSetChanged();
-            mRecyclerView.getLayoutManager().e(position);
+            mRecyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 

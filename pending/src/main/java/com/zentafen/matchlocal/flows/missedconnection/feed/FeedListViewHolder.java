@@ -205,7 +205,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
             PageViewTracker.trackUserActionLeadingToProfileView("_MissedConnections_ProfileView", item.getUserId());
             // The listener is told the position before the profile opens, so a like made there can
             // find this row.
-            selectionListener.onUserSelected(f());
+            selectionListener.onUserSelected(getAdapterPosition());
             ProfileG4Activity.start(context, item);
         } else {
             Toast.makeText(context, context.getString(R.string.text_profile_unavailable_message), Toast.LENGTH_SHORT).show();

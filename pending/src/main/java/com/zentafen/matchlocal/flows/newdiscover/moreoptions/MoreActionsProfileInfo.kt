@@ -7,12 +7,12 @@ import android.os.Parcelable
  * Fields are written as userID then handle and read back in the same order. A null string read
  * from the parcel throws at !!.
  */
-data class MoreActionsProfileInfo(val userID: String, val handle: String) : Parcelable {
+data class MoreActionsProfileInfo(val userId: String, val handle: String) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readString()!!) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(userID)
+        parcel.writeString(userId)
         parcel.writeString(handle)
     }
 

@@ -63,7 +63,7 @@ import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedI
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSortSettingsDialog
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.SearchLocationFragment
 import com.zentafen.matchlocal.flows.newdiscover.state.DiscoverPrefs
@@ -77,7 +77,7 @@ import com.zentafen.matchlocal.analytics.DialogHelper
 import com.zentafen.matchlocal.util.LikeTracking
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.TacCookieStore
-import com.zentafen.matchlocal.util.runInBackground
+import com.zentafen.matchlocal.analytics.runInBackground
 import com.zentafen.matchlocal.widget.SwipeRefreshLayout
 import com.matchlatam.ourtimeapp.R
 
@@ -95,7 +95,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
     private lateinit var googleApiClient: GoogleApiClient
     private lateinit var feedAdapter: SearchFeedAdapter
     private lateinit var searchFeedViewModel: SearchFeedViewModel
-    private lateinit var searchSettingsViewModel: SearchSettingsViewModel
+    private lateinit var searchSettingsViewModel: SearchSettingsViewModel2
     private lateinit var searchFeedDao: SearchFeedDao
     private var itemRemoved: Boolean = false
     /**
@@ -144,7 +144,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
         // Scoped to the activity, so the same settings view model instance is shared with the
         // settings dialogs shown from this fragment.
-        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
+        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
 
         hasFineLocationPermission = (activity as BaseActivity).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         // Request code 3 is passed with the warning text shown when permission is denied.
@@ -166,7 +166,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         // The DAO must exist before the feed view model factory is built below.
         searchFeedDao = SearchFeedDatabase.getDatabase(activity!!.application).searchFeedDao()
         val searchApi: SearchApi2 = MatchClient.getInstance().searchApi2
-        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
+        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
 
         searchFeedViewModel = ViewModelProviders.of(
             this,
@@ -174,12 +174,12 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         ).get(SearchFeedViewModel::class.java)
 
         // Each new page list also ends the pull-to-refresh spinner.
-        searchFeedViewModel.pagedFeed.observe(this, Observer<PagedList<SearchFeedItem>> {
+        searchFeedViewModel.getPagedFeed().observe(this, Observer<PagedList<SearchFeedItem>> {
             feedAdapter.submitList(it)
             findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)!!.isRefreshing = false
         })
 
-        searchFeedViewModel.totalCount.observe(this, Observer {
+        searchFeedViewModel.getTotalCount().observe(this, Observer {
             if (it != null) {
                 findViewCached<AppCompatTextView>(ViewIds.searchResultsCount)!!.visibility = View.VISIBLE
                 // Counts of 2000 or more are capped in the label. For example, 2500 shows as
@@ -208,7 +208,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         })
 
         // Scroll back to the top on status 0 unless an item was just removed
-        searchFeedViewModel.loadStatus.observe(this, Observer { loadState ->
+        searchFeedViewModel.getLoadStatus().observe(this, Observer { loadState ->
             if (loadState == 0) {
                 // A reload with status 0 that follows a removal keeps the scroll position and uses
                 // up the flag. Any later status-0 load scrolls to the top again.
@@ -226,62 +226,62 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
         // Both age observers rebuild the same label from both current values, because either one
         // may change first.
-        searchSettingsViewModel.live.seekLowerAge.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        searchSettingsViewModel.settingsLiveData.ageMin.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             findViewCached<TextView>(ViewIds.quickFilterAgeTextView)!!.text = String.format(
                 getString(R.string.range_x_to_y,
-                    searchSettingsViewModel.live.seekLowerAge.value,
-                    searchSettingsViewModel.live.seekUpperAge.value
+                    searchSettingsViewModel.settingsLiveData.ageMin.value,
+                    searchSettingsViewModel.settingsLiveData.ageMax.value
                 ))
         })
-        searchSettingsViewModel.live.seekUpperAge.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        searchSettingsViewModel.settingsLiveData.ageMax.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             findViewCached<TextView>(ViewIds.quickFilterAgeTextView)!!.text = String.format(
                 getString(R.string.range_x_to_y,
-                    searchSettingsViewModel.live.seekLowerAge.value,
-                    searchSettingsViewModel.live.seekUpperAge.value
+                    searchSettingsViewModel.settingsLiveData.ageMin.value,
+                    searchSettingsViewModel.settingsLiveData.ageMax.value
                 ))
         })
-        searchSettingsViewModel.live.seekLowerHeight.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        searchSettingsViewModel.settingsLiveData.heightMin.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The height label is written only once both bounds have values. If the other bound is
             // still null, the label keeps its old text.
-            searchSettingsViewModel.live.seekUpperHeight.value?.let { max ->
+            searchSettingsViewModel.settingsLiveData.heightMax.value?.let { max ->
                 findViewCached<TextView>(ViewIds.quickFilterHeightTextView)!!.text = String.format(
                     if (SiteUtils.isLatinAmerica()) {
                         // Latin America sites show heights in centimetres. Other sites use the
                         // default display format.
                         getString(R.string.x_to_y,
-                            SearchSettingsStore.HeightFormatter.getDisplayTextCm(it),
-                            SearchSettingsStore.HeightFormatter.getDisplayTextCm(max)
+                            SearchSettingsStore.HeightFormatter.formatHeightCm(it),
+                            SearchSettingsStore.HeightFormatter.formatHeightCm(max)
                         )
                     } else {
                         getString(R.string.x_to_y,
-                            SearchSettingsStore.HeightFormatter.getDisplayText(it),
-                            SearchSettingsStore.HeightFormatter.getDisplayText(max)
+                            SearchSettingsStore.HeightFormatter.formatFeetInches(it),
+                            SearchSettingsStore.HeightFormatter.formatFeetInches(max)
                         )
                     }
                 )
             }
         })
-        searchSettingsViewModel.live.seekUpperHeight.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            searchSettingsViewModel.live.seekLowerHeight.value?.let { min ->
+        searchSettingsViewModel.settingsLiveData.heightMax.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            searchSettingsViewModel.settingsLiveData.heightMin.value?.let { min ->
                 findViewCached<TextView>(ViewIds.quickFilterHeightTextView)!!.text = String.format(
                     if (SiteUtils.isLatinAmerica()) {
                         getString(R.string.x_to_y,
-                            SearchSettingsStore.HeightFormatter.getDisplayTextCm(min),
-                            SearchSettingsStore.HeightFormatter.getDisplayTextCm(it)
+                            SearchSettingsStore.HeightFormatter.formatHeightCm(min),
+                            SearchSettingsStore.HeightFormatter.formatHeightCm(it)
                         )
                     } else {
                         getString(R.string.x_to_y,
-                            SearchSettingsStore.HeightFormatter.getDisplayText(min),
-                            SearchSettingsStore.HeightFormatter.getDisplayText(it)
+                            SearchSettingsStore.HeightFormatter.formatFeetInches(min),
+                            SearchSettingsStore.HeightFormatter.formatFeetInches(it)
                         )
                     }
                 )
             }
         })
-        searchSettingsViewModel.live.seekDistance.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        searchSettingsViewModel.settingsLiveData.distanceLive.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The distance unit label follows the user's measurement system: miles for imperial,
             // kilometres otherwise.
-            val distanceWordRes = if (MeasurementUnits.getUnitOfMeasure(context) == MeasurementUnits.UnitSystem.Imperial) {
+            val distanceWordRes = if (MeasurementUnits.getUnitSystem(context) == MeasurementUnits.UnitSystem.Imperial) {
                 getString(R.string.miles_abv)
             } else {
                 getString(R.string.kilometers_abv)
@@ -289,7 +289,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             findViewCached<TextView>(ViewIds.quickFilterDistanceTextView)!!.text = String.format(getString(R.string.number_metric_unit, it, distanceWordRes))
         })
         // Each zip code value is passed back into the settings view model.
-        searchSettingsViewModel.live.zipCode.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        searchSettingsViewModel.settingsLiveData.zipCodeLive.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             searchSettingsViewModel.updateZipCode(it)
         })
 
@@ -309,7 +309,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             // The expiry state is read before refreshCookie runs. If the cookie was not expired
             // beforehand, the upsell warning is hidden.
             var previousTacEligibility = TacCookieStore.isCookieExpired()
-            TacCookieStore.refreshCookie()
+            TacCookieStore.refreshCookie(false)
             if (!previousTacEligibility) {
                 findViewCached<ConstraintLayout>(ViewIds.TacWarning)!!.visibility = View.GONE
             }
@@ -328,7 +328,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
         val settingsStore = SearchSettingsStore(activity!!.application)
 
-        val largeCards: Boolean = settingsStore.isLargeCards()
+        val largeCards: Boolean = settingsStore.isLargeCardForOneToOneMode()
 
         findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.setHasFixedSize(true)
         // Large cards use one column and the default uses two. The grid and vertical icons switch
@@ -352,7 +352,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             TransitionManager.beginDelayedTransition(findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.parent as ViewGroup)
             (findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.layoutManager as GridLayoutManager).spanCount = 2
             findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.scrollToPosition(topItem)
-            settingsStore.setLargeCards(false)
+            settingsStore.rememberLargeCardForOneToOneMode(false)
             updateViewModeIcons(false)
         }
         findViewCached<AppCompatImageView>(ViewIds.verticalIcon)!!.setOnClickListener {
@@ -361,7 +361,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             TransitionManager.beginDelayedTransition(findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.parent as ViewGroup)
             (findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.layoutManager as GridLayoutManager).spanCount = 1
             findViewCached<RecyclerView>(ViewIds.searchFeedRecyclerView)!!.scrollToPosition(topItem)
-            settingsStore.setLargeCards(true)
+            settingsStore.rememberLargeCardForOneToOneMode(true)
             updateViewModeIcons(true)
         }
         findViewCached<AppCompatImageView>(ViewIds.sortIcon)!!.setOnClickListener {
@@ -491,19 +491,19 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         ProfileG4Activity.start(activity!!, item)
     }
 
-    override fun onLikeClicked(item: SearchFeedItem) {
+    override fun onLike(item: SearchFeedItem) {
         PageViewTracker.trackUserAction("_NewDiscover_SearchFeed_Like_Clicked")
         EventBus.getDefault().post(LikeUserRequestEvent(item.userId, LikeTracking.LikeAction.YES, if (gridMode) LikeTracking.LikeSource.SEARCH1BY1LAYOUT else LikeTracking.LikeSource.LIKE_FROM_SEARCH))
         // The item is marked liked and written back on a background thread, so the paged list
         // built from the DAO shows the new state.
-        item.isLiked = true
+        item.liked = true
         runInBackground { searchFeedDao.insertItem(item) }
         if (!AppPreferences.isSmsCaptureEnabled()) {
             DialogHelper.showMissingPhotoDialog(context)
         }
     }
 
-    override fun onMessageClicked(item: SearchFeedItem) {
+    override fun onMessage(item: SearchFeedItem) {
         PageViewTracker.trackUserAction("_NewDiscover_SearchFeed_Message_Clicked")
         // On Latin America sites with messaging enabled, a conversation event is posted instead of
         // opening the thread. Otherwise, only subscribers or online members open messages, and
@@ -517,9 +517,9 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         }
     }
 
-    override fun onMoreOptionsClicked(feedItem: SearchFeedItem) {
+    override fun onMoreOptions(feedItem: SearchFeedItem) {
         fragmentManager?.let {
-            val moreActionsDialog = MoreOptionsBottomSheet.newInstance(MoreActionsProfileInfo(feedItem.userId, feedItem.handle))
+            val moreActionsDialog = MoreOptionsBottomSheet.Factory.newInstance(MoreActionsProfileInfo(feedItem.userId, feedItem.handle))
             moreActionsDialog.setTargetFragment(this, 0)
             moreActionsDialog.show(it, "MoreOptionsDialogSheet")
         }

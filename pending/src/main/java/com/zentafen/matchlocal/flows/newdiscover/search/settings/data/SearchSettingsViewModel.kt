@@ -63,6 +63,8 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
         val newestFirst: Boolean get() = settingsStore.onlineOnly
         val verifiedOnly: Boolean get() = settingsStore.photosOnly
         val radius: Int get() = settingsStore.getSortOrder()
+        val gender: Int get() = settingsStore.gender
+        val seekGender: Int get() = settingsStore.seekGender
     }
 
     //------------ State Changers ---------------//
@@ -99,6 +101,11 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
         (weightMin as MutableLiveData<Int>).setValue(high)
         settingsStore.lowerHeight = low
         settingsStore.upperHeight = high
+    }
+
+    fun setGenders(seekGender: Int, gender: Int) {
+        settingsStore.seekGender = seekGender
+        settingsStore.gender = gender
     }
 
     fun setDistance(newDistance: Int) {

@@ -36,6 +36,13 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
         searchSettingsRepository.setWeightRange(minWeight, maxWeight)
     }
 
+    /**
+     * The sought gender first, then the user's own (GenderSettingsSheet).
+     */
+    fun updateGenderSettings(seekGender: Int, selfGender: Int) {
+        searchSettingsRepository.setGenders(seekGender, selfGender)
+    }
+
     fun setDistance(distance: Int) {
         searchSettingsRepository.setDistance(distance)
     }
@@ -158,6 +165,10 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
             get() = searchSettingsRepository.settingsView.verifiedOnly
         val radius: Int
             get() = searchSettingsRepository.settingsView.radius
+        val seekGender: Int
+            get() = searchSettingsRepository.settingsView.seekGender
+        val selfGender: Int
+            get() = searchSettingsRepository.settingsView.gender
 
     }
 

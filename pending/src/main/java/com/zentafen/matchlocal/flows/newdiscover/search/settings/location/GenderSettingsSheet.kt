@@ -37,8 +37,8 @@ class GenderSettingsSheet : BottomSheetDialogFragment() {
             SearchSettingsViewModel2::class.java
         )
 
-        val seekGender = viewModel.getSettingsValues().seekGender
-        val selfGender = viewModel.getSettingsValues().selfGender
+        val seekGender = viewModel.settingsValues.seekGender
+        val selfGender = viewModel.settingsValues.selfGender
 
         // Only the four Male/Female pairs are restored. If either code is anything else (e.g.
         // Unknown, 0), nothing is checked here and the groups keep their layout state.
