@@ -82,7 +82,7 @@ class ProfileSelfAttributesView : LinearLayout {
 
                 // Flag attributes get the selected background and a white icon tint. Other
                 // attributes keep the icon exactly as inflated.
-                if (it.isFlag()) {
+                if (it.flag) {
                     selfAttrIcon.setBackground(context.getDrawable(AttributeBackgrounds.selectedBackground()))
                     ImageViewCompat.setImageTintList(selfAttrIcon, ContextCompat.getColorStateList(context,
                             R.color.style_guide_white))
@@ -90,7 +90,7 @@ class ProfileSelfAttributesView : LinearLayout {
 
                 selfAttrTxt.text = it.getText()
 
-                val items = it.essayText
+                val items = it.items
                 // Only rows that have essay lines get a drop-down toggle. Rows without them keep
                 // the arrow's visibility from the row layout.
                 if (!items.isNullOrEmpty()) {

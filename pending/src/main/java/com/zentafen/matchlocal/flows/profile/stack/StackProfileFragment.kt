@@ -203,7 +203,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             val name = profile.userSummary.name
             val id = profile.userSummary.id
             // With no connections history, the gallery receives false for canSendUserLike.
-            val canSendUserLike = if (profile.connectionsHistoryStatus != null) profile.connectionsHistoryStatus.canSendUserLike() else false
+            val canSendUserLike = if (profile.connectionsHistoryStatus != null) profile.connectionsHistoryStatus.canSendUserLike else false
 
             val bundle = Bundle()
             bundle.putSerializable("PROFILE", GalleryProfile(name, id, canSendUserLike))
@@ -266,7 +266,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             return
         }
 
-        if (CurrentUserHelper.getIsUserVerified()) {
+        if (CurrentUserHelper.isUserVerified()) {
             // An already search-blocked profile is restored at once with no confirmation. Only
             // removal asks first.
             if (profile.isSearchBlocked) {
