@@ -1539,8 +1539,8 @@ public class ApiRequests {
     }
 
     public static void getMatchTalkPending(MatchTalkPendingRequestEvent event) {
-        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getMatchTalkConnections(event.getRequestType(),
-                event.getPage(), event.getPageSize(), event.getLimit());
+        retrofit2.Call apiCall = MatchClient.getInstance().getMatchTalkApi().getMatchTalkConnectionsPage(event.getRequestType(),
+                event.getRequestType(), event.getPage(), event.getPageSize(), event.getLimit());
         apiCall.enqueue(new EventCallback<>(event));
     }
 
