@@ -391,8 +391,9 @@ final class DiscoverRoutes {
         }
         f.lAge = r.intParam("LAge", f.lAge);
         f.uAge = r.intParam("UAge", f.uAge);
-        f.lHeight = heightCm(r.intParam("LHeight", 0));
-        f.uHeight = heightCm(r.intParam("UHeight", 0));
+        int unit = r.intParam("HeightUnit", -1); // the app's HeightUnit: 0 inches, 1 cm
+        f.lHeight = heightCm(r.intParam("LHeight", 0), unit);
+        f.uHeight = heightCm(r.intParam("UHeight", 0), unit);
         f.radius = r.intParam("Distance", (int) f.radius);
         f.photosOnly = r.boolParam("PhotoOnly", false);
         f.onlineOnly = r.boolParam("OnlineOnly", false);
@@ -423,9 +424,10 @@ final class DiscoverRoutes {
         return f;
     }
 
-    /** A height the app sends in inches (below 100) or centimetres; 0 stays "no limit". */
-    private static int heightCm(int value) {
-        return value <= 0 ? 0 : value < 100 ? (int) Math.round(value * 2.54) : value;
+    /** A height in the given unit (0 inches, 1 cm; unknown: inches below 100); 0 stays "no limit". */
+    private static int heightCm(int value, int unit) {
+        boolean inches = unit == 0 || unit != 1 && value < 100;
+        return value <= 0 ? 0 : inches ? (int) Math.round(value * 2.54) : value;
     }
 
     /** Whether viewer may see m at all: not self, not hidden, no contact block either way. */

@@ -59,6 +59,7 @@ public final class Member {
     public final Map<Integer, String> essays = new ConcurrentHashMap<>();
     public final Map<Integer, Integer> schools = new ConcurrentHashMap<>(); // education level -> school id
     public final Map<String, String> userData = new ConcurrentHashMap<>();
+    public final Map<String, String> profileFields = new ConcurrentHashMap<>(); // free text: work, company, ...
     public final Map<String, Object> settings = new ConcurrentHashMap<>();
     public final Map<Integer, List<Integer>> registrationAnswers = new ConcurrentHashMap<>();
     public final List<Photo> photos = new CopyOnWriteArrayList<>();
@@ -222,8 +223,7 @@ public final class Member {
             format.setLenient(false);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                String head = text.length() > pattern.length() ? text.substring(0, pattern.length()) : text;
-                return format.parse(head);
+                return format.parse(text.trim()); // text after the date (a time) is ignored
             } catch (ParseException ignored) {
                 // try the next pattern
             }

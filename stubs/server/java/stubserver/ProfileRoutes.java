@@ -141,14 +141,14 @@ final class ProfileRoutes {
         s.member("PATCH", "/api/selfprofiles/*", r -> {
             Member m = own(r);
             for (JsonElement e : Json.array(r.json())) {
-                applySelf(m, e.getAsJsonObject());
+                applyProfile(m, e.getAsJsonObject(), false);
             }
             return obj();
         });
         s.member("PATCH", "/api/seekprofiles/*", r -> {
             Member m = own(r);
             for (JsonElement e : Json.array(r.json())) {
-                applySeek(m, e.getAsJsonObject());
+                applyProfile(m, e.getAsJsonObject(), true);
             }
             return obj();
         });
@@ -519,7 +519,12 @@ final class ProfileRoutes {
                         "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode));
     }
 
-    private static void applySelf(Member m, JsonObject op) {
+    /**
+     * One PATCH entry of /selfprofiles (seek = false) or /seekprofiles (seek = true). The app sends
+     * some fields through either route, so both know every field; only "gender" depends on the route.
+     * Heights come in inches (below 100) or centimetres.
+     */
+    private static void applyProfile(Member m, JsonObject op, boolean seek) {
         String path = String.valueOf(Json.str(op, "path")).replace("/", "").toLowerCase(Locale.ROOT);
         String value = Json.str(op, "value");
         if (value == null) {
@@ -528,11 +533,11 @@ final class ProfileRoutes {
         switch (path) {
             case "height":
             case "heightcm":
-                double h = Double.parseDouble(value);
-                m.heightCm = (int) Math.round(h < 100 ? h * 2.54 : h);
+                m.heightCm = heightCm(value);
                 break;
             case "postalcode":
-            case "postal": {
+            case "postal":
+            case "zipcode": {
                 Geo.City c = Geo.byPostal(value);
                 if (c == null) {
                     throw bad("unknown postal code " + value);
@@ -553,28 +558,22 @@ final class ProfileRoutes {
                 break;
             }
             case "gender":
+            case "seekgender":
+            case "genderseek":
                 int g = Member.genderCode(value);
                 if (g == 0) {
                     throw bad("unknown gender " + value);
                 }
-                m.gender = g;
+                if (seek || !path.equals("gender")) {
+                    m.seekGender = g;
+                } else {
+                    m.gender = g;
+                }
                 break;
             case "firstname":
                 AccountRoutes.checkFirstName(value);
                 m.firstName = value.trim();
                 break;
-            default:
-                applyAnswer(m.selfAttributes, path, value);
-        }
-    }
-
-    private static void applySeek(Member m, JsonObject op) {
-        String path = String.valueOf(Json.str(op, "path")).replace("/", "").toLowerCase(Locale.ROOT);
-        String value = Json.str(op, "value");
-        if (value == null) {
-            throw bad("missing value for " + path);
-        }
-        switch (path) {
             case "lage":
                 m.seekLAge = Math.max(18, Integer.parseInt(value));
                 break;
@@ -582,18 +581,10 @@ final class ProfileRoutes {
                 m.seekUAge = Integer.parseInt(value);
                 break;
             case "lheight":
-                m.seekLHeightCm = (int) Double.parseDouble(value);
+                m.seekLHeightCm = heightCm(value);
                 break;
             case "uheight":
-                m.seekUHeightCm = (int) Double.parseDouble(value);
-                break;
-            case "gender":
-            case "seekgender":
-                int g = Member.genderCode(value);
-                if (g == 0) {
-                    throw bad("unknown gender " + value);
-                }
-                m.seekGender = g;
+                m.seekUHeightCm = heightCm(value);
                 break;
             case "withinradius":
             case "distance":
@@ -606,11 +597,25 @@ final class ProfileRoutes {
                 m.heightUnit = Integer.parseInt(value);
                 break;
             default:
-                applyAnswer(m.seekAttributes, path, value);
+                if (path.matches("q?\\d+")) {
+                    applyAnswer(seek ? m.seekAttributes : m.selfAttributes, path.replace("q", ""), value);
+                } else if (path.matches("[a-z][a-z0-9]*") && value.length() <= 200) {
+                    m.profileFields.put(path, value); // free-text fields such as work or company
+                } else {
+                    throw bad("unknown profile field " + path);
+                }
         }
         if (m.seekLAge > m.seekUAge) {
             throw bad("lower age above upper age");
         }
+    }
+
+    private static int heightCm(String value) {
+        double h = Double.parseDouble(value);
+        if (h < 0 || h > 250) {
+            throw bad("height out of range: " + value);
+        }
+        return h == 0 ? 0 : (int) Math.round(h < 100 ? h * 2.54 : h);
     }
 
     /** A path that is an attribute type takes answer ids ("21" or "81,82"). */
@@ -729,14 +734,18 @@ final class ProfileRoutes {
     static Map<String, Object> presentationProfile(StubServer s, StubServer.Req r, Member subject) {
         Member viewer = r.me;
         String base = r.baseUrl();
-        Map<String, Object> selfProfile = obj("gender", subject.gender, "height", (float) subject.heightCm, "heightUnit", 1,
+        int unit = r.intParam("heightUnit", 1); // the app's HeightUnit: 0 inches, 1 cm
+        float perUnit = unit == 0 ? 2.54f : 1f;
+        Map<String, Object> selfProfile = obj("gender", subject.gender, "height", Math.round(subject.heightCm / perUnit * 10) / 10f,
+                "heightUnit", unit,
                 "cityCode", String.valueOf(subject.cityCode), "postalCode", subject.postalCode,
                 "hometownCityCode", subject.cityCode, "approvalStatus", 2);
         Map<String, Object> seekProfile = obj("uAge", subject.seekUAge, "lAge", subject.seekLAge,
-                "uHeight", (float) subject.seekUHeightCm, "lHeight", (float) subject.seekLHeightCm,
+                "uHeight", Math.round(subject.seekUHeightCm / perUnit * 10) / 10f,
+                "lHeight", Math.round(subject.seekLHeightCm / perUnit * 10) / 10f,
                 "gender", String.valueOf(subject.seekGender), "cityCode", String.valueOf(subject.cityCode),
                 "postalCode", subject.postalCode, "withinRadius", subject.seekRadius, "distanceUnit", subject.distanceUnit,
-                "heightUnit", subject.heightUnit);
+                "heightUnit", unit);
         List<Object> essays = new ArrayList<>();
         subject.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "text", text)));
         List<Object> seekAttributes = new ArrayList<>();
