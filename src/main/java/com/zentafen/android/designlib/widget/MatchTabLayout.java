@@ -38,6 +38,13 @@ public class MatchTabLayout extends LinearLayout {
     }
 
     /**
+     * The view that holds the tabs, one child per page: this layout itself.
+     */
+    public LinearLayout getTabStrip() {
+        return this;
+    }
+
+    /**
      * The layout of one tab.
      */
     protected int getTabItem() {

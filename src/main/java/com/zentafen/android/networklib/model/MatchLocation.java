@@ -20,6 +20,12 @@ public class MatchLocation extends RealmObject {
     public MatchLocation() {
     }
 
+    public MatchLocation(double latitude, double longitude, String postalCode) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.postalCode = postalCode;
+    }
+
     public int getId() {
         return id;
     }
