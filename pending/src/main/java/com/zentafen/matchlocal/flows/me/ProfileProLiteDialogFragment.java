@@ -54,14 +54,14 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
         // The key spelling "button_lable" must match the read in the view setup below. Renaming
         // only one side makes the button fall back to its default text.
         args.putString("button_lable", actionMessage);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(true);
+        setCancelable(true);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.DialogFrag
 		layoutInflater = getActivity().getLayoutInflater();
 
 		dialogView = layoutInflater.inflate(R.layout.fragment_photo_caption_dialog, null);
-		ButterKnife.a(this, dialogView);
+		ButterKnife.bind(this, dialogView);
 		builder.setView(dialogView);
 
 		mMessageBody.setText(caption);

@@ -20,7 +20,7 @@ public class PhotoGalleryActivity extends BaseGalleryActivity {
     private String selectedPhotoId;
 
     @Override
-    void readExtras(Bundle savedInstanceState) {
+    void initFromIntent(final Bundle savedInstanceState) {
         profile = (GalleryProfile) getIntent().getSerializableExtra("PROFILE");
         selectedPhotoId = getIntent().getStringExtra("KEY_SELECTED_PHOTO");
         loadPhotos();
@@ -48,7 +48,7 @@ public class PhotoGalleryActivity extends BaseGalleryActivity {
         if (profile != null && StringUtils.equalsNullSafe(response.getUserId(), profile.getUserId()) && response.getResponseModel() != null) {
             photos = ((ItemListResponse) response.getResponseModel()).getItems();
             selectedIndex = findSelectedIndex();
-            showPhotos();
+            getOrCreateDialog();
             invalidateOptionsMenu();
         }
     }

@@ -31,7 +31,7 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     // click.
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View clickedView) {
         target.onCancelClicked();
       }
@@ -40,7 +40,7 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     sendView = view;
     c_2.a(view, new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View clickedView) {
         target.onSendClicked();
       }

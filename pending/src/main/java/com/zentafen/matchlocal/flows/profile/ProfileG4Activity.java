@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,13 +31,17 @@ import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem;
 import com.zentafen.matchlocal.flows.onlinestatus.OnlineStatus;
 import com.zentafen.matchlocal.flows.profile.addon.ProfileG4AddOnView;
-import com.zentafen.matchlocal.flows.profile.viewmodel.ProfileViewModel;
+import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel;
 import com.zentafen.matchlocal.widget.ProfileToolbar;
+
+import dagger.android.AndroidInjection;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Another member's profile: photos, essays, attributes, interests and add-ons, with a like button
@@ -91,10 +96,13 @@ public class ProfileG4Activity extends BaseActivity implements TextCallback {
     NestedScrollView nestedScrollView;
     TextView onlineStatusText;
 
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
+
     private String userId;
     private boolean hasLiked;
     private ArrayList<String> closeTheLoopIds;
-    private ProfileViewModel profileViewModel;
+    private ProfileG4ViewModel profileViewModel;
 
     public static void start(Context context, String userId) {
         start(context, userId, "");
@@ -161,6 +169,8 @@ public class ProfileG4Activity extends BaseActivity implements TextCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Injection comes first: the view model factory is needed below.
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_g4);
         ButterKnife.bind(this);
@@ -179,15 +189,13 @@ public class ProfileG4Activity extends BaseActivity implements TextCallback {
         showCloseTheLoop(closeTheLoop);
         updateLikeButton();
 
-        String source = intent.getStringExtra(KEY_SOURCE);
-        profileViewModel = ViewModelProviders.of(this, new ProfileViewModel.Factory(getApplication(), userId, source != null ? source : ""))
-                .get(ProfileViewModel.class);
-        profileViewModel.getProfileLiveData().observe(this, details -> {
+        profileViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileG4ViewModel.class);
+        profileViewModel.getProfileData().observe(this, details -> {
             if (details != null) {
                 bindProfile(details, closeTheLoop);
             }
         });
-        profileViewModel.loadProfile();
+        profileViewModel.loadProfile(userId);
     }
 
     private void bindProfile(UserDetails details, boolean closeTheLoop) {

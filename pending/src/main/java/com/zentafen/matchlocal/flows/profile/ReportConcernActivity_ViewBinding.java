@@ -42,7 +42,7 @@ public class ReportConcernActivity_ViewBinding implements Unbinder {
     // submit_concern is both a field and a click target. The raw view is kept so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.submit_concern, "field 'mSubmitButton' and method 'onSubmitClicked'");
-    target.mSubmitButton = Utils.castRequiredView(view, R.id.submit_concern, "field 'mSubmitButton'", Button.class);
+    target.mSubmitButton = Utils.castView(view, R.id.submit_concern, "field 'mSubmitButton'", Button.class);
     submitConcernView = view;
     // The debouncing listener drops a click that follows too soon after the previous one, so a
     // double tap does not post two reports.
