@@ -733,7 +733,7 @@ final class DiscoverRoutes {
         boolean mutual = me.liked.containsKey(m.userId) && m.liked.containsKey(me.userId);
         boolean isNew = when != null && when.after(seen);
         Map<String, Object> item = obj("userId", String.valueOf(m.userId), "handle", m.handle, "age", m.age(), "gender", m.gender,
-                "photoCount", m.photos.size(), "primaryPhotoId", primary == null ? null : primary.id,
+                "photoCount", m.photos.size(), "primaryPhotoId", primary == null ? "" : primary.id,
                 "primaryPhotoUri", m.primaryPhotoUri(r.baseUrl()), "photoUrl", m.primaryPhotoUri(r.baseUrl()),
                 "primaryPhotoUriType", 1, "location", m.location(), "isOnline", m.isOnline(), "onlineStatus", m.isOnline() ? 1 : 0, "lastActiveDate", StubServer.isoDate(m.lastActive),
                 "profileCreateDate", StubServer.isoDate(m.registered), "isNew", isNew, "isNewConnection", isNew,

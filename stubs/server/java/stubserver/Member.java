@@ -252,8 +252,9 @@ public final class Member {
 
     // ---- shared JSON blocks ---------------------------------------------------------------------
 
+    /** A photo's URL; without a photo, the silhouette URL the app shows its own placeholder for. */
     String photoUri(String baseUrl, Photo p) {
-        return p == null ? null : baseUrl + "/photos/" + p.id + ".jpg";
+        return p == null ? baseUrl + ProfileRoutes.SILHOUETTE : baseUrl + "/photos/" + p.id + ".jpg";
     }
 
     String primaryPhotoUri(String baseUrl) {
@@ -286,7 +287,7 @@ public final class Member {
         Map<String, Object> seek = Json.obj("lAge", seekLAge, "uAge", seekUAge, "gender", seekGender,
                 "location", locationBlock(), "withinRadius", seekRadius);
         boolean online = isOnline();
-        String uri = primary == null ? "" : photoUri(baseUrl, primary); // the app's Kotlin class holds non-null strings
+        String uri = photoUri(baseUrl, primary);
         return Json.obj("userId", String.valueOf(userId), "handle", handle, "headline", essays.getOrDefault(1, ""),
                 "isBirthday", isBirthday(), "primaryPhotoId", primary == null ? "" : primary.id,
                 "photoCount", photos.size(), "primaryPhotoThumbnailUri", uri,

@@ -355,7 +355,7 @@ final class MessageRoutes {
     private static Map<String, Object> coachConversations(StubServer.Req r) {
         List<Object> coaches = new ArrayList<>();
         for (String[] c : COACHES) {
-            coaches.add(obj("handle", c[0], "primaryPhotoUri", null, "bio", c[1]));
+            coaches.add(obj("handle", c[0], "primaryPhotoUri", r.baseUrl() + ProfileRoutes.SILHOUETTE, "bio", c[1]));
         }
         Object stored = r.me.settings.get("coachMessages");
         List<?> items = stored instanceof List ? (List<?>) stored : new ArrayList<>();

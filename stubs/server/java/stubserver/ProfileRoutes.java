@@ -27,6 +27,11 @@ import static stubserver.StubServer.bad;
 final class ProfileRoutes {
 
     static final int MAX_PHOTOS = 26;
+    /** Where members without a photo point; the app shows its own placeholder for such URLs. */
+    static final String SILHOUETTE = "/silhouettes/silhouette.png";
+    /** An 8x8 grey PNG, for image loaders that fetch the silhouette URL anyway. */
+    static final byte[] SILHOUETTE_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGM4gQMwDC0JAJwulgGh6TLjAAAAAElFTkSuQmCC");
 
     /** The profile questions: attribute type -> question, then answer id -> answer. */
     static final Map<Integer, String> QUESTIONS = new LinkedHashMap<>();
@@ -309,6 +314,7 @@ final class ProfileRoutes {
         s.member("GET", "/api/android/user/*/profile", legacyProfile);
 
         // ---- photos ----
+        s.open("GET", SILHOUETTE, r -> new StubServer.Reply(200, "image/png", SILHOUETTE_PNG));
         s.open("GET", "/photos/*", r -> {
             String id = r.group(1).replaceAll("\\.[a-z]+$", "");
             for (Member m : s.members.values()) {
