@@ -18,6 +18,11 @@ public class LocationWithoutZipCode extends RealmObject {
     public LocationWithoutZipCode() {
     }
 
+    public LocationWithoutZipCode(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public int getId() {
         return id;
     }
