@@ -825,7 +825,45 @@ final class ProfileRoutes {
                 "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
                 "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
         p.put("IsViewerPrivateModeSubscriber", false);
+        String[] codes = {"", "", "BodyType", "Education", "Smoke", "Drink", "WantKids", "Religion"};
+        for (int type = 2; type < codes.length; type++) {
+            List<Integer> own = m.selfAttributes.getOrDefault(type, List.of());
+            p.put(codes[type], own.isEmpty() ? 0 : own.get(0));
+            p.put("Seek" + codes[type], joined(m.seekAttributes.getOrDefault(type, List.of())));
+        }
+        List<String> interests = new ArrayList<>();
+        List<String> common = new ArrayList<>();
+        for (Integer id : m.selfAttributes.getOrDefault(8, List.of())) {
+            interests.add(ANSWERS.get(8).get(id));
+            if (r.me.selfAttributes.getOrDefault(8, List.of()).contains(id)) {
+                common.add(ANSWERS.get(8).get(id));
+            }
+        }
+        p.put("Interests", String.join(", ", interests));
+        p.put("CommonInterests", String.join(", ", common));
+        long lInches = Math.round(m.seekLHeightCm / 2.54);
+        long uInches = Math.round(m.seekUHeightCm / 2.54);
+        p.put("LHeightFt", lInches / 12);
+        p.put("LHeightIn", lInches % 12);
+        p.put("UHeightFt", uInches / 12);
+        p.put("UHeightIn", uInches % 12);
+        int asked = Math.max(1, r.me.seekAttributes.size());
+        p.put("PercentMatch", m == r.me ? 100 : Math.min(100, m.answersMatching(r.me).size() * 100 / asked));
+        p.put("PendingPhotoCount", (int) m.photos.stream().filter(x -> x.approvalStatus != 2).count());
+        p.put("JobEssay", m.profileFields.getOrDefault("work", m.profileFields.getOrDefault("job", "")));
+        StringBuilder schools = new StringBuilder();
+        m.schools.values().forEach(id -> Geo.SCHOOLS.stream().filter(x -> x.id == id).findFirst()
+                .ifPresent(x -> schools.append(schools.length() == 0 ? "" : ", ").append(x.name)));
+        p.put("MyEducation", schools.toString());
         return p;
+    }
+
+    private static String joined(List<Integer> ids) {
+        StringBuilder out = new StringBuilder();
+        for (Integer id : ids) {
+            out.append(out.length() == 0 ? "" : ",").append(id);
+        }
+        return out.toString();
     }
 
     static String utf8(byte[] b) {
