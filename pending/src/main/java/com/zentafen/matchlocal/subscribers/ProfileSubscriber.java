@@ -143,7 +143,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserSettingsResponseEvent userSettingsResponseEvent) {
         // A null model leaves the stored visibility unchanged.
-        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.getSettings();
+        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.hasModelData();
         if (null != userSettingsResponse) {
             AppPreferences.setUserVisibility(userSettingsResponse.getProfileVisibility());
         }
