@@ -1,5 +1,7 @@
 package com.zentafen.matchlocal.flows.registration;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import com.facebook.AccessToken;
@@ -28,6 +30,11 @@ public final class FacebookSignIn {
     public static void setCurrentAccessToken(AccessToken accessToken) {
     }
 
+    /** No Facebook user is ever signed in here. */
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+
     public static void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> loginCallback) {
         callback = loginCallback;
     }
@@ -42,5 +49,9 @@ public final class FacebookSignIn {
         if (callback != null) {
             callback.onCancel();
         }
+    }
+
+    public static void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        logInWithReadPermissions((Fragment) null, permissions);
     }
 }

@@ -28,9 +28,9 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             String captionEditTextBoxJava = TextViewBindingAdapter.getTextString(captionEditText);
             EditPhotoViewModel viewModel = mViewModel;
             if ((viewModel != null)) {
-                MutableLiveData<String> caption = viewModel.getCaption();
+                MutableLiveData<String> caption = viewModel.getCaptionData();
                 if ((caption != null)) {
-                    caption.b(captionEditTextBoxJava);
+                    caption.setValue(captionEditTextBoxJava);
                 }
             }
         }
@@ -94,10 +94,11 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
         this.charCountText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Only the first-pass bit is set, so this pass attaches the text watcher and fills
             // both texts.
@@ -191,14 +192,14 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                     // read viewModel.charCount
                     if (viewModel != null) {
-                        viewModelCharCount = viewModel.getCharCount();
+                        viewModelCharCount = viewModel.getCaptionLength();
                     }
                     // Called even when the value is null, so slot 0 always follows the current
                     // view model.
                     updateLiveDataRegistration(0, viewModelCharCount);
 
                     if (viewModelCharCount != null) {
-                        charCountGet = viewModelCharCount.b();
+                        charCountGet = viewModelCharCount.getValue();
                     }
                     // With no view model or no count, the format argument is null.
                     charCountTextResourcesGetStringCharCountCharCount = charCountText.getResources().getString(R.string.char_count, charCountGet);
@@ -207,12 +208,12 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                     // read viewModel.caption
                     if (viewModel != null) {
-                        viewModelCaption = viewModel.getCaption();
+                        viewModelCaption = viewModel.getCaptionData();
                     }
                     updateLiveDataRegistration(1, viewModelCaption);
 
                     if (viewModelCaption != null) {
-                        viewModelCaptionGet = viewModelCaption.b();
+                        viewModelCaptionGet = viewModelCaption.getValue();
                     }
             }
         }

@@ -116,8 +116,8 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
         // Refreshes whenever the list is missing or empty, so the zero state is retried on every
         // resume.
         if (viewModel == null || viewModel.getMatchList() == null
-                || viewModel.getMatchList().b() == null
-                || viewModel.getMatchList().b().size() < 1) {
+                || viewModel.getMatchList().getValue() == null
+                || viewModel.getMatchList().getValue().size() < 1) {
             AppLogger.logDebug(TAG, "HomeFragment#onResume refreshDailyMatches profileList is empty or null");
             viewModel.refresh();
         }

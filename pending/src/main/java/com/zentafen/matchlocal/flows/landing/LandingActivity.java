@@ -896,7 +896,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onMessageEvent(ProfileResponseEvent responseEvent) {
         // Responses for other user ids are ignored.
         if(responseEvent.hasModelData() == userId){
-            PayloadListResponse<UserProfile> response = responseEvent.getResponseModel();
+            PayloadListResponse response = (PayloadListResponse) responseEvent.getResponseModel();
             // The first payload entry is taken as the current user's profile.
             if(response != null && !response.getPayload().isEmpty()){
                 UserProfile userProfile = response.getPayload().get(0);

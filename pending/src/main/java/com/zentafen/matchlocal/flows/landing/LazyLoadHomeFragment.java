@@ -47,7 +47,7 @@ public class LazyLoadHomeFragment extends BaseFragment {
     public BaseFragment getHomeFragment() {
         // Returns null when C() is false, and also before HomeFragment has been added.
         if (!isAdded()) return null;
-        BaseFragment homeFragment = (BaseFragment) getChildFragmentManager().a(R.id.lazy_load_home);
+        BaseFragment homeFragment = (BaseFragment) getChildFragmentManager().findFragmentById(R.id.lazy_load_home);
 
         return homeFragment;
     }

@@ -121,7 +121,7 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_SENDER_PROFILE":
-                        ProfileG4Activity.startWithUserId(context, senderUserId);
+                        ProfileG4Activity.startWithUserId(context, String.valueOf(senderUserId));
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_WVM":

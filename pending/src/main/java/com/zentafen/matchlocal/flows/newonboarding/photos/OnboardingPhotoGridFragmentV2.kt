@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -28,7 +29,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.PhotoEditMode
 import com.zentafen.matchlocal.logging.AppLogger
 import com.zentafen.matchlocal.services.PhotoUploadServiceV2
 
-class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelectionController.Host, PhotoGridListener {
+class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelectionController.PhotoSelectionCallback, PhotoGridListener {
     private lateinit var viewModel: PhotoSelectionViewModel
     private lateinit var photoSelectionController: PhotoSelectionController
     private lateinit var adapter: PhotoGridAdapter
@@ -38,12 +39,11 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
      */
     private val editPhotoRequestCode = 999
 
-    override fun getHostActivity(): BaseActivity {
+    override fun getMatchActivity(): BaseActivity {
         return activity as BaseActivity
     }
 
-    override val self: OnboardingPhotoGridFragmentV2
-        get() = this
+    override fun getSupportFragmentManager(): Fragment = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_onboarding_photo_grid_v2)
@@ -145,8 +145,8 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
             if (resultData != null) {
                 // ordinal and isPrimary stay null, and the new object gets a fresh short uuid.
                 viewModel.addPhoto(ExtendedPhotoData(
-                    originalUri = resultData.inputImagePath,
-                    modifiedUri = resultData.outputImagePath,
+                    originalUri = resultData.originalUri,
+                    modifiedUri = resultData.modifiedUri,
                     caption = resultData.caption,
                     type = resultData.type
                 ))
@@ -156,7 +156,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         }
     }
 
-    override fun onRemovePhoto(position: Int) {
+    override fun onRemovePhotoClicked(position: Int) {
         viewModel.removePhoto(position)
     }
 
@@ -180,8 +180,8 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
 
             // The photo's short uuid is passed to the editor as photoId.
             val editPhotoData = EditPhotoData(
-                photoId = extendedPhotoData.uuid,
-                inputImagePath = extendedPhotoData.originalUri,
+                id = extendedPhotoData.uuid,
+                originalUri = extendedPhotoData.originalUri,
                 type = extendedPhotoData.type
             )
 
@@ -189,7 +189,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         }
     }
 
-    override fun animateProgress() {
+    override fun onAddPhotoClicked() {
         PageViewTracker.trackUserAction("_Android_onboarding_photoupload_AddFive_Add_tapped")
 
         // Both requesters are set to the grid, so the permission observers above launch the camera
@@ -200,7 +200,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         photoSelectionController.showUploadDialog(activity)
     }
 
-    override fun launchForResult(intent: Intent, requestCode: Int) {
+    override fun launchActivityForResult(intent: Intent, requestCode: Int) {
         startActivityForResult(intent, requestCode)
     }
 
@@ -253,7 +253,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         @JvmStatic
         fun newInstance(pageNum: Int): OnboardingPhotoGridFragmentV2 {
             val fragment = OnboardingPhotoGridFragmentV2()
-            fragment.pageNum = pageNum
+            fragment.pageNumber = pageNum
             return fragment
         }
     }

@@ -56,7 +56,7 @@ class OnboardingPrimaryPhotoFragment : BaseOnboardingProfileFragment(), PhotoSel
             val fragment = OnboardingPrimaryPhotoFragment()
             // The page number is stored before the fragment is attached, so the base class can
             // read it later.
-            fragment.pendingPosition = pageNumber
+            fragment.pageNumber = pageNumber
             return fragment
         }
     }

@@ -35,6 +35,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.gun0912.tedpicker.view.CustomSquareFrameLayout
 import com.zentafen.matchlocal.R.id as ViewIds
+import org.jetbrains.anko.backgroundColor
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoDeleteDialogs
@@ -117,7 +118,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
         // Yields null when the extra is absent; a value of another type throws ClassCastException.
         val mode = intent?.extras?.getSerializable("KEY_MODE") as PhotoEditMode?
         if (data != null && mode != null) {
-            if (!viewModel.setup(mode,data)){
+            if (!viewModel.setupPhoto(mode,data)){
                 AppLogger.logVerbose(TAG, "ViewModel setup unsuccessful.")
                 finish()
                 return false
@@ -133,7 +134,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
     private fun setupButtons() {
         findViewById<AppCompatButton>(ViewIds.ctaButton)?.let {
             c.a(it, View.OnClickListener {
-                viewModel.onCtaClick()
+                viewModel.onDoneClicked()
             })
         }
         findViewById<TextView>(ViewIds.toolbarDeleteTextView)?.let {
@@ -142,11 +143,14 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                 PhotoDeleteDialogs.buildDeleteDialog(this, object : PhotoDeleteDialogs.PhotoDeleteCallback {
                     override fun onDelete() {
                         val result = Intent().apply {
-                            putExtra("KEY_DATA", viewModel.data)
+                            putExtra("KEY_DATA", viewModel.photoData)
                         }
                         // Result code 4 tells the caller to delete the photo in the returned data.
                         setResult(4, result)
                         finish()
+                    }
+
+                    override fun onCancel() {
                     }
                 }).show()
             })
@@ -154,7 +158,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
         findViewById<AppCompatButton>(ViewIds.modifyCaptionButton)?.let {
             c.a(it, View.OnClickListener {
                 PageViewTracker.trackPageView("_MyProfile_ProfileEdit_EditPhoto_AddCaption")
-                viewModel.onModifyCaptionClick()
+                viewModel.postCaptionVisibility()
             })
         }
     }
@@ -168,7 +172,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     PageViewTracker.trackPageView("_MyProfile_ProfileEdit_EditPhoto_EditCaption")
-                    viewModel.setCaption(findViewById<TextInputEditText>(ViewIds.captionEditText).text.toString())
+                    viewModel.updateCaption(findViewById<TextInputEditText>(ViewIds.captionEditText).text.toString())
                     // Returning false leaves DONE to the default editor handling; every other
                     // action is consumed by returning true.
                     return false
@@ -181,9 +185,9 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                 // Waits for a layout pass where the button has a real width and a caption exists,
                 // then records that width, pushes the collapsed state and detaches. With an empty
                 // caption the listener stays attached and checks again on every layout.
-                if (viewModel.data.caption?.isNotEmpty() == true && findViewById<AppCompatButton>(ViewIds.modifyCaptionButton).width > 0) {
+                if (viewModel.photoData.caption?.isNotEmpty() == true && findViewById<AppCompatButton>(ViewIds.modifyCaptionButton).width > 0) {
                     viewModel.setCollapsedWidth(findViewById<AppCompatButton>(ViewIds.modifyCaptionButton).width)
-                    viewModel.state.b(ProfileStateWithFlag(true))
+                    viewModel.profileStateData.postValue(ProfileStateWithFlag(true))
                     findViewById<AppCompatButton>(ViewIds.modifyCaptionButton).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
@@ -200,33 +204,33 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             PhotoEditMode.CropCaption ->{
                 val binding = DataBindingUtil.setContentView<PhotoCropCtaBinding>(this,R.layout.activity_edit_photo_crop_caption)
                 binding.setVariable(14, viewModel)
-                binding.b()
+                binding.executePendingBindings()
                 binding.lifecycleOwner = this
             }
             PhotoEditMode.CaptionDelete -> {
                 val binding = DataBindingUtil.setContentView<PhotoCropBinding>(this,R.layout.activity_edit_photo_caption_delete)
                 binding.setVariable(14, viewModel)
-                binding.b()
+                binding.executePendingBindings()
                 binding.lifecycleOwner = this
             }
         }
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         setSupportActionBar(findViewById(ViewIds.photoCropToolbar))
         with(supportActionBar!!){
-            a("")
-            f(true)
+            setTitle("")
+            setDisplayHomeAsUpEnabled(true)
         }
         c.a(findViewById<Toolbar>(ViewIds.photoCropToolbar).getChildAt(0), View.OnClickListener {
-            D_()
+            onSupportNavigateUp()
         })
     }
 
 
     private fun startBitmapDownload(){
         bitmapDownloadJob = launch {
-            processBitmap(BitmapDownloader().getInBackground(this@EditPhotoActivity,viewModel.photoUri))
+            processBitmap(BitmapDownloader().getInBackground(this@EditPhotoActivity,viewModel.sourceUri))
         }
     }
 
@@ -247,7 +251,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
         // becomes 3000x4000.
         val rotatedBitmap = Bitmap.createBitmap(bitmap,0,0,bitmap.width,bitmap.height,matrix,true)
         logBitmapSize("rotatedBitmap",rotatedBitmap)
-        viewModel.bitmapInfo.b(info.copy(bitmap = rotatedBitmap))
+        viewModel.bitmapInfoData.postValue(info.copy(bitmap = rotatedBitmap))
     }
 
     private fun logBitmapSize(name: String, bitmap: Bitmap){
@@ -255,11 +259,11 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(this, Observer { f ->
+        viewModel.profileStateData.observe(this, Observer { f ->
             when (f) {
                 ProfileStateIdle -> {
                     val result = Intent().apply {
-                        putExtra("KEY_DATA",viewModel.data)
+                        putExtra("KEY_DATA",viewModel.photoData)
                     }
                     // Result code 2 returns the edited data, including croppedUri when a crop was
                     // made.
@@ -280,7 +284,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                     // This is a toggle: it shows the keyboard if hidden and hides it if already
                     // shown.
                     imm.toggleSoftInputFromWindow(findViewById<TextInputLayout>(ViewIds.captionEditTextOutline).windowToken,InputMethodManager.SHOW_IMPLICIT,0)
-                    if (f.isOpen) {
+                    if (f.visible) {
                         animateOpenCaption()
                         shrinkCheckmark()
                     }
@@ -291,14 +295,16 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                     // The button's current width is stored as the collapsed width on every
                     // collapse.
                     viewModel.setCollapsedWidth(findViewById<AppCompatButton>(ViewIds.modifyCaptionButton).width)
-                    if (f.isEnabled) {
+                    if (f.enabled) {
                         animateCloseCaption()
                         growCheckmark()
                     }
                 }
+                // A cleared state carries nothing to show.
+                null -> {}
             }
         })
-        viewModel.bitmapInfo.observe(this, Observer { info ->
+        viewModel.bitmapInfoData.observe(this, Observer { info ->
             if(info==null) return@Observer
             val bitmap = info.bitmap
             if (bitmap == null) return@Observer
@@ -338,13 +344,13 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
         findViewById<ImageView>(ViewIds.zoomableImageView).visibility = View.GONE
         findViewById<TextView>(ViewIds.toolbarTitle).text = resources.getString(R.string.add_caption_button_label)
         findViewById<ConstraintLayout>(ViewIds.cropRoot).setBackgroundColor(white)
-        org.a.a.b.a(findViewById<View>(ViewIds.imageTintBackgroundTop), white)
-        org.a.a.b.a(findViewById<View>(ViewIds.imageTintBackgroundBottom), white)
+        findViewById<View>(ViewIds.imageTintBackgroundTop).backgroundColor = white
+        findViewById<View>(ViewIds.imageTintBackgroundBottom).backgroundColor = white
         findViewById<AppCompatButton?>(ViewIds.modifyCaptionButton).visibility = View.VISIBLE
     }
 
     private fun clipBitmap() {
-        val info = viewModel.bitmapInfo.value
+        val info = viewModel.bitmapInfoData.value
         if(info == null){
             AppLogger.logVerbose(TAG, "Trying to clip a null bitmap.")
             return
@@ -355,7 +361,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             finish()
             return
         }
-        val rect = findViewById<ZoomLayout>(ViewIds.photoCropImageView).cropRect
+        val rect = findViewById<ZoomLayout>(ViewIds.photoCropImageView).getCropRect()
         // The crop rect must lie inside the bitmap with positive size, or createBitmap throws.
         // E.g. rect (100,200)-(1100,1200) gives a 1000x1000 bitmap.
         val croppedBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top,
@@ -363,7 +369,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
         with(findViewById<CustomSquareFrameLayout>(ViewIds.cropRectangle)) {
             background = BitmapDrawable(this@EditPhotoActivity.resources,croppedBitmap)
         }
-        viewModel.data = viewModel.data.copy(croppedUri = bitmapToUri(this,croppedBitmap))
+        viewModel.photoData = viewModel.photoData.copy(modifiedUri = bitmapToUri(this,croppedBitmap))
         viewModel.bitmapLoaded = true
     }
 
@@ -388,7 +394,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             }
             start()
         }
-        viewModel.captionOpen = false
+        viewModel.captionVisible = false
     }
 
     private fun shrinkCheckmark(){
@@ -410,7 +416,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
 
         findViewById<AppCompatImageView>(ViewIds.captionCheckMark).startAnimation(s)
 
-        viewModel.captionOpen = false
+        viewModel.captionVisible = false
     }
 
     private fun animateCloseCaption() {
@@ -424,7 +430,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             }
             start()
         }
-        viewModel.captionOpen = true
+        viewModel.captionVisible = true
     }
 
     private fun growCheckmark() {
@@ -448,7 +454,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
 
         findViewById<AppCompatImageView>(ViewIds.captionCheckMark).startAnimation(s)
 
-        viewModel.captionOpen = true
+        viewModel.captionVisible = true
     }
 
     /**
@@ -461,7 +467,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
     /**
      * The toolbar's first child routes here too, so both paths leave exactly like the back button.
      */
-    override fun D_(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         exitWithResult()
         return false
     }
@@ -474,7 +480,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             }
             PhotoEditMode.CaptionDelete -> {
                 val result = Intent().apply {
-                    putExtra("KEY_DATA",viewModel.data)
+                    putExtra("KEY_DATA",viewModel.photoData)
                 }
                 // Result code 3 returns the data so caption changes survive leaving with back.
                 setResult(3,result)

@@ -30,6 +30,13 @@ class EditPhotoViewModel : ViewModel() {
     var selectedPosition: Int = 0
     var cropOnly: Boolean = false
     var captionVisible: Boolean = false
+    /** Set once the photo is shown (cropped or whole), so the screen can be finished with it. */
+    var bitmapLoaded: Boolean = false
+    /**
+     * Width of the caption button while it shows the caption; the open animation grows back to it.
+     */
+    var expandedWidth: Int = 0
+        private set
 
     lateinit var photoData: EditPhotoData
 
@@ -49,7 +56,7 @@ class EditPhotoViewModel : ViewModel() {
         if (uri == null || uri == Uri.EMPTY) {
             // sourceUri was just set to uri, so this tells null apart from EMPTY.
             val state = if (sourceUri == null) "null" else "empty"
-            AppLogger.logError(EditPhotoActivity.TAG, "Uri is $state. Finishing activity.")
+            AppLogger.logError(EditPhotoActivity::class.java.simpleName, "Uri is $state. Finishing activity.")
             return false
         } else {
             mode = extraMode
@@ -91,6 +98,11 @@ class EditPhotoViewModel : ViewModel() {
         // Save shows only for a caption with some non-whitespace; "  " hides it.
         val showSave = !captionText.isBlank()
         profileStateData.value = ProfileStateWithFlag(showSave)
+    }
+
+    /** Records the caption button's width as laid out with a caption. */
+    fun setCollapsedWidth(width: Int) {
+        expandedWidth = width
     }
 
     fun postCaptionVisibility() {

@@ -88,7 +88,6 @@ import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhoto
 import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSelectionViewModel;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.logging.AppLogger;
-import com.zentafen.matchlocal.prefs.LocalPreferences;
 import com.zentafen.matchlocal.subscribers.SessionEventHandler;
 import com.matchlatam.ourtimeapp.R;
 
@@ -146,7 +145,7 @@ public class NewOnboardingActivity extends BaseActivity {
 
         // Without a session, nothing is requested and no pages are built.
         if (hasSession()) {
-            LocalPreferences.clearSearchFilter();
+            com.zentafen.matchlocal.config.AppPreferences.clearSearchFilter();
             currentUser = CurrentUserHelper.getCurrentUser();
             requestSurveyIfNeeded();
         }
@@ -890,7 +889,7 @@ public class NewOnboardingActivity extends BaseActivity {
         AppLogger.logInfo(TAG, "finishOnboardingAndStartLandingActivity");
         // The special offer is requested before the activity is finished.
         runCompletionCallback();
-        LocalPreferences.setFromOnboarding(true);
+        com.zentafen.matchlocal.config.AppPreferences.setFromOnboarding(true);
         // finishAffinity closes this activity and those below it in the task, so going back from
         // the landing screen does not return into onboarding.
         finishAffinity();

@@ -27,7 +27,7 @@ class CameraPhotoSelectionHelper {
     private var fileName: String? = null
 
     fun launchCamera(photoSelectionCallback: PhotoSelectionController.PhotoSelectionCallback) {
-        val baseActivity: BaseActivity = photoSelectionCallback.getActivity()
+        val baseActivity: BaseActivity = photoSelectionCallback.getMatchActivity()
             ?: run {
                 AppLogger.logVerbose(TAG, "Activity reference is null for launchIntent")
                 return
@@ -55,7 +55,7 @@ class CameraPhotoSelectionHelper {
         AppLogger.logDebug(TAG, "URI - $photoUri")
         // Request code 50 must match the camera branch in
         // PhotoSelectionController.onActivityResult.
-        photoSelectionCallback.startActivityForResult3(cameraIntent, 50)
+        photoSelectionCallback.launchActivityForResult(cameraIntent, 50)
     }
 
     fun handleResult(resultCode: Int, data: Intent?, photoSelectionCallback: PhotoSelectionController.PhotoSelectionCallback): ExtendedPhotoData? {
@@ -63,7 +63,7 @@ class CameraPhotoSelectionHelper {
         if (resultCode != Activity.RESULT_OK) {
             return null
         }
-        val baseActivity = photoSelectionCallback.getActivity()
+        val baseActivity = photoSelectionCallback.getMatchActivity()
         // A null file name means this instance never launched a capture, so there is no path to
         // read.
         if (fileName == null && baseActivity != null) {

@@ -10,8 +10,8 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.internal.v
-import com.facebook.login.LoginManager
+import com.facebook.internal.Utility
+import com.zentafen.matchlocal.flows.registration.FacebookSignIn
 import com.facebook.login.LoginResult
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.facebook.FacebookGraph
@@ -34,8 +34,8 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
 
     init {
         // Clears any stored token, so a new instance always asks for login before opening albums.
-        AccessToken.setCurrentAccessToken(null)
-        LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback())
+        FacebookSignIn.setCurrentAccessToken(null)
+        FacebookSignIn.registerCallback(callbackManager, FacebookLoginCallback())
     }
 
     fun start() {
@@ -53,12 +53,12 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
         // nothing starts and only a log entry is written.
         val supportFragmentManager = callback.getSupportFragmentManager()
         if (supportFragmentManager != null) {
-            LoginManager.getInstance().a(supportFragmentManager, PERMISSIONS)
+            FacebookSignIn.logInWithReadPermissions(supportFragmentManager, PERMISSIONS)
             return
         }
-        val appCompatActivity = callback.getActivity()
+        val appCompatActivity = callback.getMatchActivity()
         if (appCompatActivity != null) {
-            LoginManager.getInstance().a(appCompatActivity, PERMISSIONS)
+            FacebookSignIn.logInWithReadPermissions(appCompatActivity, PERMISSIONS)
             return
         }
         AppLogger.logVerbose(TAG, "Unable to start Facebook login for photo selection.")
@@ -76,8 +76,8 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
             AppLogger.logDebug(TAG, "Error accessToken returned as null from facebook.")
             return
         }
-        FacebookGraph.fetchProfile(accessToken.d(), object : v.a {
-            override fun a(userInfo: JSONObject) {
+        FacebookGraph.fetchProfile(accessToken.token, object : Utility.GraphMeRequestWithCacheCallback {
+            override fun onSuccess(userInfo: JSONObject) {
                 if (userInfo.optString("id") != null) {
                     val params = Bundle()
                     // A JSON error is only logged, so the albums still open, possibly with only
@@ -95,9 +95,9 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
                 }
             }
 
-            override fun a(error: FacebookException) {
+            override fun onFailure(error: FacebookException) {
                 AppLogger.logVerbose(TAG, error.toString())
-                val activity = callback.getActivity()
+                val activity = callback.getMatchActivity()
                 val message = activity?.getString(R.string.facebook_connect_error_profile)
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             }
@@ -117,7 +117,7 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
     }
 
     private fun openAlbums() {
-        val activity = callback.getActivity()
+        val activity = callback.getMatchActivity()
         val intent = Intent(activity, FacebookPhotoAlbumsActivity::class.java)
         // Null when the profile response had no "id" field.
         intent.putExtra("userId", profileParams.getString("id"))
@@ -125,11 +125,11 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
         intent.putExtra("override_multi", true)
         // Request code 2110 must match the album branch in
         // PhotoSelectionController.onActivityResult.
-        callback.startActivityForResult3(intent, 2110)
+        callback.launchActivityForResult(intent, 2110)
     }
 
     private fun hasSession(): Boolean {
-        return AccessToken.getCurrentAccessToken() != null && !profileParams.isEmpty
+        return FacebookSignIn.getCurrentAccessToken() != null && !profileParams.isEmpty
     }
 
     fun handleResult(resultCode: Int, data: Intent?): ExtendedPhotoData? {
@@ -170,7 +170,7 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
             if (loginResult.accessToken != null) {
                 // Stored so a later start() on this instance can skip login once profile fields
                 // are also present.
-                AccessToken.setCurrentAccessToken(loginResult.accessToken)
+                FacebookSignIn.setCurrentAccessToken(loginResult.accessToken)
             }
 
             handleAccessToken(loginResult.accessToken)
@@ -180,13 +180,13 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
          * A cancelled login shows no toast, and the message is only logged.
          */
         override fun onCancel() {
-            val activity = callback.getActivity()
+            val activity = callback.getMatchActivity()
             val message = activity?.getString(R.string.facebook_connect_error_canceled)
             AppLogger.logDebug(TAG, "facebook LoginManager onCancel: $message")
         }
 
         override fun onError(error: FacebookException) {
-            val activity = callback.getActivity()
+            val activity = callback.getMatchActivity()
             AppLogger.logInfoWithThrowable(TAG, "facebook LoginManager onError: ", error)
 
             val message = activity?.getString(R.string.facebook_connect_error)

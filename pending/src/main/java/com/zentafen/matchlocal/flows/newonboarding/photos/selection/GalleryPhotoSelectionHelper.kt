@@ -15,7 +15,7 @@ import com.matchlatam.ourtimeapp.R
 class GalleryPhotoSelectionHelper {
 
     fun launchGallery(photoSelectionCallback: PhotoSelectionController.PhotoSelectionCallback) {
-        val baseActivity: BaseActivity = photoSelectionCallback.getActivity()
+        val baseActivity: BaseActivity = photoSelectionCallback.getMatchActivity()
             ?: run {
                 AppLogger.logVerbose(CameraPhotoSelectionHelper.TAG, "Activity reference is nul for launchIntent")
                 return
@@ -35,7 +35,7 @@ class GalleryPhotoSelectionHelper {
         browsePhotoIntent.type = "image/*"
         // Request code 53 must match the gallery branch in
         // PhotoSelectionController.onActivityResult.
-        photoSelectionCallback.startActivityForResult3(
+        photoSelectionCallback.launchActivityForResult(
             browsePhotoIntent,
             53
         )

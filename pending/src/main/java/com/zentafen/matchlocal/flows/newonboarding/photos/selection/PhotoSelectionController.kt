@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ListView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.facebook.internal.d
+import com.zentafen.matchlocal.flows.registration.FacebookSignIn
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.newonboarding.photos.ExtendedPhotoData
@@ -80,7 +80,7 @@ class PhotoSelectionController(private val callback: PhotoSelectionCallback) {
         messages.add(activity.getString(R.string.CAMERA))
         messages.add(activity.getString(R.string.GALLERY))
 
-        val baseActivity = callback.getActivity()
+        val baseActivity = callback.getMatchActivity()
         uploadMessagesList.adapter = LayoutTextAdapter(baseActivity, R.layout.upload_list_item, messages)
 
         dialog.setContentView(dialogView)
@@ -122,14 +122,14 @@ class PhotoSelectionController(private val callback: PhotoSelectionCallback) {
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         var photoData: ExtendedPhotoData? = null
-        // Codes must match those the helpers pass to startActivityForResult3: 53 gallery, 50
+        // Codes must match those the helpers pass to launchActivityForResult: 53 gallery, 50
         // camera, 2110 Facebook album. The login branch only passes the result to the Facebook
         // callback and returns no photo.
         when (requestCode) {
             53 -> photoData = galleryHelper.handleResult(resultCode, data)
             50 -> photoData = cameraHelper.handleResult(resultCode, data, callback)
             /* This call covers the purpose of authorizing facebook to read the users photo content */
-            d.b.Login.a() -> facebookHelper.onActivityResult(requestCode, resultCode, data)
+            FacebookSignIn.loginRequestCode() -> facebookHelper.onActivityResult(requestCode, resultCode, data)
             /* This is the photo from the facebook albums */
             2110 -> photoData = facebookHelper.handleResult(resultCode, data)
             else -> AppLogger.logInfo(TAG, "Unknown result type")
@@ -154,7 +154,7 @@ class PhotoSelectionController(private val callback: PhotoSelectionCallback) {
          * @param intent to be launched
          * @param requestCode to indicate what type of request is being made
          */
-        fun startActivityForResult3(intent: Intent, requestCode: Int)
+        fun launchActivityForResult(intent: Intent, requestCode: Int)
 
         /**
          * Will handle the extended photo data
@@ -168,7 +168,7 @@ class PhotoSelectionController(private val callback: PhotoSelectionCallback) {
          *
          * @return the base activity to be worked in
          */
-        fun getActivity(): BaseActivity?
+        fun getMatchActivity(): BaseActivity?
 
         /**
          * Will provide the active fragment for the controller

@@ -30,9 +30,9 @@ public class WelcomeFragment extends BaseOnboardingProfileFragment {
     private View rootView;
 
     /**
-     * Despite the name, it only returns a new fragment and starts no animation.
+     * Returns a new fragment.
      */
-    public static WelcomeFragment animateProgress() {
+    public static WelcomeFragment newInstance() {
         return new WelcomeFragment();
     }
 
