@@ -1,0 +1,123 @@
+package com.zentafen.matchlocal.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zentafen.android.networklib.ServerConfig;
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.http.UserAgentHelper;
+import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.response.NestedPayloadResponse;
+import com.zentafen.android.networklib.model.response.ProfilePayloadResponse;
+import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.android.networklib.security.helper.DeviceInfo;
+import com.zentafen.android.networklib.security.helper.SecondaryAuth;
+import com.zentafen.android.networklib.util.EnvironmentPrefs;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import retrofit2.Response;
+import stubserver.StubServer;
+
+/**
+ * The client against the replacement server: a device session, a login with it, the current user
+ * with the login's token, a refused login, and the stored credentials.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchClientTest {
+    private static final String EMAIL = "ana@example.com";
+    private static final String PASSWORD = "secret1";
+    private static StubServer server;
+
+    private Context context;
+    private MatchClient client;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StubServer.trustInJvm();
+        server.registerMember("Ana", EMAIL, PASSWORD, 2, 1, "1990-04-02", null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointClientAtServer() {
+        context = RuntimeEnvironment.getApplication();
+        EnvironmentPrefs.setEnvironment(context, 6);
+        ServerConfig.setCustomHost(server.host());
+        client = MatchClient.init(context, "release", UUID.randomUUID(), "test");
+        client.rebuildClients();
+        client.clearTokens();
+    }
+
+    private String newSession() throws Exception {
+        String token = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+                "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
+        client.setSessionToken(token);
+        return token;
+    }
+
+    private Response<ProfilePayloadResponse> login(String password) throws Exception {
+        String session = client.getSessionToken();
+        return client.getUserAuthApi().loginUser(false,
+                DeviceInfo.buildRequestParams(context, EMAIL, password, "device-1"),
+                SecondaryAuth.buildAuthorization(EMAIL, password, session),
+                UserAgentHelper.appendUserAgentSuffix(session)).execute();
+    }
+
+    @Test
+    public void sessionThenLoginThenCurrentUserWithTheLoginToken() throws Exception {
+        assertFalse(newSession().isEmpty());
+
+        Response<ProfilePayloadResponse> login = login(PASSWORD);
+        assertTrue(login.isSuccessful());
+        UserProfile2 loggedIn = login.body().getPayload();
+        assertEquals(EMAIL, loggedIn.getEmail());
+        client.setAuthToken(loggedIn.getAuthToken());
+
+        // The interceptor adds the login's token to the call, which names no Authorization itself.
+        Response<NestedPayloadResponse> me = client.getUserAuthApi().getUser().execute();
+        assertTrue(me.isSuccessful());
+        assertEquals("Ana", me.body().getPayload().getHandle());
+
+        client.clearTokens();
+        assertEquals(401, client.getUserAuthApi().getUser().execute().code());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithoutAToken() throws Exception {
+        newSession();
+        Response<ProfilePayloadResponse> login = login("wrong");
+        assertEquals(403, login.code());
+        assertNull(login.body());
+        assertEquals("", client.getAuthToken());
+    }
+
+    @Test
+    public void credentialsRoundTripAndClearKeepsTheUsername() {
+        CredentialStore store = CredentialStore.getInstance();
+        store.saveCredentials(context, EMAIL, PASSWORD);
+        assertEquals(EMAIL, store.getUsername(context));
+        assertEquals(PASSWORD, store.getPassword(context));
+
+        store.clearCredentials(context);
+        assertEquals(EMAIL, store.getUsername(context));
+        assertNull(store.getPassword(context));
+    }
+}
