@@ -2,12 +2,12 @@ package com.zentafen.matchlocal.events;
 
 public class ProfileVisibilityRequestEvent extends RequestEvent<ProfileVisibilityResponseEvent> {
     private int userId;
-    private boolean hidden;
+    private boolean interstitialShown;
     private int visibility;
 
-    public ProfileVisibilityRequestEvent(int userId, boolean hidden, int visibility) {
+    public ProfileVisibilityRequestEvent(int userId, boolean interstitialShown, int visibility) {
         this.userId = userId;
-        this.hidden = hidden;
+        this.interstitialShown = interstitialShown;
         this.visibility = visibility;
     }
 
@@ -15,8 +15,8 @@ public class ProfileVisibilityRequestEvent extends RequestEvent<ProfileVisibilit
         return userId;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isInterstitialShown() {
+        return interstitialShown;
     }
 
     public int getVisibility() {
