@@ -106,7 +106,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         if (essays != null) {
             val jobEssay = EditEssayStatus.helper.findEssayByAttributeType(essays, 204)
             if (jobEssay != null) {
-                val jobEdit = view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(
+                val jobEdit = view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(
                     R.id.searchView
                 ) as EditText
                 populateEssay(jobEssay, jobEdit, view!!.findViewById(R.id.searchViewJob), 204)
@@ -117,7 +117,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
                 157
             )
             if (companyEssay != null) {
-                val companyEdit = view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(
+                val companyEdit = view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(
                     R.id.searchView
                 ) as EditText
                 populateEssay(
@@ -177,11 +177,11 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
                 before: Int,
                 count: Int
             ) {
-                (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).apply {
+                (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).apply {
                     InputSanitizer.sanitize(this@WorkQuestionEditFragment.context, this)
                 }
 
-                (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).apply {
+                (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).apply {
                     InputSanitizer.sanitize(this@WorkQuestionEditFragment.context, this)
                 }
                 updateSaveState()
@@ -196,8 +196,8 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         // True when the field still equals its saved snapshot. The same holds for the company
         // flag, despite its name.
         val jobHasSaved =
-            (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedJobText
-        val companyHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
+            (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedJobText
+        val companyHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
         val isNotDirty = jobHasSaved && companyHasChange
         // Returning true means the discard dialog was shown and the event is consumed. False lets
         // it go ahead. After a save or a discard choice the flag is false, so this never prompts
@@ -268,8 +268,8 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
     private fun save() {
         PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWork_SaveBtnTapped")
 
-        val job = (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
-        val company = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
+        val job = (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
+        val company = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
         // Only a field that differs from its snapshot is sent. Blank text never reaches
         // saveSummary; setCurrentStep gets the attribute instead.
         if (job != savedJobText) {
@@ -300,10 +300,10 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         setSaveEnabled(false)
         // Only the focused field hides the keyboard. If neither has focus, the keyboard is left
         // alone.
-        if ((view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).hasFocus()) {
-            hideKeyboard(view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView)
-        } else if ((view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).hasFocus()) {
-            hideKeyboard(view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView)
+        if ((view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).hasFocus()) {
+            hideKeyboard(view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView)
+        } else if ((view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).hasFocus()) {
+            hideKeyboard(view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView)
         }
     }
 
@@ -335,8 +335,8 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         return when (item.itemId) {
             android.R.id.home -> {
                 val jobEquals =
-                    (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedJobText
-                val companyEquals = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
+                    (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedJobText
+                val companyEquals = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
                 // False lets the home action proceed normally. True consumes it while the dialog
                 // is shown.
                 if (jobEquals && companyEquals) {
@@ -382,7 +382,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
 
     private fun updateSaveState() {
         val job =
-            view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView
+            view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView
         val isJobEmpty = job.text.isNullOrBlank()
         // Empty or blank counts as valid. Whitespace alone would also pass the pattern, but ""
         // would not.
@@ -392,15 +392,15 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
             pattern.matcher(job.text).matches()
         }
         val company =
-            view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView
+            view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView
         val isCompanyEmpty = company.text.isNullOrBlank()
         val isCompanyValid = if (isCompanyEmpty) {
             true
         } else {
             pattern.matcher(company.text).matches()
         }
-        val jobHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() != savedJobText
-        val companyHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewCached(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() != savedCompanyText
+        val jobHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() != savedJobText
+        val companyHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() != savedCompanyText
         // Save needs both fields valid and at least one changed. A changed job of "Chef" with
         // company "<Acme>" still leaves Save disabled.
         val hasChanges = jobHasChange || companyHasChange

@@ -57,7 +57,7 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
 
     override fun saveEssay(essayItem: EssayItem) {
         PageViewTracker.trackInformation("_profileedit_miniessays_promptinputpage_saved")
-        val draftText: String? = essayItem.getDraftText()
+        val draftText: String? = essayItem.draftText
         // A null or empty draft posts nothing and leaves the progress bar hidden.
         if (draftText != null && draftText.isNotEmpty()) {
             progressBar.visibility = View.VISIBLE
@@ -67,13 +67,13 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
                 val essayID: Int = arguments?.getInt("ESSAY_ID_KEY", 0) ?: 0
                 // The answer value holds the attribute type as text. A null or non-numeric value
                 // becomes "null" or fails to parse, and is sent as 0.
-                val essayType = essayItem.getAnswerValue().toString().toIntOrNull() ?: 0
+                val essayType = essayItem.answerValue.toString().toIntOrNull() ?: 0
                 // A positive id replaces that essay. No arguments, no key or 0 all fall through to
                 // an edit request.
                 if(essayID > 0) {
-                    EventBus.getDefault().post(ReplaceSelfEssaysRequestEvent(essayID, essayType, essayItem.getDraftText().toString()))
+                    EventBus.getDefault().post(ReplaceSelfEssaysRequestEvent(essayID, essayType, essayItem.draftText.toString()))
                 } else {
-                    EventBus.getDefault().post(EditSelfEssaysRequestEvent(essayType, essayItem.getDraftText().toString()))
+                    EventBus.getDefault().post(EditSelfEssaysRequestEvent(essayType, essayItem.draftText.toString()))
                 }
             }, 1000)
         }

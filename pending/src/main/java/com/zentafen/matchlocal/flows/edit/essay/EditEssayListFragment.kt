@@ -116,25 +116,25 @@ class EditEssayListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
         essayListAdapter = PromptIntroAdapter(requireContext(), essayItemViewModel.getUnansweredItems())
-        essayListAdapter.setListener(createAdapterListener())
+        essayListAdapter.listener = createAdapterListener()
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = essayListAdapter
     }
 
     private fun createAdapterListener(): PromptIntroAdapter.ItemActionListener {
         return object : PromptIntroAdapter.ItemActionListener {
-            override fun onItemClicked(item: EssayItem) {
+            override fun onAddEssay(item: EssayItem) {
                 PageViewTracker.trackUserAction("_profileedit_miniessays_promptpage_tapped")
                 showDeleteEssayDialog(
                     item, essayItemViewModel.availablePrompts
                 )
             }
 
-            override fun onUpdateClicked(item: EssayItem) {
+            override fun onUpdateEssay(item: EssayItem) {
                 PageViewTracker.trackUserAction("_profileedit_miniessays_update_tapped")
                 showEditEssayDialog(item)
             }
 
-            override fun onReplaceClicked(item: EssayItem) {
+            override fun onReplaceEssay(item: EssayItem) {
                 PageViewTracker.trackUserAction("_profileedit_miniessays_replace_tapped")
                 // A null or non-numeric answerValue becomes 0. Only a positive id is passed to the
                 // picker as the current choice; otherwise it opens with none.
@@ -145,16 +145,16 @@ class EditEssayListFragment : BaseFragment() {
                     EssayPickerFragment.newInstance()
                 }
 
-                dialogFragment.setListener(object : EssayPickerFragment.Listener {
+                dialogFragment.listener = object : EssayPickerFragment.Listener {
                     override fun onEssaySelected(itemSelected: EssayItem) {
                         // The picked prompt leaves the availablePrompts pool (first answerValue
                         // match), and the replaced item goes back through addItem flagged
                         // isSelected.
-                        val updatedItem = item.copy(isSelected = true)
-                        essayListAdapter.replaceItem(item, itemSelected)
-                        essayItemViewModel.removeItem(essayItemViewModel.availablePrompts.asSequence().filter {
+                        val updatedItem = item.copy(clearDraft = true)
+                        essayListAdapter.updateItem(item, itemSelected)
+                        essayItemViewModel.availablePrompts.asSequence().filter {
                             it.answerValue.equals(itemSelected.answerValue)
-                        }.firstOrNull())
+                        }.firstOrNull()?.let { essayItemViewModel.removeItem(it) }
                         essayItemViewModel.addItem(updatedItem)
                         // Every change refreshes the profile result and then persists the new
                         // order.
@@ -164,7 +164,7 @@ class EditEssayListFragment : BaseFragment() {
 
                     override fun onDismiss() {
                     }
-                })
+                }
 
                 // fragmentManager is null when the fragment is not attached; the picker is then
                 // not shown at all.
@@ -182,13 +182,13 @@ class EditEssayListFragment : BaseFragment() {
 
     private fun showEditEssayDialog(itemToReplace: EssayItem) {
         val dialogFragment = EditEssayInputDialogFragment.newInstance(itemToReplace)
-        dialogFragment.setListener(object : EssayInputDialogFragment.OnEssaySavedListener {
+        dialogFragment.listener = object : EssayInputDialogFragment.OnEssaySavedListener {
             override fun onEssaySaved(itemSelected: EssayItem) {
-                essayListAdapter.replaceItem(itemToReplace, itemSelected)
+                essayListAdapter.updateItem(itemToReplace, itemSelected)
                 editProfileViewModel.profileResult
                 saveEssayIds()
             }
-        })
+        }
 
         val manager = fragmentManager
 
@@ -203,14 +203,14 @@ class EditEssayListFragment : BaseFragment() {
         val dialogFragment =
             EssayPickerFragment.newInstance()
 
-        dialogFragment.setListener(object : EssayPickerFragment.Listener {
+        dialogFragment.listener = object : EssayPickerFragment.Listener {
             override fun onEssaySelected(itemSelected: EssayItem) {
                 // Only the first prompt with a matching answerValue is removed from the pool
                 // passed in.
                 availablePrompts.remove(availablePrompts.asSequence().filter {
                     it.answerValue.equals(itemSelected.answerValue)
                 }.firstOrNull())
-                essayListAdapter.replaceItem(itemToReplace, itemSelected)
+                essayListAdapter.updateItem(itemToReplace, itemSelected)
 
                 editProfileViewModel.profileResult
                 saveEssayIds()
@@ -218,7 +218,7 @@ class EditEssayListFragment : BaseFragment() {
 
             override fun onDismiss() {
             }
-        })
+        }
 
         val manager = fragmentManager
 
@@ -323,7 +323,7 @@ class EditEssayListFragment : BaseFragment() {
      */
     private fun hasRejectedEssay(): Boolean {
         essayItemViewModel.getUnansweredItems().forEach {
-            if (it.isSingleSelect) {
+            if (it.isSingleSelect()) {
                 return true
             }
         }
@@ -356,7 +356,7 @@ class EditEssayListFragment : BaseFragment() {
      */
     private fun hasPendingEssay(): Boolean {
         essayItemViewModel.getUnansweredItems().forEach {
-            if (it.isMultiSelect) {
+            if (it.isMultiSelect()) {
                 return true
             }
         }

@@ -70,7 +70,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
         // The header reads "edit" if any answered item has an answer value, otherwise "add". An
         // empty list counts as "add", since all() is true on empty. The host must be a
         // QuestionAnswerActivity, or the cast throws.
-        if (!essayItemViewModel.getAnsweredItems().value!!.all { it.getAnswerValue() == null }) {
+        if (!essayItemViewModel.getAnsweredItems().value!!.all { it.answerValue == null }) {
             (activity as QuestionAnswerActivity).setHeaderText(getString(R.string.title_edit_topics))
             showChildFragment(EditEssayListFragment.newInstance())
         } else {

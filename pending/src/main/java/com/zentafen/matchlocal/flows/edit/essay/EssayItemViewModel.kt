@@ -71,7 +71,7 @@ class EssayItemViewModel : EssayViewModel() {
         if (!localOrder.isEmpty()) {
             unansweredItems = ArrayList(localOrder.split(",").flatMap { item ->
                 answeredItems.filter {
-                    it.getAnswerValue() == item
+                    it.answerValue == item
                 }
             })
         }
@@ -80,7 +80,7 @@ class EssayItemViewModel : EssayViewModel() {
             answeredItems.forEach {
                 var index = -1
                 // The index search keeps the last match.
-                unansweredItems.withIndex().forEach { (i, p) -> if (p.getAnswerValue() == it.getAnswerValue()) index = i }
+                unansweredItems.withIndex().forEach { (i, p) -> if (p.answerValue == it.answerValue) index = i }
                 if (index == -1) {
                     unansweredItems.add(it)
                 } else {
@@ -95,7 +95,7 @@ class EssayItemViewModel : EssayViewModel() {
             fullProfile?.let { profile ->
                 profile.selfEssays.forEach { essay ->
                     answeredItems.forEach {
-                        if (it.getAnswerValue()?.toIntOrNull() == essay.attributeType) {
+                        if (it.answerValue?.toIntOrNull() == essay.attributeType) {
                             orderedList.add(it)
                         }
                     }
@@ -111,12 +111,12 @@ class EssayItemViewModel : EssayViewModel() {
 
     private fun toEssayItem(essay: Essay): EssayItem {
         val item = EssayItem()
-        item.setAnswerValue(essay.getAttributeType().toString())
-        item.setAnswerText(essay.getDisplayTitle())
-        item.setHintText(essay.getHint())
+        item.answerValue = essay.getAttributeType().toString()
+        item.answerText = essay.getDisplayTitle()
+        item.hintText = essay.getHint()
         // A null approval status is stored as type 0.
-        item.setType(essay.getApprovalStatus() ?: 0)
-        item.setDraftText(essay.getPendingOrApprovedText())
+        item.type = essay.getApprovalStatus() ?: 0
+        item.draftText = essay.getPendingOrApprovedText()
         return item
     }
 
