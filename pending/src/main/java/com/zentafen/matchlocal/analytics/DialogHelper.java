@@ -183,7 +183,7 @@ public final class DialogHelper {
 
 				OnboardingProfileFiles.startOnboarding(context);
 			} else {
-				MyProfileActivity.launch(context, CurrentUserHelper.getUserAge());
+				MyProfileActivity.start(context, CurrentUserHelper.getUserAge());
 			}
 		});
 

@@ -7,10 +7,10 @@ import android.provider.Settings
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import com.zentafen.android.networklib.ServerConfig
-import com.zentafen.android.networklib.api.HeadersHelper
 import com.zentafen.android.networklib.http.MatchClient
+import com.zentafen.android.networklib.http.UserAgentHelper
 import com.zentafen.android.networklib.model.AnalyticsEvent
-import com.zentafen.android.networklib.util.PreferencesHelper
+import com.zentafen.android.networklib.util.DataHelper
 import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.api.ApiRequests
@@ -76,7 +76,7 @@ class InstallReceiver : BroadcastReceiver() {
         // A missing key yields "" from extractParam, not null, so an empty string is still stored.
         if (context != null && value != null) {
             try {
-                PreferencesHelper.getInstance(context).putString(key, value)
+                DataHelper.getInstance(context).putString(key, value)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -128,7 +128,7 @@ class InstallReceiver : BroadcastReceiver() {
     }
 
     private fun getUserAgent(context: Context): String {
-        return HeadersHelper.getUserAgent(context)
+        return UserAgentHelper.getUserAgent(context)
     }
 
     private fun getAndroidId(context: Context): String {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.android.networklib.model.KeyFlagPair
-import com.zentafen.android.networklib.model.ProfileG4
+import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.util.ProfileSummaries
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class MessageDialogFragment : CircularRevealDialogFragment() {
 
-    private lateinit var mTargetProfile: ProfileG4
+    private lateinit var mTargetProfile: UserDetails
 
     private var realm: Realm? = null
     private lateinit var iceBreakers: Map<String, KeyFlagPair>
@@ -136,8 +136,8 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments must come from createArguments; without them the cast to ProfileG4 throws.
-        mTargetProfile = arguments?.getSerializable(targetUserKey) as ProfileG4
+        // Arguments must come from createArguments; without them the cast to UserDetails throws.
+        mTargetProfile = arguments?.getSerializable(targetUserKey) as UserDetails
         // realm is opened in onAttach, which always runs before onViewCreated.
         iceBreakers = IceBreakerStore.getInterestIceBreakers(realm)
         iceBreakerQuestions = IceBreakerStore.getGenericIceBreakers(realm)
@@ -146,7 +146,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
 
         if (interests.isNotEmpty()) {
             // The handle appears in the title only when the profile has a photo.
-            if (!TextUtils.isEmpty(mTargetProfile.userSummary.photoUri)) {
+            if (!TextUtils.isEmpty(mTargetProfile.userSummary.primaryPhotoUri)) {
                 (getCachedView(ViewIds.messageDialogTitle) as TextView).text =
                     context?.getString(
                         if (ProfileSummaries.isVerified(mTargetProfile)) R.string.handle_his_interest_box_title
@@ -163,7 +163,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
             val adapter = ProfileInterestsAdapter(context, interests, true)
             (getCachedView(ViewIds.messageDialogRecyclerView) as RecyclerView).adapter = adapter
         } else {
-            if (!TextUtils.isEmpty(mTargetProfile.userSummary.photoUri)) {
+            if (!TextUtils.isEmpty(mTargetProfile.userSummary.primaryPhotoUri)) {
                 (getCachedView(ViewIds.messageDialogTitle) as TextView).text =
                     context?.getString(R.string.handle_no_interest_box_title, mTargetProfile.userSummary.handle)
             } else {
@@ -205,9 +205,9 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
             }
         }
 
-        if (!TextUtils.isEmpty(mTargetProfile.userSummary.photoUri)) {
+        if (!TextUtils.isEmpty(mTargetProfile.userSummary.primaryPhotoUri)) {
             PictureLoader.loadThumbnail(
-                    mTargetProfile.userSummary.photoUri,
+                    mTargetProfile.userSummary.primaryPhotoUri,
                     (getCachedView(ViewIds.messageDialogProfileImage) as CircleImageView),
                 context)
         } else {
@@ -274,7 +274,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
 
         private val targetUserKey = "KEY_TARGET_USER"
 
-        fun createArguments(targetUser: ProfileG4): Bundle {
+        fun createArguments(targetUser: UserDetails): Bundle {
             val args = Bundle()
             args.putSerializable(targetUserKey, targetUser)
             return args

@@ -262,7 +262,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final String password = credentials.getPassword();
     final String deviceToken = MatchClient.getInstance().getSessionToken();
 
-    final Call<ProfilePayloadResponse> call = MatchClient.getInstance().getLoginService().login(true,
+    final Call<ProfilePayloadResponse> call = MatchClient.getInstance().getUserAuthApi().loginUser(true,
             DeviceInfo.buildRequestParams(context, username, password, null),
             SecondaryAuth.buildAuthorization(username, password, deviceToken),
             UserAgentHelper.appendUserAgentSuffix(deviceToken));
@@ -291,7 +291,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final String bannerId = IdLookup.getBannerId(context);
     String authToken = UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance()
         .getAuthToken());
-    final Call<PhoneTokenResponse> call = MatchClient.getInstance().getDeviceService().requestDeviceToken(
+    final Call<PhoneTokenResponse> call = MatchClient.getInstance().getSessionApi().createSession(
         authToken,
         deviceId, androidVersion, appVersion, trackingId, bannerId
     );

@@ -13,7 +13,7 @@ public class Under30Prefs {
      * "under30_pref_a_b". A current user must be set.
      */
     private static SharedPreferences getPrefs(Context context) {
-        String userName = CurrentUserHelper.getCurrentUser().getUserName().replace(" ", "_");
+        String userName = CurrentUserHelper.getUserName().replace(" ", "_");
         return context.getSharedPreferences("under30_pref_" + userName, Context.MODE_PRIVATE);
     }
 

@@ -64,7 +64,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
                 override fun onServerError(response: Response<OnboardingSurveyResult?>) {}
                 override fun onNetworkFailure(throwable: Throwable) {}
             }, user.age,
-            NewOnboardingActivity.getSelfSeekGender(user)
+            NewOnboardingActivity.getGenderPair(user)
         )
     }
 

@@ -48,8 +48,8 @@ public class MyFeaturesController implements FeaturesRequester {
 	 */
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(MyFeaturesRequestEvent event) {
-		MatchClient.getInstance().getFeaturesApi().getMyFeatures()
-				.a(new EventBusCallback<>(event));
+		MatchClient.getInstance().getSubscriptionApi().getFeatures()
+				.enqueue(new EventBusCallback<>(event));
 	}
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

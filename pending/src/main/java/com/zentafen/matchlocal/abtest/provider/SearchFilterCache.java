@@ -141,10 +141,10 @@ public final class SearchFilterCache {
 
             // Applied last, so this age range takes precedence over both earlier age sources.
             UserDetails userDetails = AppPreferences.getCurrentUserProfileG4();
-            if (userDetails != null && userDetails.getFullProfile() != null && userDetails.getFullProfile().getAgeRange() != null) {
-                AppLogger.logInfo(TAG, "mapFieldsOnboardingToSearchFilter: " + "lowerAge=" + userDetails.getFullProfile().getAgeRange().getLowerAge() + ", upperAge=" + userDetails.getFullProfile().getAgeRange().getUpperAge());
-                searchFilterLatam.setWeight(userDetails.getFullProfile().getAgeRange().getLowerAge());
-                searchFilterLatam.setIncome(userDetails.getFullProfile().getAgeRange().getUpperAge());
+            if (userDetails != null && userDetails.getFullProfile() != null && userDetails.getFullProfile().getSeekProfile() != null) {
+                AppLogger.logInfo(TAG, "mapFieldsOnboardingToSearchFilter: " + "lowerAge=" + userDetails.getFullProfile().getSeekProfile().getLAge() + ", upperAge=" + userDetails.getFullProfile().getSeekProfile().getUAge());
+                searchFilterLatam.setWeight(userDetails.getFullProfile().getSeekProfile().getLAge());
+                searchFilterLatam.setIncome(userDetails.getFullProfile().getSeekProfile().getUAge());
             } else {
                 AppLogger.logInfo(TAG, "mapFieldsOnboardingToSearchFilter - profileG4 is null");
             }

@@ -52,7 +52,7 @@ class ProfileRepository {
      * string rather than as null.
      */
     fun updateProfileIntField(callback: NetworkCallback<BaseResponse?>, userId: String, profileKey: String, value: Int?) =
-            ApiRequests.updateProfileIntField(callback, userId, profileKey, value.toString())
+            ApiRequests.updateProfileField(callback, userId, profileKey, value.toString())
 
     /**
      * Unlike updateProfileIntField, a null value is forwarded as null and not turned into text.
