@@ -102,7 +102,7 @@ class ProfileCardAdapter(
         holder?.showLeftHint()
 
         holder?.itemView?.animate()
-            ?.translationX(dpToPx(-100))
+            ?.translationX(dpToPx(-100f))
             ?.rotation(-10f)
             ?.setDuration(500)
             ?.start()

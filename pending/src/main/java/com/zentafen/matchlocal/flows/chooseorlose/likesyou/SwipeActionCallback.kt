@@ -81,7 +81,7 @@ class SwipeActionCallback(
                 0f
             if (viewHolder.itemView is CardView) {
                 (viewHolder.itemView as CardView).cardElevation =
-                    dpToPx(1)
+                    dpToPx(1f)
             }
 
             super.onChildDraw(
@@ -122,7 +122,7 @@ class SwipeActionCallback(
         // a third of its width.
         if (viewHolder.itemView is CardView) {
             (viewHolder.itemView as CardView).cardElevation =
-                dpToPx(8)
+                dpToPx(8f)
         }
 
         // Exactly zero rotation shows neither hint.

@@ -15,14 +15,14 @@ class SearchFeedCounter() {
          */
         fun follow(userID: String, application: Application) {
             runInBackground {
-                val dao = SearchFeedDatabase.getInstance(application).searchFeedDao()
+                val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setLiked(userID,true)
                 decrementCountFor(userID, dao)
             }
         }
         fun unfollow(userID: String, application: Application) {
             runInBackground {
-                val dao = SearchFeedDatabase.getInstance(application).searchFeedDao()
+                val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setLiked(userID,false)
                 incrementCountFor(userID, dao)
             }
@@ -30,7 +30,7 @@ class SearchFeedCounter() {
 
         fun setSavedFlag(userID: String, application: Application) {
             runInBackground {
-                val dao = SearchFeedDatabase.getInstance(application).searchFeedDao()
+                val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setRemoved(userID, true)
             }
         }

@@ -531,23 +531,23 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             // tab still counts as seen.
             DiscoverPrefs.setWhatIfIntroShown(this.context!!)
             requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).scaleX = 1f
-            requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).translationY = dpToPixels(0f)
+            requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).translationY = dpToPixels(0).toFloat()
             requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).translationX = 0f
-            requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).translationZ = dpToPixels(0f) + 1
+            requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView).translationZ = dpToPixels(0).toFloat() + 1
             requireView().findViewById<TextView>(ViewIds.whatIfTutorialCopy2).text = Html.fromHtml(getString(R.string.what_if_tutorial_copy_2))
         }
         getTopCardView().scaleX = 1f
         getSecondCardView().scaleX = 1f
         getThirdCardView().scaleX = 1f
-        getTopCardView().translationY = dpToPixels(0f)
-        getSecondCardView().translationY = dpToPixels(0f)
-        getThirdCardView().translationY = dpToPixels(0f)
+        getTopCardView().translationY = dpToPixels(0).toFloat()
+        getSecondCardView().translationY = dpToPixels(0).toFloat()
+        getThirdCardView().translationY = dpToPixels(0).toFloat()
         getTopCardView().translationX = 0f
         getSecondCardView().translationX = 0f
         getThirdCardView().translationX = 0f
-        getTopCardView().translationZ = dpToPixels(0f)
-        getSecondCardView().translationZ = dpToPixels(-1f)
-        getThirdCardView().translationZ = dpToPixels(-2f)
+        getTopCardView().translationZ = dpToPixels(0).toFloat()
+        getSecondCardView().translationZ = dpToPixels(-1).toFloat()
+        getThirdCardView().translationZ = dpToPixels(-2).toFloat()
         getTopCardView().rotation = 0f
         getSecondCardView().rotation = 0f
         getThirdCardView().rotation = 0f
@@ -598,8 +598,8 @@ class WhatIfFragment : Fragment(), DiscoverTab {
         getTopCardView()
             .animate()
             .scaleX(1f)
-            .translationY(dpToPixels(0f))
-            .translationZ(dpToPixels(-2f))
+            .translationY(dpToPixels(0).toFloat())
+            .translationZ(dpToPixels(-2).toFloat())
             .setDuration(150L).start()
     }
 
@@ -611,8 +611,8 @@ class WhatIfFragment : Fragment(), DiscoverTab {
         requireView().findViewById<CardView>(ViewIds.whatIfIntroTutorialCardView)
             .animate()
             .scaleX(1f)
-            .translationY(dpToPixels(0f))
-            .translationZ(dpToPixels(-2f) - 1)
+            .translationY(dpToPixels(0).toFloat())
+            .translationZ(dpToPixels(-2).toFloat() - 1)
             .setDuration(150L).start()
     }
 
@@ -626,23 +626,23 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             .animate()
             .scaleX(1.05f)
             .scaleY(1.05f)
-            .translationY(dpToPixels(-5f))
-            .translationZ(dpToPixels(0f))
+            .translationY(dpToPixels(-5).toFloat())
+            .translationZ(dpToPixels(0).toFloat())
             .setDuration(150L).start()
         Handler().postDelayed({
             getSecondCardView()
                 .animate()
                 .scaleX(1f)
                 .scaleY(1f)
-                .translationY(dpToPixels(0f))
-                .translationZ(dpToPixels(0f))
+                .translationY(dpToPixels(0).toFloat())
+                .translationZ(dpToPixels(0).toFloat())
                 .setDuration(150L).start()
         }, 150L)
         getThirdCardView()
             .animate()
             .scaleX(1f)
-            .translationY(dpToPixels(0f))
-            .translationZ(dpToPixels(-1f))
+            .translationY(dpToPixels(0).toFloat())
+            .translationZ(dpToPixels(-1).toFloat())
             .setDuration(150L).start()
     }
 
@@ -651,16 +651,16 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             .animate()
             .scaleX(1.05f)
             .scaleY(1.05f)
-            .translationY(dpToPixels(-5f))
-            .translationZ(dpToPixels(0f))
+            .translationY(dpToPixels(-5).toFloat())
+            .translationZ(dpToPixels(0).toFloat())
             .setDuration(150L).start()
         Handler().postDelayed({
             getTopCardView()
                 .animate()
                 .scaleX(1f)
                 .scaleY(1f)
-                .translationY(dpToPixels(0f))
-                .translationZ(dpToPixels(0f))
+                .translationY(dpToPixels(0).toFloat())
+                .translationZ(dpToPixels(0).toFloat())
                 .setDuration(150L).start()
         }, 150L)
     }

@@ -42,12 +42,12 @@ class SearchFeedCallback(private val searchFeedDao: SearchFeedDao,
                             it.connectionsHistoryStatus.connectionHistoryStatus == ConnectionHistoryType.LikeReceived,
                             lastActive,
                             isTopSpot = it.isTopSpot,
-                            messageReceived = verified || it.messageReceived
+                            canSendMessage = verified || it.messageReceived
                     )
                 }
                 // The first page replaces the stored feed, later pages are appended
                 if (pageIndex == 0) {
-                    searchFeedDao.replaceItems(items)
+                    searchFeedDao.clearAndInsert(items)
                 } else {
                     searchFeedDao.insertItems(items)
                 }

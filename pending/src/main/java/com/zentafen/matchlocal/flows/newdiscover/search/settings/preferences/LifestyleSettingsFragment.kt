@@ -40,7 +40,7 @@ class LifestyleSettingsFragment : BaseSettingsFragment() {
         val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
         // Appends the stored keys to selectedKeys; nothing here clears it first.
         selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
-        val adapter: SettingsAdapter = SettingsAdapter(context = context !!, data = getItems(), selectedKeys = selectedKeys)
+        val adapter: SettingsAdapter = SettingsAdapter(context = context !!, items = getItems(), answerIDs = selectedKeys)
         view.findViewById<ExpandableListView>(ViewIds.expandableList).setAdapter(adapter)
         bindChildClicks(view.findViewById<ExpandableListView>(ViewIds.expandableList), adapter, viewModel)
         view.findViewById<AppCompatImageView>(ViewIds.backArrow).setOnClickListener {

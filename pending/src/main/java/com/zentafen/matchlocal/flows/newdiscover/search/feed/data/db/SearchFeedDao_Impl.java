@@ -287,7 +287,7 @@ public final class SearchFeedDao_Impl implements SearchFeedDao {
   // Clearing and inserting share one outer transaction, so observers never see the empty table in
   // between. The inner transactions opened by the delegated calls join this one.
   @Override
-  public void replaceItems(List<SearchFeedItem> items) {
+  public void clearAndInsert(List<SearchFeedItem> items) {
     __db.beginTransaction();
     try {
       SearchFeedDao.DefaultImpls.clearAndInsert(SearchFeedDao_Impl.this, items);

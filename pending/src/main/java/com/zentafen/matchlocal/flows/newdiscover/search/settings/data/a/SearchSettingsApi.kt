@@ -9,7 +9,7 @@ class SearchSettingsApi {
      * Forwards straight to ApiRequests, and the response arrives through the callback.
      */
     fun searchUsers(callback: NetworkCallback<LocationSearchResponse>, query: String, locationId: Int) {
-        ApiRequests.search(callback, query, locationId)
+        ApiRequests.searchProfiles(callback, query, locationId)
     }
 
     /**
