@@ -189,6 +189,24 @@ public final class StubServer {
         return "127.0.0.1:" + port();
     }
 
+    /**
+     * Points the app at this server: the settings the app reads at start (environment 6, "custom IP
+     * or host", and the custom host), and the app's client, rebuilt when it already exists. The
+     * parameter is an android.content.Context, typed Object so that main() runs without Android.
+     */
+    public void pointApp(Object androidContext) {
+        android.content.Context context = (android.content.Context) androidContext;
+        context.getSharedPreferences("com.zentafen.mobile.env.preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putInt("ENVIRONMENT", 6).commit();
+        context.getSharedPreferences("com.zentafen.mobile.preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putString("com.zentafen.app.custom.ip.or.host", host()).commit();
+        com.zentafen.android.networklib.ServerConfig.setCustomHost(host());
+        com.zentafen.android.networklib.http.MatchClient client = com.zentafen.android.networklib.http.MatchClient.getInstance();
+        if (client != null) {
+            client.rebuildClients();
+        }
+    }
+
     /** Whether the suggest host (port 443) is answered too, by this server. */
     public boolean servesSuggestHost() {
         return server443 != null && suggestTarget == this;
