@@ -104,7 +104,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
 
             AppLogger.logDebug(TAG, "change event: $event")
 
-            adapter.updatePhotos(event)
+            adapter.onPhotoChanged(event)
 
             updateContinueButton(event.list)
         })
@@ -194,8 +194,8 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
 
         // Both requesters are set to the grid, so the permission observers above launch the camera
         // or gallery from this fragment once access is granted.
-        viewModel.setCameraRequester(PhotoSelectionViewModel.PhotoRequester.PhotoGrid)
-        viewModel.setGalleryRequester(PhotoSelectionViewModel.PhotoRequester.PhotoGrid)
+        viewModel.cameraRequester = PhotoSelectionViewModel.PhotoRequester.PhotoGrid
+        viewModel.galleryRequester = PhotoSelectionViewModel.PhotoRequester.PhotoGrid
 
         photoSelectionController.showUploadDialog(activity)
     }

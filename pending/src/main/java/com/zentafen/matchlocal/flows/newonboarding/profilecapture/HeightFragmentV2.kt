@@ -132,7 +132,7 @@ class HeightFragmentV2 : SelfQuestionFragment() {
         val selectedPoint = mRangeSeekBar.scaleRangeMax - seekBarValue
         val progressList = ArrayList<Int>()
         progressList.add(selectedPoint)
-        mRangeSeekBar.defaultThumbsValue = progressList
+        mRangeSeekBar.setDefaultThumbsValue(progressList)
         updateHeightView(selectedPoint)
     }
 

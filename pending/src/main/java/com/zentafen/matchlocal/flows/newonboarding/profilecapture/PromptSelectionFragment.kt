@@ -96,7 +96,7 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
                 PageViewTracker.trackUserAction(loggingTag)
 
                 EssayInputDialogFragment.newInstance(item).apply {
-                    setListener(
+                    listener = (
                         object : EssayInputDialogFragment.OnEssaySavedListener {
                             // Requires this fragment to be hosted by an EssayPromptFragment.
                             // Otherwise the cast throws. After a save, the intro screen is shown

@@ -59,7 +59,7 @@ class SeekAgeFragmentV2 : BaseOnboardingProfileFragment() {
             // The label pronoun depends on both the current user and this fragment's gender, so it
             // is re-derived on every change.
             val seeking = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser())
-                    .pronounFor(gender)
+                    .getText(requireContext())
             ageView.text = String.format(getString(R.string.text_seek_age),
                     seeking,
                     selectedLowerAge,

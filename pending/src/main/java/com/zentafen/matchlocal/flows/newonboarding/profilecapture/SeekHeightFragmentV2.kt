@@ -174,7 +174,7 @@ class SeekHeightFragmentV2 : BaseOnboardingProfileFragment() {
         }
 
         val seeking = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser())
-                .pronounFor(gender)
+                .getText(requireContext())
         heightView.text = String.format(getString(R.string.text_seek_height),
                 seeking,
                 lowerHeightLabel,

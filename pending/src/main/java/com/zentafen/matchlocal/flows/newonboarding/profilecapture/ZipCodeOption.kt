@@ -6,6 +6,6 @@ package com.zentafen.matchlocal.flows.newonboarding.profilecapture
 class ZipCodeOption(name: String, priority: Int, enabled: Boolean, val zipCode: String) : ChoiceOption(name, priority, enabled) {
 
     override fun toString(): String {
-        return name
+        return getName()
     }
 }

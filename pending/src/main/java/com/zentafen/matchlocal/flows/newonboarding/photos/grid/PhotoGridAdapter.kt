@@ -20,12 +20,12 @@ class PhotoGridAdapter(private val listener: PhotoGridListener): RecyclerView.Ad
     init {
         // The grid always holds exactly six entries; slot 0 starts as primary.
         gridItems = arrayListOf(
-            ExtendedPhotoData(position = 1, isPrimary = true), // is primary
-            ExtendedPhotoData(position = 2),
-            ExtendedPhotoData(position = 3),
-            ExtendedPhotoData(position = 4),
-            ExtendedPhotoData(position = 5),
-            ExtendedPhotoData(position = 6)
+            ExtendedPhotoData(ordinal = 1, isPrimary = true), // is primary
+            ExtendedPhotoData(ordinal = 2),
+            ExtendedPhotoData(ordinal = 3),
+            ExtendedPhotoData(ordinal = 4),
+            ExtendedPhotoData(ordinal = 5),
+            ExtendedPhotoData(ordinal = 6)
         )
     }
 
@@ -47,7 +47,7 @@ class PhotoGridAdapter(private val listener: PhotoGridListener): RecyclerView.Ad
         // A position of -1 carries no change and is ignored.
         if (changeEvent.position == -1) return
 
-        if (changeEvent.removal) {
+        if (changeEvent.isRemoval) {
             removePhotoAt(changeEvent.position)
         } else {
             val newExtendedPhotoData = changeEvent.list[changeEvent.position]

@@ -56,7 +56,7 @@ class AgeDialogFragment : BaseDialogFragment() {
             mLowAge = l
             mHighAge = h
             val pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser())
-                .toDisplayString(requireContext())
+                .getText(requireContext())
             ageView.text =
                 String.format(getString(R.string.text_seek_age), pronoun, mLowAge, mHighAge)
         }

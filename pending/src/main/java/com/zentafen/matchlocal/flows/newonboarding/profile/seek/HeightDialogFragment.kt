@@ -163,7 +163,7 @@ class HeightDialogFragment : BaseDialogFragment() {
             uHeight = feetInches
             upperHeightLabel = mRangeSeekBar.formatLabel(feetInches)
         }
-        val seekHer: String = GenderPronouns.pronounForUser(CurrentUserHelper.currentUser).getPronoun(context)
+        val seekHer: String = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).getText(requireContext())
         heightView.text = getString(R.string.text_seek_height).format(seekHer, lowerHeightLabel, upperHeightLabel)
     }
 
@@ -189,7 +189,7 @@ class HeightDialogFragment : BaseDialogFragment() {
         // The values sent are centimetres despite the names.
         val lHeightInches = HeightConverter.feetInchesToCm(lHeight!!.first, lHeight!!.second)
         val uHeightInches = HeightConverter.feetInchesToCm(uHeight!!.first, uHeight!!.second)
-        onAnswerStateChangedListener.onAnswerStateChanged(question.formKey, "$lHeightInches, $uHeightInches")
+        onAnswerStateChangedListener.onAnswerChanged(question.formKey, "$lHeightInches, $uHeightInches")
 
         val heightRequest = OnboardingProfileRequestEvent(false)
         heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("lHeight", lHeightInches.toString()))

@@ -67,7 +67,7 @@ open class MultiChoiceDialogFragment : BaseDialogFragment() {
         // getSelectedValues is read twice, once for the posted request and once for the listener.
         // The request is posted before the listener is told and the dialog closes.
         submitAnswer(question.formKey, adapter.getSelectedValues())
-        answerStateChangedListener.onAnswerStateChanged(
+        answerStateChangedListener.onAnswerChanged(
             question.formKey,
             adapter.getSelectedValues()
         )
