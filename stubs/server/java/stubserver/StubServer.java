@@ -78,6 +78,7 @@ public final class StubServer {
     final List<Record> reports = new CopyOnWriteArrayList<>();
     final List<Member.Message> messages = new CopyOnWriteArrayList<>();
     final List<Record> tracking = new CopyOnWriteArrayList<>();
+    final List<Request> requests = new CopyOnWriteArrayList<>();
     final List<String> capturedEmails = new CopyOnWriteArrayList<>();
     final Map<String, Integer> talkConnections = new ConcurrentHashMap<>(); // "inviter:invitee" -> status
     final Map<String, Date> talkDates = new ConcurrentHashMap<>();
@@ -357,6 +358,35 @@ public final class StubServer {
         return Collections.unmodifiableList(tracking);
     }
 
+    /** Every request received, in order, with its headers (for tests of what the app sends). */
+    public List<Request> requests() {
+        return Collections.unmodifiableList(requests);
+    }
+
+    /** A request as received: method, path with query, and headers (names in lower case). */
+    public static final class Request {
+        public final String method;
+        public final String pathAndQuery;
+        public final Map<String, List<String>> headers;
+
+        Request(String method, String pathAndQuery, Map<String, List<String>> headers) {
+            this.method = method;
+            this.pathAndQuery = pathAndQuery;
+            this.headers = headers;
+        }
+
+        /** The first value of a header, or null. */
+        public String header(String name) {
+            List<String> values = headers.get(name.toLowerCase(Locale.ROOT));
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + pathAndQuery;
+        }
+    }
+
     /** One recorded act: who, to whom, what detail (a reason, a feature origin, a body), when. */
     public static final class Record {
         public final int fromUserId;
@@ -484,6 +514,10 @@ public final class StubServer {
             path = "/" + path;
         }
         String method = ex.getRequestMethod();
+        Map<String, List<String>> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), new ArrayList<>(values)));
+        requests.add(new Request(method, ex.getRequestURI().getRawPath()
+                + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()), headers));
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
