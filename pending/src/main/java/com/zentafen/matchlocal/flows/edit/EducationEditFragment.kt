@@ -71,33 +71,33 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
         val userDetails = profileViewModel.getProfileData().value
         userDetails?.schools?.forEach { school ->
             if (school.educationLevel == EditProfileViewModel.queryTypeOne) {
-                if (school.schoolName.isNotEmpty()) {
+                if (!school.schoolName.isNullOrEmpty()) {
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewHS)?.findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)?.setText(school.schoolName)
                     // The second ChoiceOption argument holds the school id, which search hits are
                     // later matched against.
-                    hsInitial = ChoiceOption(school.schoolName, school.schoolId, true)
+                    hsInitial = ChoiceOption(school.schoolName!!, school.schoolId, true)
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewHS)?.clearError()
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewHS)?.animateLabelUp()
                 }
             } else if (school.educationLevel == EditProfileViewModel.queryTypeTwo) {
-                if (school.schoolName.isNotEmpty()) {
+                if (!school.schoolName.isNullOrEmpty()) {
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewUG)?.findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)?.setText(school.schoolName)
-                    ugInitial = ChoiceOption(school.schoolName, school.schoolId, true)
+                    ugInitial = ChoiceOption(school.schoolName!!, school.schoolId, true)
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewUG)?.clearError()
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewUG)?.animateLabelUp()
 
                     // Query the saved school so its dropdown gets populated
-                    editProfileViewModel.searchByQueryTwo(school.schoolName)
+                    editProfileViewModel.searchByQueryTwo(school.schoolName!!)
                 }
             } else if (school.educationLevel == EditProfileViewModel.queryTypeThree) {
-                if (school.schoolName.isNotEmpty()) {
+                if (!school.schoolName.isNullOrEmpty()) {
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewG)?.findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)?.setText(school.schoolName)
-                    gInitial = ChoiceOption(school.schoolName, school.schoolId, true)
+                    gInitial = ChoiceOption(school.schoolName!!, school.schoolId, true)
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewG)?.clearError()
                     requireView().findViewById<MatchSearchView>(ViewIds.searchViewG)?.animateLabelUp()
 
                     // Query the saved school so its dropdown gets populated
-                    editProfileViewModel.searchByQueryThree(school.schoolName)
+                    editProfileViewModel.searchByQueryThree(school.schoolName!!)
                 }
             }
         }

@@ -395,8 +395,8 @@ class ProfileEditFragment : BaseFragment() {
         // than once, the last school wins, and others are ignored.
         schools.forEach { school ->
             when (school.educationLevel) {
-                EditProfileViewModel.queryTypeTwo -> requireView().findViewById<TextView>(ViewIds.undergraduateText).text = if (school.schoolName.isNotEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
-                EditProfileViewModel.queryTypeThree -> requireView().findViewById<TextView>(ViewIds.graduateText).text = if (school.schoolName.isNotEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
+                EditProfileViewModel.queryTypeTwo -> requireView().findViewById<TextView>(ViewIds.undergraduateText).text = if (!school.schoolName.isNullOrEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
+                EditProfileViewModel.queryTypeThree -> requireView().findViewById<TextView>(ViewIds.graduateText).text = if (!school.schoolName.isNullOrEmpty()) school.schoolName else getString(R.string.profile_edit_no_answer)
             }
         }
 

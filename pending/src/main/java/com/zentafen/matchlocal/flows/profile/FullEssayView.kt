@@ -30,8 +30,8 @@ class FullEssayView : LinearLayout {
     ) {
         tv_full_essay_title.text = getEssayTitle(profileG4, profileType)
         (tv_full_essay_content_expandable as ExpandableTextView).apply {
-            text = content
-            maxLines = 6
+            setText(content)
+            setMaxLines(6)
         }
     }
 

@@ -13,7 +13,7 @@ import com.matchlatam.ourtimeapp.R
 class MiniEssayAdapter(private val viewModels: List<MiniEssayViewData>) :
         RecyclerView.Adapter<MiniEssayAdapter.MiniEssayViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: MiniEssayViewHolder, position: Int) {
         holder.bind(viewModels[position])

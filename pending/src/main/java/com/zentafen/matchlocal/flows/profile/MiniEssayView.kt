@@ -22,8 +22,8 @@ class MiniEssayView : RelativeLayout {
         tv_mini_essay_title.text = title
         (tv_mini_essay_content_expandable as ExpandableTextView).apply {
 
-            maxLines = Int.MAX_VALUE
-            text = content
+            setMaxLines(Int.MAX_VALUE)
+            setText(content)
         }
 
         // Odd positions put the blob at the start and the content after it

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.profile_self_attributes_view.view.divider_
  */
 class ProfileSelfAttributesView : LinearLayout {
 
-    companion object
+    companion object {}
 
     lateinit var shortLayout: LinearLayout
     lateinit var extendedLayout: LinearLayout

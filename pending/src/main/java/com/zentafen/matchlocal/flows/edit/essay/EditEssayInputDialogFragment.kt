@@ -30,7 +30,7 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
 
         fun newInstance(essayItem: EssayItem): EditEssayInputDialogFragment {
             val inputEssayFragment = EditEssayInputDialogFragment()
-            inputEssayFragment.setEssayItem(essayItem)
+            inputEssayFragment.essayItem = essayItem
             return inputEssayFragment
         }
 
@@ -42,7 +42,7 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
             val bundle = Bundle()
             bundle.putInt("ESSAY_ID_KEY", essayId)
             val inputEssayFragment = EditEssayInputDialogFragment()
-            inputEssayFragment.setEssayItem(essayItem)
+            inputEssayFragment.essayItem = essayItem
             inputEssayFragment.arguments = bundle
             return inputEssayFragment
         }
@@ -101,7 +101,7 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
         clearCache()
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         viewCache?.clear()
     }
 

@@ -74,7 +74,7 @@ class EssayPickerFragment : BaseDialogFragment() {
 
     private fun onViewAll(view: View) {
         PageViewTracker.trackUserAction("_profileedit_miniessays_promptpickerpage_viewalltapped")
-        essayAdapter.showAll = true
+        essayAdapter.setShowAll(true)
         // INVISIBLE keeps the button's space, so the list does not shift while it scrolls.
         view.visibility = View.INVISIBLE
         // Posted to run on a later pass, so the layout manager reads positions after showAll has
