@@ -108,7 +108,15 @@ public final class PageViewTracker {
     }
 
     /**
+     * The short form the onboarding and nudge screens call: an informational event.
+     */
+    public static void track(String eventConstant) {
+        trackInformation(eventConstant);
+    }
+
+    /**
      * Tracks an informational event for a viewed user.
+
      *
      * @param eventConstant The name, or constant string of the event.
      * @param userIdViewed id of the user's profile that the logged in user viewed.
