@@ -368,7 +368,7 @@ public class BirthdayBinding extends ContentBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // Every click goes to onMonthClick of the handler set last.
-            this.value.onMonthClick(arg0);
+            this.value.onSpinnerClick(arg0);
         }
     }
     /**
@@ -383,7 +383,7 @@ public class BirthdayBinding extends ContentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onDayClick(arg0);
+            this.value.onSpinnerClick(arg0);
         }
     }
 }

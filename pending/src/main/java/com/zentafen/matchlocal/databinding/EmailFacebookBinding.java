@@ -241,7 +241,7 @@ public class EmailFacebookBinding extends EmailFormBinding  {
                 emailError = EmailModel.getEmailError();
             }
             if ((dirtyFlags & 0x84L) != 0 && EmailModel != null) {
-                emailWatcher = EmailModel.getWatcher();
+                emailWatcher = EmailModel.getPrimaryWatcher();
             }
             if ((dirtyFlags & 0x86L) != 0) {
                 androidx.databinding.ObservableInt RgxFacebookVisibility = null;
@@ -256,7 +256,7 @@ public class EmailFacebookBinding extends EmailFormBinding  {
             if ((dirtyFlags & 0x8cL) != 0) {
                 androidx.databinding.ObservableBoolean RgxEnabled = null;
                 if (EmailModel != null) {
-                    RgxEnabled = EmailModel.getEnabled();
+                    RgxEnabled = EmailModel.getNextEnabled();
                 }
                 updateRegistration(3, RgxEnabled);
                 if (RgxEnabled != null) {
@@ -309,7 +309,7 @@ public class EmailFacebookBinding extends EmailFormBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // Clicks go to onEmailClick of the handler set last.
-            this.value.onEmailClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }

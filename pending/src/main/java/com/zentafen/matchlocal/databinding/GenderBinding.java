@@ -403,7 +403,7 @@ public class GenderBinding extends RegistrationBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onPrimaryClick(arg0);
+            this.viewModel.onSpinnerClick(arg0);
         }
     }
 
@@ -417,7 +417,7 @@ public class GenderBinding extends RegistrationBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onSecondaryClick(arg0);
+            this.viewModel.onSpinnerClick(arg0);
         }
     }
 }

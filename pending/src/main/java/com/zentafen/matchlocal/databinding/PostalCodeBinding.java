@@ -350,7 +350,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.handler.onPrimaryClick(arg0);
+            this.handler.onSpinnerClick(arg0);
         }
     }
 
@@ -364,7 +364,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.handler.onSecondaryClick(arg0);
+            this.handler.onSpinnerClick(arg0);
         }
     }
 }

@@ -337,7 +337,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // This needs a non-null handler, and executeBindings only calls setHandler with one.
-            this.value.onClick2(arg0); 
+            this.value.onClick(arg0); 
         }
     }
 }

@@ -526,7 +526,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
         public void onClick(View arg0) {
             // The adapter is non-null here, because the listener is attached only when setAdapter
             // returned this.
-            this.adapter.onBirthdayClick(arg0);
+            this.adapter.onSpinnerClick(arg0);
         }
     }
     public static class PasswordClickListener implements View.OnClickListener{

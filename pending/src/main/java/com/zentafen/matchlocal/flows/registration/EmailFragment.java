@@ -45,9 +45,9 @@ public class EmailFragment extends RegistrationStepFragment {
 		EmailFormBinding binding = DataBindingUtil.bind(view);
 		viewModel = new EmailViewModel(getContext());
 		EmailSignUpHandler handler = new EmailSignUpHandler(viewModel);
-		// Tapping passwordLayout starts Facebook login. On Latin America sites it also adds the
+		// Tapping facebookButton starts Facebook login. On Latin America sites it also adds the
 		// focus listener, so email-exists checks only begin after this tap.
-		com.appdynamics.eumagent.runtime.c_2.a(binding.passwordLayout, new View.OnClickListener() {
+		com.appdynamics.eumagent.runtime.c_2.a(binding.facebookButton, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				PageViewTracker.trackUserAction("_EmailSignUp_ClickedFacebook");
@@ -74,7 +74,7 @@ public class EmailFragment extends RegistrationStepFragment {
 		binding.facebookCaption.setText(Html.fromHtml(text));
 		binding.facebookCaption.setMovementMethod(LinkMovementMethod.getInstance());
 
-		addHandler(handler);
+		bindViewModel(handler);
 		binding.setEmailViewModel(viewModel);
 		binding.setEmailFormHandler(handler);
 	}
@@ -111,7 +111,7 @@ public class EmailFragment extends RegistrationStepFragment {
 		if (AbTests.isSmartLockEnabled()) {
 			RegistrationActivity activity = (RegistrationActivity) getActivity();
 			if (activity != null) {
-				activity.requestCredential();
+				activity.requestCredentials();
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class GenderFragment extends RegistrationStepFragment {
     binding.setPhoneViewModel(viewModel);
     GenderSpinnerHandler handler = new GenderSpinnerHandler(viewModel, getChildFragmentManager());
     binding.setTermsViewModel(handler);
-    addHandler(handler);
+    bindViewModel(handler);
   }
 
   /**

@@ -42,6 +42,6 @@ public class RegionFragment extends RegistrationStepFragment {
     binding.setFormState(viewModel);
     LocationSpinnerHandler handler = new LocationSpinnerHandler(viewModel, getChildFragmentManager());
     binding.setViewModel(handler);
-    addHandler(handler);
+    bindViewModel(handler);
   }
 }

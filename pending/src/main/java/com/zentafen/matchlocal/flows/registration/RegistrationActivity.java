@@ -138,7 +138,7 @@ public class RegistrationActivity extends CredentialActivity {
 	 * RegionFragment.
 	 */
 	private void setupViewPager() {
-		List<Fragment> fragments = new ArrayList<>();
+		List<com.zentafen.matchlocal.appbase.BaseFragment> fragments = new ArrayList<>();
 		if (SiteUtils.getCurrentSiteCode() != 1) {
 			fragments.add(0, RegionFragment.newInstance());
 		} else {

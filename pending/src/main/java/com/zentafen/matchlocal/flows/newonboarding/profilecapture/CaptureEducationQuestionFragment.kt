@@ -618,7 +618,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     // advance. The errors have already been painted by hasValidInput.
     override fun completeAndProceed() {
         if (hasValidInput()) {
-            saveAnswer()
+            beforeProceed()
             advanceToNextPage()
         }
     }
@@ -672,17 +672,17 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
     // One save call is made per filled selection slot, tagged with that level's value (1, 2 or 3).
     // Nothing is sent when no school was picked.
-    override fun saveAnswer() {
+    override fun beforeProceed() {
         if (highSchoolSelection != null) {
-            editProfileViewModel.saveCategoryChoice(highSchoolSelection!!.id,
+            editProfileViewModel.saveCategoryChoice(highSchoolSelection!!.getPriority(),
                 EducationLevel.HIGH_SCHOOL.value)
         }
         if (underGradSelection != null) {
-            editProfileViewModel.saveCategoryChoice(underGradSelection!!.id,
+            editProfileViewModel.saveCategoryChoice(underGradSelection!!.getPriority(),
                 EducationLevel.UNDER_GRADUATE.value)
         }
         if (gradSelection != null) {
-            editProfileViewModel.saveCategoryChoice(gradSelection!!.id,
+            editProfileViewModel.saveCategoryChoice(gradSelection!!.getPriority(),
                 EducationLevel.GRADUATE.value)
         }
     }

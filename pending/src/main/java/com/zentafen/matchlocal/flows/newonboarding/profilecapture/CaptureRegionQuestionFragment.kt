@@ -101,7 +101,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
         val mLabel = requireView().findViewById<TextView>(R.id.label)
         mLabel.visibility = View.VISIBLE
         // The label lifts the text by 6dp over 500 ms. animateLabelDown returns it to 0.
-        val objectAnimator = ObjectAnimator.ofFloat(value, "translationY", DimensionUtils.dpToPx(6))
+        val objectAnimator = ObjectAnimator.ofFloat(value, "translationY", DimensionUtils.dpToPx(6).toFloat())
         objectAnimator.duration = 500
         objectAnimator.start()
     }
@@ -109,7 +109,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
     fun animateLabelDown(value: EditText) {
         val mLabel = requireView().findViewById<TextView>(R.id.label)
         mLabel.visibility = View.INVISIBLE
-        val objectAnimator = ObjectAnimator.ofFloat(value, "translationY", DimensionUtils.dpToPx(0))
+        val objectAnimator = ObjectAnimator.ofFloat(value, "translationY", DimensionUtils.dpToPx(0).toFloat())
         objectAnimator.duration = 500
         objectAnimator.start()
     }
@@ -310,7 +310,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
             // Returning true consumes the touch on the icon. The event is forwarded so the
             // SearchView still gets it.
             override fun onTouch(view: View, event: MotionEvent): Boolean {
-                if (event.isTap) {
+                if (event.isTap()) {
                     view.visibility = View.GONE
                 }
                 requireView().findViewById<SearchView>(R.id.searchView).onTouchEvent(event)

@@ -25,13 +25,13 @@ public class DobSpinnerHandler extends SpinnerDialogHandler {
         String value = null;
         switch (viewId) {
         case R.id.monthSpinner:
-            value = form.getSelectedMonth();
+            value = form.getMonth();
             break;
         case R.id.dateSpinner:
-            value = form.getSelectedDay();
+            value = form.getDay();
             break;
         case R.id.yearSpinner:
-            value = form.getSelectedYear();
+            value = form.getYear();
             break;
         }
         return value;
