@@ -487,10 +487,10 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
         MenuItem menuItem = popupMenu.getMenu().findItem(R.id.action_remove_from_search);
         // A profile that is not yet loaded shows the remove and block titles.
-        menuItem.setTitle(a(matchProfile != null && matchProfile.isSearchBlocked() ? R.string.restore_to_search : R.string.remove_from_search));
+        menuItem.setTitle(getString(matchProfile != null && matchProfile.isSearchBlocked() ? R.string.restore_to_search : R.string.remove_from_search));
 
         menuItem = popupMenu.getMenu().findItem(R.id.action_block);
-        menuItem.setTitle(a(matchProfile != null && matchProfile.isContactBlocked() ? R.string.unblock : R.string.block));
+        menuItem.setTitle(getString(matchProfile != null && matchProfile.isContactBlocked() ? R.string.unblock : R.string.block));
 
         // Reopening the menu discards any pending request, so a response still outstanding is
         // ignored afterwards.

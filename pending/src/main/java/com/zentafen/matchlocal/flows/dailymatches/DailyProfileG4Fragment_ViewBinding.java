@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -65,5 +64,30 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     });
     target.likeDisliked = Utils.findRequiredViewAsType(source, R.id.likeDisliked, "field 'likeDisliked'", AppCompatImageView.class);
     target.baseProfileView = Utils.findRequiredViewAsType(source, R.id.base_profile_view, "field 'baseProfileView'", BaseProfileView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DailyProfileG4Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNestedScrollView = null;
+    target.mDislikeButton = null;
+    target.mLikeButton = null;
+    target.mFabLikeAnimationView = null;
+    target.mPhotoIndicatorContainer = null;
+    target.mDailyMatchesCount = null;
+    target.mDailyMatchesCountContainer = null;
+    target.mMoreOptions = null;
+    target.likeDisliked = null;
+    target.baseProfileView = null;
+
+    c_2.a(dislikeButtonView, null);
+    dislikeButtonView = null;
+    c_2.a(likeButtonView, null);
+    likeButtonView = null;
+    c_2.a(moreOptionsView, null);
+    moreOptionsView = null;
   }
 }

@@ -228,7 +228,7 @@ class NewDiscoverFragment : BaseFragment(),
                                             boostIconImageView.setImageResource(R.drawable.ic_boost)
                                             boostIconImageView.imageTintList = ColorStateList.valueOf(
                                                     ContextCompat.getColor(requireContext(), R.color.style_guide_magenta))
-                                            boostIconImageView.setPadding(DimensionUtils.convertTo8Pixels(10))
+                                            boostIconImageView.setPadding(DimensionUtils.dpToPixels(10))
                                             boostIconImageView.visibility = View.VISIBLE
                                         }
 
@@ -239,7 +239,7 @@ class NewDiscoverFragment : BaseFragment(),
                                         boostProgressBar.visibility = View.GONE
 
                                         boostIconImageView.setImageResource(R.drawable.ic_subscribe)
-                                        boostIconImageView.setPadding(DimensionUtils.convertTo8Pixels(6))
+                                        boostIconImageView.setPadding(DimensionUtils.dpToPixels(6))
                                         boostIconImageView.imageTintList = ColorStateList.valueOf(
                                                 ContextCompat.getColor(requireContext(), R.color.style_guide_blue))
                                         boostIconImageView.visibility = View.VISIBLE
@@ -260,7 +260,7 @@ class NewDiscoverFragment : BaseFragment(),
                     try {
                         val boostinessSettings = boostinessData.mostRecentActivation
 
-                        val endDate = DateUtils2.parseDate(boostinessSettings.endDateText)
+                        val endDate = DateUtils2.parseUtc(boostinessSettings.endDateText)
                         val now = Date()
                         // Whole seconds until the end date, truncated by integer division; an end
                         // 90,500 ms away gives 90. A past end date gives a negative value.

@@ -133,6 +133,20 @@ public final class SearchFeedDatabase_Impl extends SearchFeedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search_feed_table`");
+      _db.execSQL("DELETE FROM `search_feed_count_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables or views, so both maps are empty. Only writes to the two
     // listed tables notify observers.

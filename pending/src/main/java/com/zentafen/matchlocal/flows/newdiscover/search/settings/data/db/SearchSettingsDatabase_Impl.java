@@ -109,6 +109,19 @@ public final class SearchSettingsDatabase_Impl extends SearchSettingsDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `search_settings_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // No FTS shadow tables and no views, so the tracker observes only search_settings_table.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
