@@ -173,7 +173,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             lHeightText = (findCachedView(rangeBar) as RangeSeekBar).formatLabel(selectedLHeight)
         }
 
-        val pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).pronounForMale(context)
+        val pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).getText(requireContext())
         val heightRangeText = (findCachedView(heightView)  as TextView)
         heightRangeText.text = String.format(getString(R.string.text_seek_height), pronoun, lHeightText, uHeightText)
     }
