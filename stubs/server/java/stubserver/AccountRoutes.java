@@ -35,6 +35,11 @@ final class AccountRoutes {
             return payload(obj("Token", token));
         });
         s.open("POST", "/rest/login/sitecode=*/logpagecode=false/isautologin=*", r -> {
+            String session = r.header("Authorization") == null ? "" : token(r);
+            if (!s.sessionTokens.containsKey(session)) {
+                // 403, not 401: the app answers a 401 by logging in again
+                throw new StubServer.ApiError(403, "no device session: create one with /rest/session first");
+            }
             Member m = login(s, r);
             return payload(m.profile2(s.newAuthToken(m), r.baseUrl(), abTests(s)));
         });
