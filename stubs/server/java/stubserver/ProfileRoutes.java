@@ -133,9 +133,13 @@ final class ProfileRoutes {
             for (JsonElement e : Json.array(r.json())) {
                 JsonObject op = e.getAsJsonObject();
                 String path = Json.str(op, "path");
+                JsonElement raw = Json.get(op, "value");
                 String value = Json.str(op, "value");
                 if (path == null || path.toLowerCase(Locale.ROOT).contains("firstname")) {
-                    AccountRoutes.checkFirstName(value == null ? "" : value);
+                    if (raw == null || !raw.isJsonPrimitive() || !raw.getAsJsonPrimitive().isString()) {
+                        throw bad("a first name is text");
+                    }
+                    AccountRoutes.checkFirstName(value);
                     r.me.firstName = value.trim();
                 } else {
                     r.me.settings.put(path.replace("/", ""), value);
