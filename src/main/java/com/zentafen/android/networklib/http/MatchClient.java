@@ -732,7 +732,7 @@ public final class MatchClient {
     /**
      * Requires init first, because getInstance() is null before that.
      */
-    public static String getLoginUrl() {
+    public static String getForgotEmailUrl() {
         return ServerConfig.getInstance().getLoginUrl(getInstance().getSiteCode());
     }
 
