@@ -2,6 +2,7 @@ package com.zentafen.matchlocal.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
@@ -9,11 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image view that shows its picture cropped to the largest circle that fits, as used for
- * profile thumbnails.
+ * profile thumbnails, with an optional ring (border width in pixels, 0 for none).
  */
 public class CircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderWidth;
 
     public CircleImageView(Context context) {
         super(context);
@@ -38,5 +41,21 @@ public class CircleImageView extends AppCompatImageView {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
+        if (borderWidth > 0) {
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(borderWidth);
+            canvas.drawCircle(getPaddingLeft() + width / 2f, getPaddingTop() + height / 2f,
+                    (Math.min(width, height) - borderWidth) / 2f, borderPaint);
+        }
+    }
+
+    public void setBorderWidth(int borderWidth) {
+        this.borderWidth = borderWidth;
+        invalidate();
+    }
+
+    public void setBorderColor(int borderColor) {
+        borderPaint.setColor(borderColor);
+        invalidate();
     }
 }

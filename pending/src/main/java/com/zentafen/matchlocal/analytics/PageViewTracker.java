@@ -115,6 +115,15 @@ public final class PageViewTracker {
     }
 
     /**
+     * The name the message list calls: a tracked event, counted as a page view as
+     * TrackingDelegate.trackEvent does.
+     */
+    public static void trackEvent(String eventConstant) {
+        trackPageView(eventConstant);
+    }
+
+
+    /**
      * Tracks an informational event for a viewed user.
 
      *

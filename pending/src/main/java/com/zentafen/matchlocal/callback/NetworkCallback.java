@@ -263,7 +263,9 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final String deviceToken = MatchClient.getInstance().getSessionToken();
 
     final Call<ProfilePayloadResponse> call = MatchClient.getInstance().getUserAuthApi().loginUser(true,
-            DeviceInfo.buildRequestParams(context, username, password, null),
+            DeviceInfo.buildRequestParams(context, username, password,
+                    Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)),
+
             SecondaryAuth.buildAuthorization(username, password, deviceToken),
             UserAgentHelper.appendUserAgentSuffix(deviceToken));
     final Response<ProfilePayloadResponse> response = call.execute();

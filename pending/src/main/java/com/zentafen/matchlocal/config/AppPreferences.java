@@ -1182,6 +1182,13 @@ public class AppPreferences {
         return getBooleanPreference("com.zentafen.app.sms.verification.viewed", false);
     }
 
+    public static void setPhoneVerificationStarted(boolean started) {
+        SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putBoolean("com.zentafen.app.phone.verification.started", started);
+        editor.apply();
+    }
+
+
     public static void setNewLookTutorialDisplayed(boolean displayed) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean("com.zentafen.app.displayed.new.look.tutorial", displayed);

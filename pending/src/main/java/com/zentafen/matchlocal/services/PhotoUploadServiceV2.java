@@ -201,18 +201,18 @@ public class PhotoUploadServiceV2 extends Service {
 
     private void logResponseEvent(UserPhotosV2PostResponseEvent event) {
         // Only the first photo of the request is read, so each response is treated as one photo.
-        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequest()).getPhotos();
+        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
         Integer imagePosition = eventMsgExtendedPhotoDataArray.get(0).getOrdinal();
         AppLogger.logDebug(TAG, "logResponseEvent: UserPhotosV2PostResponseEvent: ordinal: " + imagePosition);
         if (event.isSuccess()) {
             AppLogger.logDebug(TAG, "UserPhotosV2PostResponseEvent: " + getString(R.string.myprofile_upload_success) + " " + imagePosition);
-        } else if (event.getResponse() != null && event.getResponse().getError() != null) {
+        } else if (event.getResponseModel() != null && event.getResponseModel().getError() != null) {
             // Error codes containing "duplicate" are logged as a warning rather than an error.
-            if (event.getResponse().getError().getCode().contains("duplicate")) {
+            if (event.getResponseModel().getError().getMessageEN().contains("duplicate")) {
                 // log duplicates but as a warning
                 AppLogger.logWarning(TAG, "UserPhotosV2PostResponseEvent: Ignoring duplicate message");
             } else {
-                AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 1 " + event.getResponse().getError().getMessage() + " " + imagePosition);
+                AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 1 " + event.getResponseModel().getError().getMessage() + " " + imagePosition);
             }
         } else if (!event.isSuccess()) {
             AppLogger.logError(TAG, "UserPhotosV2PostResponseEvent: 2 " + event.getErrorMessage() + " " + imagePosition);
@@ -233,8 +233,8 @@ public class PhotoUploadServiceV2 extends Service {
 
         } else {
             processPhotoResponse(event);
-            if (event.getResponse() != null && event.getResponse().getError() != null) {
-                if (event.getResponse().getError().getCode().contains("duplicate")) {
+            if (event.getResponseModel() != null && event.getResponseModel().getError() != null) {
+                if (event.getResponseModel().getError().getMessageEN().contains("duplicate")) {
                     failureCount++;
                     AppLogger.logDebug(TAG, "duplicate mProgressFailure: " + failureCount);
                 } else {
@@ -264,7 +264,7 @@ public class PhotoUploadServiceV2 extends Service {
      * success and failure.
      */
     private void processPhotoResponse(UserPhotosV2PostResponseEvent event) {
-        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequest()).getPhotos();
+        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
         String path = eventMsgExtendedPhotoDataArray.get(0).getUri().getPath();
         batcher.markUploaded(path);
         AppLogger.logDebug(TAG, "processPhotoResponse uploadPath: " + path);
