@@ -239,7 +239,6 @@ final class DiscoverRoutes {
         s.member("POST", "/api/userlikes", likeHandler);
         s.member("POST", "/api/yesratings", likeHandler);
         s.member("POST", "/api/userdislikes", passHandler);
-        s.member("POST", "/api/noratings", passHandler);
         s.member("DELETE", "/api/connections", r -> {
             Member other = r.other(r.required("userId"));
             String type = r.param("connectionType");

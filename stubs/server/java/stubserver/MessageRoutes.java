@@ -284,12 +284,6 @@ final class MessageRoutes {
             return null;
         });
         s.member("GET", "/api/presentation/voicemails", r -> obj("items", new ArrayList<>())); // no one can leave one here
-        s.member("DELETE", "/api/voicemails/*", r -> {
-            throw StubServer.notFound("no voicemail " + r.group(1));
-        });
-        s.member("POST", "/api/voicemails/markaslistened", r -> {
-            throw StubServer.notFound("no voicemail " + r.param("id"));
-        });
     }
 
     /** Sends a message; the sender needs a subscription, and neither may have blocked the other. */
