@@ -41,10 +41,10 @@ import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.appbase.BaseFragment
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.config.AppPreferences
-import com.zentafen.matchlocal.data.local.LocationStore
-import com.zentafen.matchlocal.data.local.MessagingSettingsStore
-import com.zentafen.matchlocal.data.local.UpsellDataStore
-import com.zentafen.matchlocal.data.local.UserStore
+import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
+import com.zentafen.matchlocal.abtest.provider.AbTests
+import com.zentafen.matchlocal.abtest.provider.UpsellCache
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.events.LikeUserRequestEvent
 import com.zentafen.matchlocal.events.RemoveFromSearchRequestEvent
 import com.zentafen.matchlocal.events.messaging.ConversationState
@@ -72,9 +72,9 @@ import com.zentafen.matchlocal.flows.profile.ProfileG4Activity
 import com.zentafen.matchlocal.flows.profile.ReportConcernActivity
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity
 import com.zentafen.matchlocal.logging.AppLogger
-import com.zentafen.matchlocal.upsell.TacUpsellLauncher
+import com.zentafen.matchlocal.repository.MyFeaturesController
 import com.zentafen.matchlocal.analytics.DialogHelper
-import com.zentafen.matchlocal.util.LikeTracking
+import com.zentafen.matchlocal.analytics.ProfileConstants
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.TacCookieStore
 import com.zentafen.matchlocal.analytics.runInBackground
@@ -435,7 +435,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             var previousTacEligibility = TacCookieStore.isCookieExpired()
             val realm = Realm.getDefaultInstance()
             var isTacEligible: Boolean = false
-            val TacInfo = UpsellDataStore.getUpsellData(realm)?.let {
+            val TacInfo = UpsellCache.getUpsellData(realm)?.let {
                 // isEligible must not be null, or this throws.
                 isTacEligible = it.isEligible!!
                 it
@@ -465,7 +465,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
                 findViewCached<AppCompatTextView>(ViewIds.upsellText)!!.text = result
 
                 findViewCached<ConstraintLayout>(ViewIds.TacWarning)!!.setOnClickListener {
-                    TacUpsellLauncher.launch(context)
+                    MyFeaturesController.startRenewalTac(context)
                 }
             } else {
                 findViewCached<ConstraintLayout>(ViewIds.TacWarning)!!.visibility = View.GONE
@@ -493,7 +493,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
     override fun onLike(item: SearchFeedItem) {
         PageViewTracker.trackUserAction("_NewDiscover_SearchFeed_Like_Clicked")
-        EventBus.getDefault().post(LikeUserRequestEvent(item.userId, LikeTracking.LikeAction.YES, if (gridMode) LikeTracking.LikeSource.SEARCH1BY1LAYOUT else LikeTracking.LikeSource.LIKE_FROM_SEARCH))
+        EventBus.getDefault().post(LikeUserRequestEvent(item.userId, ProfileConstants.RatingStatus.YES, if (gridMode) ProfileConstants.ProfileEntryPoint.SEARCH1BY1LAYOUT else ProfileConstants.ProfileEntryPoint.LIKE_FROM_SEARCH))
         // The item is marked liked and written back on a background thread, so the paged list
         // built from the DAO shows the new state.
         item.liked = true
@@ -508,9 +508,9 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         // On Latin America sites with messaging enabled, a conversation event is posted instead of
         // opening the thread. Otherwise, only subscribers or online members open messages, and
         // everyone else is sent to subscribe.
-        if(SiteUtils.isLatinAmerica() && MessagingSettingsStore.isMessagingEnabled()){
+        if(SiteUtils.isLatinAmerica() && AbTests.isTemplateMessages()){
             EventBus.getDefault().post(ConversationState(ConversationItem.fromUserId(item.userId), item.isOnline))
-        }else if (UserStore.isSubscriber() || item.isOnline) {
+        }else if (CurrentUserHelper.isUserVerified() || item.isOnline) {
             MessagesActivity.start(activity!!, ConversationItem.fromUserId(item.userId))
         } else {
             startActivity(Intent(activity, SubscriptionActivity::class.java))
@@ -537,11 +537,11 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
     override fun onRemoveRequested(profileInfo: MoreActionsProfileInfo) {
         // Only subscribers can remove a profile. Others are sent to the subscription screen and
         // nothing is recorded.
-        if (UserStore.isSubscriber()) {
+        if (CurrentUserHelper.isUserVerified()) {
             // The flag is set before the removal event is posted, so the reload that follows does
             // not jump the list back to the top.
             itemRemoved = true
-            SearchRemovalRecorder.recordRemoval(profileInfo.userId, activity!!.application)
+            SearchFeedCounter.setSavedFlag(profileInfo.userId, activity!!.application)
             EventBus.getDefault().post(RemoveFromSearchRequestEvent(profileInfo.userId, profileInfo.handle))
         } else {
             startActivity(Intent(activity!!, SubscriptionActivity::class.java))
@@ -574,7 +574,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
                     // The location is saved only when the address has a postal code. The client is
                     // disconnected whenever an address was found, with or without one.
                     zipCode?.let {
-                        LocationStore.saveMatchLocation(MatchLocation(latitude, longitude, zipCode))
+                        MatchLocationStore.saveMatchLocation(MatchLocation(latitude, longitude, zipCode))
                     }
                     googleApiClient.disconnect()
                 }

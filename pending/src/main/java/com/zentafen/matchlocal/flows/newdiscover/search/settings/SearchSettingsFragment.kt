@@ -24,7 +24,7 @@ import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.DistanceFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.GenderSettingsSheet
@@ -38,11 +38,11 @@ import com.matchlatam.ourtimeapp.R
 
 import io.realm.Realm
 
-class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemClickListener {
+class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemClickListener {
 
     private val sectionIds = listOf(R.string.appearance, R.string.background, R.string.lifestyle)
 
-    private lateinit var viewModel: SearchSettingsViewModel
+    private lateinit var viewModel: SearchSettingsViewModel2
     private var feedRefresher: FeedRefresher? = null
 
     override fun onAttach(context: Context) {
@@ -54,7 +54,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         } else {
             AppLogger.logVerbose("SearchSettingsFragment",
                     "Calling activity must implement FeedRefresher")
-            a()
+            dismiss()
         }
     }
 
@@ -70,14 +70,14 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         val activity = activity!!
         // The ViewModel is scoped to the activity rather than to this fragment. It outlives the
         // dialog, and any fragment of the same activity that asks for it gets this instance.
-        viewModel = ViewModelProviders.of(activity, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity.application)).get(SearchSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity.application)).get(SearchSettingsViewModel2::class.java)
         // Saved location values are copied into the working fields only once isCurrentLocation has
         // a value. The zip code is copied only when non-null, so an existing tempZipCode is not
         // overwritten with null.
-        val tempIsCurrentLocation: Boolean? = viewModel.live.isCurrentLocation.value
+        val tempIsCurrentLocation: Boolean? = viewModel.settingsLiveData.hasChanges.value
         if (tempIsCurrentLocation != null) {
             viewModel.isCurrentLocationRealm = tempIsCurrentLocation
-            val zipCode = viewModel.live.savedZipCode.value
+            val zipCode = viewModel.settingsLiveData.zipCodeLive.value
             if (zipCode != null) {
                 viewModel.tempZipCode = zipCode
             }
@@ -86,15 +86,15 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
 
         // Age
 
-        viewModel.live.ageLower.observe(this, Observer {
+        viewModel.settingsLiveData.ageMin.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.ageSelection).text =
-                    String.format(getString(R.string.range_x_to_y, viewModel.live.ageLower.value,
-                            viewModel.live.seekUpperAge.value))
+                    String.format(getString(R.string.range_x_to_y, viewModel.settingsLiveData.ageMin.value,
+                            viewModel.settingsLiveData.ageMax.value))
         })
-        viewModel.live.seekUpperAge.observe(this, Observer {
+        viewModel.settingsLiveData.ageMax.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.ageSelection).text =
-                    String.format(getString(R.string.range_x_to_y, viewModel.live.ageLower.value,
-                            viewModel.live.seekUpperAge.value))
+                    String.format(getString(R.string.range_x_to_y, viewModel.settingsLiveData.ageMin.value,
+                            viewModel.settingsLiveData.ageMax.value))
         })
         requireView().findViewById<TextView>(R.id.ageSelection).setOnClickListener {
             // The sheet is shown only while this fragment has a fragment manager. A click during
@@ -109,7 +109,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
 
         // Distance
 
-        viewModel.live.maxDistance.observe(this, Observer {
+        viewModel.settingsLiveData.distanceLive.observe(this, Observer {
             // The distance number is shown as emitted; only the unit label follows the unit
             // system.
             if (MeasurementUnits.getUnitSystem(context) == MeasurementUnits.UnitSystem.Imperial) {
@@ -133,7 +133,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
 
         viewModel.live.seekGender.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.genderSelection).text =
-                    if (it == Gender.Male.genderCode) {
+                    if (it == Gender.Male.getGenderCode()) {
                         String.format(getString(R.string.men))
                     } else {
                         String.format(getString(R.string.women))
@@ -152,8 +152,8 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         // city is shown. With a stored location, Latin America sites get a fixed region string and
         // other sites get this name. Without current location, this name applies only while
         // zipCode is empty. Otherwise the zip observer's text stands.
-        viewModel.live.locationStringName.observe(viewLifecycleOwner, Observer {
-            val isCurrentLocation = viewModel.live.isCurrentLocation.value
+        viewModel.settingsLiveData.cityLabelLive.observe(viewLifecycleOwner, Observer {
+            val isCurrentLocation = viewModel.settingsLiveData.hasChanges.value
 
             if (isCurrentLocation != null) {
                 if (isCurrentLocation) {
@@ -168,7 +168,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
                         }
                     }
                 } else if (!isCurrentLocation) {
-                    if (viewModel.live.zipCode.value.isNullOrEmpty()) {
+                    if (viewModel.settingsLiveData.zipCodeLive.value.isNullOrEmpty()) {
                         if (SiteUtils.isLatinAmerica()) {
                             requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                         } else {
@@ -180,7 +180,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         })
         // When isCurrentLocation is false, a non-empty zip code takes precedence over the full
         // location name. Null leaves the text unchanged.
-        viewModel.live.isCurrentLocation.observe(viewLifecycleOwner, Observer {
+        viewModel.settingsLiveData.hasChanges.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
                 if (matchLocationRealm == null) {
@@ -189,21 +189,21 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
                     if (SiteUtils.isLatinAmerica()) {
                         requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = resources.getString(R.string.region_isCurrentLocation)
                     } else {
-                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.locationStringName.value
+                        requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.cityLabelLive.value
                     }
                 }
             } else if (it == false) {
-                if (viewModel.live.zipCode.value.isNullOrEmpty()) {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.locationFullName.value
+                if (viewModel.settingsLiveData.zipCodeLive.value.isNullOrEmpty()) {
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
                 } else {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.live.zipCode.value
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.zipCodeLive.value
                 }
             }
         })
         // The zip code is shown only when current location is explicitly false. Null or true
         // leaves the text to the other observers.
-        viewModel.live.zipCode.observe(viewLifecycleOwner, Observer {
-            val isCurrentLocation = viewModel.live.isCurrentLocation.value
+        viewModel.settingsLiveData.zipCodeLive.observe(viewLifecycleOwner, Observer {
+            val isCurrentLocation = viewModel.settingsLiveData.hasChanges.value
 
             if (isCurrentLocation != null) {
                 if (!isCurrentLocation) {
@@ -226,19 +226,19 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).addItemDecoration(dividerItemDecoration)
         requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter = SearchSettingsAdapter(context!!, sectionIds, this, viewModel)
+        requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter = SettingsRecyclerAdapter(context!!, sectionIds.toMutableList(), this, viewModel)
         // Any filter change redraws the whole list, since the adapter reads its values from the
         // shared ViewModel.
-        viewModel.live.allFilters.observe(this, Observer {
-            (requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as SearchSettingsAdapter).notifyDataSetChanged()
+        viewModel.settingsLiveData.selectedAnswers.observe(this, Observer {
+            (requireView().findViewById<RecyclerView>(R.id.mainRecyclerView).adapter as SettingsRecyclerAdapter).notifyDataSetChanged()
         })
 
         // Switches
 
-        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).isChecked = viewModel.settingsValues.onlineNow
-        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setOnlineNow(isChecked) }
-        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).isChecked = viewModel.settingsValues.hasPhotos
-        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setHasPhotos(isChecked) }
+        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).isChecked = viewModel.settingsValues.newestFirst
+        requireView().findViewById<SwitchMaterial>(R.id.onlineNowSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setNewestFirst(isChecked) }
+        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).isChecked = viewModel.settingsValues.verifiedOnly
+        requireView().findViewById<SwitchMaterial>(R.id.hasPhotosSwitch).setOnCheckedChangeListener { _, isChecked -> viewModel.setVerifiedOnly(isChecked) }
 
         // Buttons
 
@@ -254,7 +254,7 @@ class SearchSettingsFragment : DialogFragment(), SearchSettingsAdapter.OnItemCli
         }
         requireView().findViewById<AppCompatTextView>(R.id.clearAll).setOnClickListener {
             PageViewTracker.trackUserAction("_NewDiscover_SearchFilter_ClearAll_Clicked")
-            viewModel.clearAll()
+            viewModel.resetFilters()
             // These assignments fire the listeners attached above, so setOnlineNow(false) and
             // setHasPhotos(true) run after clearAll. Online-only ends up off and photos-only ends
             // up on.

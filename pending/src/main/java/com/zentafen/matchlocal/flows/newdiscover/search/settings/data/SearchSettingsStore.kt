@@ -224,7 +224,7 @@ class SearchSettingsStore(context: Application) {
         if (currentUserCache.seekWantKids != null) {
             answers.addAll(currentUserCache.seekWantKids.split(",").map { it.trim() })
         }
-        // These four fields are left out of the defaults when SiteUtils.isLatinAmerica is true.
+        // These four fields are left out of the defaults when SiteUtils.isLatinAmerica() is true.
         if (!SiteUtils.isLatinAmerica()) {
             if (currentUserCache.seekPoliticalView != null) {
                 answers.addAll(currentUserCache.seekPoliticalView.split(",").map { it.trim() })

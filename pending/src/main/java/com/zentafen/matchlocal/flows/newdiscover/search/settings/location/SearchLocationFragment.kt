@@ -40,7 +40,7 @@ import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.SelectionEvent
 import com.zentafen.matchlocal.flows.edit.FilterableArrayAdapter
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
 import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.CaptureRegionQuestionFragment
 import com.zentafen.matchlocal.logging.AppLogger
@@ -57,7 +57,7 @@ class SearchLocationFragment : BaseDialogFragment() {
     private var feedRefresher: SearchSettingsFragment.FeedRefresher? = null
     private val tag = SearchLocationFragment::class.java.simpleName
     lateinit var editText: EditText
-    private lateinit var searchSettingsViewModel: SearchSettingsViewModel
+    private lateinit var searchSettingsViewModel: SearchSettingsViewModel2
     var locationName = ""
     var locationId = ""
 
@@ -94,7 +94,7 @@ class SearchLocationFragment : BaseDialogFragment() {
         // This runs after onViewCreated, so searchSettingsViewModel is already initialised here.
         // Observing it earlier would throw on the lateinit.
         super.onActivityCreated(savedInstanceState)
-        searchSettingsViewModel.searchResults.observe(viewLifecycleOwner, Observer { regionSearchResult ->
+        searchSettingsViewModel.getSearchResults().observe(viewLifecycleOwner, Observer { regionSearchResult ->
             AppLogger.logDebug(tag, "regionSearchResult data received: " + regionSearchResult.toString())
             buildRegionSuggestions(regionSearchResult)
         })
@@ -102,11 +102,11 @@ class SearchLocationFragment : BaseDialogFragment() {
         // LiveData sends the current value as soon as the lifecycle starts. An initial false
         // therefore calls enableSearchView at once, which focuses the field and opens the
         // keyboard.
-        searchSettingsViewModel.settingsLiveData.useCurrentLocation.observe(viewLifecycleOwner, Observer {
+        searchSettingsViewModel.settingsLiveData.hasChanges.observe(viewLifecycleOwner, Observer {
             if (it) {
-                val currentLocationString = searchSettingsViewModel.settingsLiveData.currentLocation.value
+                val currentLocationString = searchSettingsViewModel.settingsLiveData.summaryText.value
                 if (currentLocationString != null) {
-                    searchSettingsViewModel.searchCurrentLocation(currentLocationString)
+                    searchSettingsViewModel.losdCityLabel(currentLocationString)
                 }
             } else {
                 enableSearchView()
@@ -115,8 +115,8 @@ class SearchLocationFragment : BaseDialogFragment() {
 
         // The name is only copied into the query while the switch is known to be on. With the
         // switch off or unknown, the user's typed or selected text stays untouched.
-        searchSettingsViewModel.settingsLiveData.currentLocationName.observe(viewLifecycleOwner, Observer {
-            val locationRadioButtonIsChecked = searchSettingsViewModel.settingsLiveData.useCurrentLocation.value
+        searchSettingsViewModel.settingsLiveData.cityLabelLive.observe(viewLifecycleOwner, Observer {
+            val locationRadioButtonIsChecked = searchSettingsViewModel.settingsLiveData.hasChanges.value
             if (locationRadioButtonIsChecked != null) {
                 if (locationRadioButtonIsChecked) {
                     searchView.setQuery(it, false)
@@ -133,8 +133,8 @@ class SearchLocationFragment : BaseDialogFragment() {
         // Other fragments of the same activity that ask for it get the same instance.
         searchSettingsViewModel = ViewModelProviders.of(
             activity!!,
-            SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application))
-            .get(SearchSettingsViewModel::class.java)
+            SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application))
+            .get(SearchSettingsViewModel2::class.java)
         val baseActivity = activity as BaseActivity
         hasLocationPermission = baseActivity.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         editText = searchView.findViewById<View>(R.id.search_src_text) as EditText
@@ -157,7 +157,7 @@ class SearchLocationFragment : BaseDialogFragment() {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // The bar starts at 0 but the saved distance starts at 1, so progress 0 saves
                     // 1 and progress 49 saves 50.
-                    searchSettingsViewModel.updateDistance(progress + 1)
+                    searchSettingsViewModel.setDistance(progress + 1)
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
                 }
@@ -166,13 +166,13 @@ class SearchLocationFragment : BaseDialogFragment() {
             })
         }
 
-        searchSettingsViewModel.settingsLiveData.distance.observe(viewLifecycleOwner, Observer{
+        searchSettingsViewModel.settingsLiveData.distanceLive.observe(viewLifecycleOwner, Observer{
             distanceTextView.text = it.toString()
         })
 
         // The initial switch state is set before the checked listener is attached further down.
         // Because of that order, restoring the state never triggers a permission request.
-        val locationRadioButtonIsChecked = searchSettingsViewModel.settingsLiveData.useCurrentLocation.value
+        val locationRadioButtonIsChecked = searchSettingsViewModel.settingsLiveData.hasChanges.value
         if (locationRadioButtonIsChecked != null) {
             val location = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
             val currentLocationRadioButton = useCurrentLocationRadioButton as SwitchMaterial
@@ -181,7 +181,7 @@ class SearchLocationFragment : BaseDialogFragment() {
             // saves that city.
             if (location == null) {
                 currentLocationRadioButton.isChecked = false
-                searchSettingsViewModel.updateUseCurrentLocation(false)
+                searchSettingsViewModel.applySettings(false)
                 if(locationName.isEmpty()) {
                     locationName = AppPreferences.getCurrentUserProfile().cityName
                     locationId = AppPreferences.getCurrentUserProfile().cityCode.toString()
@@ -192,19 +192,19 @@ class SearchLocationFragment : BaseDialogFragment() {
 
             // On Latin America sites the manual search box is hidden while the current location is
             // in use.
-            if(useCurrentLocationRadioButton.isChecked && SiteUtils.isLatinAmerica){
+            if(useCurrentLocationRadioButton.isChecked && SiteUtils.isLatinAmerica()){
                 searchViewLayoutLocation.visibility = View.GONE
             }
 
             if (!locationRadioButtonIsChecked) {
-                if (searchSettingsViewModel.settingsLiveData.selectedLocationName.value.isNullOrEmpty()) {
-                    searchView.setQuery(searchSettingsViewModel.settingsLiveData.currentLocationName.value, false)
+                if (searchSettingsViewModel.settingsLiveData.seekCityLive.value.isNullOrEmpty()) {
+                    searchView.setQuery(searchSettingsViewModel.settingsLiveData.cityLabelLive.value, false)
                     // this placeholder name is replaced by the profile's city
-                    if (searchSettingsViewModel.settingsLiveData.currentLocationName.value == ", TC") {
+                    if (searchSettingsViewModel.settingsLiveData.cityLabelLive.value == ", TC") {
                         searchView.setQuery(AppPreferences.getCurrentUserProfile().cityName, false)
                     }
                 } else {
-                    searchView.setQuery(searchSettingsViewModel.settingsLiveData.selectedLocationName.value, false)
+                    searchView.setQuery(searchSettingsViewModel.settingsLiveData.seekCityLive.value, false)
                 }
             }
         }
@@ -214,8 +214,8 @@ class SearchLocationFragment : BaseDialogFragment() {
         useCurrentLocationRadioButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 if (hasLocationPermission) {
-                    searchSettingsViewModel.updateUseCurrentLocation(isChecked)
-                    if(SiteUtils.isLatinAmerica){
+                    searchSettingsViewModel.applySettings(isChecked)
+                    if(SiteUtils.isLatinAmerica()){
                         searchViewLayoutLocation.visibility = View.GONE
                     }
                 } else {
@@ -230,16 +230,16 @@ class SearchLocationFragment : BaseDialogFragment() {
                     // again later.
                     val selectedOptionRadioButton = useCurrentLocationRadioButton as SwitchMaterial
                     selectedOptionRadioButton.isChecked = false
-                    searchSettingsViewModel.updateUseCurrentLocation(!isChecked)
+                    searchSettingsViewModel.applySettings(!isChecked)
                 }
             } else if (!isChecked) {
-                searchSettingsViewModel.updateUseCurrentLocation(isChecked)
-                if (SiteUtils.isLatinAmerica) {
+                searchSettingsViewModel.applySettings(isChecked)
+                if (SiteUtils.isLatinAmerica()) {
                     searchViewLayoutLocation.visibility = View.VISIBLE
-                    if (searchSettingsViewModel.settingsLiveData.selectedLocationName.value.isNullOrEmpty()) {
+                    if (searchSettingsViewModel.settingsLiveData.seekCityLive.value.isNullOrEmpty()) {
                         searchView.setQuery(AppPreferences.getCurrentUserProfile().cityName, false)
                     } else {
-                        searchView.setQuery(searchSettingsViewModel.settingsLiveData.selectedLocationName.value, false)
+                        searchView.setQuery(searchSettingsViewModel.settingsLiveData.seekCityLive.value, false)
                     }
                 }
             }
@@ -276,8 +276,8 @@ class SearchLocationFragment : BaseDialogFragment() {
             if (hasFocus){
                 // While the current location is in use, focusing the field disables it and its
                 // container instead of opening it for editing.
-                if(searchSettingsViewModel.settingsLiveData.useCurrentLocation != null) {
-                    if (searchSettingsViewModel.settingsLiveData.useCurrentLocation.value == true) {
+                if(searchSettingsViewModel.settingsLiveData.hasChanges != null) {
+                    if (searchSettingsViewModel.settingsLiveData.hasChanges.value == true) {
                         searchView.isEnabled = false
                         searchView.inputType = InputType.TYPE_NULL
                         searchView.isFocusable = false
@@ -331,7 +331,7 @@ class SearchLocationFragment : BaseDialogFragment() {
                 // Blank text does not start a search. Returning false leaves the default
                 // SearchView handling in place.
                 if(!newText.isBlank()) {
-                    searchSettingsViewModel.searchLocations(newText)
+                    searchSettingsViewModel.loadSearchResults(newText)
                 }
                 return false
             }
@@ -364,8 +364,8 @@ class SearchLocationFragment : BaseDialogFragment() {
      */
     private fun saveSearchSettings(){
         if(locationName.isNotEmpty()){
-            searchSettingsViewModel.saveLocationName(locationName)
-            searchSettingsViewModel.saveLocationId(locationId)
+            searchSettingsViewModel.setSeekCity(locationName)
+            searchSettingsViewModel.setSeekCityCode(locationId)
         }
     }
 
@@ -381,7 +381,7 @@ class SearchLocationFragment : BaseDialogFragment() {
             // string, and that hit is still added.
             val regionName = when {
                 !city.isNullOrBlank() && !state.isNullOrBlank() -> {
-                    "$city, ${if(SiteUtils.isLatinAmerica) {CountryStates.getStateName(regionResult.data.countryCode, regionResult.data.stateCode, regionResult.data.stateName)} else {regionResult.data.shortStateName}}"
+                    "$city, ${if(SiteUtils.isLatinAmerica()) {CountryStates.getStateName(regionResult.data.countryCode, regionResult.data.stateCode, regionResult.data.stateName)} else {regionResult.data.shortStateName}}"
                 }
                 !city.isNullOrBlank() -> city
                 !regionResult.data.shortStateName.isNullOrBlank() -> regionResult.data.shortStateName
@@ -403,8 +403,8 @@ class SearchLocationFragment : BaseDialogFragment() {
             searchView.clearFocus()
             locationName = regionSuggestions[position].regionName
             locationId = regionSuggestions[position].regionId.toString()
-            searchSettingsViewModel.saveLocationName(regionSuggestions[position].regionName)
-            searchSettingsViewModel.saveLocationId(regionSuggestions[position].regionId.toString())
+            searchSettingsViewModel.setSeekCity(regionSuggestions[position].regionName)
+            searchSettingsViewModel.setSeekCityCode(regionSuggestions[position].regionId.toString())
             // Moving the cursor to 0 keeps the start of a long region name visible.
             autoCompleteTextView?.setSelection(0)
             label.setTextColor(ContextCompat.getColor(requireContext(), R.color.style_guide_almost_black_70_percent))
@@ -448,7 +448,7 @@ class SearchLocationFragment : BaseDialogFragment() {
         val searchClose =  searchView.findViewById<View>(R.id.search_close_btn) as ImageView
         editText.isEnabled = false
 
-        searchView.setQuery(searchSettingsViewModel.settingsLiveData.currentLocationName.value, false)
+        searchView.setQuery(searchSettingsViewModel.settingsLiveData.cityLabelLive.value, false)
         searchView.clearFocus()
         animateEditTextDown(editText)
         searchIcon.visibility = View.GONE
