@@ -604,7 +604,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         if(userProfileResponse != null)
         {
             final UserDetails profile = userProfileResponse.toProfile();
-            profileViewModel.getProfileData().b(profile);
+            profileViewModel.getProfileData().setValue(profile);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.myprofile
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zentafen.android.networklib.model.ProfileG4
+import com.zentafen.android.networklib.model.UserDetails as ProfileG4
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4Repository
 
 /**

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.zentafen.matchlocal.analytics.UriHelper
-import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoType
+import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSource as PhotoType
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import java.io.File

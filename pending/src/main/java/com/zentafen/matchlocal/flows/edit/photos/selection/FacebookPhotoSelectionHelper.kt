@@ -15,7 +15,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.zentafen.matchlocal.facebook.FacebookGraph
 import com.zentafen.matchlocal.flows.facebook.FacebookPhotoAlbumsActivity
-import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoType
+import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSource as PhotoType
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 import org.json.JSONException

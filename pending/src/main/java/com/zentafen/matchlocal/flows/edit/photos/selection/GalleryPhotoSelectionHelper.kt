@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.util.Log
-import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoType
+import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSource as PhotoType
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 

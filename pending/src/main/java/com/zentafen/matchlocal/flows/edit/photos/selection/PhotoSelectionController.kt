@@ -14,7 +14,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel
-import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoType
+import com.zentafen.matchlocal.flows.newonboarding.photos.PhotoSource as PhotoType
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.LayoutTextAdapter
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
