@@ -27,16 +27,16 @@ public final class LandingActivityInjector {
    */
   public static void injectPresenter(
       LandingActivity instance, SpecialOfferHandler presenter) {
-    instance.presenter = presenter;
+    instance.specialOfferHandler = presenter;
   }
 
   public static void injectMessagingHelper(
       LandingActivity instance, ConversationUpdater messagingHelper) {
-    instance.messagingHelper = messagingHelper;
+    instance.conversationUpdater = messagingHelper;
   }
 
   public static void injectChatConfig(
       LandingActivity instance, FeaturesRequester chatConfig) {
-    instance.chatConfig = chatConfig;
+    instance.featuresRequester = chatConfig;
   }
 }

@@ -26,7 +26,7 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     args.putString("list.selectedItem", selectedItem);
     args.putStringArray("list.items", items);
 
-    fragment.g(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -55,7 +55,7 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     // A selected value that is not among the items gives -1, which leaves no row checked.
     builder.setSingleChoiceItems(items, indexOfItem(selectedItem, items), listener);
 
-    return builder.b();
+    return builder.create();
   }
 
   @Override

@@ -87,7 +87,7 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a(DialogFragment.STYLE_NO_FRAME, R.style.SortTheme);
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.SortTheme);
 	}
 
 	@Override
@@ -107,11 +107,11 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 		// dialog.
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		mCloseTheLoopMatchText2.setText(a(matchIsMale
+		mCloseTheLoopMatchText2.setText(getString(matchIsMale
 				? R.string.ctl_why_not_send_him_a_message
 				: R.string.ctl_why_not_send_her_a_message));
 
-		mCloseTheLoopMatchMessage.setText(a(matchIsMale
+		mCloseTheLoopMatchMessage.setText(getString(matchIsMale
 				? R.string.ctl_message_him
 				: R.string.ctl_message_her));
 
@@ -129,8 +129,8 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 
 	private void dismissAndTrack() {
 		PageViewTracker.endPageView();
-		a();
-		getActivity().m().b();
+		dismiss();
+		getActivity().getSupportFragmentManager().popBackStack();
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 
 	@OnClick
 	void onCloseTheLoopMatchMessageClicked() {
-		this.a();
+		this.dismiss();
 		if (this.listener != null) {
 			this.listener.onMessage();
 		}
@@ -152,7 +152,7 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 
 	@OnClick
 	void onCloseTheLoopMatchNotNowClicked() {
-		this.a();
+		this.dismiss();
 		if (this.listener != null) {
 			this.listener.onNotNow();
 		}

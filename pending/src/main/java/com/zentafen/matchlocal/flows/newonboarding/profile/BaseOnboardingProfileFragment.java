@@ -107,7 +107,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
-            ((NewOnboardingActivity) fragmentActivity).showNextPage();
+            ((NewOnboardingActivity) fragmentActivity).getOrCreateDialog();
         }
     }
 
@@ -127,49 +127,49 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
         String key = question.getFormKey();
         switch (key) {
             case "bodyType":
-                PageViewTracker.track("_New_Onboarding_Self_Bodytype_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Bodytype_NoAnswer");
                 profile.setBodyType(0);
                 break;
             case "marital":
-                PageViewTracker.track("_New_Onboarding_Self_RelationshipStatus_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_RelationshipStatus_NoAnswer");
                 profile.setMarital(0);
                 break;
             case "haskids":
-                PageViewTracker.track("_New_Onboarding_Self_HaveKids_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_HaveKids_NoAnswer");
                 profile.setHaveKids(0);
                 break;
             case "wantKids":
-                PageViewTracker.track("_New_Onboarding_Self_Wantkids_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Wantkids_NoAnswer");
                 profile.setWantKids(0);
                 break;
             case "edu":
-                PageViewTracker.track("_New_Onboarding_Self_Education_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Education_NoAnswer");
                 profile.setEducation(0);
                 break;
             case "smoke":
-                PageViewTracker.track("_New_Onboarding_Self_Smoke_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Smoke_NoAnswer");
                 profile.setSmoke(0);
                 break;
             case "drink":
-                PageViewTracker.track("_New_Onboarding_Self_Drink_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Drink_NoAnswer");
                 profile.setDrink(0);
                 break;
             case "ethnic":
-                PageViewTracker.track("_New_Onboarding_Self_Ethnicity_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Ethnicity_NoAnswer");
                 // Ethnic and interests are stored as strings, so their no-answer value is "0"
                 // rather than 0.
                 profile.setEthnic("0");
                 break;
             case "religion":
-                PageViewTracker.track("_New_Onboarding_Self_Religion_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Religion_NoAnswer");
                 profile.setReligion(0);
                 break;
             case "income":
-                PageViewTracker.track("_New_Onboarding_Self_Salary_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Salary_NoAnswer");
                 profile.setIncome(0);
                 break;
             case "interests":
-                PageViewTracker.track("_New_Onboarding_Self_Interests_NoAnswer");
+                PageViewTracker.trackUserAction("_New_Onboarding_Self_Interests_NoAnswer");
                 profile.setInterests("0");
             default:
                 break;
@@ -180,7 +180,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     protected void returnToAddMore() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
-            ((NewOnboardingActivity) fragmentActivity).returnToAddMore();
+            ((NewOnboardingActivity) fragmentActivity).previousPage();
         }
     }
 
@@ -230,7 +230,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
     protected void setActivityTitle(String title) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
-            ((NewOnboardingActivity) fragmentActivity).setOnboardingTitle(title);
+            ((NewOnboardingActivity) fragmentActivity).showErrorMessage(title);
         }
     }
 

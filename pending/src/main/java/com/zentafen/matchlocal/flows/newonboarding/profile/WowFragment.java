@@ -75,7 +75,7 @@ public class WowFragment extends BaseOnboardingProfileFragment {
         mRecyclerView.setHasFixedSize(true);
         // Three columns, so nine profiles fill a 3x3 grid.
         RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        manager.c(true);
+        manager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(manager);
     }
 

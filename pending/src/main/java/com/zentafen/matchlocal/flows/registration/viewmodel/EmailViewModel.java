@@ -105,7 +105,7 @@ public class EmailViewModel extends SignupViewModel {
         // an event.
         switch (emailSource) {
           case EMAIL_SMART_LOCK:
-            PageViewTracker.trackEvent("_SmartLock_Email_Edit");
+            PageViewTracker.trackUserAction("_SmartLock_Email_Edit");
             break;
         }
 
@@ -170,7 +170,7 @@ public class EmailViewModel extends SignupViewModel {
   public void saveToProfile() {
     // Smart Lock use is tracked only when the step is saved, not when the address is filled in.
     if (emailSource == EmailSource.EMAIL_SMART_LOCK) {
-      PageViewTracker.trackEvent("_SmartLock_Email_Used");
+      PageViewTracker.trackUserAction("_SmartLock_Email_Used");
     }
     getProfile().setEmail(getEmail());
   }

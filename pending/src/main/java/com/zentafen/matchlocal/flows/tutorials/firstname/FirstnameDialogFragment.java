@@ -141,7 +141,7 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.continue_button)
     void onContinueButtonClicked() {
         KeyboardUtils.hideKeyboard(getActivity());
-        PageViewTracker.trackTap("_firstnamepage_update_tapped");
+        PageViewTracker.trackUserAction("_firstnamepage_update_tapped");
         progressbar.setVisibility(View.VISIBLE);
         UpdateFirstnameRequestEvent requestEvent = new UpdateFirstnameRequestEvent(nameEditText.getText().toString());
         EventBus.getDefault().post(requestEvent);
@@ -162,8 +162,8 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
         } else {
             // mutate() keeps this change from reaching other drawables loaded from the same
             // resource.
-            Drawable alert = DrawableCompat.g(getResources().getDrawable(R.drawable.ic_alert));
-            DrawableCompat.a(alert.mutate(), ContextCompat.c(getContext(), R.color.red));
+            Drawable alert = DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_alert));
+            DrawableCompat.setTint(alert.mutate(), ContextCompat.getColor(getContext(), R.color.red));
             nameEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, alert, null);
             // The server's message replaces the layout's error text, so later validation failures
             // show this text until the view is rebuilt.

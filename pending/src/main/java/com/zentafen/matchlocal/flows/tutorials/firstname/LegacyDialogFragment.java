@@ -37,13 +37,13 @@ public class LegacyDialogFragment extends BaseDialogFragment {
 
     @OnClick(R.id.continue_button)
     void onContinueButtonClicked() {
-        PageViewTracker.trackTap("_legacypage_okay_tapped");
+        PageViewTracker.trackUserAction("_legacypage_okay_tapped");
         flowListener.closeTutorial();
     }
 
     @OnClick(R.id.close_button)
     void onCloseButtonClicked() {
-        PageViewTracker.trackTap("_legacypage_close_tapped");
+        PageViewTracker.trackUserAction("_legacypage_close_tapped");
         flowListener.closeTutorial();
     }
 }

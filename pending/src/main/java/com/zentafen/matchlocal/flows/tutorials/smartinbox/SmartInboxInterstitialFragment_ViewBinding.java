@@ -25,8 +25,8 @@ public final class SmartInboxInterstitialFragment_ViewBinding implements Unbinde
     public SmartInboxInterstitialFragment_ViewBinding(final SmartInboxInterstitialFragment target, View source) {
         this.target = target;
 
-        target.mInterstitialViewPager = Utils.findRequiredView(source, R.id.interstitial_view_pager, "field 'mInterstitialViewPager'", ViewPager.class);
-        target.mCirclePageIndicator = Utils.findRequiredView(source, R.id.circle_indicator, "field 'mCirclePageIndicator'", CirclePageIndicator.class);
+        target.mInterstitialViewPager = Utils.findRequiredViewAsType(source, R.id.interstitial_view_pager, "field 'mInterstitialViewPager'", ViewPager.class);
+        target.mCirclePageIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'mCirclePageIndicator'", CirclePageIndicator.class);
         // The button view is kept in a field so it can be both cast into mActionButton and given
         // the click listener. unbind() drops it again.
         action_button = Utils.findRequiredView(source, R.id.action_button, "method 'onGotItClicked$mobile_ourTimeBrasilRelease'");

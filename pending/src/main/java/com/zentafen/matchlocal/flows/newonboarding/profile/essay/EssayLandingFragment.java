@@ -72,7 +72,7 @@ public class EssayLandingFragment extends BaseOnboardingProfileFragment {
 
     @OnClick(R.id.saveButton)
     public void onSaveAndContinue() {
-        PageViewTracker.track("_New_Onboarding_Seek_Essay_WriteItLater");
+        PageViewTracker.trackUserAction("_New_Onboarding_Seek_Essay_WriteItLater");
         completeAndProceed();
     }
 
@@ -86,7 +86,7 @@ public class EssayLandingFragment extends BaseOnboardingProfileFragment {
 
     @OnClick(R.id.goBackButton)
     public void onAddMoreButton() {
-        PageViewTracker.track("_New_Onboarding_Seek_Essay_GoBackAddMore");
+        PageViewTracker.trackUserAction("_New_Onboarding_Seek_Essay_GoBackAddMore");
         returnToAddMore();
     }
 }

@@ -159,8 +159,8 @@ public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean visible) {
-        super.onUserVisibilityChanged(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
 
         if (visible) {
             // The activity can be null while the fragment is detached, so it is checked before

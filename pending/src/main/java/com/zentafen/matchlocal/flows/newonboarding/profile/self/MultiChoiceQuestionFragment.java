@@ -48,8 +48,8 @@ public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Looks the question up again from the cache by questionIndex, replacing the instance set
         // in newInstance.
         question = OnboardingSurveyCache.getSurveyQuestion(questionIndex);

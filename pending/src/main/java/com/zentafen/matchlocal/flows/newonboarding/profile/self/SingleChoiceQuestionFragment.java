@@ -79,8 +79,8 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Looks the question up again from the cache by questionIndex.
         question = OnboardingSurveyCache.getSurveyQuestion(questionIndex);
     }

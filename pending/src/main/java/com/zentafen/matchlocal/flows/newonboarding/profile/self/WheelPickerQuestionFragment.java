@@ -51,8 +51,8 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Looks the question up again from the cache by questionIndex.
         question = OnboardingSurveyCache.getSurveyQuestion(questionIndex);
     }
@@ -96,13 +96,13 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
     public void pickerUpOption() {
         // The up and down buttons only move the wheel. Nothing is recorded until an item is
         // tapped.
-        mAnswerPicker.moveUp();
+        mAnswerPicker.scrollToPrevious();
     }
 
     @SuppressWarnings("unused")
     @OnClick
     public void pickerDownOption() {
-        mAnswerPicker.moveDown();
+        mAnswerPicker.scrollToNext();
     }
 
     @Override

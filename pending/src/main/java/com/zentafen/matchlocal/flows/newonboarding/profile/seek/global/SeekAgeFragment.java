@@ -67,7 +67,7 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
         public void onRangeChanged(int lowerAge, int upperAge) {
             selectedLowerAge = lowerAge;
             selectedUpperAge = upperAge;
-            String pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).pronounForMale(isUserMale());
+            String pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).getText(getContext());
             // On Latin America sites the top of the range is shown open-ended
             String buttonText = String.format(getString(R.string.text_seek_age), pronoun, selectedLowerAge, selectedUpperAge)
                     + ((SiteUtils.isLatinAmerica() && upperAge >= 70) ? "+" : "");

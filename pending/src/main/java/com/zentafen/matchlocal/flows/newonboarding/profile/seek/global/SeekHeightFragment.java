@@ -206,7 +206,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
             selectedUpperRange = height;
             upperLabel = mRangeSeekBar.formatLabel(selectedUpperRange);
         }
-        String pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).pronounForMale(isUserMale());
+        String pronoun = GenderPronouns.pronounForUser(CurrentUserHelper.getCurrentUser()).getText(getContext());
         // Both labels must be set before this point. setRangeThumbs reports both thumbs, so
         // neither is null here.
         mSaveButton.setText(String.format(getString(R.string.text_seek_height), pronoun, lowerLabel, upperLabel));

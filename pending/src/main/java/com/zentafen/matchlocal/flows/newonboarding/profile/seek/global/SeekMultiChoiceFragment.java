@@ -105,7 +105,7 @@ public class SeekMultiChoiceFragment extends BaseOnboardingProfileFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         multiChoiceAdapter = new SeekMultiChoiceAdapter(getContext(), seekQuestion.getAnswerList(), formKey);
 
-        multiChoiceAdapter.setListener(new SeekMultiChoiceAdapter.OnAnswerSelectedListener() {
+        multiChoiceAdapter.setListener(new SeekMultiChoiceAdapter.AnswerSelectedListener() {
             @Override
             public void onAnswerSelected(Answer answer) {
                 SeekMultiChoiceFragment.this.onAnswerSelected(answer);

@@ -139,7 +139,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
             @Override
             public void onError(FacebookException e) {
                 AppLogger.logInfoWithThrowable(LOG_TAG, "facebook LoginManager onError: ", e);
-                Toast.makeText(u(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -172,7 +172,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
             @Override
             public void onFailure(FacebookException error) {
                 AppLogger.logVerbose(LOG_TAG, error.toString());
-                Toast.makeText(u(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
             }
         }, null);
     }
@@ -238,7 +238,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
                 startBatchEditor(uriList, 1);
             }
         } else if (requestCode == FacebookSignIn.loginRequestCode() && callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 2110 && resultCode == Activity.RESULT_OK) {
             loadFacebookPhoto(data.getStringExtra("photoUrl"));
         } else {
@@ -267,7 +267,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
             AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
-            Toast.makeText(u(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }
 
         @Override

@@ -100,7 +100,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         // Login results go to callbackManager first, and a 2110 result with RESULT_OK loads
         // "photoUrl". Anything else, including a canceled album pick, goes to the super class.
         if (requestCode == FacebookSignIn.loginRequestCode() && callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 2110 && resultCode == Activity.RESULT_OK) {
             loadFacebookPhoto(data.getStringExtra("photoUrl"));
         } else {
@@ -174,7 +174,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             @Override
             public void onError(FacebookException e) {
                 AppLogger.logInfoWithThrowable(LOG_TAG, "facebook LoginManager onError: ", e);
-                Toast.makeText(u(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.facebook_connect_error), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -207,7 +207,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             @Override
             public void onFailure(FacebookException error) {
                 AppLogger.logVerbose(LOG_TAG, error.toString());
-                Toast.makeText(u(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.facebook_connect_error_profile), Toast.LENGTH_LONG).show();
             }
         }, null);
     }
@@ -244,7 +244,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
             AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
-            Toast.makeText(u(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }
 
         @Override

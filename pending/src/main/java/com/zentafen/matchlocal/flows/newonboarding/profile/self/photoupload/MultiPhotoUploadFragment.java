@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.gun0912.tedpicker.ImagePickerActivity;
-import com.gun0912.tedpicker.b_2;
+import com.gun0912.tedpicker.Config;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.OnboardingProfileCache;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -301,7 +301,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             return;
         }
 
-        b_2 config = new b_2();
+        Config config = new Config();
         config.c(R.string.picker_toolbar_title);
         config.d(R.string.custom_selected_title);
         config.e(R.string.custom_no_image);
@@ -382,8 +382,8 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     }
 
     @Override
-    protected void restoreInstanceState(Bundle savedInstanceState) {
-        super.restoreInstanceState(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // The selection is restored without re-binding the grid.
         if (savedInstanceState != null && savedInstanceState.containsKey("BATCH_PHOTO_UPLOADS")) {
@@ -466,7 +466,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 
                     } catch (Exception e) {
-                        AppLogger.logVerboseWithThrowable(TAG, "Camera create bitmap from data exception: " + e);
+                        AppLogger.logVerbose(TAG, "Camera create bitmap from data exception: " + e);
                     }
                     photo = new File(uploadPath);
                     AppLogger.logDebug(TAG, "retry exists: " + photo.exists());

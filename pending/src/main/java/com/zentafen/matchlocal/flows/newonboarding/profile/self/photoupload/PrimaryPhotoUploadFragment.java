@@ -85,8 +85,8 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     private UploadState uploadState = UploadState.NONE;
 
     @Override
-    public void restoreInstanceState(Bundle savedInstanceState) {
-        super.restoreInstanceState(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(KEY_PRIMARY_UPLOAD_STATE)) {
@@ -98,8 +98,8 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     }
 
     @Override
-    public void saveInstanceState(Bundle bundle) {
-        super.saveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (uploadState != null) {
             bundle.putSerializable(KEY_PRIMARY_UPLOAD_STATE, uploadState);
         }
