@@ -290,7 +290,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchTalkContactsResponseEvent event) {
         // With no model, nothing is saved and the refresh indicator is left as is.
-        MatchTalkConnectionsResponse realmObjectResponse = event.hasModelData();
+        MatchTalkConnectionsResponse realmObjectResponse = event.getConnections();
         if (realmObjectResponse == null) {
             return;
         }
@@ -309,7 +309,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GetMatchTalkInviteStatusResponseEvent event) {
-        ObjectListResponse response = event.hasModelData();
+        ObjectListResponse response = event.getInviteStatus();
         if (response == null) {
             return;
         }

@@ -141,7 +141,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
             mZeroStateRecyclerView.setVisibility(View.GONE);
             // Both the stored profile and the current user are dereferenced without checks, so
             // neither may be null here.
-            MatchPhoneStatus phoneStatus = MatchPhoneStatus.fromCode(AppPreferences.getCurrentUserProfile().getMatchPhoneStatusCode());
+            MatchPhoneStatus phoneStatus = MatchPhoneStatus.fromLabel(AppPreferences.getCurrentUserProfile().getMatchPhoneStatus());
             UserProfile2 user = CurrentUserHelper.getCurrentUser();
 
             if (user.isSubscribed() && phoneStatus == MatchPhoneStatus.DOESNOTHAVEFEATURE) {
@@ -213,9 +213,9 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         if (((MatchTalkPendingRequestEvent) event.getRequestEvent()).getRequestType() != 2) {
             return;
         }
-        // Here hasModelData returns the payload itself. A null payload leaves the list, the
+        // Here getConnections returns the payload itself. A null payload leaves the list, the
         // spinner and the zero state unchanged.
-        MatchTalkConnectionsListResponse response = (MatchTalkConnectionsListResponse) event.hasModelData();
+        MatchTalkConnectionsListResponse response = (MatchTalkConnectionsListResponse) event.getConnections();
         if (response == null) {
             return;
         }

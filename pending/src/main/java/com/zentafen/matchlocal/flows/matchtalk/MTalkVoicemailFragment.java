@@ -213,7 +213,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 		if (event == null) {
 			return;
 		}
-		ArrayList<VoicemailMessage> vMails = (ArrayList<VoicemailMessage>) event.getResponseBody();
+		ArrayList<VoicemailMessage> vMails = event.getVoicemails();
 		if (vMails != null) {
 			Log.v(TAG, "mtalk: vMails size: " + vMails.size());
 		}
@@ -237,7 +237,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 	public void onMessageEvent(GetMatchTalkInviteStatusResponseEvent event) {
 		Log.v(TAG, "mtalk: invite response event: "
 				+ ((GetMatchTalkInviteStatusRequestEvent) event.getRequestEvent()).getInviteId());
-		ObjectListResponse invites = event.hasModelData();
+		ObjectListResponse invites = event.getInviteStatus();
 		if (invites == null) {
 			return;
 		}

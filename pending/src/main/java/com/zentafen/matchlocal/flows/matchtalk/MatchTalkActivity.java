@@ -240,9 +240,9 @@ public class MatchTalkActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(UserPhoneStatusResponseEvent event) {
-		if(event != null && event.hasModelData() != null){
-			event.hasModelData().isPhoneVerified();
-			AppPreferences.setMatchPhoneVerified(event.hasModelData().isPhoneVerified());
+		if(event != null && event.getPhoneStatus() != null){
+			event.getPhoneStatus().isVerified();
+			AppPreferences.setMatchPhoneVerified(event.getPhoneStatus().isVerified());
 			// The response can arrive after this activity has been destroyed, so the view update
 			// is skipped in that case.
 			if (!this.isDestroyed()) {

@@ -776,8 +776,8 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
             errorMessage = R.string.sms_phoneverification_sendcode_error_sorry_invalid;
 
             AppLogger.logError(TAG, "mtalk: errorMsg1: " + errorMsg);
-            if (event.hasApiError()) {
-                ErrorResponse apiError = event.getApiError();
+            if (event.hasError()) {
+                ErrorResponse apiError = event.getErrorModel();
                 if (apiError != null) {
                     // A missing or non-numeric error number leaves errorCode at 0. Classification
                     // then falls through to matching the error message text.

@@ -479,7 +479,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 		{
 			String status = MatchTalkHelper.handleMatchTalkRequest(
 					context,
-					MatchPhoneStatus.fromCode(profile.getMatchPhoneStatus()),
+					MatchPhoneStatus.fromLabel(profile.getMatchPhoneStatus()),
 					connectionState, conversationParams.getUserId(),
 					false,
 					isMatchTalk).getLabel();
@@ -520,7 +520,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 				blocked = profile.isBlockedFromContact();
 				view.setEditable(blocked);
 				setBlockedState(profile.isProfileOn());
-				connectionState = MatchPhoneStatus.fromCode(profile.getMatchPhoneStatus());
+				connectionState = MatchPhoneStatus.fromLabel(profile.getMatchPhoneStatus());
 				openers.clear();
 				openers.addAll(ProfileSummaries.getInterests(context, profile));
 				topics.clear();
@@ -656,9 +656,9 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(UserPhoneStatusResponseEvent event)
 	{
-		if (event != null && event.hasModelData() != null)
+		if (event != null && event.getPhoneStatus() != null)
 		{
-			AppPreferences.setMatchPhoneVerified(event.hasModelData().isVerified());
+			AppPreferences.setMatchPhoneVerified(event.getPhoneStatus().isVerified());
 		}
 	}
 
