@@ -85,7 +85,6 @@ public final class Member {
     public int phoneVerificationStatus; // 0 none, 1 pending, 2 verified
     public String phoneCode;
     public Map<String, Object> messageFilter;
-    public int topSpotFreeCredits = 1;
     public Date topSpotStart;
     public Date registered = new Date();
     public Date lastActive = new Date();
