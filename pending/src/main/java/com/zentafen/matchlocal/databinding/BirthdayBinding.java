@@ -120,7 +120,7 @@ public class BirthdayBinding extends ContentBinding  {
     public void setRegistrationStepViewModel(DobSpinnerHandler StepViewModel) {
         // The handler is not observed, so changes inside it never cause a rebind; only replacing
         // it does, through bit 0x10.
-        this.mRegistrationStepViewModel = StepViewModel;
+        this.registrationStepViewModel = StepViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -132,7 +132,7 @@ public class BirthdayBinding extends ContentBinding  {
         // Observes the view model itself as slot 2 so its property notifications reach
         // onChangePasswordState. A null argument leaves nothing observed in that slot.
         updateRegistration(2, FlowViewModel);
-        this.mRegistrationViewModel = FlowViewModel;
+        this.registrationViewModel = FlowViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -238,8 +238,8 @@ public class BirthdayBinding extends ContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DobSpinnerHandler StepViewModel = mRegistrationStepViewModel;
-        BirthdayViewModel FlowViewModel = mRegistrationViewModel;
+        DobSpinnerHandler StepViewModel = registrationStepViewModel;
+        BirthdayViewModel FlowViewModel = registrationViewModel;
         // 0x210 is handler 0x10 plus full refresh 0x200; listeners are rebuilt only then.
         long clickDirtyFlags = dirtyFlags & 0x210L;
         BirthdayClickListener androidViewViewOnClickListenerImpl = null;

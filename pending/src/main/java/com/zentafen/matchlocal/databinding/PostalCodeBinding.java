@@ -109,7 +109,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
 
     @Override
     public void setTermsViewModel(@Nullable GenderSpinnerHandler spinnerHandler) {
-        this.spinnerHandler = spinnerHandler;
+        this.mTermsViewModel = spinnerHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -122,7 +122,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
         // Registering in slot 2 routes the view model's property changes to onChangeFormState. A
         // null view model drops the old registration.
         updateRegistration(2, viewmodel);
-        this.viewModel = viewmodel;
+        this.mPhoneViewModel = viewmodel;
         synchronized (this) {
             mDirtyFlags |= 0x0004L;
         }
@@ -220,8 +220,8 @@ public class PostalCodeBinding extends PhoneTermsBinding {
         String termsText = null;
         TextWatcher phoneInputWatcher = null;
         boolean enableContinue = false;
-        GenderSpinnerHandler spinnerHandler = this.spinnerHandler;
-        GenderPostalViewModel viewModel = this.viewModel;
+        GenderSpinnerHandler spinnerHandler = this.mTermsViewModel;
+        GenderPostalViewModel viewModel = this.mPhoneViewModel;
         FirstActionListener spinnerHandlerOnPrimaryClickAndroi = null;
         SecondActionListener spinnerHandlerOnSecondaryClickAndroi = null;
 

@@ -435,7 +435,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onMessageEvent(WowProfilesResponseEvent event) {
         if (event != null) {
             if (ResubEligibility.isEligible()) {
-                TalkItemsResponse payloadItems = event.getResponseModel();
+                TalkItemsResponse payloadItems = (TalkItemsResponse) event.getResponseModel();
                 if (payloadItems != null && payloadItems.getItems() != null && payloadItems.getItems().size() > 0) {
                     PageViewTracker.trackPageView("_Resub_Dialog_Displayed");
 

@@ -76,8 +76,8 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
             if (!hasPrimaryUploaded()) {
                 uploadPhotoIfNeeded();
             } else {
-                if (photoUploads != null && photoUploads.getPhotos() != null && photoUploads.getPhotos().size() > 0) {
-                    startUploadService(photoUploads);
+                if (mBatchPhotoUploads != null && mBatchPhotoUploads.getPhotos() != null && mBatchPhotoUploads.getPhotos().size() > 0) {
+                    startUploadService(mBatchPhotoUploads);
                 } else {
                     advanceToNextPage();
                 }
@@ -265,7 +265,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
             Toast.makeText(getActivity(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }

@@ -242,7 +242,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             AppLogger.logDebug(LOG_TAG, String.valueOf(errorDrawable));
             Toast.makeText(getActivity(), getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }

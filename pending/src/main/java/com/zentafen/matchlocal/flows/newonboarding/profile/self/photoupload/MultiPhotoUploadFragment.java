@@ -318,7 +318,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         config.l(R.string.custom_max_count_msg);
         config.g(1);
         config.m(R.string.multi_no_photo_error);
-        ImagePickerActivity.a(config);
+        ImagePickerActivity.setConfig(config);
 
         // Request code 13 is handled in onActivityResult as gallery images.
         startActivityForResult(new Intent(getActivity(), ImagePickerActivity.class), 13);
