@@ -248,7 +248,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        editProfileViewModel.regionSearchData.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
             AppLogger.logDebug(TAG, "regionSearchResult data received: " + regionSearchResult)
             showRegionSearchResults(regionSearchResult)
         })

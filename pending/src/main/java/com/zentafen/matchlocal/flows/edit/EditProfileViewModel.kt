@@ -34,7 +34,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     val profileData: LiveData<EditProfileSectionsResponse>
         get() = repository.surveyData
 
-    val regionSearchData: LiveData<LocationSearchResponse>
+    val filterOptions: LiveData<LocationSearchResponse>
         get() = repository.regionSearchData
 
     val pendingStatus: LiveData<LengthRulesResponse>
@@ -46,13 +46,13 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     val saveStatus: LiveData<OnboardingSurveyResult>
         get() = repository.profileData
 
-    val schoolSearch: LiveData<SchoolSearchResponse>
+    val eventStatus: LiveData<SchoolSearchResponse>
         get() = repository.getSchoolSearch()
 
     val profileResult: LiveData<EditProfileSectionsResponse>
         get() = repository.refreshSurvey()
 
-    val userData: LiveData<UserProfile2>
+    val messageState: LiveData<UserProfile2>
         get() = repository.userData
 
     val educationLevel: String
@@ -94,7 +94,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         repository.loadSeekProfile(encryptedUserID)
     }
 
-    fun searchRegions(query: String) {
+    fun searchProfiles(query: String) {
         repository.searchRegions(query)
     }
 

@@ -141,12 +141,12 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfLocation_Viewed")
         // Observers use the fragment as lifecycle owner, so they stay until the fragment is
         // destroyed, not when its view is.
-        this.editProfileViewModel.userData.observe(this, object : Observer<UserProfile2> {
+        this.editProfileViewModel.messageState.observe(this, object : Observer<UserProfile2> {
             override fun onChanged(currentUser: UserProfile2) {
                 this@EditZipcodeFragment.currentUser = currentUser
             }
         })
-        this.editProfileViewModel.regionSearchData.observe(this, object : Observer<LocationSearchResponse> {
+        this.editProfileViewModel.filterOptions.observe(this, object : Observer<LocationSearchResponse> {
             override fun onChanged(regionSearchResult: LocationSearchResponse) {
                 AppLogger.logDebug(EditZipcodeFragment.TAG, "regionSearchResult data received: $regionSearchResult")
                 this@EditZipcodeFragment.showRegionSearchResults(regionSearchResult)

@@ -74,7 +74,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
                 // Runs a search for the current hometown so the dropdown has options before the
                 // user types.
-                editProfileViewModel.searchRegions(hometown)
+                editProfileViewModel.searchProfiles(hometown)
             } else {
                 val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView).findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
                 // Shows a placeholder when the hometown is empty. It becomes initialText, so
@@ -102,7 +102,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
                 if (s == null || s.isEmpty()) {
                     updateSelectedRegion(null)
                 } else {
-                    editProfileViewModel.searchRegions(s.toString())
+                    editProfileViewModel.searchProfiles(s.toString())
                 }
             }
         })
@@ -236,11 +236,11 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfHometown_Viewed")
 
-        editProfileViewModel.userData.observe(this, Observer {
+        editProfileViewModel.messageState.observe(this, Observer {
             currentUser = it
         })
 
-        editProfileViewModel.regionSearchData.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
             AppLogger.logDebug(TAG, "regionSearchResult data received: $regionSearchResult")
             onRegionSearchResult(regionSearchResult)
         })

@@ -109,7 +109,7 @@ class ProfileEditFragment : BaseFragment() {
             editProfileViewModel.profileResult
         })
 
-        editProfileViewModel.userData.observe(this, Observer { dataEntry ->
+        editProfileViewModel.messageState.observe(this, Observer { dataEntry ->
             currentUser = dataEntry
             AppLogger.logDebug(tag, "getCurrentUser data received")
             // messageState can fire before profileData has delivered, so the views are filled only
