@@ -316,6 +316,13 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         }
     }
 
+    /**
+     * Coming back to the feed (from a profile, a filter sheet or settings) reloads it.
+     */
+    private fun handleResume() {
+        refreshFeed()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         refreshListener?.refreshFeedView()

@@ -82,7 +82,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
                 viewModel.tempZipCode = zipCode
             }
         }
-        viewModel.tempLocationFullName = viewModel.live.savedLocationFullName
+        viewModel.tempLocationFullName = viewModel.settingsLiveData.seekCityLive.value
 
         // Age
 
@@ -131,7 +131,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
 
         // Gender Selection
 
-        viewModel.live.seekGender.observe(this, Observer {
+        viewModel.settingsLiveData.seekGender.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.genderSelection).text =
                     if (it == Gender.Male.getGenderCode()) {
                         String.format(getString(R.string.men))

@@ -20,6 +20,13 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
      */
     val settingsLiveData = SettingsLiveData()
 
+    /**
+     * The location state the search settings dialog copies when it opens (SearchSettingsFragment).
+     */
+    var isCurrentLocationRealm: Boolean = false
+    var tempZipCode: String = ""
+    var tempLocationFullName: String? = null
+
     fun updateAnswers (answers: MutableSet<String>) {
         searchSettingsRepository.updateAnswers(answers)
     }
@@ -41,6 +48,14 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
      */
     fun updateGenderSettings(seekGender: Int, selfGender: Int) {
         searchSettingsRepository.setGenders(seekGender, selfGender)
+        settingsLiveData.seekGender.value = seekGender
+    }
+
+    /**
+     * A new zip code refreshes the location summary (SearchFeedFragment).
+     */
+    fun updateZipCode(zipCode: String?) {
+        searchSettingsRepository.refreshSummary()
     }
 
     fun setDistance(distance: Int) {
@@ -135,6 +150,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
         private val currentCityCode: String = searchSettingsRepository.currentCityCode
         val zipCodeLive: MutableLiveData<String> = searchSettingsRepository.zipCodeLive
         val onboardingZipCode: String = searchSettingsRepository.onboardingZipCode
+        val seekGender: MutableLiveData<Int> = MutableLiveData(searchSettingsRepository.settingsView.seekGender)
     }
 
     /**
