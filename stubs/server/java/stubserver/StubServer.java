@@ -54,8 +54,10 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The replacement server. A test starts it with {@link #start()}, calls {@link #trustInJvm()} so
- * that the app's OkHttp accepts its certificate, and points the app's custom-host setting at
- * {@link #host()}.
+ * that the app's OkHttp accepts its certificate, and points the app at it with
+ * {@link #pointApp(Object)} (the custom-host setting takes {@link #host()}). Members are added with
+ * {@link #registerMember}, made paid only with {@link #setSubscribed}, and what they did is read
+ * back with {@link #likes()}, {@link #messages()}, {@link #reports()} and the like.
  */
 public final class StubServer {
 
