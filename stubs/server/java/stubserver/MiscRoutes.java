@@ -20,6 +20,8 @@ import static stubserver.StubServer.bad;
 final class MiscRoutes {
 
     static final String NPS_SURVEY = "Net_Promoter_Survey_Mar_2018";
+    /** The survey is offered to members registered at least this long ago, until they answer it. */
+    static final int SURVEY_AFTER_DAYS = 14;
 
     private MiscRoutes() {
     }
@@ -46,7 +48,8 @@ final class MiscRoutes {
         s.member("GET", "/api/usersurveys", r -> {
             String id = r.param("surveyId") == null ? NPS_SURVEY : r.param("surveyId");
             boolean answered = s.surveys.getOrDefault(r.me.userId, Map.of()).containsKey(id);
-            return survey(id, !answered);
+            boolean settled = System.currentTimeMillis() - r.me.registered.getTime() >= SURVEY_AFTER_DAYS * 86400000L;
+            return survey(id, settled && !answered);
         });
         s.member("POST", "/api/usersurveys", r -> {
             JsonObject body = AccountRoutes.object(r.json());
