@@ -18,6 +18,10 @@ public class EditProfileQuestion extends RealmObject {
     private String questionText;
     @SerializedName("displayTitle")
     private String displayTitle;
+    @SerializedName("minimumLength")
+    private int minimumLength;
+    @SerializedName("maximumLength")
+    private int maximumLength;
     @SerializedName("answerList")
     private RealmList<Answer> answerList;
 
@@ -62,6 +66,22 @@ public class EditProfileQuestion extends RealmObject {
 
     public void setDisplayTitle(String displayTitle) {
         this.displayTitle = displayTitle;
+    }
+
+    public int getMinimumLength() {
+        return minimumLength;
+    }
+
+    public void setMinimumLength(int minimumLength) {
+        this.minimumLength = minimumLength;
+    }
+
+    public int getMaximumLength() {
+        return maximumLength;
+    }
+
+    public void setMaximumLength(int maximumLength) {
+        this.maximumLength = maximumLength;
     }
 
     public RealmList<Answer> getAnswerList() {

@@ -15,4 +15,8 @@ public class SchoolHit {
     public SchoolInfo getSource() {
         return source;
     }
+
+    public SchoolInfo getData() {
+        return getSource();
+    }
 }

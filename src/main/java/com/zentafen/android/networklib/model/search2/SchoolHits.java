@@ -18,4 +18,8 @@ public class SchoolHits {
     public List<SchoolHit> getHits() {
         return hits;
     }
+
+    public List<SchoolHit> getSchools() {
+        return getHits();
+    }
 }

@@ -27,4 +27,11 @@ public class SchoolSearchResponse extends BaseResponse {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    /**
+     * The school search screens read the hits under this name.
+     */
+    public SchoolHits getSchoolSearchHits() {
+        return getHits();
+    }
 }
