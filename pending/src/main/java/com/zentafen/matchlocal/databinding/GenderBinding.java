@@ -267,13 +267,13 @@ public class GenderBinding extends RegistrationBaseBinding {
 
             if ((dirtyFlags & 0x608L) != 0) {
                 if (formState != null) {
-                    userGender = formState.getGenderText();
+                    userGender = formState.getGenderQuestion();
                 }
             }
             if ((dirtyFlags & 0x409L) != 0) {
                 ObservableInt titleColorObservable = null;
                 if (formState != null) {
-                    titleColorObservable = formState.getTitleColor();
+                    titleColorObservable = formState.getGenderColor();
                 }
                 // Re-registered each pass, so slot 0 stays tied to the observable formState
                 // returns now. A null observable unregisters the slot, and the colour falls back
@@ -288,7 +288,7 @@ public class GenderBinding extends RegistrationBaseBinding {
             if ((dirtyFlags & 0x40AL) != 0) {
                 ObservableInt countryVisibilityObservable = null;
                 if (formState != null) {
-                    countryVisibilityObservable = formState.getCountryVisibility();
+                    countryVisibilityObservable = formState.getStateVisibility();
                 }
                 updateRegistration(1, countryVisibilityObservable);
                 if (countryVisibilityObservable != null) {
@@ -298,13 +298,13 @@ public class GenderBinding extends RegistrationBaseBinding {
             // Despite its name, countryName carries the postal code text shown in postalCodeLabel.
             if ((dirtyFlags & 0x488L) != 0) {
                 if (formState != null) {
-                    countryName = formState.getPostalCodeText();
+                    countryName = formState.getCountryName();
                 }
             }
             if ((dirtyFlags & 0x40CL) != 0) {
                 ObservableInt ageVisibilityObservable = null;
                 if (formState != null) {
-                    ageVisibilityObservable = formState.getAgeVisibility();
+                    ageVisibilityObservable = formState.getCityVisibility();
                 }
                 updateRegistration(2, ageVisibilityObservable);
                 if (ageVisibilityObservable != null) {
@@ -316,18 +316,18 @@ public class GenderBinding extends RegistrationBaseBinding {
             // Despite its name, ageNotice carries the error text shown in errorLabel.
             if ((dirtyFlags & 0x508L) != 0) {
                 if (formState != null) {
-                    ageNotice = formState.getErrorText();
+                    ageNotice = formState.getCityName();
                 }
             }
             if ((dirtyFlags & 0x448L) != 0) {
                 if (formState != null) {
-                    headerText = formState.getHeaderText();
+                    headerText = formState.getStateName();
                 }
             }
             if ((dirtyFlags & 0x418L) != 0) {
                 ObservableBoolean formValidObservable = null;
                 if (formState != null) {
-                    formValidObservable = formState.getFormValidObservable();
+                    formValidObservable = formState.getNextEnabled();
                 }
                 updateRegistration(4, formValidObservable);
                 if (formValidObservable != null) {

@@ -247,7 +247,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
 
             if ((dirtyFlags & 0xA4L) != 0) {
                 if (viewModel != null) {
-                    ageNotice = viewModel.getTitleText();
+                    ageNotice = viewModel.getSelectedGender();
                 }
             }
             if ((dirtyFlags & 0x84L) != 0) {
@@ -258,7 +258,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
             if ((dirtyFlags & 0x85L) != 0) {
                 ObservableInt titleColorObservable = null;
                 if (viewModel != null) {
-                    titleColorObservable = viewModel.getTitleColor();
+                    titleColorObservable = viewModel.getGenderColor();
                 }
                 // Re-registered on each pass, so slot 0 follows whichever observable the view
                 // model returns now. A null observable unregisters the slot, and the colour falls
@@ -273,7 +273,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
             if ((dirtyFlags & 0x86L) != 0) {
                 ObservableInt inputTintObservable = null;
                 if (viewModel != null) {
-                    inputTintObservable = viewModel.getInputTint();
+                    inputTintObservable = viewModel.getPostalCodeColor();
                 }
                 updateRegistration(1, inputTintObservable);
                 if (inputTintObservable != null) {
@@ -290,7 +290,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
             if ((dirtyFlags & 0x8CL) != 0) {
                 ObservableBoolean formValidObservable = null;
                 if (viewModel != null) {
-                    formValidObservable = viewModel.getFormValidObservable();
+                    formValidObservable = viewModel.getNextEnabled();
                 }
                 updateRegistration(3, formValidObservable);
                 if (formValidObservable != null) {
