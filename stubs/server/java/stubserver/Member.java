@@ -290,7 +290,7 @@ public final class Member {
         return Json.obj("userId", String.valueOf(userId), "handle", handle, "headline", essays.getOrDefault(1, ""),
                 "isBirthday", isBirthday(), "primaryPhotoId", primary == null ? "" : primary.id,
                 "photoCount", photos.size(), "primaryPhotoThumbnailUri", uri,
-                "self", self, "seek", seek, "isProfileHighlighted", false,
+                "gender", gender, "self", self, "seek", seek, "isProfileHighlighted", false,
                 "profileCreateDt", StubServer.isoDate(registered), "profileUpdateDt", StubServer.isoDate(lastActive),
                 "lastLoginDt", StubServer.isoDate(lastActive), "lastOnlineDt", StubServer.isoDate(lastActive),
                 "isOnline", online, "isAvailableForChat", online, "isUserProfileVisible", profileVisibility != 0,
