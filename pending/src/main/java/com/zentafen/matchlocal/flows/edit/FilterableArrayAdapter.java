@@ -12,7 +12,7 @@ public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
     private FilterableArrayFilter filter;
 
     public FilterableArrayAdapter(Context context, int resource, List<T> items) {
-        // The superclass list comes from o.a(). Items and count are read only from the items
+        // The superclass list comes from Lists.newArrayList(). Items and count are read only from the items
         // field.
         super(context, resource, com.google.common.collect.Lists.newArrayList());
         this.items = items;

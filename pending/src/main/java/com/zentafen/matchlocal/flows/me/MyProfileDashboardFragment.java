@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Me-tab dashboard. It keeps a Realm query on the counts store open from onAttach to h(), and
+ * Me-tab dashboard. It keeps a Realm query on the counts store open from onAttach to onDetach(), and
  * talks to the network layer through EventBus request/response events.
  */
 public class MyProfileDashboardFragment extends Fragment implements View.OnClickListener {
@@ -94,7 +94,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
   static final List<Integer> attributeIdsToShow = Arrays.asList(44, 45, 101);
 
   /**
-   * Kept in a field so the same listener instance is added on attach and dropped again in h().
+   * Kept in a field so the same listener instance is added on attach and dropped again in onDetach().
    */
   private final RealmChangeListener<RealmResults<ConnectionsCountStore>> countsListener;
 

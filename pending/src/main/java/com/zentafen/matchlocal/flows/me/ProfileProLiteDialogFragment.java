@@ -96,7 +96,7 @@ public class ProfileProLiteDialogFragment extends BaseDialogFragment {
 
     @OnClick
     void onActionButtonClicked() {
-        // A null callback is allowed, and the button then only reaches a().
+        // A null callback is allowed, and the button then only reaches dismiss().
         if (callback != null) {
             callback.execute();
         }

@@ -28,7 +28,7 @@ import com.matchlatam.ourtimeapp.R;
 
 /**
  * Frameless dialog showing a chosen bitmap with a caption field. Send passes the trimmed caption
- * to the CaptionListener, and both buttons then call a().
+ * to the CaptionListener, and both buttons then call dismiss().
  */
 public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
 

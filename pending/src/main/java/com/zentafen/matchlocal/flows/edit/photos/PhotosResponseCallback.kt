@@ -6,7 +6,7 @@ class PhotosResponseCallback(private val repoCallback: AddPhotoCallback) : BaseR
 
     /**
      * Base handling runs first; only the first result item reaches onPhotoAdded, and nothing is
-     * forwarded when e() returns null.
+     * forwarded when body() returns null.
      */
     override fun onSuccess(response: retrofit2.Response<PhotoResultsResponse>) {
         super.onSuccess(response)
