@@ -209,9 +209,7 @@ final class ProfileRoutes {
         s.member("POST", "/api/selfessays", saveEssay);
         s.member("PUT", "/api/selfessays", saveEssay);
         s.member("DELETE", "/api/selfessays", r -> {
-            if (r.me.essays.remove(Integer.parseInt(r.required("attributeType"))) == null) {
-                throw StubServer.notFound("no such essay");
-            }
+            r.me.essays.remove(Integer.parseInt(r.required("attributeType"))); // deleting twice is fine
             return obj();
         });
         s.member("POST", "/api/userschools", r -> {
