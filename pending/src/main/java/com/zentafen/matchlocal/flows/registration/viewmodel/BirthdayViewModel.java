@@ -64,18 +64,6 @@ public class BirthdayViewModel extends SignupViewModel {
     /**
      * position must index months. monthNumber is 1-based, so position 0 gives month 1.
      */
-    public String[] getMonthOptions() {
-        return months;
-    }
-
-    public String[] getDayOptions() {
-        return days;
-    }
-
-    public String[] getYearOptions() {
-        return years;
-    }
-
     public void selectMonth(int position) {
         month = months[position];
         monthNumber = position + 1;

@@ -57,13 +57,13 @@ public class DobSpinnerHandler extends SpinnerDialogHandler {
         String[] options = new String[0];
         switch (viewId) {
         case R.id.monthSpinner:
-            options = form.getMonthOptions();
+            options = form.getMonthNames();
             break;
         case R.id.dateSpinner:
-            options = form.getDayOptions();
+            options = form.getDayNames();
             break;
         case R.id.yearSpinner:
-            options = form.getYearOptions();
+            options = form.getYearNames();
             break;
         }
         return options;
