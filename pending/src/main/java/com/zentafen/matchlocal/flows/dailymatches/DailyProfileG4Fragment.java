@@ -398,7 +398,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // Only the active page reacts, so one response triggers a single refresh even with several
         // pages subscribed.
         if(currentIndex == profileViewModel.getUnreadCount().getValue() && profileVisibilityResponseEvent != null) {
-            boolean shownBefore = profileVisibilityResponseEvent.hasModelData();
+            boolean shownBefore = profileVisibilityResponseEvent.hasModelData() == 1;
             AppPreferences.setSmartInboxInterstitialShown(shownBefore);
             profileViewModel.refresh();
         }

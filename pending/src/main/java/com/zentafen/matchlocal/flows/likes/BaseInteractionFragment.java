@@ -91,7 +91,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
         if (event.isSuccess()) {
             loadInteractions(offset, 50);
         } else {
-            AppLogger.logVerbose(TAG,"DeleteInterestReceivedResponseEvent error, code returned: " + event.getRawResponse().getValue());
+            AppLogger.logVerbose(TAG,"DeleteInterestReceivedResponseEvent error, code returned: " + event.getRawResponse().code());
         }
     }
 

@@ -31,4 +31,14 @@ public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    EnableDeviceLocationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    viewEnableLocation.setOnClickListener(null);
+    viewEnableLocation = null;
+  }
 }

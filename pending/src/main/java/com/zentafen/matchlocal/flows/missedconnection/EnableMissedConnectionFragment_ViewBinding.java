@@ -45,4 +45,19 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    EnableMissedConnectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEnableMissedConnectionButton = null;
+    target.mDisableMissedConnectionButton = null;
+
+    viewEnableMissedConnection.setOnClickListener(null);
+    viewEnableMissedConnection = null;
+    viewDisableMissedConnection.setOnClickListener(null);
+    viewDisableMissedConnection = null;
+  }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.zentafen.android.designlib.widget.ZeroStateLayout;
 import com.zentafen.android.networklib.model.SearchProfile;
+import com.zentafen.android.networklib.model.response.SearchResponse;
 import com.zentafen.android.networklib.model.UserPreferences;
 import com.zentafen.android.networklib.model.response.UpsellResult;
 import com.zentafen.android.networklib.util.SiteUtils;
@@ -295,19 +296,19 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchResponseEvent event) {
         if (event.isSuccess()) {
-            AppPreferences.setSearchCallId(event.getResponseModel().getCallId());
+            AppPreferences.setSearchCallId(((SearchResponse) event.getResponseModel()).getCallId());
 
-            List<SearchProfile> searchProfiles = event.getResponseModel().getItems();
+            List<SearchProfile> searchProfiles = ((SearchResponse) event.getResponseModel()).getItems();
 
-            showResultCount(event.getResponseModel().getTotalItems());
+            showResultCount(((SearchResponse) event.getResponseModel()).getTotalItems());
             if(SiteUtils.isLatinAmerica()){
                 resetLayoutManager();
             }
 
             if (SiteUtils.isLatinAmerica()) {
-                showResultCountPlural(event.getResponseModel().getTotalItems());
+                showResultCountPlural(((SearchResponse) event.getResponseModel()).getTotalItems());
             }else{
-                showResultCount(event.getResponseModel().getTotalItems());
+                showResultCount(((SearchResponse) event.getResponseModel()).getTotalItems());
             }
 
             // A hasModelData() of 0 is treated as the first page. Old rows are deleted and the
@@ -498,7 +499,7 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
             }
 
         } else {
-            handleUnverifiedUser();
+            navigateToSubscription();
         }
     }
 

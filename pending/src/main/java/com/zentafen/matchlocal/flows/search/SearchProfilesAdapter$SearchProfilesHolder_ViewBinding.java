@@ -63,4 +63,26 @@ public class SearchProfilesAdapter$SearchProfilesHolder_ViewBinding implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SearchProfilesAdapter.SearchProfilesHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userName = null;
+    target.picture = null;
+    target.message = null;
+    target.photoLike = null;
+    target.lottieAnimationView = null;
+    target.searchOnlineStatusImageView = null;
+    target.ageAndLocationSummary = null;
+
+    messageView.setOnClickListener(null);
+    messageView = null;
+    photoLikeView.setOnClickListener(null);
+    photoLikeView = null;
+    moreOptionsView.setOnClickListener(null);
+    moreOptionsView = null;
+  }
 }

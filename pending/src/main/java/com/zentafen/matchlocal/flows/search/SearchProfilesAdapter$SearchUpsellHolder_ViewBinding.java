@@ -18,4 +18,14 @@ public class SearchProfilesAdapter$SearchUpsellHolder_ViewBinding implements Unb
     target.upsellText = Utils.findRequiredView(source, R.id.upsellText, "field 'upsellText'");
     target.upsellContainer = Utils.findRequiredView(source, R.id.upsell_container, "field 'upsellContainer'");
   }
+
+  @Override
+  public void unbind() {
+    SearchProfilesAdapter.SearchUpsellHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.upsellText = null;
+    target.upsellContainer = null;
+  }
 }

@@ -19,4 +19,15 @@ public class ViewedMeActivity_ViewBinding extends SingleFragmentActivity_ViewBin
 		// the message.
 		target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
 	}
+
+  @Override
+  public void unbind() {
+    ViewedMeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootLayout = null;
+
+    super.unbind();
+  }
 }

@@ -228,7 +228,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     private void markProfilesViewed() {
         List<Integer> ids = new ArrayList<Integer>();
         // Only the viewed-me category is marked.
-        ids.add(InteractionsMarkAsViewedRequestEvent.VIEWED_ME);
+        ids.add(InteractionsMarkAsViewedRequestEvent.VALUE_4);
         EventBus.getDefault().post(new InteractionsMarkAsViewedRequestEvent(ids));
     }
 

@@ -19,4 +19,13 @@ public class FeedAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
 
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading, "field 'progressBar'", ProgressBar.class);
     }
+
+  @Override
+  public void unbind() {
+    FeedAdapter.LoadingViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+  }
 }

@@ -127,9 +127,9 @@ public class FeedListFragment extends BaseFragment {
     public void onMessageEvent(MissedConnectionResponseEvent missedConnectionResponseEvent) {
         // Every response, successful or not, stops the refresh spinner.
         mSwipeRefreshLayout.setRefreshing(false);
-        MissedConnectionRequestEvent requestEvent = (MissedConnectionRequestEvent) missedConnectionResponseEvent.getRequest();
+        MissedConnectionRequestEvent requestEvent = (MissedConnectionRequestEvent) missedConnectionResponseEvent.getRequestEvent();
         if (missedConnectionResponseEvent.isSuccess()) {
-            ErrorWrapperResponse response = (ErrorWrapperResponse) missedConnectionResponseEvent.getResponse();
+            ErrorWrapperResponse response = (ErrorWrapperResponse) missedConnectionResponseEvent.getResponseModel();
             // The call id is stored from every successful response, even one with no items.
             AppPreferences.setMissedConnectionCallId(response.getResult().getCallId());
             List<FlybyItem> flybyList = response.getResult().getItems();

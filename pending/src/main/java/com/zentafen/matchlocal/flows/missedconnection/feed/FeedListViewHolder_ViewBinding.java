@@ -79,4 +79,30 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    FeedListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMapImageView = null;
+    target.mHowManyTimePathCrossed = null;
+    target.mKnownLocation = null;
+    target.mProfileImage = null;
+    target.mNameAgeView = null;
+    target.mNewConnectionView = null;
+    target.mOnlineStatusIndicator = null;
+    target.mFabLike = null;
+    target.mFabLikeAnimationView = null;
+
+    contentsView.setOnClickListener(null);
+    contentsView = null;
+    messageButtonView.setOnClickListener(null);
+    messageButtonView = null;
+    likeButtonView.setOnClickListener(null);
+    likeButtonView = null;
+    footerBarView.setOnClickListener(null);
+    footerBarView = null;
+  }
 }
