@@ -35,11 +35,11 @@ final class MiscRoutes {
         s.open("PUT", "/api/track/user/activity", r -> track(s, r, null));
         s.member("POST", "/api/interstitialevents", r -> track(s, r, null));
         s.member("POST", "/api/track/search/impressions", r -> track(s, r, null));
-        s.member("POST", "/api/track/pagecode", r -> {
+        s.open("POST", "/api/track/pagecode", r -> { // page views are tracked before login too
             JsonObject body = AccountRoutes.object(r.json());
             String viewed = Json.str(body, "UserIdViewed");
             Member other = viewed == null || viewed.isEmpty() ? null : s.findMember(viewed);
-            s.tracking.add(new StubServer.Record(r.me.userId, other == null ? 0 : other.userId,
+            s.tracking.add(new StubServer.Record(r.me == null ? 0 : r.me.userId, other == null ? 0 : other.userId,
                     "pagecode " + Json.str(body, "Path")));
             return obj();
         });
