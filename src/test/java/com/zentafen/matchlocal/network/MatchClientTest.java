@@ -2,6 +2,7 @@ package com.zentafen.matchlocal.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.android.networklib.util.SiteUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.UUID;
 
 import retrofit2.Response;
@@ -33,7 +36,7 @@ import stubserver.StubServer;
 
 /**
  * The client against the replacement server: a device session, a login with it, the current user
- * with the login's token, a refused login, and the stored credentials.
+ * with the login's token, the headers every call carries, a refused login, and the stored credentials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchClientTest {
@@ -98,6 +101,36 @@ public class MatchClientTest {
 
         client.clearTokens();
         assertEquals(401, client.getUserAuthApi().getUser().execute().code());
+    }
+
+    private static StubServer.Request lastRequestTo(String pathStart) {
+        List<StubServer.Request> requests = server.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).pathAndQuery.startsWith(pathStart)) {
+                return requests.get(i);
+            }
+        }
+        throw new AssertionError("no request to " + pathStart);
+    }
+
+    @Test
+    public void everyCallCarriesTheDeviceHeadersAndACallersAuthorizationIsKept() throws Exception {
+        String session = newSession();
+        String authToken = login(PASSWORD).body().getPayload().getAuthToken();
+        client.setAuthToken(authToken);
+        client.getUserAuthApi().getUser().execute();
+        client.getCommunicationApi().getEmailTemplates(true, 1, "en").execute();
+
+        StubServer.Request me = lastRequestTo("/rest/user");
+        assertEquals(String.valueOf(SiteUtils.getCurrentSiteCode()), me.header("sitecode"));
+        assertEquals(UserAgentHelper.getUserAgent(context), me.header("User-Agent"));
+        assertTrue(me.header("UMID").matches("[0-9a-f-]{36}"));
+        assertNotNull(me.header("Accept-Language"));
+        assertEquals(UserAgentHelper.appendUserAgentSuffix(authToken), me.header("Authorization"));
+        // The login named its own Authorization (the session token): the interceptor leaves it.
+        assertEquals(UserAgentHelper.appendUserAgentSuffix(session), lastRequestTo("/rest/login").header("Authorization"));
+        // The language marker only steers Accept-Language and never reaches the server.
+        assertNull(lastRequestTo("/api/email/prepared").header("LanguageFromUrlCode"));
     }
 
     @Test
