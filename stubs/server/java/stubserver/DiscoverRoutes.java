@@ -109,7 +109,7 @@ final class DiscoverRoutes {
         });
         s.member("GET", "/api/search/recommended", r -> {
             Filter f = Filter.of(r.me);
-            List<Member> fitting = candidates(s, r.me, f, false);
+            List<Member> fitting = candidates(s, r.me, f, true);
             List<Member> fresh = new ArrayList<>();
             for (Member m : fitting) {
                 if (!rated(r.me, m)) {
