@@ -1050,8 +1050,8 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 if (photo.isPrimary()) {
                     UserProfile userProfile = AppPreferences.getCurrentProfile();
                     if (userProfile != null) {
-                        userProfile.setImageUrl(photo.getUrl());
-                        userProfile.setPrimaryPhotoUri(photo.getUrl());
+                        userProfile.setImageUrl(photo.getUri());
+                        userProfile.setPrimaryPhotoUri(photo.getUri());
                         AppPreferences.saveCurrentProfile(userProfile);
                     }
                     break;
@@ -1226,7 +1226,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     private int indexOfPhoto(String photoUrl) {
         for (int i = 0; i < photos.size(); i++) {
             // Exact URL match; the first match wins.
-            if (photos.get(i).getUrl().equals(photoUrl)) {
+            if (photos.get(i).getUri().equals(photoUrl)) {
                 return i;
             }
         }
