@@ -96,6 +96,13 @@ public class MatchTabLayout extends LinearLayout {
     }
 
     /**
+     * Shows the tab at index as the selected one without changing the page.
+     */
+    public void setPageAtIndexActive(int index) {
+        selectTab(index);
+    }
+
+    /**
      * Shows "title (count)" on the tab, or just the title for a count of 0.
      */
     public void setTabCount(int index, int count) {

@@ -16,6 +16,8 @@ public class Answer extends RealmObject {
     private String answerValue;
     @SerializedName(value = "answerText", alternate = {"AnswerText"})
     private String answerText;
+    @SerializedName(value = "hintText", alternate = {"HintText"})
+    private String hintText;
     @SerializedName(value = "isDefault", alternate = {"IsDefault"})
     private boolean isDefault;
     @SerializedName(value = "isSelected", alternate = {"IsSelected"})
@@ -61,6 +63,14 @@ public class Answer extends RealmObject {
 
     public void setAnswerText(String answerText) {
         this.answerText = answerText;
+    }
+
+    public String getHintText() {
+        return hintText;
+    }
+
+    public void setHintText(String hintText) {
+        this.hintText = hintText;
     }
 
     public boolean isDefault() {

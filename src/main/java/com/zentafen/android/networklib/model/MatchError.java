@@ -46,4 +46,15 @@ public class MatchError implements Serializable {
   public int getNumber() {
     return number;
   }
+
+  /**
+   * The names some screens read for number and details.
+   */
+  public int getCode() {
+    return number;
+  }
+
+  public String getDescription() {
+    return details;
+  }
 }

@@ -15,6 +15,11 @@ public class NewOnboardingSeekHeightRealmObject extends RealmObject {
     public NewOnboardingSeekHeightRealmObject() {
     }
 
+    public NewOnboardingSeekHeightRealmObject(int minHeightCm, int maxheightCm) {
+        this.minHeightCm = minHeightCm;
+        this.maxheightCm = maxheightCm;
+    }
+
     public int getMinHeightCm() {
         return minHeightCm;
     }

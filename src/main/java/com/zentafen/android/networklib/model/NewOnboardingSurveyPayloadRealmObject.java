@@ -12,6 +12,10 @@ public class NewOnboardingSurveyPayloadRealmObject extends RealmObject {
     public NewOnboardingSurveyPayloadRealmObject() {
     }
 
+    public NewOnboardingSurveyPayloadRealmObject(RealmList<NewOnboardingSurveyPayload> newOnboardingSurveyPayloadList) {
+        this.newOnboardingSurveyPayloadList = newOnboardingSurveyPayloadList;
+    }
+
     public RealmList<NewOnboardingSurveyPayload> getNewOnboardingSurveyPayloadList() {
         return newOnboardingSurveyPayloadList;
     }

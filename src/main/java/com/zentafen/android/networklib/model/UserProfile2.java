@@ -105,6 +105,13 @@ public class UserProfile2 {
         return customerCareFaqLink;
     }
 
+    /**
+     * The help page: the customer care FAQ link.
+     */
+    public String getHelpUrl() {
+        return customerCareFaqLink;
+    }
+
     public String getEmail() {
         return email;
     }
@@ -130,6 +137,10 @@ public class UserProfile2 {
     }
 
     public String getHandle() {
+        return handle;
+    }
+
+    public String getDisplayName() {
         return handle;
     }
 

@@ -67,6 +67,8 @@ data class UserSummary(
      */
     val name: String get() = handle
     val id: String get() = userId
+    val photoUrl: String get() = primaryPhotoUri
+    val encryptedUserId: String get() = userId
 
     data class Verification(@SerializedName("status") val status: Int) : Serializable
 }
