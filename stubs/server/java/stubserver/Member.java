@@ -260,7 +260,10 @@ public final class Member {
         return photoUri(baseUrl, primaryPhoto());
     }
 
-    /** UserProfile2, the /rest session user (login, current user, registration). */
+    /**
+     * UserProfile2, the /rest session user (login, current user, registration). Nobody moderates
+     * here, so a submitted profile is approved at once.
+     */
     Map<String, Object> profile2(String authToken, String baseUrl, List<Map<String, Object>> tests) {
         return Json.obj("Age", age(), "AuthToken", authToken, "BrandId", brandId, "CityCode", cityCode,
                 "CountryCode", countryCode, "CustomerCarCustomerCareFAQLinkeFAQLink", baseUrl + "/help/faq",
@@ -268,10 +271,11 @@ public final class Member {
                 "FreeTrialLink", baseUrl + "/subscribe/subscribe.aspx", "Gender", genderName(gender),
                 "Handle", handle, "IsSubscribed", subscribed, "LAge", seekLAge, "Mobile", mobileNumber,
                 "Postal", postalCode, "PreviousLoginDate", StubServer.isoDate(lastActive),
-                "ProfileStatus", profileSubmitted ? "Complete" : "Incomplete", "PromoId", null,
+                "ProfileStatus", profileSubmitted ? "Approved" : "NeverSubmitted", "PromoId", null,
                 "SeekingGender", genderName(seekGender), "SmsAlerts", smsAlerts, "StateCode", stateCode,
                 "SubscriptionConfirmationPage", baseUrl + "/subscribe/purchaseconfirm.aspx", "Tests", tests,
-                "UAge", seekUAge, "UserId", userId, "UrlCode", 1);
+                "UAge", seekUAge, "UserId", userId,
+                "UrlCode", urlCode != null && urlCode.matches("\\d+") ? Integer.parseInt(urlCode) : 1);
     }
 
     Map<String, Object> locationBlock() {
