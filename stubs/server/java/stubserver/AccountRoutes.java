@@ -193,7 +193,8 @@ final class AccountRoutes {
                                 "Message", "Your subscription is active.")
                         : obj("TransactionDate", null, "PaidThroughDate", null, "ConfirmationNumber", null,
                                 "Message", "No purchase was found.")));
-        s.member("GET", "/api/discount/offer", r -> obj("promoId", null, "ruleId", null, "imgUrl", null,
+        // no promotion runs here: "default" is the app's "no promo" id
+        s.member("GET", "/api/discount/offer", r -> obj("promoId", "default", "ruleId", null, "imgUrl", null,
                 "bannerStyle", null, "ruleResults", null));
         s.member("GET", "/api/productrates", r -> {
             List<Object> offers = new ArrayList<>();
