@@ -1510,31 +1510,31 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 selectedValues = searchSettings.getEducation2();
                 break;
             case 4:
-                selectedValues = searchSettings.getEthnicity2();
+                selectedValues = searchSettings.getChildren();
                 break;
             case 5:
-                selectedValues = searchSettings.getFaith();
+                selectedValues = searchSettings.getZodiacSign();
                 break;
             case 1:
-                selectedValues = searchSettings.getCity2();
+                selectedValues = searchSettings.getCity();
                 break;
             case 8:
-                selectedValues = searchSettings.getState2();
+                selectedValues = searchSettings.getState();
                 break;
             case 9:
-                selectedValues = searchSettings.getCountry2();
+                selectedValues = searchSettings.getCountry();
                 break;
             case 10:
-                selectedValues = searchSettings.getHasKids();
+                selectedValues = searchSettings.getCounty();
                 break;
             case 11:
-                selectedValues = searchSettings.getWantsKids();
+                selectedValues = searchSettings.getRegion();
                 break;
             case 12:
                 selectedValues = searchSettings.getDrinker();
                 break;
             case 13:
-                selectedValues = searchSettings.getSalary();
+                selectedValues = searchSettings.getZipCode();
                 break;
             case 2:
                 selectedValues = searchSettings.getHairColor();
@@ -1543,7 +1543,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 selectedValues = searchSettings.getEyeColor();
                 break;
             case 15:
-                selectedValues = searchSettings.getExercise();
+                selectedValues = searchSettings.getPostalCode();
                 break;
             default:
                 selectedValues = "";

@@ -127,8 +127,8 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TopSpotStartResponseEvent event) {
         AppLogger.logError(TAG, "onEventMainThread(TopSpotStartResponseEvent");
-        if (event != null && event.hasModelData() != null && event.hasModelData().getResult() != null) {
-            if (event.hasModelData().getResult().isSuccessful()) {
+        if (event != null && event.hasModelData() != null && event.hasModelData().getMostRecentActivation() != null) {
+            if (event.hasModelData().getMostRecentActivation().isRunning()) {
                 // Success
                 TopSpotCard.openLiveOrResults(getActivity());
             }
@@ -168,7 +168,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
 
             // On the first page the cached rows are replaced: all are deleted and paging restarts.
             // Later pages are only merged in below.
-            if (event.hasModelData() == 0) {
+            if (event.getRequestedCount() == 0) {
                 getRealm().beginTransaction();
                 getRealm().delete(ViewedMeProfile.class);
                 getRealm().commitTransaction();

@@ -237,7 +237,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Unverified users go to subscription instead. That path casts context, so context
             // must then be a BaseActivity.
             if (CurrentUserHelper.isUserVerified()) {
-                MessagesActivity.start(context, ConversationItem.fromMemberSummary(summary));
+                MessagesActivity.start(context, ConversationItem.fromConnection(summary));
             } else {
                 ((BaseActivity) context).openSubscription();
             }
