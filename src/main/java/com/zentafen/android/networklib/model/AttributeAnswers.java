@@ -18,4 +18,15 @@ public class AttributeAnswers {
         this.attributeType = attributeType;
         this.answerIds = answerIds;
     }
+
+    public int getAttributeType() {
+        return attributeType;
+    }
+
+    /**
+     * Null when the key is absent; callers must check before iterating.
+     */
+    public List<Integer> getAnswerIds() {
+        return answerIds;
+    }
 }

@@ -1,6 +1,7 @@
 package com.zentafen.android.networklib.model.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.zentafen.android.networklib.model.AttributeAnswers;
 
 import java.util.List;
 

@@ -1,7 +1,9 @@
 package com.zentafen.android.networklib.model.data.opensearch
 
+import com.zentafen.android.networklib.model.adapter.ConnectionsHistoryStatus
+
 /**
- * connectionsHistoryStatus itself is non-null here, but both of its own fields may be null.
+ * connectionsHistoryStatus itself is non-null here, but its connection status and date may be null.
  */
 data class SearchProfileItem(
     val age: Int,
