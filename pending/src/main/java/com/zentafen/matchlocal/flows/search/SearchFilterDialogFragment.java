@@ -460,7 +460,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         });
 
         // only photos & only online buttons
-        mPhotosOnlyToggle.setChecked(searchSettings.getLocation());
+        mPhotosOnlyToggle.setChecked(searchSettings.hasPhoto());
         mOnlineNowToggle.setChecked(searchSettings.isOnline());
 
         // location
@@ -547,7 +547,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         if (searchSettings.isVerified() && location != null) {
             mZipPostalCodeEdit.setText(location.getPostalCode());
         } else {
-            mZipPostalCodeEdit.setText(searchSettings.getOccupation());
+            mZipPostalCodeEdit.setText(searchSettings.getLocation());
         }
         realm.close();
     }
@@ -681,7 +681,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
             int index = 0;
             for (int i = 0; i < states.size(); i++) {
                 Region state = states.get(i);
-                if (searchSettings.getState() == state.getCode()) {
+                if (searchSettings.getAge() == state.getCode()) {
                     AppLogger.logDebug(TAG, "FOUND STATE: " + state.getCode() + " " + state.getName());
                     index = i;
                     break;
@@ -753,7 +753,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
             int index = 0;
             for (int i = 0; i < cities.size(); i++) {
                 Region city = cities.get(i);
-                if (searchSettings.getCity() == city.getCode()) {
+                if (searchSettings.getHeight() == city.getCode()) {
                     AppLogger.logDebug(TAG, "FOUND CITY: " + city.getCode() + " " + city.getName());
                     index = i;
                     break;
@@ -1098,11 +1098,11 @@ public class SearchFilterDialogFragment extends DialogFragment {
             if (SiteUtils.isLatinAmerica()) {
                 searchSettings.setLocation("");
                 if(selectedCountry != null) {
-                    searchSettings.setCountryCode(selectedCountry.getCode());
+                    searchSettings.setTimeZoneOffset(selectedCountry.getCode());
                 }
 
             } else if(selectedCountry != null) {
-                searchSettings.setCountryCode(selectedCountry.getCode());
+                searchSettings.setTimeZoneOffset(selectedCountry.getCode());
             } else {
                 searchSettings.setLocation(mZipPostalCodeEdit.getText().toString());
             }
