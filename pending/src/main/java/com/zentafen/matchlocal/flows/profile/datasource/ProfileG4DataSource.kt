@@ -10,7 +10,7 @@ class ProfileG4DataSource {
      * The repository calls this class rather than ApiRequests directly.
      */
     fun fetchProfileG4(callback: NetworkCallback<UserProfileResponse>, profileId: String, trackingId: String) {
-        ApiRequests.getProfileG4(callback, profileId, trackingId)
+        ApiRequests.requestProfile(callback, profileId, trackingId)
     }
 
 }

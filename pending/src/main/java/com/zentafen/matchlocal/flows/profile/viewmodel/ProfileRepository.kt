@@ -40,7 +40,7 @@ class ProfileRepository(
      */
     fun loadProfile(unitSystem: Int) {
         loadStatus.value = LoadStatus.LOADING
-        MatchClient.getInstance().profileApi.getProfile(
+        MatchClient.getInstance().userService.getPresentationProfileTracked(
                 encryptedUserID,
                 unitSystem,
                 MeasurementUnits.getUnitSystem(MatchApplication.getInstance()).ordinal,
@@ -131,7 +131,7 @@ class ProfileRepository(
      */
     fun report() {
         reportStatus.value = LoadStatus.LOADING
-        MatchClient.getInstance().profileApi.reportUser(
+        MatchClient.getInstance().userService.postContactBlock(
                 encryptedUserID,
                 "g3"
         )
@@ -159,7 +159,7 @@ class ProfileRepository(
      */
     fun delete() {
         deleteStatus.value = LoadStatus.LOADING
-        MatchClient.getInstance().profileApi.deleteUser(
+        MatchClient.getInstance().userService.deleteContactBlock(
                 encryptedUserID
         )
                 .enqueue(object : NetworkCallback<Any>() {
