@@ -1504,10 +1504,10 @@ public class SearchFilterDialogFragment extends DialogFragment {
         String selectedValues;
         switch (index) {
             case 16:
-                selectedValues = searchSettings.getPoliticalViews();
+                selectedValues = searchSettings.getHairColor();
                 break;
             case 6:
-                selectedValues = searchSettings.getEducation2();
+                selectedValues = searchSettings.getEyeColor();
                 break;
             case 4:
                 selectedValues = searchSettings.getChildren();
@@ -1537,10 +1537,10 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 selectedValues = searchSettings.getZipCode();
                 break;
             case 2:
-                selectedValues = searchSettings.getHairColor();
+                selectedValues = searchSettings.getDistrict();
                 break;
             case 3:
-                selectedValues = searchSettings.getEyeColor();
+                selectedValues = searchSettings.getNeighborhood();
                 break;
             case 15:
                 selectedValues = searchSettings.getPostalCode();
@@ -1708,10 +1708,10 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 searchSettings.setCity(answerValues);
                 break;
             case 2:
-                searchSettings.setHairColor(answerValues);
+                searchSettings.setDistrict(answerValues);
                 break;
             case 3:
-                searchSettings.setEyeColor(answerValues);
+                searchSettings.setNeighborhood(answerValues);
                 break;
             case 9:
                 searchSettings.setCountry(answerValues);
@@ -1729,10 +1729,10 @@ public class SearchFilterDialogFragment extends DialogFragment {
                 searchSettings.setDrinker(answerValues);
                 break;
             case 16:
-                searchSettings.setPoliticalViews(answerValues);
+                searchSettings.setHairColor(answerValues);
                 break;
             case 6:
-                searchSettings.setEducation2(answerValues);
+                searchSettings.setEyeColor(answerValues);
                 break;
             case 4: {
                 searchSettings.setChildren(answerValues);
