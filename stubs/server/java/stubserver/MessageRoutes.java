@@ -154,7 +154,7 @@ final class MessageRoutes {
         });
         s.member("GET", "/api/configuration/profile/nudge/icebreakers", r -> {
             List<Object> interests = new ArrayList<>();
-            ProfileRoutes.ANSWERS.get(8).forEach((id, name) -> interests.add(obj("interestId", String.valueOf(id),
+            ProfileRoutes.ANSWERS.get(ProfileRoutes.INTERESTS).forEach((id, name) -> interests.add(obj("interestId", String.valueOf(id),
                     "interestName", name, "commonalityMessaging", List.of("You both like " + name.toLowerCase() + "!"),
                     "iceBreakerQuestions", List.of("What got you into " + name.toLowerCase() + "?"),
                     "instructionalCopy", List.of("Ask about " + name.toLowerCase() + "."))));

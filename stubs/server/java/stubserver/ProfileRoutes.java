@@ -33,27 +33,51 @@ final class ProfileRoutes {
     static final byte[] SILHOUETTE_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGM4gQMwDC0JAJwulgGh6TLjAAAAAElFTkSuQmCC");
 
-    /** The profile questions: attribute type -> question, then answer id -> answer. */
-    static final Map<Integer, String> QUESTIONS = new LinkedHashMap<>();
+    /**
+     * The profile questions, under the form keys the app's onboarding and edit screens switch on:
+     * attribute type -> self form key, seek form key, text; then answer id -> answer.
+     */
+    static final Map<Integer, String[]> QUESTIONS = new LinkedHashMap<>();
     static final Map<Integer, Map<Integer, String>> ANSWERS = new LinkedHashMap<>();
+    static final int INTERESTS = 8;
+    /** Multiple-answer questions. */
+    static final List<Integer> MULTI = List.of(INTERESTS, 12);
 
     static {
-        question(2, "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
-        question(3, "Education", 31, "High school", 32, "College", 33, "Graduate degree");
-        question(4, "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
-        question(5, "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
-        question(6, "Want children", 61, "Yes", 62, "No", 63, "Not sure");
-        question(7, "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
-        question(8, "Interests", 81, "Travel", 82, "Music", 83, "Sports", 84, "Cooking", 85, "Movies");
+        question(2, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
+        question(3, "edu", "seekEducation", "Education", 31, "High school", 32, "College", 33, "Graduate degree");
+        question(4, "smoke", "seekSmoke", "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
+        question(5, "drink", "seekDrink", "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
+        question(6, "wantKids", "seekWantKids", "Want children", 61, "Yes", 62, "No", 63, "Not sure");
+        question(7, "religion", "seekReligion", "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
+        question(INTERESTS, "interests", null, "Interests", 81, "Travel", 82, "Music", 83, "Sports", 84, "Cooking",
+                85, "Movies");
+        question(9, "marital", "seekMarital", "Relationship status", 91, "Never married", 92, "Divorced", 93, "Widowed");
+        question(10, "haskids", "seekHaveKids", "Have children", 101, "No", 102, "Yes, at home", 103, "Yes, not at home");
+        question(11, "income", "seekIncome", "Income", 111, "Less than 25,000", 112, "25,000 to 50,000",
+                113, "50,000 to 100,000", 114, "More than 100,000");
+        question(12, "ethnic", "seekEthnicity", "Ethnicity", 121, "Asian", 122, "Black", 123, "Hispanic / Latino",
+                124, "White", 125, "Other");
     }
 
-    private static void question(int type, String text, Object... answers) {
-        QUESTIONS.put(type, text);
+    private static void question(int type, String selfKey, String seekKey, String text, Object... answers) {
+        QUESTIONS.put(type, new String[]{selfKey, seekKey, text});
         Map<Integer, String> map = new LinkedHashMap<>();
         for (int i = 0; i < answers.length; i += 2) {
             map.put((Integer) answers[i], (String) answers[i + 1]);
         }
         ANSWERS.put(type, map);
+    }
+
+    /** The attribute type a form key names (self or seek), or 0. */
+    static int typeOfKey(String key, boolean seekKey) {
+        for (Map.Entry<Integer, String[]> q : QUESTIONS.entrySet()) {
+            String k = q.getValue()[seekKey ? 1 : 0];
+            if (k != null && k.equalsIgnoreCase(key)) {
+                return q.getKey();
+            }
+        }
+        return 0;
     }
 
     private ProfileRoutes() {
@@ -118,6 +142,9 @@ final class ProfileRoutes {
                 List<Integer> ids = new ArrayList<>();
                 for (JsonElement a : Json.array(Json.get(q, "Answers"))) {
                     ids.add(Json.integer(a.getAsJsonObject(), "AnswerId"));
+                }
+                if (type == 0 && ids.isEmpty()) {
+                    continue; // a picker question (height, age) has no answers to keep
                 }
                 checkAnswers(type, ids);
                 r.me.registrationAnswers.put(type, ids);
@@ -465,11 +492,22 @@ final class ProfileRoutes {
         }
     }
 
-    /** Question items (Question / EditProfileQuestion), answers marked as chosen from the given attributes. */
-    private static List<Object> questions(Map<Integer, List<Integer>> chosen, int age) {
+    /**
+     * Question items (Question / EditProfileQuestion) for the given attribute types, with the self or
+     * seek form keys, answers marked as chosen from the given attributes. Height and age pickers
+     * come first, as questions without answers.
+     */
+    private static List<Object> questions(Map<Integer, List<Integer>> chosen, int age, boolean seek, List<Integer> types) {
         List<Object> list = new ArrayList<>();
-        for (Map.Entry<Integer, String> q : QUESTIONS.entrySet()) {
-            if (q.getKey() == 6 && age >= 50) {
+        if (types == null) {
+            list.add(picker(seek ? "seekAge" : "height", seek ? "Age range" : "Height"));
+            if (seek) {
+                list.add(picker("heightSeek", "Height range"));
+            }
+        }
+        for (Map.Entry<Integer, String[]> q : QUESTIONS.entrySet()) {
+            String key = q.getValue()[seek ? 1 : 0];
+            if (key == null || types != null && !types.contains(q.getKey()) || q.getKey() == 6 && age >= 50) {
                 continue; // the children question is asked of younger members only
             }
             List<Object> answers = new ArrayList<>();
@@ -478,11 +516,17 @@ final class ProfileRoutes {
                 answers.add(obj("questionId", q.getKey(), "attributeId", a.getKey(), "answerValue", String.valueOf(a.getKey()),
                         "answerText", a.getValue(), "isDefault", false, "isSelected", selected));
             }
-            list.add(obj("questionId", q.getKey(), "attributeId", q.getKey(), "formKey", "q" + q.getKey(),
-                    "questionText", q.getValue(), "displayTitle", q.getValue(), "minimumLength", 0,
-                    "maximumLength", q.getKey() == 8 ? answers.size() : 1, "answerList", answers));
+            boolean multi = seek || MULTI.contains(q.getKey());
+            list.add(obj("questionId", q.getKey(), "attributeId", q.getKey(), "formKey", key,
+                    "questionText", q.getValue()[2], "displayTitle", q.getValue()[2], "minimumLength", 0,
+                    "maximumLength", multi ? answers.size() : 1, "answerList", answers));
         }
         return list;
+    }
+
+    private static Map<String, Object> picker(String formKey, String text) {
+        return obj("questionId", 0, "attributeId", 0, "formKey", formKey, "questionText", text, "displayTitle", text,
+                "minimumLength", 0, "maximumLength", 0, "answerList", new ArrayList<>());
     }
 
     /** Onboarding sections for /{age}/{selfSeekGender}: type 1 asks about oneself, type 2 about the match. */
@@ -492,18 +536,19 @@ final class ProfileRoutes {
             throw bad("age out of range: " + age);
         }
         return Json.list(
-                obj("sectionType", 1, "displayTitle", "About you", "questionList", questions(r.me == null ? null : r.me.selfAttributes, age)),
+                obj("sectionType", 1, "displayTitle", "About you",
+                        "questionList", questions(r.me == null ? null : r.me.selfAttributes, age, false, null)),
                 obj("sectionType", 2, "displayTitle", "About your match",
-                        "questionList", questions(r.me == null ? null : r.me.seekAttributes, age)));
+                        "questionList", questions(r.me == null ? null : r.me.seekAttributes, age, true, null)));
     }
 
     /** The legacy edit survey: groups of sections of questions. */
     private static Map<String, Object> editSurvey(Member m) {
         return obj("groupList", Json.list(
                 obj("displayTitle", "About me", "sectionList", Json.list(obj("displayTitle", "Basics",
-                        "questionList", questions(m.selfAttributes, m.age())))),
+                        "questionList", questions(m.selfAttributes, m.age(), false, null)))),
                 obj("displayTitle", "About my match", "sectionList", Json.list(obj("displayTitle", "Preferences",
-                        "questionList", questions(m.seekAttributes, m.age()))))));
+                        "questionList", questions(m.seekAttributes, m.age(), true, null))))));
     }
 
     /** EditProfileSection items: SELF (1) with basics and essays, SEEK (2) with the match's answers. */
@@ -512,18 +557,30 @@ final class ProfileRoutes {
         List<Object> essays = new ArrayList<>();
         m.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "displayTitle", "In my own words",
                 "hint", "Say something about yourself", "text", text, "pendingText", null, "approvalStatus", 2)));
-        Map<String, Object> self = obj("sectionType", 2, "displayTitle", "Basics", "name", m.firstName != null ? m.firstName : m.handle,
-                "hometownCityCode", m.cityCode, "hometownDisplayName", m.location(),
-                "hometownCityName", city == null ? "" : city.cityName, "hometownStateShortName", city == null ? "" : city.stateAbbr,
-                "gender", m.gender, "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
-                "questionList", questions(m.selfAttributes, m.age()), "essayList", essays);
-        Map<String, Object> seek = obj("sectionType", 5, "displayTitle", "Lifestyle", "gender", m.gender,
+        Map<String, Object> top = obj("sectionType", 1, "displayTitle", "About me", "name",
+                m.firstName != null ? m.firstName : m.handle, "hometownCityCode", m.cityCode,
+                "hometownDisplayName", m.location(), "hometownCityName", city == null ? "" : city.cityName,
+                "hometownStateShortName", city == null ? "" : city.stateAbbr, "gender", m.gender, "genderSeek", m.seekGender,
+                "zipCode", m.postalCode, "age", m.age(), "questionList", new ArrayList<>(), "essayList", essays);
+        Map<String, Object> basics = obj("sectionType", 2, "displayTitle", "Basics", "gender", m.gender,
                 "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
-                "questionList", questions(m.seekAttributes, m.age()), "essayList", new ArrayList<>());
+                "questionList", questions(m.selfAttributes, m.age(), false, null), "essayList", new ArrayList<>());
+        List<Object> seek = new ArrayList<>();
+        Object[][] parts = {{3, "Background", List.of(3, 7, 12, 9, 11, 10)}, {4, "Appearance", List.of(2)},
+                {5, "Lifestyle", List.of(4, 5, 6)}};
+        for (Object[] part : parts) {
+            @SuppressWarnings("unchecked")
+            List<Object> list = questions(m.seekAttributes, m.age(), true, (List<Integer>) part[2]);
+            if ((Integer) part[0] == 4) {
+                list.add(0, picker("heightSeek", "Height range"));
+            }
+            seek.add(obj("sectionType", part[0], "displayTitle", part[1], "gender", m.gender, "genderSeek", m.seekGender,
+                    "zipCode", m.postalCode, "age", m.age(), "questionList", list, "essayList", new ArrayList<>()));
+        }
         return Json.list(
-                obj("sectionType", 1, "displayTitle", "About me", "subSections", Json.list(self), "withinRadius", m.seekRadius,
-                        "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode),
-                obj("sectionType", 2, "displayTitle", "About my match", "subSections", Json.list(seek), "withinRadius", m.seekRadius,
+                obj("sectionType", 1, "displayTitle", "About me", "subSections", Json.list(top, basics),
+                        "withinRadius", m.seekRadius, "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode),
+                obj("sectionType", 2, "displayTitle", "About my match", "subSections", seek, "withinRadius", m.seekRadius,
                         "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode));
     }
 
@@ -605,8 +662,14 @@ final class ProfileRoutes {
                 m.heightUnit = Integer.parseInt(value);
                 break;
             default:
-                if (path.matches("q?\\d+")) {
-                    applyAnswer(seek ? m.seekAttributes : m.selfAttributes, path.replace("q", ""), value);
+                int selfType = typeOfKey(path, false);
+                int seekType = typeOfKey(path, true);
+                String verb = String.valueOf(Json.str(op, "op")).toLowerCase(Locale.ROOT);
+                if (seekType != 0) {
+                    applyAnswer(m.seekAttributes, seekType, value, verb);
+                } else if (selfType != 0 || path.matches("\\d+")) {
+                    int type = selfType != 0 ? selfType : Integer.parseInt(path);
+                    applyAnswer(seek ? m.seekAttributes : m.selfAttributes, type, value, verb);
                 } else if (path.matches("[a-z][a-z0-9]*") && value.length() <= 200) {
                     m.profileFields.put(path, value); // free-text fields such as work or company
                 } else {
@@ -626,14 +689,8 @@ final class ProfileRoutes {
         return h == 0 ? 0 : (int) Math.round(h < 100 ? h * 2.54 : h);
     }
 
-    /** A path that is an attribute type takes answer ids ("21" or "81,82"). */
-    private static void applyAnswer(Map<Integer, List<Integer>> target, String path, String value) {
-        int type;
-        try {
-            type = Integer.parseInt(path);
-        } catch (NumberFormatException e) {
-            throw bad("unknown profile field " + path);
-        }
+    /** Answer ids ("21" or "81,82") for an attribute: "add" adds them, "remove" takes them out, else they replace. */
+    private static void applyAnswer(Map<Integer, List<Integer>> target, int type, String value, String verb) {
         List<Integer> ids = new ArrayList<>();
         for (String id : value.split("[,\\s]+")) {
             if (!id.isEmpty()) {
@@ -641,7 +698,16 @@ final class ProfileRoutes {
             }
         }
         checkAnswers(type, ids);
-        target.put(type, ids);
+        List<Integer> now = new ArrayList<>(target.getOrDefault(type, List.of()));
+        if (verb.equals("add")) {
+            ids.stream().filter(id -> !now.contains(id)).forEach(now::add);
+        } else if (verb.equals("remove")) {
+            now.removeAll(ids);
+        } else {
+            now.clear();
+            now.addAll(ids);
+        }
+        target.put(type, now);
     }
 
     /** A photo that can't be added, with its PhotoErrorCode. */
@@ -827,18 +893,22 @@ final class ProfileRoutes {
                 "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
                 "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
         p.put("IsViewerPrivateModeSubscriber", false);
-        String[] codes = {"", "", "BodyType", "Education", "Smoke", "Drink", "WantKids", "Religion"};
+        String[] codes = {"", "", "BodyType", "Education", "Smoke", "Drink", "WantKids", "Religion", "", "Marital",
+                "HaveKids", "Income", "Ethnic"};
         for (int type = 2; type < codes.length; type++) {
+            if (codes[type].isEmpty()) {
+                continue;
+            }
             List<Integer> own = m.selfAttributes.getOrDefault(type, List.of());
-            p.put(codes[type], own.isEmpty() ? 0 : own.get(0));
+            p.put(codes[type], type == 12 ? joined(own) : own.isEmpty() ? 0 : own.get(0)); // Ethnic is text
             p.put("Seek" + codes[type], joined(m.seekAttributes.getOrDefault(type, List.of())));
         }
         List<String> interests = new ArrayList<>();
         List<String> common = new ArrayList<>();
-        for (Integer id : m.selfAttributes.getOrDefault(8, List.of())) {
-            interests.add(ANSWERS.get(8).get(id));
-            if (r.me.selfAttributes.getOrDefault(8, List.of()).contains(id)) {
-                common.add(ANSWERS.get(8).get(id));
+        for (Integer id : m.selfAttributes.getOrDefault(INTERESTS, List.of())) {
+            interests.add(ANSWERS.get(INTERESTS).get(id));
+            if (r.me.selfAttributes.getOrDefault(INTERESTS, List.of()).contains(id)) {
+                common.add(ANSWERS.get(INTERESTS).get(id));
             }
         }
         p.put("Interests", String.join(", ", interests));
