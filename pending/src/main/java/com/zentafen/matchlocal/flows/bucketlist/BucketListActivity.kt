@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 import butterknife.OnClick
-import com.zentafen.android.networklib.model.response.SelfAttributesResult
+import com.zentafen.android.networklib.model.response.AttributeListResponse as SelfAttributesResult
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity

@@ -28,7 +28,7 @@ import dagger.android.support.AndroidSupportInjection
 import com.matchlatam.ourtimeapp.R
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.search2.LocationSearchResponse
-import com.zentafen.android.networklib.model.search2.RegionResult
+import com.zentafen.android.networklib.model.search2.LocationHit as RegionResult
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.appbase.VisibilityAwareFragment
@@ -403,13 +403,13 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
         val ageRangeLabel = requireView().findViewById<TextView>(R.id.ageValue)
         ageRangeLabel.text = getString(R.string.seeking_age, lAge, uAge)
         val ageRangeBar = requireView().findViewById<RangeBarView>(R.id.ageRangeBar)
-        ageRangeBar.rangeChangeListener = object : RangeBarView.RangeListener {
+        ageRangeBar.setRangeChangeListener(object : RangeBarView.RangeListener {
             override fun onRangeChanged(skimCount: Int, superlikeCount: Int) {
                 ageRangeLabel.text = getString(R.string.seeking_age, skimCount, superlikeCount)
                 minAge = skimCount
                 maxAge = superlikeCount
             }
-        }
+        })
         ageRangeBar.setValues(lAge, uAge)
         // These start from the clamped values, not the stored ones. A stored lower age of 16
         // becomes 18 here, so saveIfChanged sees a difference and submits even if the user touched
