@@ -45,7 +45,8 @@ final class DiscoverRoutes {
 
     /** What a search asks for. Heights in cm, 0 = no limit; radius in miles, 0 = anywhere. */
     static final class Filter {
-        int seekGender;
+        int seekGender;   // the gender of the results
+        int seeksGender;  // the gender the results look for (0: any)
         int lAge = 18;
         int uAge = 99;
         int lHeight;
@@ -62,6 +63,7 @@ final class DiscoverRoutes {
         static Filter of(Member m) {
             Filter f = new Filter();
             f.seekGender = m.seekGender;
+            f.seeksGender = m.gender;
             f.lAge = m.seekLAge;
             f.uAge = m.seekUAge;
             f.lHeight = m.seekLHeightCm;
@@ -76,6 +78,7 @@ final class DiscoverRoutes {
         Filter copy() {
             Filter f = new Filter();
             f.seekGender = seekGender;
+            f.seeksGender = seeksGender;
             f.lAge = lAge;
             f.uAge = uAge;
             f.lHeight = lHeight;
@@ -384,9 +387,14 @@ final class DiscoverRoutes {
     private static Filter searchFilter(StubServer.Req r) {
         Filter f = Filter.of(r.me);
         f.useSeekAttributes = false;
-        int seek = Member.genderCode(r.param("GenderSeek"));
-        if (seek != 0) {
-            f.seekGender = seek;
+        // "Gender" is the gender of the results, "GenderSeek" the gender they look for
+        int gender = Member.genderCode(r.param("Gender"));
+        int seeks = Member.genderCode(r.param("GenderSeek"));
+        if (gender != 0) {
+            f.seekGender = gender;
+        }
+        if (seeks != 0) {
+            f.seeksGender = seeks;
         }
         f.lAge = r.intParam("LAge", f.lAge);
         f.uAge = r.intParam("UAge", f.uAge);
@@ -437,7 +445,8 @@ final class DiscoverRoutes {
 
     static boolean fits(Member viewer, Member m, Filter f) {
         int age = m.age();
-        if (!visibleTo(viewer, m) || f.seekGender != 0 && m.gender != f.seekGender || age < f.lAge || age > f.uAge) {
+        if (!visibleTo(viewer, m) || f.seekGender != 0 && m.gender != f.seekGender
+                || f.seeksGender != 0 && m.seekGender != f.seeksGender || age < f.lAge || age > f.uAge) {
             return false;
         }
         if (m.heightCm != 0 && (f.lHeight != 0 && m.heightCm < f.lHeight || f.uHeight != 0 && m.heightCm > f.uHeight)) {
