@@ -28,6 +28,7 @@ import com.zentafen.matchlocal.logging.AppLogger;
 import com.matchlatam.ourtimeapp.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -201,7 +202,7 @@ public class PhotoUploadServiceV2 extends Service {
 
     private void logResponseEvent(UserPhotosV2PostResponseEvent event) {
         // Only the first photo of the request is read, so each response is treated as one photo.
-        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
+        List<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
         Integer imagePosition = eventMsgExtendedPhotoDataArray.get(0).getOrdinal();
         AppLogger.logDebug(TAG, "logResponseEvent: UserPhotosV2PostResponseEvent: ordinal: " + imagePosition);
         if (event.isSuccess()) {
@@ -264,8 +265,8 @@ public class PhotoUploadServiceV2 extends Service {
      * success and failure.
      */
     private void processPhotoResponse(UserPhotosV2PostResponseEvent event) {
-        ArrayList<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
-        String path = eventMsgExtendedPhotoDataArray.get(0).getUri().getPath();
+        List<ExtendedPhotoData> eventMsgExtendedPhotoDataArray = ((UserPhotosV2PostRequestEvent) event.getRequestEvent()).getExtendedPhotoDataList();
+        String path = eventMsgExtendedPhotoDataArray.get(0).getModifiedUri().getPath();
         batcher.markUploaded(path);
         AppLogger.logDebug(TAG, "processPhotoResponse uploadPath: " + path);
         batcher.deleteCachedFile(getApplicationContext(), path);

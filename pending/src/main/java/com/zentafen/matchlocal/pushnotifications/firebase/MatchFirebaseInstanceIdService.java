@@ -30,6 +30,6 @@ public class MatchFirebaseInstanceIdService extends FirebaseMessagingService {
         AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), gcmRegId);
     }
     private void saveToken(String regId) {
-        NotificationEventHandler.INSTANCE.uploadGcmToken(regId);
+        NotificationEventHandler.instance.uploadGcmToken(regId);
     }
 }
