@@ -420,9 +420,12 @@ final class DiscoverRoutes {
         }
         List<String> answers = new ArrayList<>(r.params("answerIds[]"));
         answers.addAll(r.params("answerIds"));
-        for (String id : answers) {
-            if (!id.trim().isEmpty()) {
-                f.answerIds.add(Integer.parseInt(id.trim()));
+        answers.addAll(r.params("BodyType")); // the older search names body-type answers on their own
+        for (String value : answers) {
+            for (String id : value.split("[,\\s]+")) {
+                if (id.matches("\\d+")) {
+                    f.answerIds.add(Integer.parseInt(id));
+                }
             }
         }
         if (f.lAge > f.uAge) {
