@@ -24,7 +24,7 @@ public final class LikesDatabase_Impl extends LikesDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Only primaryPhotoUri may be null. Any change here must be matched in the column map in
-        // e(), or the check there throws.
+        // validateMigration, or the check there throws.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `likes_received_table` (`userId` TEXT NOT NULL, `removed` INTEGER NOT NULL, `viewType` INTEGER NOT NULL, `age` INTEGER NOT NULL, `gender` INTEGER NOT NULL, `handle` TEXT NOT NULL, `isMutual` INTEGER NOT NULL, `isNewConnection` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isPreferred` INTEGER NOT NULL, `isUserProfileVisible` INTEGER NOT NULL, `lastActiveDate` TEXT NOT NULL, `location` TEXT NOT NULL, `messageReceived` INTEGER NOT NULL, `messageSent` INTEGER NOT NULL, `onlineStatus` INTEGER NOT NULL, `primaryPhotoUri` TEXT, `userLikeSent` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must stay equal to the first hash string passed to the helper below.
@@ -38,7 +38,7 @@ public final class LikesDatabase_Impl extends LikesDatabase {
 
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
-        // c may be null, and then no callbacks run. The size is read once, before the loop starts.
+        // mCallbacks may be null, and then no callbacks run. The size is read once, before the loop starts.
         if (LikesDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = LikesDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             LikesDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);

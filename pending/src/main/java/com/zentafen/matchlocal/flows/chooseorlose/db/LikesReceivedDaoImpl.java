@@ -197,8 +197,8 @@ public final class LikesReceivedDaoImpl implements LikesDao {
 
   @Override
   public void insertAll(final List<LikesReceivedItem> list) {
-    // The whole list is written inside one try. k() is reached only if every item was written,
-    // while h() runs even when the adapter throws partway through.
+    // The whole list is written inside one try. setTransactionSuccessful is reached only if every item was written,
+    // while endTransaction runs even when the adapter throws partway through.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -227,10 +227,22 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   @Override
   public void updateAll(final List<LikesReceivedItem> items) {
     // The per-item work is done by the interface's default implementation. It runs between the
-    // same g()/k()/h() calls, so a failure on one item skips k() for the whole list.
+    // same beginTransaction/setTransactionSuccessful/endTransaction calls, so a failure on one item
+    // skips setTransactionSuccessful for the whole list.
     __db.beginTransaction();
     try {
-      LikesDao.DefaultImpls.updateAll(LikesReceivedDaoImpl.this, items);
+      LikesDao.DefaultImpls.replaceAll(LikesReceivedDaoImpl.this, items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void replaceAll(final List<LikesReceivedItem> items) {
+    __db.beginTransaction();
+    try {
+      LikesDao.DefaultImpls.replaceAll(LikesReceivedDaoImpl.this, items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,7 +252,8 @@ public final class LikesReceivedDaoImpl implements LikesDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken before g() and handed back in the finally block, after h(). It is
+    // The statement is taken before beginTransaction and handed back in the finally block, after
+    // endTransaction. It is
     // therefore returned even if the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
