@@ -55,7 +55,7 @@ class ManagePhotosViewModel(
     }
 
     fun submitPhotoRequest(value: ManagePhotosRepository.DragState) {
-        repository.setDragState(value)
+        repository.dragState = value
     }
 
     fun reloadPhotos() {
@@ -89,7 +89,7 @@ class ManagePhotosViewModel(
      */
     fun updatePrimaryPhotoSettings() {
         repository.flushPendingSync()
-        val currentUserProfile = AppPreferences.currentUserProfile
+        val currentUserProfile = AppPreferences.getCurrentUserProfile()
         if (currentUserProfile != null) {
 
             val photos = currentPhotos
@@ -131,7 +131,7 @@ class ManagePhotosViewModel(
     }
 
     fun setEditing(editing: Boolean){
-        repository.setForceReorder(editing)
+        repository.forceReorder = editing
     }
 
     private class PhotoStatusObserver constructor(
