@@ -1,18 +1,23 @@
 package com.zentafen.android.networklib.client.helpers;
 
-import android.util.Base64;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The SHA-256 digest of some content, Base64-encoded (the form of a Content-Digest value).
+ * SHA-256 digest of a photo's bytes, as lowercase hex, for the photo upload request items.
  */
-public class ContentDigest {
+public final class ContentDigest {
+
+    private ContentDigest() {}
 
     public static String digest(byte[] content) {
         try {
-            return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(content), Base64.NO_WRAP);
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(content);
+            StringBuilder hex = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
