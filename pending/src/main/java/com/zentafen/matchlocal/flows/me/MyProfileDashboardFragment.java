@@ -275,7 +275,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onOurtTimePhoneClicked() {
     PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
-    MyFeaturesController.openPhone(getContext());
+    MyFeaturesController.showCustomerCareDialog(getContext());
   }
 
   @OnClick void onSubscriptionBenefitsClicked() {

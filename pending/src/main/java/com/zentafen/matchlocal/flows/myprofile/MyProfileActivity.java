@@ -1048,11 +1048,11 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             }
             for (ProfilePhoto photo : photos) {
                 if (photo.isPrimary()) {
-                    UserProfile userProfile = AppPreferences.getCurrentProfile();
+                    UserProfile userProfile = AppPreferences.getCurrentUserProfile();
                     if (userProfile != null) {
                         userProfile.setImageUrl(photo.getUri());
                         userProfile.setPrimaryPhotoUri(photo.getUri());
-                        AppPreferences.saveCurrentProfile(userProfile);
+                        AppPreferences.saveCurrentUserProfile(userProfile);
                     }
                     break;
                 }
@@ -1166,9 +1166,9 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         // otherwise ignored.
         setProgressVisible(false);
         if (profile != null &&
-                StringUtils.equalsNullSafe(event.getModelData(), profile.getEncryptedUserId()) &&
-                event.getResponse() != null) {
-            photos = event.getResponseBody();
+                StringUtils.equalsNullSafe(event.getUserId(), profile.getEncryptedUserId()) &&
+                event.getResponseModel() != null) {
+            photos = event.getPhotos();
             showPhotos();
         }
     }
@@ -1180,7 +1180,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         if(event.hasModelData() != profileId) {
             return;
         }
-        PayloadListResponse response = (PayloadListResponse) event.getResponse();
+        PayloadListResponse response = (PayloadListResponse) event.getResponseModel();
         if (response != null) {
             profile = (UserProfile) response.getPayload().get(0);
             profile.setSimilarities(null);
@@ -1213,7 +1213,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     public void onMessageEvent(PhotoUploadResponseEvent event) {
         setProgressVisible(false);
         AppLogger.logDebug(TAG, "onEvent: PhotoUploadResponseEvent");
-        if (event.isSuccessful()) {
+        if (event.isSuccess()) {
             Toast.makeText(this,
                     getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
             // onReady only requests the profile when none is loaded. Photos are always

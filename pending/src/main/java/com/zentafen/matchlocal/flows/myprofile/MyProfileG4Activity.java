@@ -599,7 +599,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             AppLogger.logInfo(LOG_TAG, "this Profile G4 response event is for another user.");
             return;
         }
-        final UserProfileResponse userProfileResponse = (UserProfileResponse)event.getResponse();
+        final UserProfileResponse userProfileResponse = (UserProfileResponse)event.getResponseModel();
 
         if(userProfileResponse != null)
         {

@@ -120,7 +120,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
         // user handle with the gallery profile's user id, null-safely.
         isOwnPhoto = CurrentUserHelper.getCurrentUser() != null
                 && profile != null
-                && StringUtils.equalsNullSafe(CurrentUserHelper.getCurrentUser().getUserHandle(), profile.getUserId());
+                && StringUtils.equalsNullSafe(CurrentUserHelper.getCurrentUser().getHandle(), profile.getUserId());
         // The stored value is a boxed Boolean, so it is unboxed here. newInstance always stores
         // it.
         hideLikeAndComment = (Boolean) getArguments().getSerializable("SHOULD_HIDE_LIKE_AND_COMMENT");
@@ -128,7 +128,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflateLayout(inflater, container, R.layout.fragment_photo);
+        View rootView = inflateView(inflater, container, R.layout.fragment_photo);
         populateViews();
         return rootView;
     }

@@ -119,7 +119,7 @@ public class ProfileInterestsView extends LinearLayout {
         // profile is non-null here because the listener is attached only after a profile is
         // stored. Subscribers with an email in either direction, and RFF viewers who were emailed,
         // go straight to the conversation. Everyone else gets the dialog.
-        if ((CurrentUserHelper.getCurrentUser().isSubscriber() && (profile.isYouEmailedThem() || profile.isTheyEmailedYou() || profile.isHasEmailedYou()))
+        if ((CurrentUserHelper.getCurrentUser().isSubscribed() && (profile.isYouEmailedThem() || profile.isTheyEmailedYou() || profile.isHasEmailedYou()))
                 || (isRff && (profile.isTheyEmailedYou() || profile.isHasEmailedYou()))) {
             MessagesActivity.start(getContext(), ConversationItem.fromProfile(profile));
         } else {
