@@ -45,10 +45,6 @@ public class Answer extends RealmObject {
         return attributeId;
     }
 
-    public void setAttributeId(int attributeId) {
-        this.attributeId = attributeId;
-    }
-
     public String getAnswerValue() {
         return answerValue;
     }

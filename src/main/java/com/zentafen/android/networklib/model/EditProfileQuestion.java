@@ -40,10 +40,6 @@ public class EditProfileQuestion extends RealmObject {
         return attributeId;
     }
 
-    public void setAttributeId(int attributeId) {
-        this.attributeId = attributeId;
-    }
-
     public String getFormKey() {
         return formKey;
     }

@@ -31,24 +31,12 @@ public class EditProfileSection extends RealmObject {
         return sectionType;
     }
 
-    public void setSectionType(SectionType sectionType) {
-        this.sectionType = sectionType;
-    }
-
     public String getDisplaytitle() {
         return displaytitle;
     }
 
-    public void setDisplaytitle(String displaytitle) {
-        this.displaytitle = displaytitle;
-    }
-
     public RealmList<SubSection> getSubSections() {
         return subSections;
-    }
-
-    public void setSubSections(RealmList<SubSection> subSections) {
-        this.subSections = subSections;
     }
 
     public int getWithinRadius() {
@@ -77,10 +65,6 @@ public class EditProfileSection extends RealmObject {
 
     public String getSeekZip() {
         return seekZip;
-    }
-
-    public void setSeekZip(String seekZip) {
-        this.seekZip = seekZip;
     }
 
     /**

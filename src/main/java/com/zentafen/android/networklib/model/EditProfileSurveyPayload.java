@@ -17,8 +17,4 @@ public class EditProfileSurveyPayload extends RealmObject {
     public RealmList<Group> getGroupList() {
         return groupList;
     }
-
-    public void setGroupList(RealmList<Group> groupList) {
-        this.groupList = groupList;
-    }
 }

@@ -60,10 +60,6 @@ public class Essay extends RealmObject {
         return pendingText;
     }
 
-    public void setPendingText(String pendingText) {
-        this.pendingText = pendingText;
-    }
-
     public Integer getApprovalStatus() {
         return approvalStatus;
     }

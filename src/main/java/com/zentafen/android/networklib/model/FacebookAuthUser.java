@@ -26,8 +26,4 @@ public class FacebookAuthUser extends RealmObject {
     public String getToken() {
         return token;
     }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

@@ -101,10 +101,6 @@ public class MatchTalkConnection extends RealmObject {
         return isNewConnection;
     }
 
-    public void setNewConnection(boolean newConnection) {
-        this.isNewConnection = newConnection;
-    }
-
     public int getConnectionStatus() {
         return connectionStatus;
     }

@@ -19,15 +19,7 @@ public class MatchTalkInviteResponse extends BaseResponse {
         return inviteStatus;
     }
 
-    public void setInviteStatus(int inviteStatus) {
-        this.inviteStatus = inviteStatus;
-    }
-
     public String getSenderUserId() {
         return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 }

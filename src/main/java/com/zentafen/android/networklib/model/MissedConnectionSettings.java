@@ -16,8 +16,4 @@ public class MissedConnectionSettings extends RealmObject {
     public boolean getOptInForFlyBy() {
         return optInForFlyBy;
     }
-
-    public void setOptInForFlyBy(boolean optInForFlyBy) {
-        this.optInForFlyBy = optInForFlyBy;
-    }
 }

@@ -22,10 +22,6 @@ public class NewEditProfileSurveyPayload extends RealmObject {
         return sectionType;
     }
 
-    public void setSectionType(int sectionType) {
-        this.sectionType = sectionType;
-    }
-
     public String getDisplayTitle() {
         return displayTitle;
     }

@@ -15,8 +15,4 @@ public class NewEditProfileSurveyRealmObject extends RealmObject {
     public RealmList<NewEditProfileSurveyPayload> getNewEditProfileSurveyPayloadList() {
         return newEditProfileSurveyPayloadList;
     }
-
-    public void setNewEditProfileSurveyPayloadList(RealmList<NewEditProfileSurveyPayload> newEditProfileSurveyPayloadList) {
-        this.newEditProfileSurveyPayloadList = newEditProfileSurveyPayloadList;
-    }
 }

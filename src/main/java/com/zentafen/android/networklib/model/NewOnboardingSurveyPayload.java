@@ -22,10 +22,6 @@ public class NewOnboardingSurveyPayload extends RealmObject {
         return sectionType;
     }
 
-    public void setSectionType(int sectionType) {
-        this.sectionType = sectionType;
-    }
-
     public String getDisplayTitle() {
         return displayTitle;
     }

@@ -19,8 +19,4 @@ public class NewOnboardingSurveyPayloadRealmObject extends RealmObject {
     public RealmList<NewOnboardingSurveyPayload> getNewOnboardingSurveyPayloadList() {
         return newOnboardingSurveyPayloadList;
     }
-
-    public void setNewOnboardingSurveyPayloadList(RealmList<NewOnboardingSurveyPayload> newOnboardingSurveyPayloadList) {
-        this.newOnboardingSurveyPayloadList = newOnboardingSurveyPayloadList;
-    }
 }

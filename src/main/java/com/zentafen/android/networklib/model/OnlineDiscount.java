@@ -19,15 +19,7 @@ public class OnlineDiscount extends RealmObject {
         return promoId;
     }
 
-    public void setPromoId(String promoId) {
-        this.promoId = promoId;
-    }
-
     public float getPercent() {
         return percent;
-    }
-
-    public void setPercent(float percent) {
-        this.percent = percent;
     }
 }

@@ -80,10 +80,6 @@ public class ResponseItem {
         return impressionDate;
     }
 
-    public void setImpressionDate(String impressionDate) {
-        this.impressionDate = impressionDate;
-    }
-
     public boolean isOnline() {
         return isOnline;
     }

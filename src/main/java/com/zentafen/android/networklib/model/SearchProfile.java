@@ -128,8 +128,4 @@ public class SearchProfile extends RealmObject {
     public boolean isTopSpot() {
         return isTopSpot;
     }
-
-    public void setTopSpot(boolean topSpot) {
-        this.isTopSpot = topSpot;
-    }
 }

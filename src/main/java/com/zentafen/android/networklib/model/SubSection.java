@@ -45,10 +45,6 @@ public class SubSection extends RealmObject {
         return sectionType;
     }
 
-    public void setSectionType(SeekSubSectionType sectionType) {
-        this.sectionType = sectionType;
-    }
-
     public String getDisplayTitle() {
         return displayTitle;
     }
@@ -77,24 +73,12 @@ public class SubSection extends RealmObject {
         return hometownDisplayName;
     }
 
-    public void setHometownDisplayName(String hometownDisplayName) {
-        this.hometownDisplayName = hometownDisplayName;
-    }
-
     public String getHometownCityName() {
         return hometownCityName;
     }
 
-    public void setHometownCityName(String hometownCityName) {
-        this.hometownCityName = hometownCityName;
-    }
-
     public String getHometownStateShortName() {
         return hometownStateShortName;
-    }
-
-    public void setHometownStateShortName(String hometownStateShortName) {
-        this.hometownStateShortName = hometownStateShortName;
     }
 
     public int getGender() {
@@ -109,16 +93,8 @@ public class SubSection extends RealmObject {
         return genderseek;
     }
 
-    public void setGenderseek(int genderseek) {
-        this.genderseek = genderseek;
-    }
-
     public String getZipcode() {
         return zipcode;
-    }
-
-    public void setZipcode(String zipcode) {
-        this.zipcode = zipcode;
     }
 
     public int getAge() {
@@ -139,10 +115,6 @@ public class SubSection extends RealmObject {
 
     public RealmList<Essay> getEssayList() {
         return essayList;
-    }
-
-    public void setEssayList(RealmList<Essay> essayList) {
-        this.essayList = essayList;
     }
 
     /**

@@ -36,8 +36,4 @@ public class SuperLike extends RealmObject {
     public String getLikeDate() {
         return likeDate;
     }
-
-    public void setLikeDate(String likeDate) {
-        this.likeDate = likeDate;
-    }
 }

@@ -29,15 +29,7 @@ public class Test extends RealmObject {
         return variantName;
     }
 
-    public void setVariantName(String variantName) {
-        this.variantName = variantName;
-    }
-
     public boolean isInTest() {
         return inTest;
-    }
-
-    public void setInTest(boolean inTest) {
-        this.inTest = inTest;
     }
 }

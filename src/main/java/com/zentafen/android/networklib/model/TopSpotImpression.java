@@ -29,15 +29,7 @@ public class TopSpotImpression extends RealmObject {
         return impressionDate;
     }
 
-    public void setImpressionDate(String impressionDate) {
-        this.impressionDate = impressionDate;
-    }
-
     public boolean isTopSpot() {
         return topSpot;
-    }
-
-    public void setTopSpot(boolean topSpot) {
-        this.topSpot = topSpot;
     }
 }

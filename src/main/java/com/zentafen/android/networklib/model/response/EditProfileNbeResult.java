@@ -17,8 +17,4 @@ public class EditProfileNbeResult extends BaseResponse {
     public List<EditProfileSection> getSections() {
         return sections;
     }
-
-    public void setSections(List<EditProfileSection> sections) {
-        this.sections = sections;
-    }
 }
