@@ -29,14 +29,14 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zentafen.android.networklib.model.OnboardingProfile;
-import com.zentafen.android.networklib.model.User;
+import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.model.UserSurveyResult;
 import com.zentafen.android.networklib.model.email.ConnectionsCountStore;
 import com.zentafen.android.networklib.model.interactions.InteractionsResult;
 import com.zentafen.android.networklib.model.response.PayloadListResponse;
 import com.zentafen.android.networklib.model.response.TalkItemsResponse;
-import com.zentafen.android.networklib.util.SharedPreferencesHelper;
+import com.zentafen.android.networklib.util.DataHelper;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -298,7 +298,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
         AlarmScheduler.trackUserStatus(this);
 
-        final User currentUser = CurrentUserHelper.getCurrentUser();
+        final UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
         // Returning before setLayout leaves the bound views, the adapter and countResults unset.
         // This is why onDestroy checks them for null.
         if (currentUser == null) {
@@ -356,7 +356,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
         // reset the like FAB click count
         if (AbTests.getBoostNudgeVariant() == 2) {
-            SharedPreferencesHelper.getInstance(this).putInt("like_fab_count", 0);
+            DataHelper.getInstance(this).putInt("like_fab_count", 0);
         }
 
         // The Boolean result is not used here. The call may start onboarding while this activity
@@ -376,7 +376,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             EventBus.getDefault().post(new WowProfilesRequestEvent(5, 5));
         }
 
-        ApiRequests.send(new UserPhoneStatusRequestEvent());
+        ApiRequests.getUserPhoneStatus(new UserPhoneStatusRequestEvent());
 
         // Async query whose listener keeps the message, interest and benefit badges in step with
         // the stored counts.
@@ -428,7 +428,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     private void registerPushToken() {
-        NotificationEventHandler.INSTANCE.uploadGcmToken(FirebaseInstanceId.getInstance().getToken());
+        NotificationEventHandler.instance.uploadGcmToken(FirebaseInstanceId.getInstance().getToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -442,7 +442,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
                     ResubDialogFragment resubDialogFragment = ResubDialogFragment.newInstance(payloadItems.getItems());
                     resubDialogFragment.show(getSupportFragmentManager(), ResubDialogFragment.TAG);
 
-                    User userProfile = CurrentUserHelper.getCurrentUser();
+                    UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
                     // Runs after the dialog has been shown. The current user is saved with its
                     // previous login date cleared.
                     userProfile.setPreviousLoginDate(null);
@@ -454,8 +454,8 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserPhoneStatusResponseEvent event) {
-        if (event != null && event.hasModelData() != null) {
-            AppPreferences.setMatchPhoneVerified(event.hasModelData().isVerified());
+        if (event != null && event.getPhoneStatus() != null) {
+            AppPreferences.setMatchPhoneVerified(event.getPhoneStatus().isVerified());
         }
     }
 
@@ -533,7 +533,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             return;
         }
 
-        User currentUser = CurrentUserHelper.getCurrentUser();
+        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
             AppLogger.logInfo(TAG, "showTutorialDialogsIfNeeded ignored since profile is never submitted");
             return;
@@ -579,7 +579,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
                 && AppPreferences.getMissedConnectionDisplayedTimes() < 1) {
             showMissedConnectionTutorial();
         // rating the app
-      }else if(AbTests.isAppRating6091() && !AbTests.isAppRating4054() && RateOurAppHelper.showRatingDialogIfEligible(this)) {
+      }else if(AbTests.isAppRating6091() && !AbTests.isAppRating4054() && RateOurAppHelper.showRateOurAppDialogIfEligible(this)) {
             // the rating dialog is being shown, nothing else to display
 
         // Discover tutorial to be shown to someone with discover test ab
@@ -845,7 +845,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
      * only. Returns true whenever the profile was never submitted.
      */
     private boolean navigateToOnboardingIfNeeded() {
-        User currentUser = CurrentUserHelper.getCurrentUser();
+        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
 
             if (OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).isAvoidOnboardingForNext()) {
@@ -868,7 +868,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
      * Starts onboarding without looking at the avoid flag. Used when the profile tab is chosen.
      */
     private boolean navigateToOnboardingIfNeverSubmitted() {
-        User currentUser = CurrentUserHelper.getCurrentUser();
+        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
             OnboardingProfileFiles.startOnboarding(this);
             return true;
@@ -1144,11 +1144,11 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onMessageEvent(UserResponseEvent event) {
         final String TAG = "onEvent: UserResponseEvent";
         AppLogger.logDebug(this.TAG, TAG);
-        User profile = event.hasModelData();
+        UserProfile2 profile = event.hasModelData();
         // Only an Approved profile status triggers the approval alarm setup.
         boolean isApproved = profile != null && "Approved".equals(profile.getProfileStatus());
         if(isApproved) {
-            AlarmScheduler.onUserApproved(this);
+            AlarmScheduler.stopUserStatusTracking2(this);
         }
     }
 

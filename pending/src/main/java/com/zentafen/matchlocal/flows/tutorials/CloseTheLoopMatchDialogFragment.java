@@ -117,18 +117,18 @@ public class CloseTheLoopMatchDialogFragment extends DialogFragment {
 
 		// The user's own photo is loaded only when there is a current user. The match photo is
 		// skipped when its URL is null, so that image keeps whatever the layout gives it.
-		if (AppPreferences.getCurrentUser() != null) {
-			PictureLoader.loadImage(AppPreferences.getCurrentUser().getPhotoUrl(), mCloseTheLoopMatchMe, getActivity());
+		if (AppPreferences.getCurrentUserProfileG4() != null) {
+			PictureLoader.loadPicture(AppPreferences.getCurrentUserProfileG4().getUserSummary().getPhotoUrl(), mCloseTheLoopMatchMe, getActivity());
 		}
 		if (matchPhotoUrl != null) {
-			PictureLoader.loadImage(matchPhotoUrl, mCloseTheLoopMatchHer, getActivity());
+			PictureLoader.loadPicture(matchPhotoUrl, mCloseTheLoopMatchHer, getActivity());
 		}
 
 		return view;
 	}
 
 	private void dismissAndTrack() {
-		PageViewTracker.endPageView();
+		PageViewTracker.removeCurrentPageViewEvent();
 		dismiss();
 		getActivity().getSupportFragmentManager().popBackStack();
 	}

@@ -81,7 +81,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
 
     @OnClick
     public void onTryUpload() {
-        photoPicker.requestPhoto(this::onPhotoPicked);
+        photoPicker.pickPhoto(this::onPhotoPicked);
     }
 
     @OnClick
@@ -175,8 +175,8 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
                 } else {
                     setActivityTitle(responseEvent.getResponseModel().getError().getDescription());
                 }
-            } else if (responseEvent.getRawResponse().getMessage() != null) {
-                setActivityTitle(responseEvent.getRawResponse().getMessage());
+            } else if (responseEvent.getRawResponse().message() != null) {
+                setActivityTitle(responseEvent.getRawResponse().message());
             } else {
                 if (responseEvent.getResponseModel() != null
                         && responseEvent.getResponseModel().getError() != null

@@ -42,7 +42,7 @@ public class IdVerificationFragment extends BaseOnboardingProfileFragment {
     @OnClick
     public void onIdCardUpload() {
         // CropPhotoSource calls back with the path of the picked file.
-        photoPicker.requestPhoto(this::showConfirmStep);
+        photoPicker.pickPhoto(this::showConfirmStep);
     }
 
     protected void showConfirmStep(String path) {

@@ -120,7 +120,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
             return;
         }
 
-        OnboardingProfile profile = OnboardingProfileCache.getProfile(getRealm());
+        OnboardingProfile profile = OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm());
         getRealm().beginTransaction();
         // The key must not be null, because switching on a null String throws
         // NullPointerException. An unknown key leaves the profile unchanged but still commits.

@@ -110,7 +110,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     private fun trackSchoolViewed() {
         when(mQuestion.formKey) {
             "school" -> {
-                when(editProfileViewModel.getEducationChoiceId()) {
+                when(editProfileViewModel.educationLevel) {
                     "" -> return
                     "80" -> return
                     else -> {
@@ -409,7 +409,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         // Each profile message triggers a profile refresh.
         editProfileViewModel.messageState.observe(this,
             Observer<UserProfile2> {
-                editProfileViewModel.actionRefreshProfile()
+                editProfileViewModel.refreshProfile()
             })
 
         //Load the API search result for schools
@@ -691,7 +691,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     private fun getEducationLevel(): EducationLevel {
         // Any id not listed, including an empty one, falls through to GRADUATE, which shows two
         // fields.
-        return when (editProfileViewModel.getEducationChoiceId()) {
+        return when (editProfileViewModel.educationLevel) {
             "80" -> CaptureEducationQuestionFragment.EducationLevel.HIGH_SCHOOL
             "81" -> CaptureEducationQuestionFragment.EducationLevel.UNDER_GRADUATE
             "82" -> CaptureEducationQuestionFragment.EducationLevel.UNDER_GRADUATE

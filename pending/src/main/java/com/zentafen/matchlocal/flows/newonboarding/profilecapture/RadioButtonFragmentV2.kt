@@ -101,7 +101,7 @@ open class RadioButtonFragmentV2 : SelfQuestionFragment() {
             }
         }
 
-        if (editProfileViewModel.getCurrentUserId() == "80") {
+        if (editProfileViewModel.educationLevel == "80") {
             skipAndProceed()
         }
     }

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.zentafen.android.networklib.model.WowProfile
-import com.zentafen.android.networklib.model.response.WowResult
+import com.zentafen.android.networklib.model.response.TalkItemsResponse
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.WowProfilesRequestEvent
 import com.zentafen.matchlocal.events.WowProfilesResponseEvent
@@ -65,13 +65,13 @@ class WowFragmentV2 : BaseOnboardingProfileFragment() {
     fun onMessageEvent(responseEvent: WowProfilesResponseEvent) {
         // This assumes the response model is a WowResult; any other type throws
         // ClassCastException.
-        val wr = responseEvent.responseModel as WowResult
+        val wr = responseEvent.responseModel as TalkItemsResponse
 
-        AppLogger.logDebug(TAG, "wr.getWowProfiles(): " + wr.wowProfiles)
+        AppLogger.logDebug(TAG, "wr.getWowProfiles(): " + wr.items)
         // The list is replaced rather than appended to, so a repeated response does not stack
         // duplicates.
         wowProfiles.clear()
-        wowProfiles.addAll(wr.wowProfiles)
+        wowProfiles.addAll(wr.items)
         // subList is a view backed by wowProfiles. Structural changes to wowProfiles make it
         // unusable, so a new adapter is built for every response.
         if (wowProfiles.size > 9) {

@@ -13,7 +13,7 @@ import com.zentafen.android.networklib.model.response.BooleanResponse;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.events.EmailExistsResponseEvent;
-import com.zentafen.matchlocal.flows.onlinestatus.DialogHelper;
+import com.zentafen.matchlocal.analytics.DialogHelper;
 import com.zentafen.matchlocal.flows.registration.FacebookLoginHelper;
 import com.matchlatam.ourtimeapp.R;
 

@@ -156,9 +156,9 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
         if (responseEvent.isSuccess()) {
             // Clears the marker set by UsernameIntroductionDialogFragment before moving to the
             // legacy step. It then asks for a fresh profile so the new name is loaded.
-            InterstitialRequests.clearPending("usernameToFirstname");
+            InterstitialRequests.postCompleteEvent("usernameToFirstname");
             flowListener.showDialog(new LegacyDialogFragment(), LegacyDialogFragment.TAG);
-            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
+            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
         } else {
             // mutate() keeps this change from reaching other drawables loaded from the same
             // resource.

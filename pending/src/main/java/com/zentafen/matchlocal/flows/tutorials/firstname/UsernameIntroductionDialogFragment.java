@@ -40,7 +40,7 @@ public class UsernameIntroductionDialogFragment extends BaseDialogFragment {
         PageViewTracker.trackPageView("_username_page_viewed");
         // This marker stays set until FirstnameDialogFragment gets a successful update and clears
         // it.
-        InterstitialRequests.markPending("usernameToFirstname");
+        InterstitialRequests.postViewEvent("usernameToFirstname");
         flowListener = (UsernameTutorialFragment) getParentFragment();
     }
 

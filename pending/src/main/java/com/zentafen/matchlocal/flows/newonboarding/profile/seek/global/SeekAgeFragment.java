@@ -116,10 +116,10 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
         // A saved age range on the profile overrides the question's defaults. If neither is
         // present, both defaults stay 0.
         UserDetails userDetails = AppPreferences.getCurrentUserProfileG4();
-        if (userDetails != null && userDetails.getFullProfile() != null && userDetails.getFullProfile().getAgeRange() != null) {
-            AppLogger.logInfo(TAG, "onCreate: lowerAge=" + userDetails.getFullProfile().getAgeRange().getLowerAge() + ", upperAge=" + userDetails.getFullProfile().getAgeRange().getUpperAge());
-            lowerDefaultAge = userDetails.getFullProfile().getAgeRange().getLowerAge();
-            upperDefaultAge = userDetails.getFullProfile().getAgeRange().getUpperAge();
+        if (userDetails != null && userDetails.getFullProfile() != null && userDetails.getFullProfile().getSeekProfile() != null) {
+            AppLogger.logInfo(TAG, "onCreate: lowerAge=" + userDetails.getFullProfile().getSeekProfile().getLAge() + ", upperAge=" + userDetails.getFullProfile().getSeekProfile().getUAge());
+            lowerDefaultAge = userDetails.getFullProfile().getSeekProfile().getLAge();
+            upperDefaultAge = userDetails.getFullProfile().getSeekProfile().getUAge();
         } else {
             AppLogger.logInfo(TAG, "onCreate - profileG4 is null");
         }

@@ -244,7 +244,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         Intent intent = new Intent(getActivity().getApplicationContext(), BatchPhotoUploadEditorActivity.class);
 
         if (getOnboardingActivity() != null && getOnboardingActivity().getCurrentUser() != null) {
-            intent.putExtra("PROFILE_ID", getOnboardingActivity().getCurrentUser().getProfileId());
+            intent.putExtra("PROFILE_ID", getOnboardingActivity().getCurrentUser().getUserId());
         } else if (CurrentUserHelper.getCurrentUser() != null) {
             intent.putExtra("PROFILE_ID", CurrentUserHelper.getUserAge());
         } else {

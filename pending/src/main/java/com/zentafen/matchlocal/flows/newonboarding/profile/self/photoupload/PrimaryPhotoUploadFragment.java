@@ -515,7 +515,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         // Responses to ID-verification uploads are left to other handlers; only primary-photo
         // responses change this page.
-        if (((PhotoUploadRequestEvent) event.getRequest()).isIdVerification()) {
+        if (((PhotoUploadRequestEvent) event.getRequestEvent()).isIdVerification()) {
             return;
         }
 
@@ -534,22 +534,22 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             getRealm().commitTransaction();
 
             onUploadComplete();
-        } else if(event.getResponse() != null && event.getResponse().getError() != null){
+        } else if(event.getResponseModel() != null && event.getResponseModel().getError() != null){
             // A duplicate error code is treated like success: same toast and the page advances,
             // but uploadState and the stored uploaded flag stay unchanged.
-            if (event.getResponse().getError().getCode().contains("duplicate")) {
+            if (event.getResponseModel().getError().getMessage().contains("duplicate")) {
                 //if it's a duplicate message we'll just ignore
                 AppLogger.logInfo(logTag, "Ignoring duplicate message");
                 Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
                 onUploadComplete();
             } else {
-                setActivityTitle(event.getResponse().getError().getMessage());
+                setActivityTitle(event.getResponseModel().getError().getMessage());
             }
         } else if(event.getFailure() != null && event.getFailure().getMessage() != null){
             setActivityTitle(event.getFailure().getMessage());
         } else {
-            if(event.getResponse() != null && event.getResponse().getError() != null && event.getResponse().getError().getCode() != null){
-                AppLogger.logVerbose(logTag, "unknown photo upload error: "+event.getResponse().getError().getCode());
+            if(event.getResponseModel() != null && event.getResponseModel().getError() != null && event.getResponseModel().getError().getDetails() != null){
+                AppLogger.logVerbose(logTag, "unknown photo upload error: "+event.getResponseModel().getError().getDetails());
             }
 
             setActivityTitle(getString(R.string.myprofile_upload_failed_other));
@@ -575,7 +575,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             try {
                 File cacheFile = writeBitmapToCache(isIDVerification, bitmap);
                 String path = cacheFile.getPath();
-                int memberId = CurrentUserHelper.getInstance().getMemberId();
+                int memberId = CurrentUserHelper.getUserAge();
                 // The label falls back to "default" when no source path has set it.
                 if (uploadSource.getLabel() == null) {
                     uploadSource.setLabel("default");
@@ -619,9 +619,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     public void onMessageEvent(SelectionEvent event) {
         // An empty grant array is ignored. Only the first result is checked; 0 equals
         // PackageManager.PERMISSION_GRANTED.
-        if (event.getGrantResults().length > 0) {
-            if (event.getGrantResults()[0] == 0) {
-                int source = event.getRequestCode();
+        if (event.getValues().length > 0) {
+            if (event.getValues()[0] == 0) {
+                int source = event.getCount();
 
                 // Either request code 1 or 2 relaunches the camera, which now passes the
                 // permission check in launchCamera.

@@ -154,7 +154,7 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
 
     private fun buildSurveyRequest(): QuestionResponses {
         val request = QuestionResponses()
-        request.setResponses(buildQuestionList())
+        request.responses = buildQuestionList()
         return request
     }
 
@@ -162,8 +162,8 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
         val questionList = ArrayList<Question2>()
         val question = Question2()
         // A single question with id 1 is sent. Every answer is included, not just the chosen one.
-        question.setQuestionId(1)
-        question.setAnswers(buildAnswerList())
+        question.questionId = 1
+        question.answers = buildAnswerList()
         questionList.add(question)
         return questionList
     }
@@ -176,10 +176,10 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
             val answer2 = Answer2()
             // Integer.parseInt throws NumberFormatException on null, so every Answer needs a
             // value.
-            answer2.setAnswerId(Integer.parseInt(realmAnswer?.getAnswerValue()))
+            answer2.answerId = Integer.parseInt(realmAnswer?.getAnswerValue())
             // Index i matches the adapter position because both read the same list. With no
             // selection (-1), no answer is flagged.
-            answer2.setMostInfluential(i == mAdapter.getSelectedPosition())
+            answer2.mostInfluential = i == mAdapter.getSelectedPosition()
 
             answerList.add(answer2)
         }
