@@ -26,9 +26,9 @@ public class AdEligibility {
         // isOnNormalDuration is false.
         ProductOffer productOffer = findMatchingSlot(availableServices);
         boolean isOnNormalDuration = productOffer != null
-                && productOffer.getProduct().getAmount() == COMPLIMENTARY_NORMAL_DURATION;
+                && productOffer.getProduct().getDurationUnits() == COMPLIMENTARY_NORMAL_DURATION;
         if (isOnNormalDuration) {
-            int durationUnit = productOffer.getDuration().getEnd() - productOffer.getDuration().getStart();
+            int durationUnit = productOffer.getDuration().getRenewalDurationUnits() - productOffer.getDuration().getInitialDurationUnits();
         }
 
         return false;
@@ -43,8 +43,8 @@ public class AdEligibility {
 
         for (ProductOffer offer : availableServices.getItems()) {
             // find the offer with the single slot 28 on landing slot 1.
-            if (offer.getProduct().getSlotIds().size() == 1
-                    && 28 == offer.getProduct().getSlotIds().get(0)
+            if (offer.getProduct().getFeatureIds().size() == 1
+                    && 28 == offer.getProduct().getFeatureIds().get(0)
                     && offer.getProduct().getLandingSlotId() == 1) {
                 chooseNeedSlot = offer;
                 break;
