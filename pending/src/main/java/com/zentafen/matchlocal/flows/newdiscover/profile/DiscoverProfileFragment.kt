@@ -164,7 +164,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
     /**
      * Shows the dialog asking the user to unhide their own profile.
      */
-    protected fun toggleBlock() {
+    private fun toggleBlock() {
         // A new dialog is built when none exists yet or the last one is no longer showing. A
         // dialog that is still showing blocks another.
         if ((context != null && unhideDialog == null) || unhideDialog?.isShowing == false) {

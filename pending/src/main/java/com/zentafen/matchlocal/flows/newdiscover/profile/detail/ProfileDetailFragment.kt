@@ -24,8 +24,12 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
         }
     }
 
+    /**
+     * EditProfileActivity calls this after an edit, when the preview page is shown: the profile is
+     * loaded again.
+     */
     fun toggleBlock(){
-        super.toggleBlock()
+        profileViewModel.loadProfile()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
