@@ -89,6 +89,18 @@ public final class SearchFilterCache {
      * Copies seek values stored during onboarding into the filter. Does nothing when there is no
      * current user.
      */
+    /**
+     * A seek answer is stored as text; one that holds a single answer code goes into the filter's
+     * number field, and any other text (empty, several codes) keeps the field's value.
+     */
+    private static int seekCode(String answer, int current) {
+        try {
+            return Integer.parseInt(answer.trim());
+        } catch (RuntimeException e) {
+            return current;
+        }
+    }
+
     private static void applyOnboardingToSearchFilter(UserPreferences searchFilterLatam) {
 
         /**
@@ -99,11 +111,11 @@ public final class SearchFilterCache {
             Realm realm = Realm.getDefaultInstance();
             UserProfile userProfile = AppPreferences.getCurrentUserProfile();
             if (userProfile != null) {
-                searchFilterLatam.setOccupation(userProfile.getSeekMarital());
-                searchFilterLatam.setReligion(userProfile.getSeekEthnic());
-                searchFilterLatam.setEthnicity(userProfile.getSeekReligion());
-                searchFilterLatam.setSmoker(userProfile.getSeekBodyType());
-                searchFilterLatam.setTimeZoneOffset(userProfile.getSeekSmoke());
+                searchFilterLatam.setOccupation(seekCode(userProfile.getSeekMarital(), searchFilterLatam.getOccupationCode()));
+                searchFilterLatam.setReligion(seekCode(userProfile.getSeekEthnic(), searchFilterLatam.getReligion()));
+                searchFilterLatam.setEthnicity(seekCode(userProfile.getSeekReligion(), searchFilterLatam.getEthnicity()));
+                searchFilterLatam.setSmoker(seekCode(userProfile.getSeekBodyType(), searchFilterLatam.getSmoker()));
+                searchFilterLatam.setTimeZoneOffset(seekCode(userProfile.getSeekSmoke(), searchFilterLatam.getTimeZoneOffset()));
                 searchFilterLatam.setCountry(userProfile.getSeekDrink());
                 searchFilterLatam.setCounty(userProfile.getSeekHaveKids());
                 searchFilterLatam.setRegion(userProfile.getSeekWantKids());
@@ -111,7 +123,7 @@ public final class SearchFilterCache {
 
                 // Skipped on Latin America sites, so the fixed defaults set earlier remain there.
                 if (!SiteUtils.isLatinAmerica()) {
-                    searchFilterLatam.setBodyType(userProfile.getSeekEducation());
+                    searchFilterLatam.setBodyType(seekCode(userProfile.getSeekEducation(), searchFilterLatam.getBodyType()));
                     searchFilterLatam.setZipCode(userProfile.getSeekIncome());
                 }
 
