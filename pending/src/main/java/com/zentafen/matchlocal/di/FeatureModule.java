@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.android.networklib.client.NetworkClient;
+import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.matchlocal.analytics.PreferenceStore;
 import com.zentafen.matchlocal.flows.coaching.CoachingRepository;
 import com.zentafen.matchlocal.flows.newdiscover.state.NewDiscoverRepository;
@@ -89,10 +89,10 @@ public class FeatureModule {
     }
 
     /**
-     * Reads the static NetworkClient.getInstance() each time it runs. The repository therefore
+     * Reads the static MatchClient.getInstance() each time it runs. The repository therefore
      * uses whatever client exists when it is resolved, not when the module was created.
      */
     public CoachingRepository provideCoachingFlow() {
-        return new CoachingRepository(NetworkClient.getInstance().getCoachingApi());
+        return new CoachingRepository(MatchClient.getInstance().getCoachingApi());
     }
 }

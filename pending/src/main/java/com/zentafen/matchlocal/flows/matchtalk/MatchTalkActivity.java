@@ -154,7 +154,7 @@ public class MatchTalkActivity extends BaseActivity {
 					EventBus.getDefault().post(
 							new ProfileRequestEvent(CurrentUserHelper.getUserImageUrl()
 							));
-					ApiRequests.postUserPhoneStatus(new UserPhoneStatusRequestEvent());
+					ApiRequests.getUserPhoneStatus(new UserPhoneStatusRequestEvent());
 				}
 			default:
 				break;

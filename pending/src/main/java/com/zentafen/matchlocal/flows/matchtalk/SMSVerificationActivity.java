@@ -138,7 +138,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         continueButton.setEnabled(false);
 
         // Both preference flags are set as soon as the screen opens, before any step completes.
-        AppPreferences.setSmsVerificationShown(true);
+        AppPreferences.setSmsVerificationViewed(true);
         // The flag is passed by start() as an intent extra
         Bundle extras = getIntent().getExtras();
         // The key must match the one written in start().
@@ -938,7 +938,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
 
         if (fromOnboarding) {
             EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
-            AppPreferences.setReturnedFromOnboarding(true);
+            AppPreferences.setFromOnboarding(true);
             Intent intent = new Intent();
             intent.setClass(this, LandingActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

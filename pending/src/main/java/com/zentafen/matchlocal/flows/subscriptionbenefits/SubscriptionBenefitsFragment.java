@@ -185,7 +185,7 @@ public class SubscriptionBenefitsFragment extends BaseFragment implements ZeroSt
     void showBoostDialog() {
         // Only a known user whose status is not "Approved" gets the not-approved dialog. A null
         // current user goes on to the boost dialog.
-        if (CurrentUserHelper.getCurrentUser() != null && !"Approved".equals(CurrentUserHelper.getCurrentUser().getApprovalStatus())) {
+        if (CurrentUserHelper.getCurrentUser() != null && !"Approved".equals(CurrentUserHelper.getCurrentUser().getProfileStatus())) {
             DialogHelper.showNotApprovedDialog(getActivity());
         } else {
             Context context = MatchApplication.getInstance();

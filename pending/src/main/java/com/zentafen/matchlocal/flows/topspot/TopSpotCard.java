@@ -68,7 +68,7 @@ public class TopSpotCard {
         // The position is stored as the last known count only while a most recent activation
         // exists.
         if (boostInfo != null && boostInfo.getMostRecentActivation() != null
-                && boostInfo.getMostRecentActivation().getActivation() != null) {
+                && boostInfo.getMostRecentActivation().getStartDate() != null) {
             AppPreferences.setTopSpotLastKnownCount(position);
         }
     }
@@ -97,8 +97,8 @@ public class TopSpotCard {
         switch (boostInfo.getActivationStatus()) {
         case ACTIVE:
             showCountdown();
-            // Counts down to the instant parsed from getActivatedAt().
-            Date expirationDate = DateUtils2.parseUtcMillis(boostInfo.getMostRecentActivation().getActivatedAt());
+            // Counts down to the instant parsed from getEndDate().
+            Date expirationDate = DateUtils2.parseUtcMillis(boostInfo.getMostRecentActivation().getEndDate());
             startCountdown(expirationDate);
             break;
 

@@ -5,9 +5,9 @@ import com.zentafen.matchlocal.analytics.Tracker;
 public final class MatchCoachDetailsActivityMembersInjector {
 
   /**
-   * Writes straight into the activity's session field, so that field must not be private.
+   * Writes straight into the activity's trackingUtils field, so that field must not be private.
    */
   public static void injectSession(MatchCoachDetailsActivity instance, Tracker session) {
-    instance.session = session;
+    instance.trackingUtils = session;
   }
 }

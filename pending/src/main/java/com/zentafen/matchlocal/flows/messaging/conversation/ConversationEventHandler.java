@@ -84,7 +84,7 @@ public class ConversationEventHandler
 	@Subscribe(threadMode = ThreadMode.BACKGROUND, priority = Integer.MAX_VALUE)
 	public synchronized void onFetchConversations(MessageStatus status)
 	{
-		if (membershipState.isSubscriber())
+		if (membershipState.isLoggedIn())
 		{
 			appComponent.getEventBus().post(createConversationEvent(status, 2));
 			appComponent.getEventBus().post(createConversationEvent(status, 3));
@@ -273,7 +273,7 @@ public class ConversationEventHandler
 			filters.put("whitelist", "true");
 		}
 //		SUPPRESS CHECKSTYLE LineLength
-		MatchClient.getInstance().getConversationsApi().getConversations(query.getCount(), 20, filters).enqueue(new NetworkCallback<ConversationsResponse>()
+		MatchClient.getInstance().getMessagingApi().getConversations(query.getCount(), 20, filters).enqueue(new NetworkCallback<ConversationsResponse>()
 		{
 			@Override
 			protected void onSuccess(Response<ConversationsResponse> rawResponse)
@@ -373,7 +373,7 @@ public class ConversationEventHandler
 			}
 
 			//Add subscription banner to conversations list if the user is a subscriber
-			if (membershipState.isSubscriber() && RffStatusManager.isRffActive(MatchApplication.getInstance()) && items.size() > 0)
+			if (membershipState.isLoggedIn() && RffStatusManager.isRffActive(MatchApplication.getInstance()) && items.size() > 0)
 			{
 				// items.size() > 0 guards get(0). When the server list is empty, the coaching row
 				// added above is the one whose sentDate is copied.
@@ -387,7 +387,7 @@ public class ConversationEventHandler
 
 			//Add Upsell Banner
 			if (AbTests.getSubscriptionVariant() != 0
-					&& !membershipState.isSubscriber())
+					&& !membershipState.isLoggedIn())
 			{
 				ConversationsListItem discountBannerItem = new ConversationsListItem();
 				discountBannerItem.setSentDate(DateFormatter.getCurrentDate());

@@ -1,5 +1,6 @@
 package com.zentafen.matchlocal.flows.messaging.conversation;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class EmailTemplateRouter implements ConversationUpdater {
 
     @Override
     public void updateConversation(final Context context, final ConversationItem conversation, final boolean isValidatePhotoReConfirm) {
-        MessageOptionsDialog dialog = MessageOptionsDialog.createDialog(context, conversation.getUserId(), conversation.getHandle(), new MessageOptionsDialog.ComposeCallback() {
+        Dialog dialog = MessageOptionsDialog.createDialog(context, conversation.getUserId(), conversation.getHandle(), new MessageOptionsDialog.ComposeCallback() {
             @Override
             public void onCompose() {
                 // Unverified users go to the subscription screen instead of the thread, unless the

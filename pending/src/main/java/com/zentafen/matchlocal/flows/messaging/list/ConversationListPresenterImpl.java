@@ -86,7 +86,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
                 coachingMessageTracker.sendCoachingAction(
                         "_Coaching_Inbox_Message1_tapped",
                         "_Coaching_Inbox_Message2_tapped");
-                coachingMessageTracker.onConversationOpened();
+                coachingMessageTracker.markLatestCoachingMessageTapped();
                 markConversationRead(item.getOtherUserId());
                 MessagesActivity.start(getContext());
                 break;
@@ -176,7 +176,7 @@ class ConversationListPresenterImpl implements ConversationsContract.Conversatio
                 "_Coaching_Inbox_Message1_deleted",
                 "_Coaching_Inbox_Message2_deleted");
 
-            MatchClient.getInstance().getCoachingApi().deleteCoachingConversation().enqueue(new NetworkCallback<Void>() {
+            MatchClient.getInstance().getCoachingApi().deleteConversations().enqueue(new NetworkCallback<Void>() {
                 @Override
                 protected void onSuccess(retrofit2.Response<Void> response) {
                     AppLogger.logDebug(TAG, "delete coaching conversation - onSuccess");

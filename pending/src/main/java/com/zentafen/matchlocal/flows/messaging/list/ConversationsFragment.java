@@ -120,7 +120,7 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
         // The listener exists only after showConversations, so this does nothing until the first
         // list is shown.
         if (scrollListener != null) {
-            scrollListener.load();
+            scrollListener.reset();
         }
     }
 

@@ -321,7 +321,7 @@ public class SubTabbedFragment extends Fragment {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         public void onPageSelected(int position) {
-            // mSelectedTab indexes TAB_PAGE_NAMES, so it must stay a valid tab position.
+            // mSelectedTab indexes inboxOtherEvents, so it must stay a valid tab position.
             mSelectedTab = position;
             refreshCurrentTab();
         }
@@ -335,6 +335,6 @@ public class SubTabbedFragment extends Fragment {
 
     private void refreshCurrentTab() {
         // mSelectedTab starts at 0, so the first view is tracked as the Inbox tab.
-        PageViewTracker.trackPageView(PageViewTracker.TAB_PAGE_NAMES[mSelectedTab]);
+        PageViewTracker.trackPageView(PageViewTracker.inboxOtherEvents[mSelectedTab]);
     }
 }

@@ -147,7 +147,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 
 		// The result fills quickReplies. Until it arrives, or if it fails, the yes/no pickers
 		// return "".
-		MatchClient.getInstance().getCannedMessageApi().getNotifications(SiteUtils.getCurrentSiteCode(), 50).enqueue(quickReplyCallback);
+		MatchClient.getInstance().getMessagingApi().getCannedMessages(SiteUtils.getCurrentSiteCode(), 50).enqueue(quickReplyCallback);
 
 	}
 
@@ -477,7 +477,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 		UserProfile profile = AppPreferences.getCurrentUserProfile();
 		if (profile != null)
 		{
-			String status = MatchTalkHelper.handleMatchTalkRequest(
+			String status = MatchTalkHelper.onMatchPhoneClicked2(
 					context,
 					MatchPhoneStatus.fromLabel(profile.getMatchPhoneStatus()),
 					connectionState, conversationParams.getUserId(),
@@ -577,7 +577,7 @@ class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 
 	private void showTips(String gender)
 	{
-		String firstName = CurrentUserHelper.getCurrentUser().getFirstName();
+		String firstName = CurrentUserHelper.getCurrentUser().getDisplayName();
 		String matchFirstName = conversationParams.getHandle();
 		String matchGender =  gender;
 		final boolean isFemale = "Female".equalsIgnoreCase(matchGender);

@@ -124,7 +124,7 @@ class MessagesAdapter extends RealmRecyclerViewAdapter<MessageItem, MessagesAdap
                     holder.mediaTV.setText(presenter.isFeatured() ? R.string.commented_on_his_photo : R.string.commented_on_her_photo);
                 }
                 holder.mediaTV.setVisibility(View.VISIBLE);
-                PictureLoader.loadImage(messageItem.getMediaUri() +
+                PictureLoader.loadPicture(messageItem.getMediaUri() +
                         "/" + messageItem.getMediaId(), holder.photo, holder.photo.getContext());
             } else {
                 holder.photo.setVisibility(View.GONE);
