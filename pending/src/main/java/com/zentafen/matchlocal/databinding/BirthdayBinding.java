@@ -48,21 +48,21 @@ public class BirthdayBinding extends ContentBinding  {
             , (android.widget.ImageView) bindings[12]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.Button) bindings[10]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.EditText) bindings[9]
             , (android.view.View) bindings[13]
             , (android.widget.RelativeLayout) bindings[11]
-            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );
         // The tags served only to find the views during mapping and are cleared once the views are
         // held.
         this.containerLayout.setTag(null);
         this.nextButton.setTag(null);
-        this.anim.setTag(null);
+        this.footerText.setTag(null);
         this.formLayout.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -274,24 +274,24 @@ public class BirthdayBinding extends ContentBinding  {
             // Each mask is 0x4 | 0x200 plus the bit of the value read; for example 0x284 is view
             // model, full refresh and the third text.
             if ((dirtyFlags & 0x284L) != 0 && FlowViewModel != null) {
-                thirdFieldText = FlowViewModel.getThirdFieldText();
+                thirdFieldText = FlowViewModel.getYear();
             }
             if ((dirtyFlags & 0x224L) != 0 && FlowViewModel != null) {
-                firstFieldText = FlowViewModel.getFirstFieldText();
+                firstFieldText = FlowViewModel.getDay();
             }
             if ((dirtyFlags & 0x304L) != 0 && FlowViewModel != null) {
-                inputError = FlowViewModel.getInputError();
+                inputError = FlowViewModel.getName();
             }
             if ((dirtyFlags & 0x204L) != 0 && FlowViewModel != null) {
-                textWatcher = FlowViewModel.getTextWatcher();
+                textWatcher = FlowViewModel.getPrimaryWatcher();
             }
             if ((dirtyFlags & 0x244L) != 0 && FlowViewModel != null) {
-                secondFieldText = FlowViewModel.getSecondFieldText();
+                secondFieldText = FlowViewModel.getMonth();
             }
             if ((dirtyFlags & 0x205L) != 0) {
                 androidx.databinding.ObservableInt RgxInputTint = null;
                 if (FlowViewModel != null) {
-                    RgxInputTint = FlowViewModel.getInputTint();
+                    RgxInputTint = FlowViewModel.getButtonColor();
                 }
                 // Registers even when null, so a replaced or removed observable no longer marks
                 // slot 0 dirty.
@@ -303,7 +303,7 @@ public class BirthdayBinding extends ContentBinding  {
             if ((dirtyFlags & 0x206L) != 0) {
                 androidx.databinding.ObservableInt RgxContainerVisibility = null;
                 if (FlowViewModel != null) {
-                    RgxContainerVisibility = FlowViewModel.getContainerVisibility();
+                    RgxContainerVisibility = FlowViewModel.getFacebookVisibility();
                 }
                 updateRegistration(1, RgxContainerVisibility);
                 if (RgxContainerVisibility != null) {
@@ -328,7 +328,7 @@ public class BirthdayBinding extends ContentBinding  {
         }
         if (clickDirtyFlags != 0) {
             com.appdynamics.eumagent.runtime.c_2.a(this.nextButton, androidViewViewOnClickListenerImpl);
-            com.appdynamics.eumagent.runtime.c_2.a(this.anim, androidViewViewOnClickListenerImpl1);
+            com.appdynamics.eumagent.runtime.c_2.a(this.footerText, androidViewViewOnClickListenerImpl1);
             com.appdynamics.eumagent.runtime.c_2.a(this.headerLayout, androidViewViewOnClickListenerImpl1);
             com.appdynamics.eumagent.runtime.c_2.a(this.subtitleText, androidViewViewOnClickListenerImpl1);
         }
@@ -367,12 +367,12 @@ public class BirthdayBinding extends ContentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // Every click goes to onMonthClick of the handler set last.
+            // Every spinner click goes to onSpinnerClick of the handler set last.
             this.value.onSpinnerClick(arg0);
         }
     }
     /**
-     * Forwards clicks to onDayClick of the handler set last. The same instance serves every
+     * Forwards next-button clicks to onClick of the handler set last. The same instance serves every
      * rebind.
      */
     public static class BirthdayClickListener implements android.view.View.OnClickListener{
@@ -383,7 +383,7 @@ public class BirthdayBinding extends ContentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSpinnerClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }

@@ -27,13 +27,13 @@ public abstract class ContentBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final TextView titleText;
+  public final EditText titleText;
 
   public final EditText inputField;
 
-  public final LinearLayout formLayout;
+  public final TextView formLayout;
 
-  public final LinearLayout footerLayout;
+  public final TextView footerLayout;
 
   public final TextView footerText;
 
@@ -52,9 +52,9 @@ public abstract class ContentBinding extends ViewDataBinding {
    */
   protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, LinearLayout containerLayout, Button nextButton,
-      LinearLayout formLayout, TextView titleText, LinearLayout headerLayout,
+      TextView formLayout, EditText titleText, LinearLayout headerLayout,
       TextView subtitleText, EditText inputField, View divider, RelativeLayout rootLayout,
-      LinearLayout footerLayout, TextView footerText) {
+      TextView footerLayout, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;
     this.containerLayout = containerLayout;

@@ -267,7 +267,7 @@ public class GenderBinding extends RegistrationBaseBinding {
 
             if ((dirtyFlags & 0x608L) != 0) {
                 if (formState != null) {
-                    userGender = formState.getGenderQuestion();
+                    userGender = formState.getCityName();
                 }
             }
             if ((dirtyFlags & 0x409L) != 0) {
@@ -288,14 +288,14 @@ public class GenderBinding extends RegistrationBaseBinding {
             if ((dirtyFlags & 0x40AL) != 0) {
                 ObservableInt countryVisibilityObservable = null;
                 if (formState != null) {
-                    countryVisibilityObservable = formState.getStateVisibility();
+                    countryVisibilityObservable = formState.getCityVisibility();
                 }
                 updateRegistration(1, countryVisibilityObservable);
                 if (countryVisibilityObservable != null) {
                     countryVisibility = countryVisibilityObservable.get();
                 }
             }
-            // Despite its name, countryName carries the postal code text shown in postalCodeLabel.
+            // Despite its name, postalCodeLabel shows the country name.
             if ((dirtyFlags & 0x488L) != 0) {
                 if (formState != null) {
                     countryName = formState.getCountryName();
@@ -304,7 +304,7 @@ public class GenderBinding extends RegistrationBaseBinding {
             if ((dirtyFlags & 0x40CL) != 0) {
                 ObservableInt ageVisibilityObservable = null;
                 if (formState != null) {
-                    ageVisibilityObservable = formState.getCityVisibility();
+                    ageVisibilityObservable = formState.getStateVisibility();
                 }
                 updateRegistration(2, ageVisibilityObservable);
                 if (ageVisibilityObservable != null) {
@@ -313,15 +313,15 @@ public class GenderBinding extends RegistrationBaseBinding {
 
 
             }
-            // Despite its name, ageNotice carries the error text shown in errorLabel.
+            // Despite its name, errorLabel shows the state name.
             if ((dirtyFlags & 0x508L) != 0) {
                 if (formState != null) {
-                    ageNotice = formState.getCityName();
+                    ageNotice = formState.getStateName();
                 }
             }
             if ((dirtyFlags & 0x448L) != 0) {
                 if (formState != null) {
-                    headerText = formState.getStateName();
+                    headerText = formState.getGenderQuestion();
                 }
             }
             if ((dirtyFlags & 0x418L) != 0) {

@@ -284,7 +284,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
             }
             if ((dirtyFlags & 0xC4L) != 0) {
                 if (viewModel != null) {
-                    termsText = viewModel.getInputError();
+                    termsText = viewModel.getSelectedLabel();
                 }
             }
             if ((dirtyFlags & 0x8CL) != 0) {

@@ -55,7 +55,7 @@ public class EmailViewModel extends SignupViewModel {
     onFacebookBirthday(birthday);
   }
 
-  public ObservableInt getLoadingVisibility() {
+  public ObservableInt getFacebookVisibility() {
     return loadingVisibility;
   }
 
