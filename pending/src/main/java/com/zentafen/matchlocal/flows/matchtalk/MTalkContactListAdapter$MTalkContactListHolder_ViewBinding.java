@@ -66,5 +66,6 @@ public class MTalkContactListAdapter$MTalkContactListHolder_ViewBinding extends 
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    super.unbind();
   }
 }

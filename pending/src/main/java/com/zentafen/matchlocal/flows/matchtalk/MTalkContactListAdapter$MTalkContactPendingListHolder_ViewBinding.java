@@ -92,5 +92,6 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    super.unbind();
   }
 }

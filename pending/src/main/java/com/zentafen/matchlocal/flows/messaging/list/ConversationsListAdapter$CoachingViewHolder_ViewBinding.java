@@ -45,5 +45,6 @@ public class ConversationsListAdapter$CoachingViewHolder_ViewBinding extends Con
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    super.unbind();
   }
 }

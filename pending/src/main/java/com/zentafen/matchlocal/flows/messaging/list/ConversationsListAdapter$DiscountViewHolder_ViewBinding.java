@@ -31,5 +31,6 @@ public class ConversationsListAdapter$DiscountViewHolder_ViewBinding extends Con
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    super.unbind();
   }
 }

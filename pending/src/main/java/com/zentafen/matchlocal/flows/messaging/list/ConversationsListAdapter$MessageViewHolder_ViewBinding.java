@@ -46,5 +46,6 @@ public class ConversationsListAdapter$MessageViewHolder_ViewBinding extends Conv
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    super.unbind();
   }
 }
