@@ -433,7 +433,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         if (photoIndex != -1 && isSamePhoto) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PROFILE", new GalleryProfile(matchProfile.getUserSummary().getHandle(),
-                    matchProfile.getUserSummary().getUserId(), matchProfile.getConnectionsHistoryStatus().getStatusId()));
+                    matchProfile.getUserSummary().getUserId(), matchProfile.getConnectionsHistoryStatus().getCanSendUserLike()));
             bundle.putSerializable("PHOTOS", photos);
             bundle.putInt("SELECTED_INDEX", photoIndex);
             Intent intent = new Intent(getContext(), GalleryActivity.class);

@@ -91,10 +91,10 @@ public final class LikesReceivedDaoImpl implements LikesDao {
           statement.bindString(13, value.getLocation());
         }
         final int _tmp_6;
-        _tmp_6 = value.isMessageReceived() ? 1 : 0;
+        _tmp_6 = value.getMessageReceived() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = value.isMessageSent() ? 1 : 0;
+        _tmp_7 = value.getMessageSent() ? 1 : 0;
         statement.bindLong(15, _tmp_7);
         statement.bindLong(16, value.getOnlineStatus());
         if (value.getPrimaryPhotoUri() == null) {
@@ -103,7 +103,7 @@ public final class LikesReceivedDaoImpl implements LikesDao {
           statement.bindString(17, value.getPrimaryPhotoUri());
         }
         final int _tmp_8;
-        _tmp_8 = value.isUserLikeSent() ? 1 : 0;
+        _tmp_8 = value.getUserLikeSent() ? 1 : 0;
         statement.bindLong(18, _tmp_8);
       }
     };
@@ -162,10 +162,10 @@ public final class LikesReceivedDaoImpl implements LikesDao {
           statement.bindString(13, value.getLocation());
         }
         final int _tmp_6;
-        _tmp_6 = value.isMessageReceived() ? 1 : 0;
+        _tmp_6 = value.getMessageReceived() ? 1 : 0;
         statement.bindLong(14, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = value.isMessageSent() ? 1 : 0;
+        _tmp_7 = value.getMessageSent() ? 1 : 0;
         statement.bindLong(15, _tmp_7);
         statement.bindLong(16, value.getOnlineStatus());
         if (value.getPrimaryPhotoUri() == null) {
@@ -174,7 +174,7 @@ public final class LikesReceivedDaoImpl implements LikesDao {
           statement.bindString(17, value.getPrimaryPhotoUri());
         }
         final int _tmp_8;
-        _tmp_8 = value.isUserLikeSent() ? 1 : 0;
+        _tmp_8 = value.getUserLikeSent() ? 1 : 0;
         statement.bindLong(18, _tmp_8);
         // WHERE clause: the row is matched by its userId
         if (value.getUserId() == null) {
