@@ -1,0 +1,116 @@
+package com.zentafen.matchlocal.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.zentafen.android.networklib.ServerConfig;
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.events.SessionRequestEvent;
+import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Member;
+import stubserver.StubServer;
+
+/**
+ * What the account tests share: the replacement server, the app pointed at it as the start screen's
+ * debug menu does, the app's start through the manifest's launcher entry, and waiting for network
+ * results in Robolectric's paused main looper.
+ */
+public abstract class AccountTestSupport {
+    protected static StubServer server;
+    protected Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StubServer.trustInJvm();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        app = RuntimeEnvironment.getApplication();
+        EnvironmentPrefs.setEnvironment(app, 6);
+        AppPreferences.setCustomIpOrHost(server.host());
+        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
+        MatchClient.getInstance().rebuildClients();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The app's start: the activity the manifest names for the launcher, with that intent. */
+    protected BrandingActivity launchApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(BrandingActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
+    }
+
+    /** A member of the server (profile submitted or not), unique per test by its e-mail. */
+    protected Member member(String email, String password, boolean profileSubmitted) {
+        Member m = server.registerMember("Ana", email, password, Member.FEMALE, Member.MALE, "1990-04-02", "75201");
+        m.profileSubmitted = profileSubmitted;
+        return m;
+    }
+
+    /** Signs in as the app does for remembered credentials, and waits for the stored user. */
+    protected void signIn(String email, String password) {
+        EventBus.getDefault().post(new SessionRequestEvent(email, password, true));
+        assertTrue("signed in", waitFor(() -> CurrentUserHelper.getCurrentUser() != null));
+    }
+
+    /** Idles the paused main looper (its clock too) until the condition holds, at most about 25 s. */
+    protected static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity that activity starts, waiting for it. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("no activity started by " + activity, next[0]);
+        return next[0];
+    }
+
+    /** Picks an item of the single-choice dialog shown last, and lets its selection delay pass. */
+    protected static void choose(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        list.performItemClick(null, index, index);
+        waitFor(() -> !dialog.isShowing());
+    }
+}

@@ -1,0 +1,98 @@
+package com.zentafen.matchlocal.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.login.LoginActivity;
+import com.zentafen.matchlocal.flows.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Member;
+
+/** Log in from the start screen (a wrong password refused with its message), log out, and the forgotten-password and -e-mail requests. */
+@RunWith(RobolectricTestRunner.class)
+public class LogInTest extends AccountTestSupport {
+
+    @Test
+    public void wrongPasswordIsRefusedTheRightOneLandsAndSignOutForgetsTheUser() {
+        Member ana = member("login@example.com", "secret1", true);
+        LoginActivity login = openLogIn();
+        Button button = login.findViewById(R.id.loginButton);
+        TextView error = login.findViewById(R.id.loginErrorText);
+
+        type(login, R.id.loginEmailInput, ana.email);
+        type(login, R.id.loginPasswordInput, "wrong1");
+        button.performClick();
+        assertTrue(waitFor(() -> error.getVisibility() == View.VISIBLE && button.isEnabled()));
+        assertEquals(login.getString(R.string.sorry_please_try_in_again), error.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.loginPasswordInput, "secret1");
+        button.performClick();
+        assertEquals(LandingActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(ana.userId, CurrentUserHelper.getCurrentUser().getUserId());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_sign_out).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        assertNull(CurrentUserHelper.getCurrentUser());
+        assertTrue(TextUtils.isEmpty(CredentialStore.getInstance().getPassword(app)));
+    }
+
+    @Test
+    public void forgottenPasswordAndEmailRequestsReachTheServer() {
+        Member ana = member("forgot@example.com", "secret1", true);
+        LoginActivity login = openLogIn();
+
+        login.findViewById(R.id.forgotPasswordLink).performClick();
+        type(login, R.id.emailInput, ana.email);
+        login.findViewById(R.id.submitButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
+        assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
+
+        // The forgotten-e-mail form sends its name field as the handle, the next as the password.
+        login.findViewById(R.id.forgotEmailLink).performClick();
+        type(login, R.id.passwordInput, ana.email);
+        type(login, R.id.emailInput, "secret1");
+        type(login, R.id.secondaryInput, "75201");
+        login.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> tracked("forgotten email sent to " + ana.email)));
+        assertTrue(waitFor(() -> login.findViewById(R.id.loginButton) != null));
+    }
+
+    private LoginActivity openLogIn() {
+        BrandingActivity start = launchApp();
+        start.findViewById(R.id.btn_login).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, nextStarted(start)).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static boolean tracked(String detail) {
+        return server.tracking().stream().anyMatch(r -> detail.equals(r.detail));
+    }
+}

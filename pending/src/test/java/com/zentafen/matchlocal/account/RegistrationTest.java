@@ -1,0 +1,128 @@
+package com.zentafen.matchlocal.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
+import com.zentafen.matchlocal.flows.registration.RegistrationActivity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.Member;
+
+/**
+ * Sign up from the start screen: where the member lives, the e-mail (a taken one refused), birthday
+ * and password (under 18 refused), the first name (letters only); the member then exists on the
+ * server and onboarding opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest extends AccountTestSupport {
+
+    @Test
+    public void fourPagesWithTheirChecksRegisterTheMemberAndOpenOnboarding() {
+        member("taken@example.com", "secret1", true);
+        BrandingActivity start = launchApp();
+        waitFor(() -> start.findViewById(R.id.btn_signup).isEnabled());
+        start.findViewById(R.id.btn_signup).performClick();
+        RegistrationActivity registration =
+                Robolectric.buildActivity(RegistrationActivity.class, nextStarted(start)).setup().get();
+        ViewPager pager = registration.findViewById(R.id.view_pager);
+
+        // 1: gender, then country, state and city as the server lists them
+        View region = page(pager, 0);
+        pick(region.findViewById(R.id.genderLayout), 1);
+        pick(region.findViewById(R.id.countryLayout), 0);
+        pick(region.findViewById(R.id.stateLayout), 0);
+        pick(region.findViewById(R.id.cityLayout), 0);
+        next(region.findViewById(R.id.submitButton), pager, 1);
+
+        // 2: e-mail; once the Facebook button was tried, leaving the field checks whether the address is taken
+        View email = page(pager, 1);
+        EditText emailInput = email.findViewById(R.id.emailInput);
+        Button emailNext = email.findViewById(R.id.submitButton);
+        email.findViewById(R.id.facebook_button).performClick();
+        emailInput.setText("taken@example.com");
+        assertTrue(waitFor(emailNext::isEnabled));
+        emailInput.getOnFocusChangeListener().onFocusChange(emailInput, false);
+        assertTrue(waitFor(() -> !emailNext.isEnabled()));
+        emailInput.setText("new@example.com");
+        next(emailNext, pager, 2);
+
+        // 3: password and birthday; the server refuses a member under 18
+        View birthday = page(pager, 2);
+        Dialog shownBefore = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) birthday.findViewById(R.id.titleText)).setText("secret1");
+        pick(birthday.findViewById(R.id.yearSpinner), 99); // this year
+        birthday.findViewById(R.id.nextButton).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shownBefore
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        assertEquals(2, pager.getCurrentItem());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        pick(birthday.findViewById(R.id.yearSpinner), 60);
+        next(birthday.findViewById(R.id.nextButton), pager, 3);
+
+        // 4: first name, letters only; registering opens onboarding
+        View name = page(pager, 3);
+        EditText nameInput = name.findViewById(R.id.emailField);
+        Button register = name.findViewById(R.id.submitButton);
+        nameInput.setText("Ana1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(register.isEnabled());
+        nameInput.setText("Ana");
+        assertTrue(waitFor(register::isEnabled));
+        register.performClick();
+
+        assertEquals(NewOnboardingActivity.class.getName(), nextStarted(registration).getComponent().getClassName());
+        Member created = server.findMember("new@example.com");
+        assertNotNull(created);
+        assertEquals("Ana", created.handle);
+    }
+
+    private static View page(ViewPager pager, int index) {
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private static void next(View button, ViewPager pager, int expectedPage) {
+        assertTrue(waitFor(button::isEnabled));
+        button.performClick();
+        assertTrue(waitFor(() -> pager.getCurrentItem() == expectedPage));
+    }
+
+    /** Opens the spinner and picks an item once its options (which may come from the server) are there. */
+    private static void pick(View spinner, int index) {
+        assertTrue(waitFor(() -> {
+            Dialog before = ShadowDialog.getLatestDialog();
+            spinner.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+            if (list.getCount() > index) {
+                return true;
+            }
+            dialog.dismiss();
+            return false;
+        }));
+        choose(index);
+    }
+}
