@@ -13,6 +13,6 @@ public final class EditProfileViewModelInjector {
    */
   public static void injectFragmentInjector(EditProfileActivity instance,
       dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 }

@@ -14,6 +14,6 @@ public final class EditSeekingProfileViewModelInjector {
    */
   public static void injectFragmentInjector(EditSeekingProfileActivity instance,
       dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 }

@@ -8,4 +8,13 @@ public final class ItemViewModelInjector {
       ) {
     instance.viewModelFactory = viewModelFactory;
   }
+
+  /**
+   * The pets question is built on the seek-style multiple-choice base (its question comes as a
+   * parcelable of string keys), so its factory goes into that base's field, the same way.
+   */
+  public static void injectViewModelFactory(PetsEditFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
+      ) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -14,6 +14,6 @@ public final class QuestionAnswerViewModelInjector {
    */
   public static void injectFragmentInjector(QuestionAnswerActivity instance,
       dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 }

@@ -488,9 +488,10 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(final TopSpotStartResponseEvent event) {
-    // Every link in the chain is null-checked. Any missing part means nothing opens.
-    if (event != null && event.hasModelData() != null && event.hasModelData().getStatus() != null
-        && event.hasModelData().getStatus().isActive()) {
+    // Every link in the chain is null-checked. Any missing part, or an activation that is not
+    // running, means nothing opens.
+    if (event != null && event.hasModelData() != null && event.hasModelData().getMostRecentActivation() != null
+        && event.hasModelData().getMostRecentActivation().isRunning()) {
       TopSpotCard.openLiveOrResults(getActivity());
     }
   }

@@ -30,9 +30,11 @@ public class CropPhotoSource extends PhotoSourceDialog {
         // The destination name is fixed, so each crop overwrites the previous output.
         Uri dst = Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
 
-        Crop.of(uri, dst)
+        // The crop library's start(Context, Fragment) takes the old support Fragment, so the
+        // intent is started from the androidx host directly, with the same request code.
+        host.startActivityForResult(Crop.of(uri, dst)
                 .asSquare()
-                .start(getActivity(), host);
+                .getIntent(getActivity()), Crop.REQUEST_CROP);
     }
 
     /**

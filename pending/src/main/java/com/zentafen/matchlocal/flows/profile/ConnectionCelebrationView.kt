@@ -83,7 +83,7 @@ class ConnectionCelebrationView : RelativeLayout {
         return StatusBanner.create(
             status = type,
             connectionDate = date,
-            isFemale = profile.userSummary.category.code == 2
+            isFemale = profile.userSummary.self.gender == 2
         )
     }
 

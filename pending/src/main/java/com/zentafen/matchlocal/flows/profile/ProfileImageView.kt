@@ -50,7 +50,7 @@ class ProfileImageView : ConstraintLayout {
      */
     fun bindPhoto(photo: ProfilePhoto, callback: TextCallback?) {
         val uri = photo.uri
-        PhotoLoader.load2(uri, profilePhoto)
+        PhotoLoader.loadSized(uri, profilePhoto)
         profilePhoto.setOnClickListener(PhotoClickListener(uri, callback))
         photoCaption.text = ""
         captionIcon.visibility = GONE

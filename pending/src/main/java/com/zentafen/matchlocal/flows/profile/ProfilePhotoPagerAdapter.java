@@ -71,11 +71,11 @@ public class ProfilePhotoPagerAdapter extends PagerAdapter {
         ProfilePhoto photo = photos.get(position);
         final String photoUri = photo.getUri();
         // When the flag is set, the photo loads through loadWithHeight with 8 dp in pixels instead
-        // of load2.
+        // of the plain 1000-pixel load.
         if(blurPhotos) {
             PhotoLoader.INSTANCE.loadWithHeight(photoUri, imageView, DimensionUtils.dpToPixels(8));
         }else {
-            PhotoLoader.INSTANCE.load2(photoUri, imageView);
+            PhotoLoader.INSTANCE.loadSized(photoUri, imageView);
         }
         // Unapproved photos show the pending overlay over the image.
         if(!photo.isApproved()) {

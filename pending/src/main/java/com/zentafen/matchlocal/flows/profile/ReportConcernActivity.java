@@ -277,7 +277,8 @@ public class ReportConcernActivity extends BaseActivity {
 		if (mBlockUserCheckBox.isChecked()) {
 			eventBus.post(new BlockFromContactRequestEvent(userId));
 		}
-		SearchFeedCounter.updater.onUserReported(userId, getApplication());
+		// A reported user is flagged as removed from the search feed.
+		SearchFeedCounter.Updater.setSavedFlag(userId, getApplication());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

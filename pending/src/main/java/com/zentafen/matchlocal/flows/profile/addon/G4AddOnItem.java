@@ -55,7 +55,7 @@ public abstract class G4AddOnItem {
         this.context = context2;
         this.profile = userDetails;
         this.iconRes = i;
-        // The summary and gender must be non-null. Only gender code 1 counts as male.
-        this.male = this.profile.getUserSummary().getGender().getCode() == 1;
+        // The summary and its self block must be non-null. Only gender code 1 counts as male.
+        this.male = this.profile.getUserSummary().getSelf().getGender() == 1;
     }
 }
