@@ -21,6 +21,11 @@ public final class c_2 {
         view.setOnItemClickListener(listener);
     }
 
+    /** Instrumented View.setOnFocusChangeListener. */
+    public static void a(View view, View.OnFocusChangeListener listener) {
+        view.setOnFocusChangeListener(listener);
+    }
+
     /** Web view instrumentation hook before a page load: the agent only records it. */
     public static void a(WebView webView) {
     }

@@ -170,6 +170,11 @@ public final class DialogHelper {
 		return progressDialog;
 	}
 
+	/** The answer when the server refuses the e-mail address entered at sign-up. */
+	public static AlertDialog showErrorDialog(Context context) {
+		return showMessageDialog(context, context.getString(R.string.core_email_refused));
+	}
+
 	public static void showMissingPhotoDialog(final Context context) {
 		android.app.AlertDialog.Builder alert = new AlertDialog.Builder(context);
 		alert.setTitle(context.getString(R.string.missing_photo_title));

@@ -33,6 +33,8 @@ import com.zentafen.matchlocal.flows.coaching.price.CoachingPriceViewModel;
 import com.zentafen.matchlocal.flows.coaching.thanks.CoachingThanksActivity;
 import com.zentafen.matchlocal.flows.coaching.thanks.CoachingThanksActivityMembersInjector;
 import com.zentafen.matchlocal.flows.coaching.thanks.CoachingThanksViewModel;
+import com.zentafen.matchlocal.flows.dailymatches.DailyMatchesFragment;
+import com.zentafen.matchlocal.flows.dailymatches.DailyMatchesInjector;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileFragment;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileFragmentInjector;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileG4Fragment;
@@ -318,6 +320,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(SubTabbedFragment.class, SubTabbedFragmentBuilder::new);
         map.put(SubscriptionBenefitsFragment.class, SubscriptionBenefitsFragmentBuilder::new);
         map.put(MyProfileDashboardFragment.class, MyProfileDashboardFragmentBuilder::new);
+        map.put(DailyMatchesFragment.class, DailyMatchesFragmentBuilder::new);
         map.put(DailyProfileFragment.class, DailyProfileFragmentBuilder::new);
         map.put(DailyProfileG4Fragment.class, DailyProfileG4FragmentBuilder::new);
         map.put(RadioButtonFragmentV2.class, RadioButtonFragmentBuilder::new);
@@ -537,8 +540,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    /** DiscoverFragmentBindings names a DiscoverFragment that the tree lacks; the discover tab is this one. */
-    private final class NewDiscoverFragmentBuilder extends AndroidInjector.Builder<NewDiscoverFragment> {
+    private final class NewDiscoverFragmentBuilder extends DiscoverFragmentBindings.Factory.Builder {
         @Override public void seedInstance(NewDiscoverFragment instance) { }
 
         @Override public AndroidInjector<NewDiscoverFragment> build() {
@@ -580,7 +582,17 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
+    private final class DailyMatchesFragmentBuilder
+            extends DailyMatchesFragmentModule.DailyMatchesFragmentBuilder.DailyMatchesFragmentBuilderImpl {
+        @Override public void seedInstance(DailyMatchesFragment instance) { }
+
+        @Override public AndroidInjector<DailyMatchesFragment> build() {
+            return instance -> DailyMatchesInjector.injectViewModelFactory(instance, viewModelFactory());
+        }
+    }
+
     private final class DailyProfileFragmentBuilder
+
             extends DailyProfileFragmentModule.DailyProfileFragmentBuilder.DailyProfileFragmentBuilderImpl {
         @Override public void seedInstance(DailyProfileFragment instance) { }
 

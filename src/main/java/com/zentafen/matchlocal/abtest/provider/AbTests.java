@@ -298,6 +298,16 @@ public class AbTests {
         return SiteUtils.getCurrentSiteCode() == 1 && isInTest("android.discover6018");
     }
 
+    /** Smart Lock sign-in hints on the registration screens, while the user is in its test. */
+    public static boolean isSmartLockEnabled() {
+        return isInTest("android.smartlock");
+    }
+
+    /** The missed-connection chance test; retired (its results are dropped on saving), so it reads false. */
+    public static boolean isAbTestChanceEnabled() {
+        return isInTest("android.chance.cbsa");
+    }
+
     public static boolean isLikesTest() {
         return isInTest("android.likes.7252");
     }
