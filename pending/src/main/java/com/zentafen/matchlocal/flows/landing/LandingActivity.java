@@ -546,7 +546,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         if(AbTests.isLegalTouTest()){
             PageViewTracker.trackInformation("_Terms_Update_Shown");
             DialogFragment fragment = new TermsUpdateDialogFragment();
-            fragment.show(getSupportFragmentManager(), TermsUpdateDialogFragment.Companion.getTAG());
+            fragment.show(getSupportFragmentManager(), TermsUpdateDialogFragment.Companion.getTag());
         } else if (AbTests.isFirstNameTest()){
             UsernameTutorialFragment.Companion.show(getSupportFragmentManager());
         } else if (AbTests.isNpsEnabled() && canDisplayNpsSurvey) {
@@ -621,7 +621,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void dismissSmartInboxInterstitial() {
         DialogFragment f = (DialogFragment) getSupportFragmentManager()
-                .findFragmentByTag(SmartInboxInterstitialFragment.Companion.getTAG());
+                .findFragmentByTag(SmartInboxInterstitialFragment.Companion.getTag());
         if(f != null) {
             f.dismiss();
         }
@@ -1178,11 +1178,11 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onMessageEvent(NpsUserSurveyResponseEvent npsEvent) {
         final String TAG = "NpsUserSurveyResponseEvent";
 
-        UserSurveyResult result  = npsEvent.getResponseModel();
+        UserSurveyResult result  = (UserSurveyResult) npsEvent.getResponseModel();
 
         // When the survey is suppressed, the tutorial chain runs again with NPS excluded. This
         // stops the NPS request from looping.
-        if (result.getShouldShow()) {
+        if (Boolean.parseBoolean(result.getShouldShow())) {
             AppLogger.logError(LandingActivity.TAG, TAG+" -> NPS Show!!!");
             final Intent intent = new Intent(this, NpsWizard.class);
             startActivity(intent);
@@ -1218,7 +1218,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             // one received message.
             if (position == 3 && landingSettings.getSetting("smart-inbox-interstitial-shown") == null) {
                 DialogFragment fragment = new SmartInboxInterstitialFragment();
-                fragment.show(getSupportFragmentManager(), SmartInboxInterstitialFragment.Companion.getTAG());
+                fragment.show(getSupportFragmentManager(), SmartInboxInterstitialFragment.Companion.getTag());
                 landingSettings.saveSetting("smart-inbox-interstitial-shown", landingSettings.formatUtcTimestamp());
             }
         }

@@ -60,7 +60,7 @@ public class LazyLoadLikesFragment extends BaseFragment {
             if (AbTests.isLikesTest() && CurrentUserHelper.isUserVerified()) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ChooseOrLoseFragment fragment = new ChooseOrLoseFragment();
-                ft.b(R.id.lazy_load_likes, fragment, null);
+                ft.replace(R.id.lazy_load_likes, fragment, null);
                 ft.commit();
 
                 // Deferred to a later main-thread message, so the new child is not asked to select

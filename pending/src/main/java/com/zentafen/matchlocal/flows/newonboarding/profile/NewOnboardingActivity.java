@@ -628,7 +628,7 @@ public class NewOnboardingActivity extends BaseActivity {
         pageFragments.add(WelcomeFragmentV2.newInstance());
 
         if (AbTests.isDirectSurvey()) {
-            pageFragments.add(SourceQuestionFragment.newInstance());
+            pageFragments.add(SourceQuestionFragment.create());
         }
 
         NewOnboardingSurveyPayload seekSurveyPayload = null;
@@ -647,7 +647,7 @@ public class NewOnboardingActivity extends BaseActivity {
             }
         }
 
-        pageFragments.add(OnboardingPrimaryPhotoFragment.newInstance(pageFragments.size()));
+        pageFragments.add(OnboardingPrimaryPhotoFragment.Companion.newInstance(pageFragments.size()));
         pageFragments.add(OnboardingPhotoGridFragmentV2.newInstance(pageFragments.size()));
 
         if (SiteUtils.getCurrentSiteCode() == 3) {

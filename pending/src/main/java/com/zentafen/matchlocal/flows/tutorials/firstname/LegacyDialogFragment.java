@@ -38,12 +38,12 @@ public class LegacyDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.continue_button)
     void onContinueButtonClicked() {
         PageViewTracker.trackUserAction("_legacypage_okay_tapped");
-        flowListener.closeTutorial();
+        flowListener.dismiss();
     }
 
     @OnClick(R.id.close_button)
     void onCloseButtonClicked() {
         PageViewTracker.trackUserAction("_legacypage_close_tapped");
-        flowListener.closeTutorial();
+        flowListener.dismiss();
     }
 }

@@ -64,7 +64,7 @@ public class UsernameIntroductionDialogFragment extends BaseDialogFragment {
         // On failure the progress bar is hidden and this dialog stays open without any message.
         if (responseEvent.isSuccess()) {
             // The response must be a LengthRulesResponse, or the cast throws ClassCastException.
-            flowListener.showDialog(FirstnameDialogFragment.newInstance((LengthRulesResponse) responseEvent.getResponse()), FirstnameDialogFragment.TAG);
+            flowListener.showDialog(FirstnameDialogFragment.newInstance((LengthRulesResponse) responseEvent.getResponseModel()), FirstnameDialogFragment.TAG);
         }
     }
 }

@@ -55,7 +55,7 @@ class SmartInboxInterstitialFragment : BaseDialogFragment() {
     }
 
     @OnClick(R.id.smart_inbox_action_button)
-    internal fun onGotItClicked() {
+    fun onGotItClicked() {
         // Only this button records the interstitial as shown. Dismissing it by any other means
         // leaves the preference unset.
         AppPreferences.setSmartInboxInterstitialShown(true)

@@ -37,7 +37,7 @@ public final class SmartInboxInterstitialFragment_ViewBinding implements Unbinde
         c_2.a(action_button, new DebouncingOnClickListener() {
             @Override
             public void doClick(View pView) {
-                target.onGotItClicked$mobile_ourTimeBrasilRelease();
+                target.onGotItClicked();
             }
         });
     }

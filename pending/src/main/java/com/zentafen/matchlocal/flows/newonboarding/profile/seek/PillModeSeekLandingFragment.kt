@@ -111,7 +111,7 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_age_button)
-    internal fun onAgeButtonClicked() {
+    fun onAgeButtonClicked() {
         val question = NewOnboardingActivity.findQuestion("seekAge", mSeekQuestions)
         // Unlike the multi-choice pills, age marks itself selected on any answer, blank or not.
         // Once set, it is never cleared here.
@@ -125,7 +125,7 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_height_button)
-    internal fun onHeightButtonClicked() {
+    fun onHeightButtonClicked() {
         val question = NewOnboardingActivity.findQuestion("heightSeek", mSeekQuestions)
         // Same rule as age: any answer, even blank, keeps this pill selected.
         HeightDialogFragment.newInstance(question, answers["heightSeek"], object : SeekAnswerListener {
@@ -138,52 +138,52 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_salary_button)
-    internal fun onSalaryButtonClicked() {
+    fun onSalaryButtonClicked() {
         showMultiChoiceDialog("seekIncome")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_mstatus_button)
-    internal fun onMaritalStatusButtonClicked() {
+    fun onMaritalStatusButtonClicked() {
         showMultiChoiceDialog("seekMarital")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_education_button)
-    internal fun onEducationButtonClicked() {
+    fun onEducationButtonClicked() {
         showMultiChoiceDialog("seekEducation")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_haskids_button)
-    internal fun onHasKidsButtonClicked() {
+    fun onHasKidsButtonClicked() {
         showMultiChoiceDialog("seekHaveKids")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_wantskids_button)
-    internal fun onWantsKidsButtonClicked() {
+    fun onWantsKidsButtonClicked() {
         showMultiChoiceDialog("seekWantKids")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_ethnic_button)
-    internal fun onEthnicButtonClicked() {
+    fun onEthnicButtonClicked() {
         showMultiChoiceDialog("seekEthnicity")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_drinking_button)
-    internal fun onDrinkButtonClicked() {
+    fun onDrinkButtonClicked() {
         showMultiChoiceDialog("seekDrink")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_smoke_button)
-    internal fun onSmokeButtonClicked() {
+    fun onSmokeButtonClicked() {
         showMultiChoiceDialog("seekSmoke")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_religion_button)
-    internal fun onReligionButtonClicked() {
+    fun onReligionButtonClicked() {
         showMultiChoiceDialog("seekReligion")
     }
 
     @OnClick(R.id.fragment_newonboarding_seek_landing_bodytype_button)
-    internal fun onBodyTypeButtonClicked() {
+    fun onBodyTypeButtonClicked() {
         showMultiChoiceDialog("seekBodyType")
     }
 

@@ -86,7 +86,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onAgeButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onAgeButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.height, "field 'mHeightButton' and method 'onHeightButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -95,7 +95,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onHeightButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onHeightButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.marital_status, "field 'mMaritalStatusButton' and method 'onMaritalStatusButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -104,7 +104,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onMaritalStatusButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onMaritalStatusButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.education, "field 'mEducationButton' and method 'onEducationButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -113,7 +113,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onEducationButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onEducationButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.has_kids, "field 'mHasKidsButton' and method 'onHasKidsButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -122,7 +122,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onHasKidsButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onHasKidsButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.wants_kids, "field 'mWantsKidsButton' and method 'onWantsKidsButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -131,7 +131,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onWantsKidsButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onWantsKidsButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.religion, "field 'mReligionButton' and method 'onReligionButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -140,7 +140,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onReligionButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onReligionButtonClicked();
       }
     });
     // The field is mEthnicityButton but the handler is
@@ -152,7 +152,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onEthnicButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onEthnicButtonClicked();
       }
     });
     // The handler is onSmokeButtonClicked$mobile_ourTimeBrasilRelease, not a name built from the
@@ -163,7 +163,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onSmokeButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onSmokeButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.drinking, "field 'mDrinkingButton' and method 'onDrinkButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -172,7 +172,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onDrinkButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onDrinkButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.body_type, "field 'mBodyTypeButton' and method 'onBodyTypeButtonClicked$mobile_ourTimeBrasilRelease'");
@@ -181,7 +181,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onBodyTypeButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onBodyTypeButtonClicked();
       }
     });
     // Salary is bound for clicks only. No Button field is set, so unbind() clears just its
@@ -191,7 +191,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onSalaryButtonClicked$mobile_ourTimeBrasilRelease();
+        target.onSalaryButtonClicked();
       }
     });
   }
