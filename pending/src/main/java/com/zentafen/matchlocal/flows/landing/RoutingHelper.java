@@ -133,7 +133,7 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_PHOTO_UPLOAD":
-                        MyProfileActivity.startForPhotoUpload(context, CurrentUserHelper.getUserAge(), true);
+                        MyProfileActivity.start(context, CurrentUserHelper.getUserAge(), true);
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_EMAIL_DASH":

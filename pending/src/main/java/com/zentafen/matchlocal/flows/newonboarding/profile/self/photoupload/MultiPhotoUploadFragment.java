@@ -115,8 +115,8 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             if (primaryPhotoUriString != null && !primaryPhotoUriString.isEmpty()) {
                 Uri primaryPhotoUri = Uri.parse(primaryPhotoUriString);
                 Log.d(TAG, "reloading primary photo uri: " + primaryPhotoUri);
-                uploadSource.setUri(primaryPhotoUri);
-                setBitmap(uploadSource.getBitmap());
+                uploadSource.setOriginalUri(primaryPhotoUri);
+                setBitmap(uploadSource.loadBitmap());
                 refreshProfilePhoto();
             }
 
