@@ -12,7 +12,7 @@ import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.appbase.BaseFragment
-import com.zentafen.matchlocal.appbase.MatchBackHandler
+import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.flows.edit.EditProfileField as QuestionType
 import com.zentafen.matchlocal.flows.edit.essay.EditEssaysFragment
 import com.zentafen.matchlocal.flows.edit.seek.EditProfileQuestionParcelable
@@ -194,9 +194,10 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onBackPressed() {
         // Let the current fragment consume the back press first
         val fragment = currentFragment
-        // Every fragment placed here must implement MatchBackHandler, or this cast throws.
+        // Every fragment placed here must implement the back handler, or this cast throws. They all
+        // implement AvailabilityCheck, whose isAvailable() saves or asks to discard the edit.
         // Returning true means the fragment handled the press and the activity stays open.
-        if (fragment != null && (fragment as MatchBackHandler).handleBackPressed()) {
+        if (fragment != null && (fragment as AvailabilityCheck).isAvailable()) {
             return
         }
         super.onBackPressed()

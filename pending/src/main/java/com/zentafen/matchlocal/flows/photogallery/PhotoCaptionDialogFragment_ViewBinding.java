@@ -59,8 +59,8 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
 
     // Repeats the bind-time call with null in place of the handlers that hold the target, so these
     // views stop reaching the fragment.
-    c_2.a(cancelView, null);
-    c_2.a(sendView, null);
+    c_2.a(cancelView, (View.OnClickListener) null);
+    c_2.a(sendView, (View.OnClickListener) null);
     cancelView = null;
     sendView = null;
   }
