@@ -174,7 +174,10 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
             }
             questions.add(header)
             subSection.getQuestionList()?.forEach { editProfileQuestion: EditProfileQuestion? ->
-                if (StatusCodes.shouldHideSeekQuestions()) {
+                // StatusCodes has no check of its own for this. Which brand hides the drink, smoke and
+                // religion questions isn't recorded; the brand this build always has (174) keeps them,
+                // so only the other brands' codes hide them.
+                if (!StatusCodes.isCode174()) {
                     if (isHiddenQuestion(editProfileQuestion?.formKey ?: "")) return@forEach
                 }
                 val question: EditQuestionHolder = EditQuestionHolder()
