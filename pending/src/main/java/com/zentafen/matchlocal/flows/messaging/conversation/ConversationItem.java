@@ -59,7 +59,7 @@ public class ConversationItem implements Serializable {
                 .withHandle(profile.getHandle())
                 .withFeatured("Male".equals(profile.getGender()))
                 .withPrimaryPhotoUri(profile.getImageUrl())
-                .withLastActiveDate(profile.getLastActiveDate())
+                .withLastActiveDate(profile.getLoginDate())
                 .build();
     }
 
@@ -90,19 +90,20 @@ public class ConversationItem implements Serializable {
     }
 
     /**
-     * Every field is read through getUserSummary(). Featured here compares a numeric gender with 1
+     * Every field but the location is read through getUserSummary(); the location is the profile's
+     * display location, and no state is known. Featured here compares a numeric gender with 1
      * instead of matching the "Male" string.
      */
     public static ConversationItem fromSearchResult(UserDetails member) {
         return new Builder(member.getUserSummary().getUserId())
-                .withHandle(member.getUserSummary().getBasicInfo().getHandle())
-                .withCity(member.getUserSummary().getBasicInfo().getLocation().getCityName())
-                .withState(member.getUserSummary().getBasicInfo().getLocation().getStateShortName())
+                .withHandle(member.getUserSummary().getHandle())
+                .withCity(member.getSelfLocation())
+                .withState(null)
                 .withHeadline(member.getUserSummary().getHeadline())
-                .withLastActiveDate(member.getUserSummary().getLastActiveDate())
-                .withOnline(member.getUserSummary().isOnline())
-                .withAge(member.getUserSummary().getAge())
-                .withFeatured(member.getUserSummary().getBasicInfo().getGender() == 1)
+                .withLastActiveDate(member.getUserSummary().getLastOnlineDt())
+                .withOnline(member.getUserSummary().getOnline())
+                .withAge(member.getUserSummary().getSelf().getAge())
+                .withFeatured(member.getUserSummary().getSelf().getGender() == 1)
                 .withPrimaryPhotoUri(member.getUserSummary().getPrimaryPhotoUri())
                 .build();
     }
@@ -112,7 +113,7 @@ public class ConversationItem implements Serializable {
      * and online come only from previous, giving null and false when previous is null.
      */
     public static ConversationItem fromProfileWithPrevious(UserProfile profile, final ConversationItem previous) {
-        String lastActiveDate = profile.getLastActiveDate();
+        String lastActiveDate = profile.getLoginDate();
         // previous's date wins whenever it is non-null. For example, previous "X" and profile "Y"
         // give "X"; a null previous or a null previous date gives "Y".
         if (previous != null && previous.getLastActiveDate() != null) {
