@@ -79,7 +79,7 @@ public class TopSpotPurchaseView extends BaseActivity {
             webView.loadUrl(url.getProtocol() + "://" + url.getHost()
                     + String.format("/subscribe/offers/topspotratecardmobile/?mobiret=/subscribe/purchaseconfirm.aspx&over24hours=%s&MobileToken=%s",
                     over24hours, user.getAuthToken()));
-        } catch (MalformedURLException | NullPointerException e) {
+        } catch (MalformedURLException e) {
             loading.setVisibility(View.GONE);
         }
     }
