@@ -83,11 +83,11 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     target.likeDisliked = null;
     target.baseProfileView = null;
 
-    c_2.a(dislikeButtonView, null);
+    dislikeButtonView.setOnClickListener(null);
     dislikeButtonView = null;
-    c_2.a(likeButtonView, null);
+    likeButtonView.setOnClickListener(null);
     likeButtonView = null;
-    c_2.a(moreOptionsView, null);
+    moreOptionsView.setOnClickListener(null);
     moreOptionsView = null;
   }
 }
