@@ -53,10 +53,10 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 
     inner class SearchSettingsView {
         val selectedAnswers: Set<String> get() = settingsStore.answers
-        val minAge: Int get() = settingsStore.gender
-        val maxAge: Int get() = settingsStore.seekGender
-        val minHeight: Int get() = settingsStore.lowerAge
-        val maxHeight: Int get() = settingsStore.upperAge
+        val minAge: Int get() = settingsStore.lowerAge
+        val maxAge: Int get() = settingsStore.upperAge
+        val minHeight: Int get() = settingsStore.lowerHeight
+        val maxHeight: Int get() = settingsStore.upperHeight
         val minWeight: Int get() = settingsStore.lowerHeight
         val maxWeight: Int get() = settingsStore.upperHeight
         val distance: Int get() = settingsStore.distance
@@ -76,20 +76,20 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
 
     fun setAgeRange(minAge: Int, maxAge: Int) {
         (ageMin as MutableLiveData<Int>).setValue(minAge)
-        settingsStore.gender = minAge
-        settingsStore.seekGender = maxAge
+        (ageMax as MutableLiveData<Int>).setValue(maxAge)
+        settingsStore.lowerAge = minAge
+        settingsStore.upperAge = maxAge
     }
 
     /**
-     * low goes to ageMax and setLowerAge, and high goes to heightMin and setUpperAge.
-     * initFromStore loads ageMax from getLowerAge and heightMin from getUpperAge, so these pairs
-     * must change together.
+     * low goes to heightMin and the store's lower height, high to heightMax and the upper height;
+     * initFromStore loads them back from the same fields.
      */
     fun setHeightRange(low: Int, high: Int) {
-        (ageMax as MutableLiveData<Int>).setValue(low)
-        (heightMin as MutableLiveData<Int>).setValue(high)
-        settingsStore.upperAge = high
-        settingsStore.lowerAge = low
+        (heightMin as MutableLiveData<Int>).setValue(low)
+        (heightMax as MutableLiveData<Int>).setValue(high)
+        settingsStore.lowerHeight = low
+        settingsStore.upperHeight = high
     }
 
     /**
@@ -167,13 +167,14 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     }
 
     /**
-     * After reset, only answers, heightMax and weightMin are re-read. All other LiveData keep
-     * their values from before the reset.
+     * After reset, only answers, heightMin, heightMax and weightMin are re-read. All other
+     * LiveData keep their values from before the reset.
      */
     fun reload() {
         settingsStore.reset()
         (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.answers)
-        (heightMax as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (heightMin as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
         (weightMin as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
     }
 
@@ -285,10 +286,10 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
      */
     private fun initFromStore() {
         (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.answers)
-        (ageMin as MutableLiveData<Int>).setValue(settingsStore.gender)
-        (ageMax as MutableLiveData<Int>).setValue(settingsStore.lowerAge)
-        (heightMin as MutableLiveData<Int>).setValue(settingsStore.upperAge)
-        (heightMax as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (ageMin as MutableLiveData<Int>).setValue(settingsStore.lowerAge)
+        (ageMax as MutableLiveData<Int>).setValue(settingsStore.upperAge)
+        (heightMin as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
+        (heightMax as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
         (weightMin as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
         (distance as MutableLiveData<Int>).setValue(settingsStore.distance)
         summaryText.setValue(settingsStore.effectiveZipCode)
