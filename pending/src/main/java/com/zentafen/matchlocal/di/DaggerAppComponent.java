@@ -39,6 +39,8 @@ import com.zentafen.matchlocal.flows.dailymatches.DailyProfileFragment;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileFragmentInjector;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileG4Fragment;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileG4FragmentInjector;
+import com.zentafen.matchlocal.flows.edit.AnswerViewModel;
+import com.zentafen.matchlocal.flows.edit.AnswerViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.CaptionViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.ChoiceViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.DetailViewModelInjector;
@@ -341,6 +343,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(EditZipcodeFragment.class, EditSettingsFragmentBuilder::new);
         map.put(WorkQuestionEditFragment.class, EditWorkFragmentBuilder::new);
         map.put(MultipleChoiceFragment.class, SeekEditBuilder::new);
+        map.put(AnswerViewModel.class, EditPageBuilder::new);
         map.put(EditAdvancedSeekFragment.class, EditSeekGroupBuilder::new);
         map.put(EditSeekHeightFragment.class, EditSectionBuilder::new);
         map.put(SeekEditProfileFragment.class, EditSeekFragmentBuilder::new);
@@ -758,7 +761,16 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
+    private final class EditPageBuilder extends EditPageBindings.Factory.Builder {
+        @Override public void seedInstance(AnswerViewModel instance) { }
+
+        @Override public AndroidInjector<AnswerViewModel> build() {
+            return instance -> AnswerViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+        }
+    }
+
     private final class EditSeekGroupBuilder extends EditSeekGroupBindings.Factory.Builder {
+
         @Override public void seedInstance(EditAdvancedSeekFragment instance) { }
 
         @Override public AndroidInjector<EditAdvancedSeekFragment> build() {
