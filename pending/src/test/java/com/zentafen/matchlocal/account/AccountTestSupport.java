@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import com.zentafen.android.networklib.ServerConfig;
@@ -63,12 +64,14 @@ public abstract class AccountTestSupport {
         ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
         MatchClient.getInstance().rebuildClients();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
     }
 
     /** The app's start: the activity the manifest names for the launcher, with that intent. */
     protected BrandingActivity launchApp() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(BrandingActivity.class.getName(), launch.getComponent().getClassName());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        assertEquals(BrandingActivity.class.getName(), app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
+        launch.setClassName(app, BrandingActivity.class.getName());
         return Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
     }
 
@@ -87,19 +90,22 @@ public abstract class AccountTestSupport {
 
     /** Idles the paused main looper (its clock too) until the condition holds, at most about 25 s. */
     protected static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            done = condition.getAsBoolean();
         }
-        return condition.getAsBoolean();
+        return done;
     }
 
     /** The next activity that activity starts, waiting for it. */
     protected static Intent nextStarted(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("no activity started by " + activity, next[0]);

@@ -66,6 +66,7 @@ public class LogInTest extends AccountTestSupport {
         LoginActivity login = openLogIn();
 
         login.findViewById(R.id.forgotPasswordLink).performClick();
+        assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         type(login, R.id.emailInput, ana.email);
         login.findViewById(R.id.submitButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,6 +75,7 @@ public class LogInTest extends AccountTestSupport {
 
         // The forgotten-e-mail form sends its name field as the handle, the next as the password.
         login.findViewById(R.id.forgotEmailLink).performClick();
+        assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         type(login, R.id.passwordInput, ana.email);
         type(login, R.id.emailInput, "secret1");
         type(login, R.id.secondaryInput, "75201");
