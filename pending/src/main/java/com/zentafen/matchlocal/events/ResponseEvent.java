@@ -32,6 +32,13 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
         return requestEvent;
     }
 
+    /**
+     * The transport failure bound by bindError, or null for a response.
+     */
+    public Throwable getFailure() {
+        return error;
+    }
+
     public retrofit2.Response<?> getRawResponse() {
         return response;
     }

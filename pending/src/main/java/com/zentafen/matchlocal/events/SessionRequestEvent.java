@@ -37,6 +37,13 @@ public class SessionRequestEvent extends RequestEvent<SessionResponseEvent> {
         return deviceId;
     }
 
+    /**
+     * The mobile id the session was opened with; the login that follows sends the same one.
+     */
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
     public String getEmail() {
         return username;
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -73,6 +74,8 @@ public class PipelineRoundTripTest {
     @Before
     public void pointAppAtServer() {
         Context context = RuntimeEnvironment.getApplication();
+        // The session and the login send the device's ANDROID_ID as the mobile id; Robolectric has none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c0a2b3d4e6f70");
         EnvironmentPrefs.setEnvironment(context, 6);
         ServerConfig.setCustomHost(server.host());
         MatchClient.getInstance().rebuildClients();
