@@ -21,6 +21,9 @@ public class PriceQuote {
     @SerializedName("totalAmount")
     private float totalAmount;
 
+    @SerializedName("landingSlotId")
+    private int landingSlotId;
+
     public List<Integer> getFeatureIds() {
         return featureIds;
     }
@@ -28,4 +31,6 @@ public class PriceQuote {
     public int getDurationUnits() { return durationUnits; }
 
     public float getTotalAmount() { return totalAmount; }
+
+    public int getLandingSlotId() { return landingSlotId; }
 }
