@@ -17,6 +17,29 @@ import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
 import com.zentafen.matchlocal.analytics.ProfileConstants.ProfileEntryPoint;
 import com.zentafen.matchlocal.analytics.ProfileConstants.RatingStatus;
+import com.zentafen.matchlocal.events.ABTestResponseEvent;
+import com.zentafen.matchlocal.events.AbTestRequestEvent;
+import com.zentafen.matchlocal.events.CountriesRequestEvent;
+import com.zentafen.matchlocal.events.CountriesResponseEvent;
+import com.zentafen.matchlocal.events.GetPromoRequestEvent;
+import com.zentafen.matchlocal.events.GetPromoResponseEvent;
+import com.zentafen.matchlocal.events.IceBreakersRequestEvent;
+import com.zentafen.matchlocal.events.IceBreakersResponseEvent;
+import com.zentafen.matchlocal.events.MissedConnectionSettingsRequestEvent;
+import com.zentafen.matchlocal.events.MissedConnectionSettingsResponseEvent;
+import com.zentafen.matchlocal.events.NotificationMaskRequestEvent;
+import com.zentafen.matchlocal.events.NotificationMaskResponseEvent;
+import com.zentafen.matchlocal.events.NpsUserSurveyRequestEvent;
+import com.zentafen.matchlocal.events.NpsUserSurveyResponseEvent;
+import com.zentafen.matchlocal.events.PhotosRequestEvent;
+import com.zentafen.matchlocal.events.PhotosResponseEvent;
+import com.zentafen.matchlocal.events.RequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusRequestEvent;
+import com.zentafen.matchlocal.events.TopSpotStatusResponseEvent;
+import com.zentafen.matchlocal.events.UserRequestEvent;
+import com.zentafen.matchlocal.events.UserResponseEvent;
+import com.zentafen.matchlocal.events.subscriptionbenefits.SubscriptionCountsRequestEvent;
+import com.zentafen.matchlocal.events.subscriptionbenefits.SubscriptionCountsResponseEvent;
 import com.zentafen.matchlocal.events.ApplicationVisitTrackingRequestEvent;
 import com.zentafen.matchlocal.events.LikeUserRequestEvent;
 import com.zentafen.matchlocal.events.LoginResponseEvent;
@@ -198,5 +221,34 @@ public class PipelineRoundTripTest {
 
         waitFor(() -> server.tracking().size() > tracked);
         assertTrue(server.tracking().get(tracked).detail.contains("\"EventType\":\"normal\""));
+    }
+
+    /**
+     * One request per remaining subscriber domain (sign-up, photos, notifications, A/B tests, benefits,
+     * boosts, missed connections, icebreakers, NPS, promos, current user), each answered by its response.
+     */
+    @Test
+    public void everySubscriberDomainAnswersItsRequest() throws Exception {
+        logIn("ana@example.com", "secret1");
+        Member ben = server.findMember("ben@example.com");
+        Object[][] cases = {
+                {new CountriesRequestEvent(), CountriesResponseEvent.class},
+                {new PhotosRequestEvent(ben.encryptedUserId), PhotosResponseEvent.class},
+                {new NotificationMaskRequestEvent(), NotificationMaskResponseEvent.class},
+                {new AbTestRequestEvent(), ABTestResponseEvent.class},
+                {new SubscriptionCountsRequestEvent(), SubscriptionCountsResponseEvent.class},
+                {new TopSpotStatusRequestEvent(), TopSpotStatusResponseEvent.class},
+                {new MissedConnectionSettingsRequestEvent(), MissedConnectionSettingsResponseEvent.class},
+                {new IceBreakersRequestEvent(), IceBreakersResponseEvent.class},
+                {new NpsUserSurveyRequestEvent(), NpsUserSurveyResponseEvent.class},
+                {new GetPromoRequestEvent(), GetPromoResponseEvent.class},
+                {new UserRequestEvent(), UserResponseEvent.class},
+        };
+        for (Object[] c : cases) {
+            EventBus.getDefault().post((RequestEvent) c[0]);
+            @SuppressWarnings("unchecked")
+            ResponseEvent response = await((Class<? extends ResponseEvent>) c[1]);
+            assertTrue(c[1] + " " + response.getErrorMessage(), response.isSuccess());
+        }
     }
 }
