@@ -403,7 +403,7 @@ public class GenderBinding extends RegistrationBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onSpinnerClick(arg0);
+            this.viewModel.onClick(arg0);
         }
     }
 

@@ -350,7 +350,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.handler.onSpinnerClick(arg0);
+            this.handler.onClick(arg0);
         }
     }
 
