@@ -111,13 +111,14 @@ public class RegistrationTest extends AccountTestSupport {
 
     /** Opens the spinner and picks an item once its options (which may come from the server) are there. */
     private static void pick(View spinner, int index) {
+        assertTrue("spinner bound", waitFor(spinner::hasOnClickListeners));
         assertTrue(waitFor(() -> {
             Dialog before = ShadowDialog.getLatestDialog();
             spinner.performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != before);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
-            if (list.getCount() > index) {
+            if (list != null && list.getCount() > index) {
                 return true;
             }
             dialog.dismiss();
