@@ -3,7 +3,6 @@ package com.zentafen.matchlocal.pushnotifications.firebase;
 import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.subscribers.NotificationEventHandler;
@@ -18,7 +17,7 @@ public class MatchFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        String gcmRegId = FirebaseInstanceId.getInstance().getToken();
+        String gcmRegId = token;
         AppLogger.logInfo(logTag, "Firebase Refreshed token: " + gcmRegId);
 
         // The token is passed on below even when null or empty. Only the upload through saveToken

@@ -1,0 +1,68 @@
+package com.zentafen.matchlocal.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.http.UserAgentHelper;
+import com.zentafen.android.networklib.security.helper.DeviceInfo;
+import com.zentafen.android.networklib.security.helper.SecondaryAuth;
+import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Member;
+import stubserver.StubServer;
+
+/** A new Firebase token is kept and registered with the server for the signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTokenTest {
+    private static final String EMAIL = "token@example.com";
+    private static final String PASSWORD = "secret1";
+    private static StubServer server;
+    private static Member member;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StubServer.trustInJvm();
+        member = server.registerMember("Tomas", EMAIL, PASSWORD, 1, 2, "1988-06-01", null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newTokenIsRegisteredForTheSignedInMember() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server.pointApp(context);
+        MatchClient client = MatchClient.getInstance();
+        String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+                "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
+        client.setSessionToken(session);
+        client.setAuthToken(client.getUserAuthApi().loginUser(false,
+                DeviceInfo.buildRequestParams(context, EMAIL, PASSWORD, "device-1"),
+                SecondaryAuth.buildAuthorization(EMAIL, PASSWORD, session),
+                UserAgentHelper.appendUserAgentSuffix(session)).execute().body().getPayload().getAuthToken());
+
+        Robolectric.buildService(MatchFirebasePushNotificationService.class).create().get().onNewToken("fcm-token-1");
+
+        assertEquals("fcm-token-1", AppPreferences.getGcmToken());
+        long deadline = System.currentTimeMillis() + 5000;
+        while (member.pushToken == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(member.pushToken), member.pushToken != null && member.pushToken.startsWith("fcm-token-1"));
+    }
+}
