@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -18,6 +21,7 @@ import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.matchlocal.callback.NetworkCallback;
 import com.zentafen.android.networklib.util.SiteUtils;
 
 import org.junit.AfterClass;
@@ -152,5 +156,30 @@ public class MatchClientTest {
         store.clearCredentials(context);
         assertEquals(EMAIL, store.getUsername(context));
         assertNull(store.getPassword(context));
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedWithTheStoredCredentialsAndTheCallRetried() throws Exception {
+        newSession();
+        client.setAuthToken(login(PASSWORD).body().getPayload().getAuthToken());
+        CredentialStore.getInstance().saveCredentials(context, EMAIL, PASSWORD);
+        String expired = client.getAuthToken();
+        // a device has an ANDROID_ID; the re-login sends it
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
+        server.expireTokens();
+
+        final Response<?>[] answer = new Response<?>[1];
+        client.getUserAuthApi().getUser().enqueue(new NetworkCallback<NestedPayloadResponse>() {
+            @Override protected void onSuccess(Response<NestedPayloadResponse> response) { answer[0] = response; }
+            @Override protected void onClientError(Response<NestedPayloadResponse> response) { answer[0] = response; }
+            @Override protected void onServerError(Response<NestedPayloadResponse> response) { answer[0] = response; }
+            @Override protected void onNetworkFailure(Throwable e) { }
+        });
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(200, answer[0].code());
+        assertFalse(expired.equals(client.getAuthToken()));
     }
 }
