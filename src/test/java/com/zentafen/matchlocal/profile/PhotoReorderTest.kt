@@ -4,7 +4,6 @@ import android.net.Uri
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotoData
 import com.zentafen.matchlocal.flows.edit.photos.PhotoSwapper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +31,7 @@ class PhotoReorderTest {
     }
 
     @Test
-    fun photoPlacedOnAnEmptyMainSlotKeepsThatSlotUntilMovedBack() {
+    fun photoPlacedOnAnEmptyMainSlotTakesItsPlace() {
         val swapper = PhotoSwapper(6, 26)
         val list = arrayListOf(emptySlot("main"), photo("b"), photo("c"))
 
@@ -41,9 +40,12 @@ class PhotoReorderTest {
         assertEquals("c", list[1].uuid)
         // Fewer photos than the grid shows get a new empty slot at the end.
         assertEquals(3, list.size)
+        assertEquals("main", swapper.heldPhoto?.uuid)
 
+        // Moves to an index above 0 are plain moves, from the main slot too.
         swapper.applySwap(list, 0, 2)
-        assertEquals(listOf("main", "c", "b"), ids(list))
-        assertNull(swapper.heldPhoto)
+        assertEquals("c", list[0].uuid)
+        assertEquals("b", list[2].uuid)
+        assertEquals(3, list.size)
     }
 }
