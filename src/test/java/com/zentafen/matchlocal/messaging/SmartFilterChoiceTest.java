@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Draft (moves to src/test once the messaging screens are in the build): the smart inbox filter's lifestyle answers. */
+/** The smart inbox filter's lifestyle answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartFilterChoiceTest {
 
@@ -39,11 +39,11 @@ public class SmartFilterChoiceTest {
         RecyclerView list = open(203); // smoking
 
         assertEquals(3, list.getAdapter().getItemCount());
-        View firstRow = list.getChildAt(0).findViewById(R.id.item);
-        firstRow.performClick();
+        View firstCheckBox = list.getChildAt(0).findViewById(R.id.checkbox);
+        firstCheckBox.performClick();
         assertTrue(SmartFilterStore.getInstance().getBackgroundAnswers().contains("20301"));
 
-        firstRow.performClick();
+        firstCheckBox.performClick();
         assertFalse(SmartFilterStore.getInstance().getBackgroundAnswers().contains("20301"));
     }
 
