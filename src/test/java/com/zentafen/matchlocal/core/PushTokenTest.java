@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.http.UserAgentHelper;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
+import com.zentafen.android.networklib.util.EnvironmentPrefs;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
 
 import stubserver.Member;
 import stubserver.StubServer;
@@ -47,7 +51,12 @@ public class PushTokenTest {
     public void newTokenIsRegisteredForTheSignedInMember() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server.pointApp(context);
-        MatchClient client = MatchClient.getInstance();
+        // the client is a process-wide singleton that an earlier test may have made for its own application
+        EnvironmentPrefs.setEnvironment(context, 6);
+        ServerConfig.setCustomHost(server.host());
+        MatchClient client = MatchClient.init(context, "release", UUID.randomUUID(), "test");
+        client.rebuildClients();
+        client.clearTokens();
         String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
         client.setSessionToken(session);
