@@ -51,7 +51,7 @@ public class OnboardingTest extends AccountTestSupport {
         hub.findViewById(R.id.containerMe).performClick();
         NewOnboardingActivity onboarding =
                 Robolectric.buildActivity(NewOnboardingActivity.class, nextStarted(hub)).setup().get();
-        ViewPager pages = onboarding.findViewById(R.id.viewPager);
+        ViewPager pages = onboarding.findViewById(R.id.view_pager);
         assertTrue("survey pages from the server", waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1));
         return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
     }
