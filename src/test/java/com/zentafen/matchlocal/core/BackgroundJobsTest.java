@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,12 +15,19 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.events.ApplicationVisitTrackingRequestEvent;
+import com.zentafen.matchlocal.events.DeviceTrackingRequestEvent;
+import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.pushnotifications.AlarmScheduler;
 import com.zentafen.matchlocal.pushnotifications.MatchAlarmReceiver;
 import com.zentafen.matchlocal.pushnotifications.NotificationChannels;
+import com.zentafen.matchlocal.pushnotifications.UserStatusReceiver;
 import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The app's background jobs: server pushes and the local re-engagement alarms both end in a notification. */
@@ -36,6 +45,22 @@ public class BackgroundJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private NotificationManager notificationManager;
+    private final List<Object> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onMessageEvent(DeviceTrackingRequestEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onMessageEvent(ApplicationVisitTrackingRequestEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
+    public void onMessageEvent(UserRequestEvent event) {
+        posted.add(event);
+    }
 
     @Before
     public void setUp() {
@@ -43,6 +68,12 @@ public class BackgroundJobsTest {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // as the application does at start
         NotificationChannels.createAllChannels(context, notificationManager);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
     }
 
     private static void signIn(String profileStatus) {
@@ -94,5 +125,38 @@ public class BackgroundJobsTest {
         Intent opened = contentIntentOf(shown.get(0));
         assertEquals(BrandingActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("NewOnboarding", false));
+    }
+
+    @Test
+    public void theAppIsInForegroundWhileAnActivityIsStartedAndAVisitIsTrackedWhenTheLastStops() {
+        org.robolectric.android.controller.ActivityController<Activity> screen =
+                Robolectric.buildActivity(Activity.class).create().start();
+        assertTrue(AppPreferences.isAppInForeground());
+        assertTrue(posted.get(posted.size() - 1) instanceof DeviceTrackingRequestEvent);
+
+        screen.stop();
+        assertTrue(!AppPreferences.isAppInForeground());
+        assertTrue(posted.get(posted.size() - 1) instanceof ApplicationVisitTrackingRequestEvent);
+    }
+
+    @Test
+    public void aProfileAwaitingReviewIsPolledUntilApproved() {
+        signIn("FirstTimeSubmissionPending");
+        AlarmScheduler.trackUserStatus(context);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm poll = alarms.getNextScheduledAlarm();
+        assertEquals(1200000L, poll.interval);
+        Intent fired = shadowOf(poll.operation).getSavedIntent();
+        assertEquals(UserStatusReceiver.class.getName(), fired.getComponent().getClassName());
+
+        posted.clear();
+        new UserStatusReceiver().onReceive(context, fired);
+        assertEquals(1, posted.size());
+        assertTrue(posted.get(0) instanceof UserRequestEvent);
+
+        signIn("Approved");
+        posted.clear();
+        new UserStatusReceiver().onReceive(context, fired);
+        assertEquals(0, posted.size());
     }
 }
