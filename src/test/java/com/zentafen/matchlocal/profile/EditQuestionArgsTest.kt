@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The question an edit fragment is opened with (as QuestionAnswerActivity opens the pets question)
  * comes back unchanged after the fragment's arguments are parcelled, as on a process restart.
- * Draft: it compiles once flows/edit is in src/main/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditQuestionArgsTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The reorder rules of the manage-photos grid (PhotoSwapper, as ManagePhotosRepository uses it with
- * 6 shown slots and 26 photos at most). Draft: it compiles once flows/edit is in src/main/java.
+ * 6 shown slots and 26 photos at most).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoReorderTest {

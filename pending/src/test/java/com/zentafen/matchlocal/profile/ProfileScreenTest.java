@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,7 +18,8 @@ import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
-import com.zentafen.matchlocal.events.LoginResponseEvent;
+import com.zentafen.matchlocal.events.SessionResponseEvent;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.ResponseEvent;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +48,9 @@ import stubserver.StubServer;
 /**
  * Another member's profile as the app shows it: ProfileG4Activity started the way the lists start
  * it, its view model loading the profile from the replacement server, and its like button.
- * Draft: it compiles once flows/profile and its layers are in src/main/java.
+ * The member signs in through the session request, as the start screen does with remembered credentials.
+ * Passes run alone (mvn test -Dtest=ProfileScreenTest); after other Robolectric tests in the same JVM
+ * the profile never shows, so it waits here until that is understood.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -68,16 +73,21 @@ public class ProfileScreenTest {
     public void signInAsAna() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         EnvironmentPrefs.setEnvironment(context, 6);
-        ServerConfig.setCustomHost(server.host());
+        AppPreferences.setCustomIpOrHost(server.host());
+        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
         MatchClient.getInstance().rebuildClients();
+        // The session request sends the device id as "mobileid".
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         if (server.findMember("ana@example.com") == null) {
-            server.registerMember("ana", "ana@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", null);
-            server.registerMember("ben", "ben@example.com", "secret2", Member.MALE, Member.FEMALE, "1988-07-09", null);
+            server.registerMember("ana", "ana@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201")
+                    .profileSubmitted = true;
+            server.registerMember("ben", "ben@example.com", "secret2", Member.MALE, Member.FEMALE, "1988-07-09", "75201")
+                    .profileSubmitted = true;
         }
         ben = server.findMember("ben@example.com");
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new SessionRequestEvent("ana@example.com", "secret1", true));
-        waitFor(() -> responses.stream().anyMatch(e -> e instanceof LoginResponseEvent));
+        waitFor(() -> responses.stream().anyMatch(e -> e instanceof SessionResponseEvent));
     }
 
     @After
@@ -93,7 +103,7 @@ public class ProfileScreenTest {
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         if (!condition.getAsBoolean()) {
