@@ -51,7 +51,11 @@ public class PushTokenTest {
     public void newTokenIsRegisteredForTheSignedInMember() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server.pointApp(context);
-        // the client is a process-wide singleton that an earlier test may have made for its own application
+        // the client is a process-wide singleton that an earlier test made with its own application's
+        // preferences: start a fresh one for this application
+        java.lang.reflect.Field single = MatchClient.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         EnvironmentPrefs.setEnvironment(context, 6);
         ServerConfig.setCustomHost(server.host());
         MatchClient client = MatchClient.init(context, "release", UUID.randomUUID(), "test");
