@@ -80,7 +80,9 @@ final class AccountRoutes {
                 throw bad("missing email");
             }
             boolean taken = s.findMember(email) != null;
-            return obj("Payload", taken, "ErrorText", taken ? "This email is already registered." : null);
+            // the app reads an address as taken when the answer carries an Error
+            return obj("Payload", taken, "ErrorText", taken ? "This email is already registered." : null,
+                    "Error", taken ? obj("Message", "This email is already registered.") : null);
         });
         s.open("POST", "/api/users/validateage", r -> {
             Date birth = Member.parseDate(r.required("BirthDate"));
