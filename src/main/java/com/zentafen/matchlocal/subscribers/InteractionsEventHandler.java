@@ -11,6 +11,7 @@ import com.zentafen.matchlocal.events.DailyMatchesLikeRequestEvent;
 import com.zentafen.matchlocal.events.DeleteInterestReceivedRequestEvent;
 import com.zentafen.matchlocal.events.DeleteInterestSentRequestEvent;
 import com.zentafen.matchlocal.events.DeleteViewedMeRequestEvent;
+import com.zentafen.matchlocal.analytics.ProfileConstants;
 import com.zentafen.matchlocal.events.LikeUserRequestEvent;
 import com.zentafen.matchlocal.events.NotificationRequestEvent;
 import com.zentafen.matchlocal.events.ViewedMeRequestEvent;
@@ -66,7 +67,12 @@ public class InteractionsEventHandler extends BaseEventHandler {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(LikeUserRequestEvent requestEvent) {
-        ApiRequests.likeUser(requestEvent);
+        // a NO rating is a pass, which has its own route
+        if (requestEvent.getLikeType() == ProfileConstants.RatingStatus.NO) {
+            ApiRequests.passUser(requestEvent);
+        } else {
+            ApiRequests.likeUser(requestEvent);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

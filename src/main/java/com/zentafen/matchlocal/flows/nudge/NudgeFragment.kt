@@ -32,7 +32,7 @@ import org.jetbrains.anko.textResource
  */
 class NudgeFragment : BottomSheetDialogFragment() {
     /**
-     * Stays null when neither parentFragment nor activity implements NudgeScreenActions, and every callback is
+     * Stays null when neither the target fragment (the caller that set itself as target) nor the activity implements NudgeScreenActions, and every callback is
      * then skipped.
      */
     private var actions: NudgeScreenActions? = null
@@ -49,8 +49,8 @@ class NudgeFragment : BottomSheetDialogFragment() {
         canDismiss = arguments?.getBoolean(KEY_CAN_DISMISS)!!
         fromStack = arguments?.getBoolean(KEY_FROM_STACK)!!
         canSendMessage = arguments?.getBoolean(KEY_CAN_SEND_MESSAGE)!!
-        if (parentFragment is NudgeScreenActions)
-            this.actions = parentFragment as NudgeScreenActions
+        if (targetFragment is NudgeScreenActions)
+            this.actions = targetFragment as NudgeScreenActions
         else if (activity is NudgeScreenActions)
             this.actions = activity as NudgeScreenActions
     }

@@ -311,7 +311,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         var view: View? = viewCache!!.get(id)
         if (view == null) {
-            val rootView = view
+            val rootView = getView()
             // With no root view, null is returned and nothing is cached, so a later call retries
             // the lookup.
             if (rootView == null) {

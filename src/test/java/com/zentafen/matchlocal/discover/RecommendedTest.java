@@ -1,0 +1,68 @@
+package com.zentafen.matchlocal.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Member;
+
+/** Recommended profiles (the discover tab under the discover test): like one card, pass the next. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedTest extends DiscoverTestSupport {
+
+    @Test
+    public void likeOneCardAndPassTheNextReachTheServer() {
+        server.setAbTest("android.discover6018", "test1");
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        List<Integer> others = Arrays.asList(member("Ben", Member.MALE, Member.FEMALE, "1988-01-10").userId,
+                member("Carl", Member.MALE, Member.FEMALE, "1987-05-20").userId);
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+
+        currentCard(cards, R.id.fabLike).performClick();
+        assertTrue("like recorded", waitFor(() -> server.likes().size() == 1));
+        // the post-like nudge asks for a message; leaving it (back) moves on
+        assertTrue("nudge shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue("next card", waitFor(() -> cards.getCurrentItem() == 1));
+        currentCard(cards, R.id.fabDisLike).performClick();
+        assertTrue("pass recorded", waitFor(() -> server.passes().size() == 1));
+
+        assertEquals(me.userId, server.likes().get(0).fromUserId);
+        assertEquals(me.userId, server.passes().get(0).fromUserId);
+        assertTrue(others.contains(server.likes().get(0).toUserId));
+        assertTrue(others.contains(server.passes().get(0).toUserId));
+        assertNotEquals(server.likes().get(0).toUserId, server.passes().get(0).toUserId);
+    }
+
+    /** A button of the card the pager shows, once its profile has loaded (that binds the buttons). */
+    private static View currentCard(ViewPager cards, int button) {
+        assertTrue("cards shown", waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0));
+        PagerAdapter adapter = cards.getAdapter();
+        View[] found = new View[1];
+        assertTrue("card bound", waitFor(() -> {
+            Fragment card = (Fragment) adapter.instantiateItem(cards, cards.getCurrentItem());
+            found[0] = card.getView() == null ? null : card.getView().findViewById(button);
+            return found[0] != null && found[0].hasOnClickListeners();
+        }));
+        return found[0];
+    }
+}
