@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.firebase.FirebaseApp;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -53,8 +54,8 @@ import dagger.android.support.HasSupportFragmentInjector;
 
 /**
  * The application: builds the app component and injects itself (MatchApplicationInjector fills the
- * fields), then sets up what no other class starts: Realm, preferences, the network client, the
- * EventBus subscribers, the foreground tracker, notification channels and alarms.
+ * fields), then sets up what no other class starts: Firebase, Realm, preferences, the network client,
+ * the EventBus subscribers, the foreground tracker, notification channels and alarms.
  */
 public class MatchApplication extends Application
         implements HasActivityInjector, HasFragmentInjector, HasSupportFragmentInjector {
@@ -83,6 +84,8 @@ public class MatchApplication extends Application
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the default Firebase app from the project settings (a no-op where FirebaseInitProvider ran first)
+        FirebaseApp.initializeApp(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
         appInitializer.initRealm(this);
         AppPreferences.init(this);
