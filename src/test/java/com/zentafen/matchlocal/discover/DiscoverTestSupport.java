@@ -16,6 +16,7 @@ import android.provider.Settings;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.ComponentDiscoveryService;
+import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
@@ -67,6 +68,8 @@ public abstract class DiscoverTestSupport {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         startFirebase(app);
         declarePlayServicesVersion(app);
+        // Picasso learns its context from its own provider, which that merged manifest would declare
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Play services' own manifest entry, which the merge would add to the application (see startFirebase). */
