@@ -1,0 +1,136 @@
+package com.zentafen.matchlocal.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.android.networklib.ServerConfig;
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.events.ResponseEvent;
+import com.zentafen.matchlocal.events.SessionRequestEvent;
+import com.zentafen.matchlocal.events.SessionResponseEvent;
+import com.zentafen.matchlocal.flows.profile.ReportConcernActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Member;
+import stubserver.StubServer;
+
+/**
+ * The profile part's jobs against the replacement server, signed in as Ana (as ProfileScreenTest
+ * signs in): reporting and blocking another member, editing her own profile, managing her photos,
+ * and her own profile screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    private static StubServer server;
+    private final BlockingQueue<ResponseEvent> responses = new LinkedBlockingQueue<>();
+    private Member ana;
+    private Member ben;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StubServer.trustInJvm();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signInAsAna() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        EnvironmentPrefs.setEnvironment(context, 6);
+        AppPreferences.setCustomIpOrHost(server.host());
+        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
+        MatchClient.getInstance().rebuildClients();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        if (server.findMember("ana@example.com") == null) {
+            server.registerMember("ana", "ana@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201")
+                    .profileSubmitted = true;
+            server.registerMember("ben", "ben@example.com", "secret2", Member.MALE, Member.FEMALE, "1988-07-09", "75201")
+                    .profileSubmitted = true;
+        }
+        ana = server.findMember("ana@example.com");
+        ben = server.findMember("ben@example.com");
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new SessionRequestEvent("ana@example.com", "secret1", true));
+        waitFor(() -> responses.stream().anyMatch(e -> e instanceof SessionResponseEvent));
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onResponse(ResponseEvent event) {
+        responses.add(event);
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            fail("condition not met in time");
+        }
+    }
+
+    @Test
+    public void reportWithDetailsAndBlockReachesTheServer() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The intent ReportConcernActivity.start builds, as the stacked profile's menu starts it.
+        Intent intent = new Intent(context, ReportConcernActivity.class)
+                .putExtra("com.zentafen.intent.extra.userID", ben.encryptedUserId)
+                .putExtra("com.zentafen.intent.extra.handle", "ben");
+        ReportConcernActivity activity = Robolectric.buildActivity(ReportConcernActivity.class, intent).setup().get();
+        int reports = server.reports().size();
+
+        // "Other" needs details before it can be sent.
+        activity.findViewById(R.id.rac_other_button).performClick();
+        assertFalse(activity.findViewById(R.id.submit_concern).isEnabled());
+        ((EditText) activity.findViewById(R.id.rac_other_add_details)).setText("asks for money");
+        assertTrue(activity.findViewById(R.id.submit_concern).isEnabled());
+        activity.findViewById(R.id.rac_block_user_check_box).performClick();
+        activity.findViewById(R.id.submit_concern).performClick();
+
+        waitFor(() -> server.reports().size() > reports && ana.contactBlocked.contains(ben.userId));
+        StubServer.Record report = server.reports().get(reports);
+        assertEquals(ana.userId, report.fromUserId);
+        assertEquals(ben.userId, report.toUserId);
+        assertEquals("2048: asks for money", report.detail);
+    }
+}
