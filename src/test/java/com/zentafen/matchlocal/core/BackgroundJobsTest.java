@@ -1,24 +1,39 @@
 package com.zentafen.matchlocal.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.zentafen.android.networklib.ServerConfig;
+import com.zentafen.android.networklib.http.MatchClient;
+import com.zentafen.android.networklib.http.UserAgentHelper;
+import com.zentafen.android.networklib.security.helper.DeviceInfo;
+import com.zentafen.android.networklib.security.helper.SecondaryAuth;
+import com.zentafen.android.networklib.util.DataHelper;
+import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.ApplicationVisitTrackingRequestEvent;
 import com.zentafen.matchlocal.events.DeviceTrackingRequestEvent;
+import com.zentafen.matchlocal.events.LocationRequestEvent;
 import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.location.LocationUpdateClient;
 import com.zentafen.matchlocal.pushnotifications.AlarmScheduler;
 import com.zentafen.matchlocal.pushnotifications.MatchAlarmReceiver;
 import com.zentafen.matchlocal.pushnotifications.NotificationChannels;
@@ -28,7 +43,9 @@ import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotif
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +56,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Member;
+import stubserver.StubServer;
+
 /** The app's background jobs: server pushes and the local re-engagement alarms both end in a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -46,6 +66,18 @@ public class BackgroundJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private NotificationManager notificationManager;
     private final List<Object> posted = new ArrayList<>();
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StubServer.trustInJvm();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Subscribe
     public void onMessageEvent(DeviceTrackingRequestEvent event) {
@@ -71,6 +103,11 @@ public class BackgroundJobsTest {
         EventBus.getDefault().register(this);
     }
 
+    @Subscribe
+    public void onMessageEvent(LocationRequestEvent event) {
+        posted.add(event);
+    }
+
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
@@ -80,6 +117,28 @@ public class BackgroundJobsTest {
         AppPreferences.saveCurrentUser(new Gson().fromJson(
                 "{\"AuthToken\":\"token-1\",\"Handle\":\"ana\",\"ProfileStatus\":\"" + profileStatus + "\"}",
                 UserProfile2.class));
+    }
+
+    /**
+     * The app pointed at the server as the start screen's debug menu does, with a fresh client: the
+     * process-wide one was made by the first test's application, with that application's settings.
+     */
+    private void pointAppAtServer() throws Exception {
+        EnvironmentPrefs.setEnvironment(context, 6);
+        AppPreferences.setCustomIpOrHost(server.host());
+        java.lang.reflect.Field single = MatchClient.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
+        MatchClient.init(context, "release", AppPreferences.getAppInstallInstanceId(), "");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
     }
 
     private static Intent contentIntentOf(Notification notification) {
@@ -158,5 +217,72 @@ public class BackgroundJobsTest {
         posted.clear();
         new UserStatusReceiver().onReceive(context, fired);
         assertEquals(0, posted.size());
+    }
+
+    @Test
+    public void theInstallReferrerIsStoredAndTheInstallIsTrackedOnce() throws Exception {
+        pointAppAtServer();
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName())
+                .putExtra("referrer", "utm_source%3Dgoogle%26utm_medium%3Dbanner42%26utm_campaign%3Dspring");
+        context.sendBroadcast(install);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataHelper data = DataHelper.getInstance(context);
+        assertEquals("banner42", data.getString("banner_id"));
+        assertEquals("spring", data.getString("tracking_id"));
+        waitFor(() -> server.tracking().stream().anyMatch(r -> r.detail.contains("/api/applicationeventtracking")));
+        List<StubServer.Record> installs = new ArrayList<>();
+        for (StubServer.Record r : server.tracking()) {
+            if (r.detail.contains("/api/applicationeventtracking")) {
+                installs.add(r);
+            }
+        }
+        assertEquals(1, installs.size());
+        assertTrue(installs.get(0).detail, installs.get(0).detail.contains("SC" + SiteUtils.getCurrentSiteCode() + "_MatchAppInstall"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(AlarmScheduler.INTERVAL_MILLIS.length, alarms.getScheduledAlarms().size());
+
+        // a repeated broadcast in the same process is ignored
+        context.sendBroadcast(install.putExtra("referrer", "utm_medium%3Dother"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("banner42", data.getString("banner_id"));
+    }
+
+    /**
+     * Play services' fused provider can't run on the JVM: the client's connect never gets past
+     * connecting, as there is no Play services process to bind. So the fix is handed to the update
+     * client's listener, as the provider does once connected.
+     */
+    @Test
+    public void aFixFromTheUpdateClientIsSentToTheServerOncePerTenMinutes() throws Exception {
+        pointAppAtServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Member member = server.registerMember("Ana", "where@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201");
+        MatchClient client = MatchClient.getInstance();
+        String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+                "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
+        client.setSessionToken(session);
+        client.setAuthToken(client.getUserAuthApi().loginUser(false,
+                DeviceInfo.buildRequestParams(context, "where@example.com", "secret1", "device-1"),
+                SecondaryAuth.buildAuthorization("where@example.com", "secret1", session),
+                UserAgentHelper.appendUserAgentSuffix(session)).execute().body().getPayload().getAuthToken());
+
+        LocationUpdateClient updates = new LocationUpdateClient(context);
+        Location fix = new Location("fused");
+        fix.setLatitude(40.7128);
+        fix.setLongitude(-74.006);
+        fix.setTime(System.currentTimeMillis());
+        // the client ends each fix by removing its updates, which needs the connection the JVM never gets
+        assertThrows(IllegalStateException.class, () -> updates.onLocationChanged(fix));
+        assertEquals(1, posted.size());
+        waitFor(() -> member.latitude == 40.7128);
+        assertEquals(40.7128, member.latitude, 0);
+        assertEquals(-74.006, member.longitude, 0);
+
+        // a fix within ten minutes of the last handled one is not sent
+        Location soon = new Location(fix);
+        soon.setTime(fix.getTime() + 300_000);
+        assertThrows(IllegalStateException.class, () -> updates.onLocationChanged(soon));
+        assertEquals(1, posted.size());
     }
 }
