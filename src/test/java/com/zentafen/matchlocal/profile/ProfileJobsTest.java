@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.matchlatam.ourtimeapp.R;
@@ -23,6 +24,8 @@ import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.ResponseEvent;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.events.SessionResponseEvent;
+import com.zentafen.matchlocal.flows.edit.EditProfileField;
+import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
 import com.zentafen.matchlocal.flows.profile.ReportConcernActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,5 +135,25 @@ public class ProfileJobsTest {
         assertEquals(ana.userId, report.fromUserId);
         assertEquals(ben.userId, report.toUserId);
         assertEquals("2048: asks for money", report.detail);
+    }
+
+    @Test
+    public void summaryEssaySavedOnTheEditScreenReachesTheServer() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The intent QuestionAnswerActivity.start builds, as the edit tab opens a question.
+        Intent intent = new Intent(context, QuestionAnswerActivity.class)
+                .putExtra("ENCRYPTED_PROFILE_ID", ana.encryptedUserId)
+                .putExtra("QTYPE", EditProfileField.SummaryEssay.getCode());
+        QuestionAnswerActivity activity = Robolectric.buildActivity(QuestionAnswerActivity.class, intent).setup().get();
+        // The form opens once the profile has loaded.
+        waitFor(() -> activity.findViewById(R.id.essayEditText) != null);
+        String essay = "I like long walks by the lake, cooking for friends and weekend trips to small towns "
+                + "where nobody hurries. Looking for someone kind who laughs easily and reads.";
+
+        ((EditText) activity.findViewById(R.id.essayEditText)).setText(essay);
+        Toolbar toolbar = activity.findViewById(R.id.answerToolbar);
+        toolbar.getMenu().findItem(R.id.save).getActionView().performClick();
+
+        waitFor(() -> essay.equals(ana.essays.get(38)));
     }
 }
