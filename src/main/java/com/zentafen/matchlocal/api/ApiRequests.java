@@ -1284,15 +1284,16 @@ public class ApiRequests {
      * replaceNotification with the same arguments.
      */
     public static void updateNotification(NotificationRequestEvent event) {
+        // 2: likes received, read as NotiLikesReceivedResult; otherwise likes sent
         if (event.getBadgeCount() == 2) {
-            MatchClient.getInstance().getPresentationConnectionsApi().getConnectionsSummary(
+            MatchClient.getInstance().getPresentationConnectionsApi().getConnections(
                     event.getMask(),
                     event.getPageSize(),
                     event.getTypes(),
                     String.valueOf(SiteUtils.getCurrentSiteCode())
             ).enqueue(new EventCallback<>(event));
         } else {
-            MatchClient.getInstance().getPresentationConnectionsApi().getConnections(
+            MatchClient.getInstance().getPresentationConnectionsApi().getConnectionsSummary(
                     event.getMask(),
                     event.getPageSize(),
                     event.getTypes(),
