@@ -1,0 +1,55 @@
+package com.zentafen.matchlocal.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.whoviewedme.ViewedMeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
+
+/** Who viewed me, from the Me tab: the viewers' list for a subscriber, the subscription wall for an unpaid member. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewedMeTest extends DiscoverTestSupport {
+
+    private ViewedMeActivity viewedMeOf(Member me, Member viewer) {
+        server.viewProfile(viewer, me);
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMe).performClick();
+        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.profileViews) != null && hub.findViewById(R.id.profileViews).hasOnClickListeners()));
+        hub.findViewById(R.id.profileViews).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(ViewedMeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ViewedMeActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aSubscriberSeesWhoViewedThem() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(me.userId, true);
+        ViewedMeActivity screen = viewedMeOf(me, ben);
+
+        assertTrue("Ben listed", waitFor(() -> LikesYouTest.shows(screen.getWindow().getDecorView(), ben.handle)));
+    }
+
+    @Test
+    public void anUnpaidMemberGetsTheWall() {
+        Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member dan = member("Dan", Member.MALE, Member.FEMALE, "1988-01-10");
+        ViewedMeActivity screen = viewedMeOf(me, dan);
+
+        assertTrue("wall shown", waitFor(() -> screen.findViewById(R.id.subwall_layout).getVisibility() == View.VISIBLE));
+        assertFalse("Dan hidden", LikesYouTest.shows(screen.getWindow().getDecorView(), dan.handle));
+    }
+}
