@@ -56,8 +56,7 @@ final class MessageRoutes {
                         "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "primaryPhotoUriType", 1, "type", last.type,
                         "mediaUri", last.mediaId == null ? null : r.baseUrl() + "/photos/" + last.mediaId + ".jpg",
                         "gender", other.gender, "isUserProfileVisible", other.profileVisibility != 0, "isOnline", other.isOnline(),
-                        "lastActiveDate", StubServer.isoDate(other.lastActive), "listType", preferred ? 1 : 2,
-                        "conversationType", 1));
+                        "lastActiveDate", StubServer.isoDate(other.lastActive), "listType", preferred ? 1 : 2));
             }
             int pageIndex = r.intParam("pageIndex", 0);
             int pageSize = Math.max(1, r.intParam("pageSize", 20));

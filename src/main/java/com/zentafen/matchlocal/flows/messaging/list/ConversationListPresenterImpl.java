@@ -35,9 +35,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Presenter for one list type. mRealm is usable only between start and stop.
+ * Presenter for one list type. mRealm is usable only between start and stop. Public, so that
+ * EventBus may call its subscriber method.
  */
-class ConversationListPresenterImpl implements ConversationsContract.ConversationListPresenter {
+public class ConversationListPresenterImpl implements ConversationsContract.ConversationListPresenter {
     private final Activity activity;
     private final ConversationsContract.ConversationListView view;
     private Realm mRealm;
