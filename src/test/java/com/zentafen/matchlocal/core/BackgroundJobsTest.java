@@ -94,6 +94,11 @@ public class BackgroundJobsTest {
         posted.add(event);
     }
 
+    @Subscribe
+    public void onMessageEvent(LocationRequestEvent event) {
+        posted.add(event);
+    }
+
     @Before
     public void setUp() {
         AppPreferences.init(context);
@@ -101,11 +106,6 @@ public class BackgroundJobsTest {
         // as the application does at start
         NotificationChannels.createAllChannels(context, notificationManager);
         EventBus.getDefault().register(this);
-    }
-
-    @Subscribe
-    public void onMessageEvent(LocationRequestEvent event) {
-        posted.add(event);
     }
 
     @After
