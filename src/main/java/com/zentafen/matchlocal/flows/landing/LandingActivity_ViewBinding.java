@@ -11,7 +11,7 @@ import com.matchlatam.ourtimeapp.R;
 
 /**
  * Binds mBottomBar to bottomBarContainer, which must be a BottomBarLayout in the layout, and
- * mLandingViewPager to landingViewPager.
+ * mLandingViewPager to view_pager.
  */
 public class LandingActivity_ViewBinding implements Unbinder {
     private LandingActivity target;
@@ -20,7 +20,7 @@ public class LandingActivity_ViewBinding implements Unbinder {
     public LandingActivity_ViewBinding(LandingActivity target, View source) {
         this.target = target;
         target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBarContainer, "field 'mBottomBar'", BottomBarLayout.class);
-        target.mLandingViewPager = Utils.findRequiredViewAsType(source, R.id.landingViewPager, "field 'mLandingViewPager'", ViewPager.class);
+        target.mLandingViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mLandingViewPager'", ViewPager.class);
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +43,9 @@ public class LandingHubTest extends AccountTestSupport {
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 3));
         hub.findViewById(R.id.containerLikes).performClick();
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 2));
+        // The likes tab loads its screen on the next looper turn; this hub's fragments stay on the
+        // bus for the next test in this JVM, so it is left with its screen loaded.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
