@@ -7,15 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.firebase.components.ComponentDiscoveryService;
 import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -66,47 +60,8 @@ public abstract class DiscoverTestSupport {
         MatchClient.getInstance().rebuildClients();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
-        startFirebase(app);
-        declarePlayServicesVersion(app);
-        // Picasso learns its context from its own provider, which that merged manifest would declare
+        // Picasso learns its context from its provider, which the manifest declares and Robolectric doesn't start
         Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    /** Play services' own manifest entry, which the merge would add to the application (see startFirebase). */
-    private static void declarePlayServicesVersion(Application app) {
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        if (!info.metaData.containsKey("com.google.android.gms.version")) {
-            info.metaData.putInt("com.google.android.gms.version",
-                    app.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
-        }
-    }
-
-    /**
-     * The hub asks Firebase for the push token. On a device the AARs' merged manifest (component
-     * registrars) and Firebase's init provider start it; aapt merges no AAR manifest here, so the
-     * test does both, unless the app already did.
-     */
-    private static void startFirebase(Application app) {
-        if (!FirebaseApp.getApps(app).isEmpty()) {
-            return;
-        }
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.name = ComponentDiscoveryService.class.getName();
-        discovery.packageName = app.getPackageName();
-        discovery.metaData = new Bundle();
-        for (String registrar : new String[] {"com.google.firebase.iid.Registrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                "com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                "com.google.firebase.datatransport.TransportRegistrar"}) {
-            discovery.metaData.putString("com.google.firebase.components:" + registrar,
-                    "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("k").setProjectId("p").build());
     }
 
     /** A member of the server, unique by its e-mail, with a submitted profile. */
