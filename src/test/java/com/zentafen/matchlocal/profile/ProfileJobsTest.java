@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.ServerConfig;
@@ -26,6 +28,7 @@ import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.events.SessionResponseEvent;
 import com.zentafen.matchlocal.flows.edit.EditProfileField;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.profile.ReportConcernActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,69 +52,10 @@ import stubserver.StubServer;
 
 /**
  * The profile part's jobs against the replacement server, signed in as Ana (as ProfileScreenTest
- * signs in): reporting and blocking another member, editing her own profile, managing her photos,
- * and her own profile screen.
+ * signs in): reporting and blocking another member, and editing her own profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-    private static StubServer server;
-    private final BlockingQueue<ResponseEvent> responses = new LinkedBlockingQueue<>();
-    private Member ana;
-    private Member ben;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        StubServer.trustInJvm();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signInAsAna() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        EnvironmentPrefs.setEnvironment(context, 6);
-        AppPreferences.setCustomIpOrHost(server.host());
-        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
-        MatchClient.getInstance().rebuildClients();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
-        if (server.findMember("ana@example.com") == null) {
-            server.registerMember("ana", "ana@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201")
-                    .profileSubmitted = true;
-            server.registerMember("ben", "ben@example.com", "secret2", Member.MALE, Member.FEMALE, "1988-07-09", "75201")
-                    .profileSubmitted = true;
-        }
-        ana = server.findMember("ana@example.com");
-        ben = server.findMember("ben@example.com");
-        EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new SessionRequestEvent("ana@example.com", "secret1", true));
-        waitFor(() -> responses.stream().anyMatch(e -> e instanceof SessionResponseEvent));
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onResponse(ResponseEvent event) {
-        responses.add(event);
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        if (!condition.getAsBoolean()) {
-            fail("condition not met in time");
-        }
-    }
-
+public class ProfileJobsTest extends ProfileTestSupport {
     @Test
     public void reportWithDetailsAndBlockReachesTheServer() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
