@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.Member;
 import stubserver.StubServer;
 
-/** The replacement server with Ana and Ben, Ana signed in through the session request (as ProfileScreenTest signs in). */
+/** The replacement server with Ana and Ben, Ana signed in through the session request (as the start screen does with remembered credentials). */
 public abstract class ProfileTestSupport {
     protected static StubServer server;
     private final BlockingQueue<ResponseEvent> responses = new LinkedBlockingQueue<>();
