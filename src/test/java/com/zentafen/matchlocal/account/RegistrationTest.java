@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +94,11 @@ public class RegistrationTest extends AccountTestSupport {
         assertTrue(waitFor(register::isEnabled));
         register.performClick();
 
-        assertEquals(NewOnboardingActivity.class.getName(), nextStarted(registration).getComponent().getClassName());
+        // the start screen, still alive behind registration, may route the new session to the hub first
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(registration).getNextStartedActivity();
+            return next != null && NewOnboardingActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
         Member created = server.findMember("new@example.com");
         assertNotNull(created);
         assertEquals("Ana", created.handle);
