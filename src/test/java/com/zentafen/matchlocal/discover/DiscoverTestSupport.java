@@ -1,65 +1,27 @@
 package com.zentafen.matchlocal.discover;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 
 import com.squareup.picasso.PicassoProvider;
-import com.zentafen.android.networklib.ServerConfig;
-import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
-import com.zentafen.android.networklib.util.EnvironmentPrefs;
-import com.zentafen.matchlocal.config.AppPreferences;
+import com.zentafen.matchlocal.account.AccountTestSupport;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Member;
-import stubserver.StubServer;
 
 /**
- * What the discover tests share: the replacement server with members on it, the app pointed at it,
+ * What the discover tests add to the account tests' set-up: members on the replacement server,
  * a member signed in through the app's start (remembered credentials), and waiting in Robolectric's
  * paused main looper.
  */
-public abstract class DiscoverTestSupport {
-    protected static StubServer server;
-    protected Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        StubServer.trustInJvm();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public abstract class DiscoverTestSupport extends AccountTestSupport {
 
     @Before
-    public void pointAppAtServer() {
-        app = RuntimeEnvironment.getApplication();
-        EnvironmentPrefs.setEnvironment(app, 6);
-        AppPreferences.setCustomIpOrHost(server.host());
-        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
-        MatchClient.getInstance().rebuildClients();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+    public void startPicasso() {
         // Picasso learns its context from its provider, which the manifest declares and Robolectric doesn't start
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
@@ -79,28 +41,5 @@ public abstract class DiscoverTestSupport {
         launch.setClassName(app, BrandingActivity.class.getName());
         BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
         return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup().get();
-    }
-
-    /** Idles the paused main looper (its clock too) until the condition holds, at most about 25 s. */
-    protected static boolean waitFor(BooleanSupplier condition) {
-        boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            done = condition.getAsBoolean();
-        }
-        return done;
-    }
-
-    /** The next activity that activity starts, waiting for it. */
-    protected static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull("no activity started by " + activity, next[0]);
-        return next[0];
     }
 }
