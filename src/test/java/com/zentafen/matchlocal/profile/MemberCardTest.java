@@ -1,0 +1,126 @@
+package com.zentafen.matchlocal.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.events.UserRequestEvent;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.photogallery.GalleryActivity;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Base64;
+
+import stubserver.Member;
+
+/** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCardTest extends DiscoverTestSupport {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    @Test
+    public void cardPhotoOpensTheGalleryToBrowseWithoutLikeOrComment() throws Exception {
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.addPhoto(ben, PNG);
+        server.addPhoto(ben, Arrays.copyOf(PNG, PNG.length + 1)); // another photo: the server turns duplicates away
+        LandingActivity hub = discoverTabOf(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
+
+        card(hub, R.id.profile_image_view).performClick();
+        Intent intent = nextStarted(hub);
+        assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        // the grid, then its second photo back in the pager
+        shadowOf(gallery).clickMenuItem(R.id.action_show_grid);
+        assertEquals(View.GONE, pager.getVisibility());
+        gallery.onPhotoSelected(1);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(1, pager.getCurrentItem());
+        // from a card the gallery hides its like and comment bar (the card has its own like)
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.gallery_bottom_area).getVisibility());
+    }
+
+    @Test
+    public void hidingFromSearchIsForSubscribersAndReachesTheServer() throws Exception {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        LandingActivity hub = discoverTabOf(ana);
+
+        // unpaid: the menu's "Remove from search" opens the rate card and hides nobody
+        PopupMenu menu = cardMenu(hub);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_remove_from_search));
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+        assertTrue(ana.searchBlocked.isEmpty());
+
+        // after a purchase the app fetches the member again (as SubscriptionActivity does)
+        server.setSubscribed(ana.userId, true);
+        EventBus.getDefault().post(new UserRequestEvent());
+        assertTrue(waitFor(CurrentUserHelper::isUserVerified));
+        menu = cardMenu(hub);
+        assertEquals("Remove from search", menu.getMenu().findItem(R.id.action_remove_from_search).getTitle());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_remove_from_search));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the card shown (a Ben of this test or of the other one)
+        assertTrue("hidden on the server", waitFor(() -> ana.searchBlocked.size() == 1));
+        assertEquals("Ben", server.member(ana.searchBlocked.iterator().next()).handle);
+        // the card now offers to restore him
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Ben")));
+        assertEquals("Restore to search", cardMenu(hub).getMenu().findItem(R.id.action_remove_from_search).getTitle());
+    }
+
+    private LandingActivity discoverTabOf(Member me) {
+        server.setAbTest("android.discover6018", "test1");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        return hub;
+    }
+
+    private static PopupMenu cardMenu(LandingActivity hub) {
+        card(hub, R.id.moreOptions).performClick();
+        assertTrue(waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null));
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    /** A view of the card the pager shows, once its profile has bound its clicks. */
+    private static View card(LandingActivity hub, int id) {
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+        View[] found = new View[1];
+        assertTrue("card bound", waitFor(() -> {
+            if (cards.getAdapter() == null || cards.getAdapter().getCount() == 0) {
+                return false;
+            }
+            Fragment card = (Fragment) cards.getAdapter().instantiateItem(cards, cards.getCurrentItem());
+            found[0] = card.getView() == null ? null : card.getView().findViewById(id);
+            return found[0] != null && found[0].hasOnClickListeners();
+        }));
+        assertFalse(found[0] == null);
+        return found[0];
+    }
+}
