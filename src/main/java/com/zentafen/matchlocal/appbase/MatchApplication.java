@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -86,6 +87,8 @@ public class MatchApplication extends Application
         instance = this;
         // the default Firebase app from the project settings (a no-op where FirebaseInitProvider ran first)
         FirebaseApp.initializeApp(this);
+        // the Facebook SDK from the manifest's app id (a no-op where FacebookInitProvider ran first)
+        FacebookSdk.sdkInitialize(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
         appInitializer.initRealm(this);
         AppPreferences.init(this);
