@@ -54,7 +54,7 @@ public class RecommendedTest extends DiscoverTestSupport {
     }
 
     /** A button of the card the pager shows, once its profile has loaded (that binds the buttons). */
-    private static View currentCard(ViewPager cards, int button) {
+    static View currentCard(ViewPager cards, int button) {
         assertTrue("cards shown", waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0));
         PagerAdapter adapter = cards.getAdapter();
         View[] found = new View[1];
