@@ -1,0 +1,89 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.topspot.TopSpotPurchaseView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import stubserver.Member;
+
+/**
+ * Boost (Top Spot) from the Me tab: a subscriber's free boost starts on the server and its results
+ * screen polls for who viewed the profile meanwhile; an unpaid member gets the Top Spot rate card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoostTest extends DiscoverTestSupport {
+
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private Intent tapBoostOnTheMeTab(Member me) {
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMe).performClick();
+        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.getBoost) != null && hub.findViewById(R.id.getBoost).hasOnClickListeners()));
+        // the card acts on the boost status the server gave
+        assertTrue("boost status", waitFor(() -> server.requests().stream().anyMatch(r -> r.pathAndQuery.startsWith("/api/topspot/status"))));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.boostGroup).getVisibility() == android.view.View.VISIBLE));
+        hub.findViewById(R.id.getBoost).performClick();
+        return nextStarted(hub);
+    }
+
+    @Test
+    public void aSubscriberBoostsAndTheResultsScreenPicksUpWhoViewedThem() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(me.userId, true);
+
+        Intent next = tapBoostOnTheMeTab(me);
+        assertEquals(BoostResultsActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("boost started on the server", me.topSpotStart);
+
+        BoostResultsActivity results = Robolectric.buildActivity(BoostResultsActivity.class, next).setup().get();
+        RecyclerView list = results.findViewById(R.id.boost_result_recyclerview);
+        TextView count = results.findViewById(R.id.boost_views_text);
+        String placeholder = count.getText().toString();
+        assertTrue("first poll answered", waitFor(() -> !placeholder.contentEquals(count.getText())));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        server.viewProfile(ben, me); // seen while boosted: the next poll brings Ben
+        assertTrue("Ben listed", waitFor(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView handle = list.getChildAt(0).findViewById(R.id.boost_item_username_text_view);
+        assertEquals(ben.handle, handle.getText().toString());
+    }
+
+    @Test
+    public void anUnpaidMemberGetsTheTopSpotRateCardAndNoBoost() {
+        Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
+
+        Intent next = tapBoostOnTheMeTab(me);
+        assertEquals(TopSpotPurchaseView.class.getName(), next.getComponent().getClassName());
+        assertNull(me.topSpotStart);
+    }
+}
