@@ -1,0 +1,130 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
+import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
+import com.zentafen.matchlocal.flows.subscription.UpgradeSixMonthsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import stubserver.Member;
+
+/**
+ * Buying: each rate card opens as the app opens it, on the server the member's links name, and the
+ * page's return to the app confirms the receipt with the server; nothing is bought on the stand-in
+ * pages, so the server's features and subscription stay as they were.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest extends DiscoverTestSupport {
+
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The page the screen loaded, after the payment page has returned to url: the receipt dialog it shows. */
+    private String receiptAfterReturnTo(Activity screen, String url) {
+        WebView page = screen.findViewById(R.id.rateWebView);
+        int receipts = receiptChecks();
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        assertTrue("receipt checked", waitFor(() -> receiptChecks() == receipts + 1));
+        assertTrue("receipt shown", waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = shadowOf((AlertDialog) dialog).getMessage().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    private int receiptChecks() {
+        return (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/rest/subscribe/issubconfirmation=true")).count();
+    }
+
+    private static String loaded(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.rateWebView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void addOnRateCardsOpenOnTheMembersHostAndConfirmTheReceipt() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(me.userId, true);
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, me, "Hello Ana");
+        server.setAbTest("android.priceoverridememberupgrade", "test1");
+
+        // the six-month upgrade: a startup offer of the hub
+        LandingActivity hub = openHubAs(me);
+        Intent next = nextStarted(hub);
+        assertEquals(UpgradeSixMonthsActivity.class.getName(), next.getComponent().getClassName());
+        UpgradeSixMonthsActivity sixMonths = Robolectric.buildActivity(UpgradeSixMonthsActivity.class, next).setup().get();
+        String token = CurrentUserHelper.getUserHandle();
+        assertTrue(loaded(sixMonths), loaded(sixMonths).startsWith("https://127.0.0.1/subscribe/upsell/memberUpgrade/?MobileToken=" + token));
+        assertEquals("Your subscription is active.", receiptAfterReturnTo(sixMonths, "https://127.0.0.1/subscribe/subconfirm.aspx").split("\n")[0]);
+        assertTrue("closed", waitFor(sixMonths::isFinishing));
+
+        // reply-for-free: the banner row of a subscriber's inbox
+        assertTrue("eligible", waitFor(() -> RffStatusManager.isRffActive(app)));
+        hub.findViewById(R.id.containerMessages).performClick();
+        View banner = row(hub, 3);
+        assertNotNull("banner row", banner);
+        banner.performClick();
+        next = nextStarted(hub);
+        assertEquals(RFFPurchaseActivity.class.getName(), next.getComponent().getClassName());
+        RFFPurchaseActivity rff = Robolectric.buildActivity(RFFPurchaseActivity.class, next).setup().get();
+        assertEquals("https://127.0.0.1/subscribe/offers/replyforfreeratecardmobile/?mobiret=/subscribe/purchaseconfirm.aspx&MobileToken="
+                + token, loaded(rff));
+        receiptAfterReturnTo(rff, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1");
+        assertTrue("closed once the member is reloaded", waitFor(rff::isFinishing));
+        assertTrue("nothing bought: still offered", waitFor(() -> RffStatusManager.isRffActive(app)));
+    }
+
+    /** The inbox row of that conversation type, once listed. */
+    private static View row(LandingActivity hub, int type) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            RecyclerView list = hub.findViewById(R.id.conversations_list_view);
+            if (list == null || list.getAdapter() == null) {
+                return false;
+            }
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == type) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
