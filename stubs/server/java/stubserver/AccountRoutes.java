@@ -195,16 +195,18 @@ final class AccountRoutes {
                                 "Message", "Your subscription is active.")
                         : obj("TransactionDate", null, "PaidThroughDate", null, "ConfirmationNumber", null,
                                 "Message", "No purchase was found.")));
-        // no promotion runs here: "default" is the app's "no promo" id
-        s.member("GET", "/api/discount/offer", r -> obj("promoId", "default", "ruleId", null, "imgUrl", null,
+        // "default" is the app's "no promo" id: no promotion runs until a test runs one
+        s.member("GET", "/api/discount/offer", r -> obj("promoId", s.promoId, "ruleId", null, "imgUrl", null,
                 "bannerStyle", null, "ruleResults", null));
         s.member("GET", "/api/productrates", r -> {
             List<Object> offers = new ArrayList<>();
             int[][] terms = {{1, 2999}, {3, 5999}, {6, 8999}};
+            String promo = r.param("DiscountPromo");
+            int off = promo == null || promo.equals(s.promoId) ? s.promoPercentOff : 0;
             for (int[] term : terms) {
-                float total = term[1] / 100f;
+                float total = Math.round(term[1] * (100 - off) / 100f) / 100f;
                 float monthly1 = 29.99f;
-                float percent = Math.round((1 - total / (monthly1 * term[0])) * 100);
+                float percent = Math.round((1 - total / (monthly1 * term[0])) * 100) / 100f; // a fraction: 0.25 is 25%
                 offers.add(obj("product", obj("featureIds", List.of(1), "durationUnits", term[0], "totalAmount", total),
                         "discountPrice", obj("percent", percent),
                         "duration", obj("initialDurationUnits", term[0], "renewalDurationUnits", term[0])));

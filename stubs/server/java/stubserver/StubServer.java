@@ -87,6 +87,9 @@ public final class StubServer {
     final Map<Integer, Map<String, String>> surveys = new ConcurrentHashMap<>(); // user -> survey id -> action
     /** A/B tests every member is in: name -> variant; none until a test sets one. */
     final Map<String, String> abTests = new ConcurrentHashMap<>();
+    /** The promotion the discount offer names, and its percentage off the rates; "default" is none. */
+    volatile String promoId = "default";
+    volatile int promoPercentOff;
 
     private final List<Route> routes = new ArrayList<>();
     private HttpsServer server;
@@ -328,6 +331,12 @@ public final class StubServer {
         } else {
             abTests.put(name, variant);
         }
+    }
+
+    /** Runs a promotion: the discount offer names it and the product rates take percentOff off. */
+    public void runPromotion(String promoId, int percentOff) {
+        this.promoId = promoId;
+        this.promoPercentOff = percentOff;
     }
 
     /** Forgets every auth token, so the app's next call gets a 401 and it logs in again. */

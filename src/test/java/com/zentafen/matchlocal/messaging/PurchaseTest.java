@@ -19,10 +19,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscription.UpgradeSixMonthsActivity;
 
 import org.junit.Before;
@@ -106,6 +109,38 @@ public class PurchaseTest extends DiscoverTestSupport {
         receiptAfterReturnTo(rff, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1");
         assertTrue("closed once the member is reloaded", waitFor(rff::isFinishing));
         assertTrue("nothing bought: still offered", waitFor(() -> RffStatusManager.isRffActive(app)));
+    }
+
+    @Test
+    public void theDiscountOfferLeadsToTheRateCardWhoseReceiptLeavesAnUnpaidMemberUnpaid() {
+        Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.runPromotion("SPRING25", 25);
+
+        openHubAs(me); // the first start fetches the offer and its rates
+        assertTrue("rates", waitFor(() -> AppPreferences.getProductRatesDiscountPercentage() == 25));
+        LandingActivity hub = openHubAs(me); // the next one offers them
+        assertTrue("discount offered", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(SubscriptionDiscountDialog.TAG) != null));
+        SubscriptionDiscountDialog offer = (SubscriptionDiscountDialog) hub.getSupportFragmentManager()
+                .findFragmentByTag(SubscriptionDiscountDialog.TAG);
+        offer.getView().findViewById(R.id.getDiscountNow).performClick();
+
+        Intent next = nextStarted(hub);
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        SubscriptionActivity rateCard = Robolectric.buildActivity(SubscriptionActivity.class, next).setup().get();
+        assertEquals("https://secure8.payments.example/upgrade/mobile/?lid=2&wt.ac=header&MobileToken="
+                + CurrentUserHelper.getUserHandle() + "&promoid=SPRING25", loaded(rateCard));
+
+        // the payment page returns to the member's confirmation page, then to its own "paid" page
+        WebView page = rateCard.findViewById(R.id.rateWebView);
+        int receipts = receiptChecks();
+        shadowOf(page).getWebViewClient().onPageStarted(page, CurrentUserHelper.getUserName() + "?trxid=1", null);
+        assertTrue("receipt checked", waitFor(() -> receiptChecks() == receipts + 1));
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://secure8.payments.example/upgrade/mobile/pay", null);
+        assertTrue("closed once the member is reloaded", waitFor(rateCard::isFinishing));
+
+        assertFalse(server.findMember(me.email).subscribed);
+        assertFalse(CurrentUserHelper.isUserVerified());
+        assertTrue("no reply-for-free either", waitFor(() -> !RffStatusManager.isRffActive(app)));
     }
 
     /** The inbox row of that conversation type, once listed. */
