@@ -66,8 +66,9 @@ public class BoostTest extends DiscoverTestSupport {
         BoostResultsActivity results = Robolectric.buildActivity(BoostResultsActivity.class, next).setup().get();
         RecyclerView list = results.findViewById(R.id.boost_result_recyclerview);
         TextView count = results.findViewById(R.id.boost_views_text);
-        String placeholder = count.getText().toString();
-        assertTrue("first poll answered", waitFor(() -> !placeholder.contentEquals(count.getText())));
+        assertTrue("first poll", waitFor(() -> server.requests().stream()
+                .anyMatch(r -> r.pathAndQuery.startsWith("/api/presentation/topspotimpressions"))));
+        assertTrue("no views yet", waitFor(() -> "0 Views".contentEquals(count.getText())));
         assertEquals(0, list.getAdapter().getItemCount());
 
         server.viewProfile(ben, me); // seen while boosted: the next poll brings Ben
