@@ -1,18 +1,44 @@
 package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +52,7 @@ import stubserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AccountTestSupport {
     private static final String PROFILE_CAPTURE = "android.profilecapture.19.01.01";
+    private static final String ESSAY = "I like long walks by the sea and good books.";
 
     @After
     public void leaveTheTest() {
@@ -43,7 +70,98 @@ public class OnboardingTest extends AccountTestSupport {
         assertEquals(WelcomeFragmentV2.class, firstOnboardingPage("onboarding2@example.com").getClass());
     }
 
+    @Test
+    public void theFirstOnboardingSavesAnswersEssayPhotoAndSuggestionsThenPitchesTheSubscription() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // what she will seek, answering each seek page's first choice (the app's attribute numbers)
+        Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121), 22, List.of(91),
+                28, List.of(61), 30, List.of(71), 31, List.of(41));
+        for (int i = 0; i < 4; i++) {
+            server.registerMember("Bruno", "bruno" + i + "@example.com", "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201")
+                    .selfAttributes.putAll(sought);
+        }
+        NewOnboardingActivity onboarding = openOnboarding("onboarding3@example.com");
+        Member ana = server.findMember("onboarding3@example.com");
+        ViewPager pages = onboarding.findViewById(R.id.view_pager);
+        for (int i = 0; i < 40 && !(page(pages) instanceof SubscribeFragment); i++) {
+            int at = pages.getCurrentItem();
+            if (page(pages) instanceof FacebookPhotoUploadFragment) {
+                uploadFromGallery(onboarding, page(pages).getView());
+            } else {
+                answer(page(pages).getView(), () -> pages.getCurrentItem() != at);
+            }
+            assertTrue("left page " + page(pages), waitFor(() -> pages.getCurrentItem() != at));
+        }
+        assertTrue("suggested profiles liked", waitFor(() -> server.likes().size() == 4));
+        assertTrue(ana.profileSubmitted);
+        assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
+        assertEquals(sought, ana.seekAttributes);
+        assertEquals(ESSAY, ana.essays.get(38));
+        assertEquals(1, ana.photos.size());
+
+        while (shadowOf(onboarding).getNextStartedActivity() != null) {
+            // the hub's and start screen's earlier starts
+        }
+        page(pages).getView().findViewById(R.id.joinButton).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
+        assertFalse(ana.subscribed);
+    }
+
+    private static Fragment page(ViewPager pages) {
+        return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+    }
+
+    /** The gallery answers with a picture the test writes, the crop screen with its output file; then the upload. */
+    private void uploadFromGallery(NewOnboardingActivity onboarding, View page) throws Exception {
+        File picture = new File(app.getCacheDir(), "gallery.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.profile_photo).performClick();
+        Intent gallery = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra("output");
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(onboarding).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.upload_photo).performClick();
+    }
+
+    /** Answers a page as a member would: the first choice, every interest, the essay; then its button. */
+    private static void answer(View page, BooleanSupplier moved) {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        RecyclerView choices = page.findViewById(R.id.recyclerView);
+        if (choices != null && choices.getChildCount() > 0) {
+            View row = choices.getChildAt(0);
+            (row.findViewById(R.id.button) != null ? row.findViewById(R.id.button) : row).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // single choices move on by themselves
+            if (moved.getAsBoolean()) {
+                return;
+            }
+        }
+        ViewGroup interests = page.findViewById(R.id.interests_flowlayout);
+        for (int i = 0; interests != null && i < interests.getChildCount(); i++) {
+            interests.getChildAt(i).findViewById(R.id.interests_text).performClick();
+        }
+        if (page.findViewById(R.id.essay) != null) {
+            ((EditText) page.findViewById(R.id.essay)).setText(ESSAY);
+        }
+        for (int id : new int[]{R.id.saveButton, R.id.heightButton, R.id.continue_button, R.id.skip}) {
+            View button = page.findViewById(id);
+            if (button != null && button.isEnabled()) {
+                button.performClick();
+                return;
+            }
+        }
+    }
+
     private Fragment firstOnboardingPage(String email) {
+        ViewPager pages = openOnboarding(email).findViewById(R.id.view_pager);
+        return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+    }
+
+    private NewOnboardingActivity openOnboarding(String email) {
         Member ana = member(email, "secret1", false);
         CredentialStore.getInstance().saveCredentials(app, ana.email, "secret1");
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
@@ -53,6 +171,6 @@ public class OnboardingTest extends AccountTestSupport {
                 Robolectric.buildActivity(NewOnboardingActivity.class, nextStarted(hub)).setup().get();
         ViewPager pages = onboarding.findViewById(R.id.view_pager);
         assertTrue("survey pages from the server", waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1));
-        return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        return onboarding;
     }
 }
