@@ -1,10 +1,12 @@
 package com.zentafen.matchlocal.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.SearchFeedAdapter;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem;
@@ -19,6 +22,7 @@ import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedI
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,14 +47,8 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(ben, PNG);
         server.addPhoto(dana, PNG);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
-        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
-        // the icon ignores taps within a second of the device's start (its double-tap guard)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        hub.findViewById(R.id.searchIcon).performClick();
-
         // the first search opens its filter sheet; the gender row opens the gender sheet
-        View settings = dialogView(hub, "SearchSettingsFragment");
+        View settings = openSearch(hub);
         assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
         settings.findViewById(R.id.genderSelection).performClick();
         View gender = dialogView(hub, "SeekDialogSheet");
@@ -61,6 +59,97 @@ public class SearchFeedTest extends DiscoverTestSupport {
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
+    }
+
+    @Test
+    public void sortByActivityReordersTheFeedAndHidingAMemberReachesTheServer() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true); // hiding is for subscribers
+        List<Member> byActivity = activeAtDifferentTimes(me);
+        List<String> names = handles(byActivity);
+        LandingActivity hub = openHubAs(me);
+        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue("first order", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(2), names.get(1), names.get(0)))));
+
+        hub.findViewById(R.id.sortIcon).performClick();
+        dialogView(hub, "SearchSortFragment").findViewById(R.id.activity_date).performClick();
+        assertTrue("most recently active first", waitFor(() -> shown(feed, byActivity).equals(names)));
+
+        card(feed, names.get(1)).findViewById(R.id.moreOptions).performClick();
+        dialogView(hub, "MoreOptionsDialogSheet").findViewById(R.id.removeText).performClick();
+        assertTrue("hidden on the server", waitFor(() -> me.searchBlocked.contains(byActivity.get(1).userId)));
+        assertTrue("and gone from the feed", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(0), names.get(2)))));
+    }
+
+    @Test
+    public void eachCardShowsItsMembersOnlineStatus() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        List<Member> members = activeAtDifferentTimes(me);
+        Member eve = member("Eve" + me.userId, Member.MALE, Member.FEMALE, "1988-01-10");
+        eve.lastActive = new Date(System.currentTimeMillis() - Duration.ofHours(5).toMillis());
+        server.addPhoto(eve, PNG);
+        members.add(eve);
+        LandingActivity hub = openHubAs(me);
+        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue(waitFor(() -> shown(feed, members).size() == 4));
+
+        // online now, active today, active yesterday or the day before, longer ago: no mark
+        int[] expected = {R.drawable.ic_active, R.drawable.ic_recentlyactive_yellow, 0, R.drawable.ic_recentlyactive};
+        for (int i = 0; i < 4; i++) {
+            ImageView status = card(feed, members.get(i).handle).findViewById(R.id.search_online_status_image_view);
+            int mark = status.getVisibility() != View.VISIBLE ? 0 : shadowOf(status.getDrawable()).getCreatedFromResId();
+            assertEquals(members.get(i).handle, expected[i], mark);
+        }
+    }
+
+    /**
+     * Three members with photos, registered in the order Dan, Carl, Ben (their handles end in my id: the server
+     * outlives a test), listed by activity: Ben now, Carl 30 hours ago, Dan 10 days ago.
+     */
+    private static List<Member> activeAtDifferentTimes(Member me) throws Exception {
+        List<Member> byActivity = new ArrayList<>();
+        for (String handle : new String[]{"Dan", "Carl", "Ben"}) {
+            Member m = member(handle + me.userId, Member.MALE, Member.FEMALE, "1988-01-10");
+            server.addPhoto(m, PNG);
+            byActivity.add(0, m);
+        }
+        byActivity.get(1).lastActive = new Date(System.currentTimeMillis() - Duration.ofHours(30).toMillis());
+        byActivity.get(2).lastActive = new Date(System.currentTimeMillis() - Duration.ofDays(10).toMillis());
+        return byActivity;
+    }
+
+    /** Discover's search icon, and the filter sheet that the first search opens. */
+    private static View openSearch(LandingActivity hub) {
+        assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
+        hub.findViewById(R.id.containerDiscover).performClick();
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        // the icon ignores taps within a second of the device's start (its double-tap guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        hub.findViewById(R.id.searchIcon).performClick();
+        return dialogView(hub, "SearchSettingsFragment");
+    }
+
+    private static List<String> handles(List<Member> members) {
+        List<String> handles = new ArrayList<>();
+        members.forEach(m -> handles.add(m.handle));
+        return handles;
+    }
+
+    /** The feed's handles of these members, in the feed's order. */
+    private static List<String> shown(RecyclerView feed, List<Member> members) {
+        List<String> shown = handles(feed);
+        shown.retainAll(handles(members));
+        return shown;
+    }
+
+    /** The card of a member, once the feed has laid it out. */
+    private static View card(RecyclerView feed, String handle) {
+        int position = handles(feed).indexOf(handle);
+        feed.scrollToPosition(position);
+        assertTrue(handle + " laid out", waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null));
+        return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> handles(RecyclerView feed) {
@@ -79,8 +168,9 @@ public class SearchFeedTest extends DiscoverTestSupport {
     private static View dialogView(LandingActivity hub, String tag) {
         DialogFragment[] found = new DialogFragment[1];
         assertTrue(tag + " shown", waitFor(() -> (found[0] = find(hub.getSupportFragmentManager(), tag)) != null
-                && found[0].getView() != null));
-        return found[0].getView();
+                && (found[0].getView() != null || found[0].getDialog() != null && found[0].getDialog().isShowing())));
+        // a sheet that sets its own content has no fragment view
+        return found[0].getView() != null ? found[0].getView() : found[0].getDialog().getWindow().getDecorView();
     }
 
     private static DialogFragment find(FragmentManager fm, String tag) {

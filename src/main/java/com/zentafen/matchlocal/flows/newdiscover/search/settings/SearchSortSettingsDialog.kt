@@ -52,10 +52,10 @@ class SearchSortSettingsDialog : BottomSheetDialogFragment() {
             SortOrder.ReverseMatchRank.value -> contentView.findViewById<RadioGroup>(R.id.sortRadioGroup).check(R.id.reverseMatch)
         }
 
-        // A refresh happens only when the parent fragment implements FeedRefresher. Otherwise the
+        // A refresh happens only when the target fragment (the feed that opened it) implements FeedRefresher. Otherwise the
         // order is still saved and the sheet still closes.
-        val refresher = if (parentFragment is SearchSettingsFragment.FeedRefresher) {
-            parentFragment as SearchSettingsFragment.FeedRefresher
+        val refresher = if (targetFragment is SearchSettingsFragment.FeedRefresher) {
+            targetFragment as SearchSettingsFragment.FeedRefresher
         } else {
             null
         }

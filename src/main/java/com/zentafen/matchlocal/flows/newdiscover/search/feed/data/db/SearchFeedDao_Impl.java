@@ -213,14 +213,14 @@ public final class SearchFeedDao_Impl implements SearchFeedDao {
     this.__preparedStmtOfChangeItemLiked = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE search_feed_table SET removedFromSearch = ? where userId = ?";
+        final String _query = "UPDATE search_feed_table SET liked = ? where userId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfChangeItemRemoved = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE search_feed_table SET liked = ? where userId = ?";
+        final String _query = "UPDATE search_feed_table SET removedFromSearch = ? where userId = ?";
         return _query;
       }
     };
