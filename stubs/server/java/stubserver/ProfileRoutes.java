@@ -35,28 +35,29 @@ final class ProfileRoutes {
 
     /**
      * The profile questions, under the form keys the app's onboarding and edit screens switch on:
-     * attribute type -> self form key, seek form key, text; then answer id -> answer.
+     * attribute type (the number the app posts for that form key) -> self form key, seek form key, text;
+     * then answer id -> answer.
      */
     static final Map<Integer, String[]> QUESTIONS = new LinkedHashMap<>();
     static final Map<Integer, Map<Integer, String>> ANSWERS = new LinkedHashMap<>();
-    static final int INTERESTS = 8;
+    static final int INTERESTS = 55;
     /** Multiple-answer questions. */
-    static final List<Integer> MULTI = List.of(INTERESTS, 12);
+    static final List<Integer> MULTI = List.of(INTERESTS, 10);
 
     static {
-        question(2, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
-        question(3, "edu", "seekEducation", "Education", 31, "High school", 32, "College", 33, "Graduate degree");
-        question(4, "smoke", "seekSmoke", "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
-        question(5, "drink", "seekDrink", "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
-        question(6, "wantKids", "seekWantKids", "Want children", 61, "Yes", 62, "No", 63, "Not sure");
-        question(7, "religion", "seekReligion", "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
+        question(4, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
+        question(9, "edu", "seekEducation", "Education", 31, "High school", 32, "College", 33, "Graduate degree");
+        question(31, "smoke", "seekSmoke", "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
+        question(8, "drink", "seekDrink", "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
+        question(28, "wantKids", "seekWantKids", "Want children", 61, "Yes", 62, "No", 63, "Not sure");
+        question(30, "religion", "seekReligion", "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
         question(INTERESTS, "interests", null, "Interests", 81, "Travel", 82, "Music", 83, "Sports", 84, "Cooking",
                 85, "Movies");
-        question(9, "marital", "seekMarital", "Relationship status", 91, "Never married", 92, "Divorced", 93, "Widowed");
-        question(10, "haskids", "seekHaveKids", "Have children", 101, "No", 102, "Yes, at home", 103, "Yes, not at home");
-        question(11, "income", "seekIncome", "Income", 111, "Less than 25,000", 112, "25,000 to 50,000",
+        question(22, "marital", "seekMarital", "Relationship status", 91, "Never married", 92, "Divorced", 93, "Widowed");
+        question(5, "haskids", "seekHaveKids", "Have children", 101, "No", 102, "Yes, at home", 103, "Yes, not at home");
+        question(18, "income", "seekIncome", "Income", 111, "Less than 25,000", 112, "25,000 to 50,000",
                 113, "50,000 to 100,000", 114, "More than 100,000");
-        question(12, "ethnic", "seekEthnicity", "Ethnicity", 121, "Asian", 122, "Black", 123, "Hispanic / Latino",
+        question(10, "ethnic", "seekEthnicity", "Ethnicity", 121, "Asian", 122, "Black", 123, "Hispanic / Latino",
                 124, "White", 125, "Other");
     }
 
@@ -507,7 +508,7 @@ final class ProfileRoutes {
         }
         for (Map.Entry<Integer, String[]> q : QUESTIONS.entrySet()) {
             String key = q.getValue()[seek ? 1 : 0];
-            if (key == null || types != null && !types.contains(q.getKey()) || q.getKey() == 6 && age >= 50) {
+            if (key == null || types != null && !types.contains(q.getKey()) || q.getKey() == 28 && age >= 50) {
                 continue; // the children question is asked of younger members only
             }
             List<Object> answers = new ArrayList<>();
@@ -525,11 +526,14 @@ final class ProfileRoutes {
     }
 
     private static Map<String, Object> picker(String formKey, String text) {
+        // the self height picker counts inches from its minimum and starts at its one answer
+        boolean height = formKey.equals("height");
         return obj("questionId", 0, "attributeId", 0, "formKey", formKey, "questionText", text, "displayTitle", text,
-                "minimumLength", 0, "maximumLength", 0, "answerList", new ArrayList<>());
+                "minimumLength", height ? 54 : 0, "maximumLength", height ? 84 : 0,
+                "answerList", height ? List.of(obj("answerValue", "66", "answerText", "5' 6\"")) : new ArrayList<>());
     }
 
-    /** Onboarding sections for /{age}/{selfSeekGender}: type 1 asks about oneself, type 2 about the match. */
+    /** Onboarding sections for /{age}/{selfSeekGender}: type 1 asks about oneself, type 2 about the match, type 3 the essays. */
     private static List<Object> surveySections(StubServer.Req r) {
         int age = Integer.parseInt(r.group(2));
         if (age < 18 || age > 120) {
@@ -539,7 +543,10 @@ final class ProfileRoutes {
                 obj("sectionType", 1, "displayTitle", "About you",
                         "questionList", questions(r.me == null ? null : r.me.selfAttributes, age, false, null)),
                 obj("sectionType", 2, "displayTitle", "About your match",
-                        "questionList", questions(r.me == null ? null : r.me.seekAttributes, age, true, null)));
+                        "questionList", questions(r.me == null ? null : r.me.seekAttributes, age, true, null)),
+                obj("sectionType", 3, "displayTitle", "In your own words", "questionList", Json.list(
+                        obj("questionId", 38, "formKey", "headline", "questionText", "About yourself", "answerList", List.of()),
+                        obj("questionId", 39, "formKey", "intro", "questionText", "Write it later", "answerList", List.of()))));
     }
 
     /** The legacy edit survey: groups of sections of questions. */
@@ -566,8 +573,8 @@ final class ProfileRoutes {
                 "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
                 "questionList", questions(m.selfAttributes, m.age(), false, null), "essayList", new ArrayList<>());
         List<Object> seek = new ArrayList<>();
-        Object[][] parts = {{3, "Background", List.of(3, 7, 12, 9, 11, 10)}, {4, "Appearance", List.of(2)},
-                {5, "Lifestyle", List.of(4, 5, 6)}};
+        Object[][] parts = {{3, "Background", List.of(9, 30, 10, 22, 18, 5)}, {4, "Appearance", List.of(4)},
+                {5, "Lifestyle", List.of(31, 8, 28)}};
         for (Object[] part : parts) {
             @SuppressWarnings("unchecked")
             List<Object> list = questions(m.seekAttributes, m.age(), true, (List<Integer>) part[2]);
@@ -893,15 +900,13 @@ final class ProfileRoutes {
                 "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
                 "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
         p.put("IsViewerPrivateModeSubscriber", false);
-        String[] codes = {"", "", "BodyType", "Education", "Smoke", "Drink", "WantKids", "Religion", "", "Marital",
-                "HaveKids", "Income", "Ethnic"};
-        for (int type = 2; type < codes.length; type++) {
-            if (codes[type].isEmpty()) {
-                continue;
-            }
+        Map<Integer, String> codes = Map.of(4, "BodyType", 9, "Education", 31, "Smoke", 8, "Drink", 28, "WantKids",
+                30, "Religion", 22, "Marital", 5, "HaveKids", 18, "Income", 10, "Ethnic");
+        for (Map.Entry<Integer, String> code : codes.entrySet()) {
+            int type = code.getKey();
             List<Integer> own = m.selfAttributes.getOrDefault(type, List.of());
-            p.put(codes[type], type == 12 ? joined(own) : own.isEmpty() ? 0 : own.get(0)); // Ethnic is text
-            p.put("Seek" + codes[type], joined(m.seekAttributes.getOrDefault(type, List.of())));
+            p.put(code.getValue(), type == 10 ? joined(own) : own.isEmpty() ? 0 : own.get(0)); // Ethnic is text
+            p.put("Seek" + code.getValue(), joined(m.seekAttributes.getOrDefault(type, List.of())));
         }
         List<String> interests = new ArrayList<>();
         List<String> common = new ArrayList<>();

@@ -30,22 +30,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.Base64;
-
 import stubserver.Member;
 
 /** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest extends DiscoverTestSupport {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
     @Test
     public void cardPhotoOpensTheGalleryToBrowseWithoutLikeOrComment() throws Exception {
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
-        server.addPhoto(ben, PNG);
-        server.addPhoto(ben, Arrays.copyOf(PNG, PNG.length + 1)); // another photo: the server turns duplicates away
+        server.addPhoto(ben, MyPhotosTest.png(0));
+        server.addPhoto(ben, MyPhotosTest.png(1));
         LandingActivity hub = discoverTabOf(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
 
         card(hub, R.id.profile_image_view).performClick();

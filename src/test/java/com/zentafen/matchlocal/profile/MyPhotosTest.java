@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
-import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosItemTouchHelperCallback;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel;
@@ -23,7 +22,6 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,37 +30,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
 
 /** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete). */
 @RunWith(RobolectricTestRunner.class)
-public class MyPhotosTest extends DiscoverTestSupport {
+public class MyPhotosTest extends MyProfileTestSupport {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Another photo each time: the server turns duplicates away. */
     static byte[] png(int n) {
         return Arrays.copyOf(PNG, PNG.length + n);
-    }
-
-    private LandingActivity meTabOf(Member me, int link) {
-        LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(link) != null && hub.findViewById(link).hasOnClickListeners()));
-        return hub;
     }
 
     @Test
