@@ -117,7 +117,7 @@ public final class Member {
         public final String mediaId;
         public final Date sentDate = new Date();
         public Date readDate;
-        final Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
+        public final Set<Integer> deletedFor = ConcurrentHashMap.newKeySet();
 
         Message(long id, int fromUserId, int toUserId, String content, int type, String mediaId) {
             this.id = id;

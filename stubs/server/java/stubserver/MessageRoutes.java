@@ -81,13 +81,16 @@ final class MessageRoutes {
             }
             boolean both = thread.stream().anyMatch(m -> m.fromUserId == r.me.userId)
                     && thread.stream().anyMatch(m -> m.fromUserId == other.userId);
+            // 3: only the other wrote, from outside my filter; the app then offers its quick replies
+            int status = both ? 1 : thread.stream().allMatch(m -> m.fromUserId == other.userId) && !thread.isEmpty()
+                    && !preferred(r.me, other) ? 3 : 0;
             Member.Photo primary = other.primaryPhoto();
             Map<String, Object> user = obj("userId", String.valueOf(other.userId), "handle", other.handle, "age", other.age(),
                     "location", other.location(), "primaryPhotoId", primary == null ? null : primary.id,
                     "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "primaryPhotoUriType", 1,
                     "lastLoginDt", StubServer.isoDate(other.lastActive), "gender", other.gender,
-                    "conversationStatus", both ? 1 : 0, "onlineStatusString", other.isOnline() ? "Online now" : "Active recently");
-            return obj("user", user, "conversationStatus", both ? 1 : 0, "items", items);
+                    "conversationStatus", status, "onlineStatusString", other.isOnline() ? "Online now" : "Active recently");
+            return obj("user", user, "conversationStatus", status, "items", items);
         });
         s.member("POST", "/api/messages", r -> {
             Member to = r.other(r.required("recipientUserId"));

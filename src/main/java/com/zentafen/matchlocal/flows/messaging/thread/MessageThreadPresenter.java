@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class MessageThreadPresenter implements MessagesContract.ViewCallbacks
+public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 {
 	/**
 	 * Pattern.quote wraps the six brackets in \Q...\E, which Java accepts inside a character

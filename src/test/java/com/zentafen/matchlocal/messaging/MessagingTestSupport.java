@@ -1,0 +1,88 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.messaging.list.ConversationsFragment;
+import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import stubserver.Member;
+
+/** What the messaging tests add: the hub's inbox rows and the thread opened from one. */
+public abstract class MessagingTestSupport extends DiscoverTestSupport {
+
+    /** ButterKnife's tap debouncer is static and a tap leaves it off until the main looper runs. */
+    @Before
+    public void acceptTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The row of other's conversation in the hub's messages tab, once listed. */
+    protected static View inboxRow(LandingActivity hub, Member other) {
+        hub.findViewById(R.id.containerMessages).performClick();
+        View[] row = new View[1];
+        assertTrue(other.handle + " listed", waitFor(() -> {
+            ConversationsFragment list = find(hub.getSupportFragmentManager(), ConversationsFragment.class);
+            RecyclerView view = list == null || list.getView() == null ? null : list.getView().findViewById(R.id.conversations_list_view);
+            if (view == null || view.getAdapter() == null) {
+                return false;
+            }
+            view.measure(0, 0);
+            view.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                TextView handle = view.getChildAt(i).findViewById(R.id.handle);
+                if (handle != null && other.handle.contentEquals(handle.getText())) {
+                    row[0] = view.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return row[0];
+    }
+
+    /** Opens other's conversation as the inbox does, by a tap on its row. */
+    protected MessagesActivity openThread(LandingActivity hub, Member other) {
+        inboxRow(hub, other).findViewById(R.id.conversation_list_item).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
+    }
+
+    /** The first added fragment of that type anywhere under fm. */
+    protected static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded()) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Member;
+
+/** A thread's own actions: block and unblock from its menu, quick replies to a filtered message. */
+@RunWith(RobolectricTestRunner.class)
+public class ThreadActionsTest extends MessagingTestSupport {
+
+    @Test
+    public void blockingFromTheThreadMenuBlocksOnTheServerAndUnblockingLifts() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(ben.userId, true);
+        server.setSubscribed(me.userId, true);
+        server.sendMessage(ben, me, "Hello Ana");
+        MessagesActivity thread = openThread(openHubAs(me), ben);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+
+        assertTrue("confirm shown", waitFor(() -> {
+            shadowOf(thread).clickMenuItem(R.id.action_block_contact);
+            return ShadowAlertDialog.getLatestAlertDialog() != before;
+        }));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("blocked", waitFor(() -> me.contactBlocked.contains(ben.userId)));
+
+        assertTrue("unblocked", waitFor(() -> {
+            shadowOf(thread).clickMenuItem(R.id.action_block_contact);
+            return !me.contactBlocked.contains(ben.userId);
+        }));
+    }
+
+    @Test
+    public void quickReplyToAFilteredMessageFillsTheComposeBox() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member old = member("Otto", Member.MALE, Member.FEMALE, "1940-01-10"); // outside Ana's ages
+        server.setSubscribed(old.userId, true);
+        server.setSubscribed(me.userId, true);
+        server.sendMessage(old, me, "Hello Ana");
+        MessagesActivity thread = openThread(openHubAs(me), old);
+
+        View bar = thread.findViewById(R.id.quick_reply_bar);
+        EditText box = thread.findViewById(R.id.messageBox);
+        assertTrue("quick replies offered", waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        assertTrue("yes reply", waitFor(() -> {
+            thread.findViewById(R.id.quick_reply_yes).performClick();
+            return box.getText().length() > 0;
+        }));
+        assertEquals("Hi! Your profile made me smile.", box.getText().toString());
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+}
