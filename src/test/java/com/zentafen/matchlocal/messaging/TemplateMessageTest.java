@@ -1,0 +1,66 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.abtest.provider.EmailTemplateCache;
+import com.zentafen.matchlocal.events.messaging.ConversationState;
+import com.zentafen.matchlocal.flows.communication.latam.CommunicationTemplateMessageActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.messaging.conversation.ConversationItem;
+
+import io.realm.Realm;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Member;
+
+/** Latin America's template messages: a list card's message options offer the server's templates, one is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateMessageTest extends MessagingTestSupport {
+
+    @Test
+    public void choosingATemplateSendsItToThatMember() {
+        server.setAbTest("android.template.messages", "Test");
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(me.userId, true);
+        LandingActivity hub = openHubAs(me);
+        assertTrue("templates fetched", waitFor(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return EmailTemplateCache.getEmailTemplates(realm).size() == 2;
+            }
+        }));
+
+        // what a list's message button posts (likes and search lists)
+        EventBus.getDefault().post(new ConversationState(ConversationItem.fromUserId(ben.encryptedUserId), false));
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.message_options_dialog_choose_image).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(CommunicationTemplateMessageActivity.class.getName(), next.getComponent().getClassName());
+        CommunicationTemplateMessageActivity templates =
+                Robolectric.buildActivity(CommunicationTemplateMessageActivity.class, next).setup().get();
+        ListView list = templates.findViewById(R.id.template_msg_list_view);
+        assertTrue("Ben's profile loaded", waitFor(() -> "Ben".contentEquals(
+                ((android.widget.TextView) templates.findViewById(R.id.target_profile_handle)).getText())));
+        list.performItemClick(null, 1, 1);
+        int sent = server.messages().size();
+        templates.findViewById(R.id.submit_template_message_button).performClick();
+
+        assertTrue("sent", waitFor(() -> server.messages().size() > sent));
+        Member.Message message = server.messages().get(sent);
+        assertEquals(ben.userId, message.toUserId);
+        assertEquals(me.userId, message.fromUserId);
+        assertEquals("It looks like we like some of the same things. What got you into them?", message.content);
+    }
+}
