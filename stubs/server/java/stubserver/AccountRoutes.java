@@ -213,7 +213,11 @@ final class AccountRoutes {
             }
             return Json.items(offers);
         });
-        s.member("GET", "/api/subscriptionbenefits", r -> Json.items(new ArrayList<>()));
+        // a subscriber's grants: messaging, and the free boost (pending until it is used); none for others
+        s.member("GET", "/api/subscriptionbenefits", r -> Json.items(!r.me.subscribed ? new ArrayList<>() : Json.list(
+                obj("featureType", 1, "purchaseType", 2, "isNewGrant", false, "provisionState", 2),
+                obj("featureType", 6, "purchaseType", 3, "isNewGrant", r.me.topSpotStart == null,
+                        "provisionState", r.me.topSpotStart == null ? 3 : 1))));
         s.member("GET", "/api/subscriptionbenefits/counts", r -> obj("newFeatureCount", 0, "newBenefitGrantCount", 0));
         s.member("POST", "/api/subscriptionbenefits/markasviewed", r -> null);
         s.member("GET", "/api/subscriptions/summary", r -> obj("subscriptionType", r.me.subscribed ? 1 : 0));

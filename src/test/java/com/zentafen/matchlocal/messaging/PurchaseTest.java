@@ -21,8 +21,14 @@ import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
 import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
+import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.settings.ManageSubscriptionActivity;
+import com.zentafen.matchlocal.flows.settings.SettingsActivity;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
+import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
 import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -48,10 +54,14 @@ import stubserver.Member;
 public class PurchaseTest extends DiscoverTestSupport {
 
     @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The page the screen loaded, after the payment page has returned to url: the receipt dialog it shows. */
@@ -116,13 +126,17 @@ public class PurchaseTest extends DiscoverTestSupport {
         Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
         server.runPromotion("SPRING25", 25);
 
-        openHubAs(me); // the first start fetches the offer and its rates
+        // the first start fetches the rates, a start with a session the offer: the first hub that knows both offers them
+        openHubAs(me);
         assertTrue("rates", waitFor(() -> AppPreferences.getProductRatesDiscountPercentage() == 25));
-        LandingActivity hub = openHubAs(me); // the next one offers them
-        assertTrue("discount offered", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(SubscriptionDiscountDialog.TAG) != null));
-        SubscriptionDiscountDialog offer = (SubscriptionDiscountDialog) hub.getSupportFragmentManager()
-                .findFragmentByTag(SubscriptionDiscountDialog.TAG);
-        offer.getView().findViewById(R.id.getDiscountNow).performClick();
+        LandingActivity[] started = {openHubAs(me)};
+        if (!waitFor(() -> offer(started[0]) != null)) {
+            assertTrue("offer", waitFor(() -> "SPRING25".equals(DiscountPromoHelper.getPromoCode())));
+            started[0] = openHubAs(me);
+            assertTrue("discount offered", waitFor(() -> offer(started[0]) != null));
+        }
+        LandingActivity hub = started[0];
+        offer(hub).getView().findViewById(R.id.getDiscountNow).performClick();
 
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
@@ -141,6 +155,50 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertFalse(server.findMember(me.email).subscribed);
         assertFalse(CurrentUserHelper.isUserVerified());
         assertTrue("no reply-for-free either", waitFor(() -> !RffStatusManager.isRffActive(app)));
+    }
+
+    @Test
+    public void aSubscriberRedeemsABenefitAndOpensTheManageSubscriptionPageFromTheMeTab() {
+        Member me = member("Dora", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true);
+        server.setAbTest("android.subpage5433", "test1");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMe).performClick();
+        assertTrue("benefits row", waitFor(() -> hub.findViewById(R.id.subscription_benefits) != null
+                && hub.findViewById(R.id.subscription_benefits).isShown()));
+
+        // the free boost of the subscription, redeemed from the benefits list
+        hub.findViewById(R.id.subscription_benefits).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(SubscriptionBenefitsActivity.class.getName(), next.getComponent().getClassName());
+        SubscriptionBenefitsActivity benefits = Robolectric.buildActivity(SubscriptionBenefitsActivity.class, next).setup().get();
+        assertTrue("grants listed", waitFor(() -> benefits.findViewById(R.id.subscriptionBenefitsRecyclerView) != null
+                && ((RecyclerView) benefits.findViewById(R.id.subscriptionBenefitsRecyclerView)).getAdapter().getItemCount() >= 2));
+        RecyclerView list = benefits.findViewById(R.id.subscriptionBenefitsRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue("boost offered", waitFor(() -> benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG) != null));
+        benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button).performClick();
+        assertTrue("boost started on the server", waitFor(() -> me.topSpotStart != null));
+        assertEquals(BoostResultsActivity.class.getName(), nextStarted(benefits).getComponent().getClassName());
+
+        // manage subscription: settings' row opens the account's subscription page
+        enableTaps();
+        hub.findViewById(R.id.settings).performClick();
+        next = nextStarted(hub);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        settings.findViewById(R.id.settings_manage).performClick();
+        next = nextStarted(settings);
+        assertEquals(ManageSubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        ManageSubscriptionActivity manage = Robolectric.buildActivity(ManageSubscriptionActivity.class, next).setup().get();
+        assertEquals("http://localhost/subscription/manage?lid=2&MobileToken=" + CurrentUserHelper.getUserHandle(),
+                shadowOf((WebView) manage.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static SubscriptionDiscountDialog offer(LandingActivity hub) {
+        return (SubscriptionDiscountDialog) hub.getSupportFragmentManager().findFragmentByTag(SubscriptionDiscountDialog.TAG);
     }
 
     /** The inbox row of that conversation type, once listed. */
