@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
+import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hub: its tabs, and e-mail links that reach it through the start screen, routed by RoutingHelper. */
+/** The hub: its tabs, and e-mail links and pushes that reach it through the start screen, routed by RoutingHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingHubTest extends AccountTestSupport {
 
+    private String email;
+
     @Before
     public void rememberAMember() {
-        String email = "hub" + System.nanoTime() + "@example.com";
+        email = "hub" + System.nanoTime() + "@example.com";
         member(email, "secret1", true);
         CredentialStore.getInstance().saveCredentials(app, email, "secret1");
     }
@@ -56,15 +65,41 @@ public class LandingHubTest extends AccountTestSupport {
         assertEquals(SubscriptionActivity.class.getName(), startedBy(openLink("messages")));
     }
 
+    @Test
+    public void pushesOpenTheirTabOrScreenAndPaidOnesTheRateCard() {
+        signIn(email, "secret1"); // the app shows pushes to a signed-in member only
+        assertEquals(4, openPush("", "com.zentafen.intent.action.ACTION_LAUNCH_MY_PROFILE_DASH")
+                .<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
+        // who viewed me is a paid feature: an unpaid member gets the rate card
+        assertEquals(SubscriptionActivity.class.getName(), startedBy(openPush("viewedme", null)));
+    }
+
     /** The link as the manifest hands it to the start screen, followed to the hub, which routes it after 500 ms. */
     private LandingActivity openLink(String path) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + path));
         assertEquals(BrandingActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        link.setClassName(app, BrandingActivity.class.getName());
-        BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, link).setup().get();
+        return follow(link.setClassName(app, BrandingActivity.class.getName()));
+    }
+
+    /** The push as the app shows it, tapped: its notification opens the start screen, which hands it to the hub. */
+    private LandingActivity openPush(String type, String action) {
+        RemoteMessage.Builder push = new RemoteMessage.Builder("server").addData("message", "News")
+                .addData("content_title", "News").addData("notification_type", type).addData("group_key", "7");
+        if (action != null) {
+            push.addData("deep_link_action", action);
+        }
+        Robolectric.buildService(MatchFirebasePushNotificationService.class).create().get().onMessageReceived(push.build());
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        return follow(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+    }
+
+    /** The start screen's intent followed to the hub, which routes it after 500 ms and then forgets it. */
+    private static LandingActivity follow(Intent intent) {
+        BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, intent).setup().get();
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup().get();
-        waitFor(() -> hub.getIntent().getData() == null);
+        waitFor(() -> hub.getIntent().getComponent() == null);
         return hub;
     }
 

@@ -1,0 +1,58 @@
+package com.zentafen.matchlocal.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.missedconnection.introduction.FragmentTutorial;
+import com.zentafen.matchlocal.flows.tutorials.newlookmatch.NewLookActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hub's startup screens, in their own JVM: hubs of other tests stay on the event bus and would
+ * run their startup chain against this test's preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubStartupDialogsTest extends AccountTestSupport {
+
+    /** The hub's first screen, discover, opens one startup screen per launch, chosen by the A/B tests and what was shown before. */
+    @Test
+    public void startupDialogsFollowTheAbTestsOnePerLaunch() {
+        member("startup@example.com", "secret1", true);
+        CredentialStore.getInstance().saveCredentials(app, "startup@example.com", "secret1");
+        server.setAbTest("Android.legalTOU.product58", "Test");
+        LandingActivity hub = hubShowing("TermsUpdateDialogFragment");
+        assertFalse(tracked("TermsOfUse_Product-61"));
+        ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TermsUpdateDialogFragment")).requireView()
+                .findViewById(R.id.btn_agree).performClick();
+        assertTrue("acceptance sent", waitFor(() -> tracked("TermsOfUse_Product-61")));
+        server.setAbTest("Android.legalTOU.product58", null);
+
+        server.setAbTest("android.newmatchtutorial", "Test");
+        hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
+        assertEquals(NewLookActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+        server.setAbTest("android.newmatchtutorial", null);
+
+        hubShowing(FragmentTutorial.TAG); // missed connections' introduction, once a day
+        hubShowing("DiscoverTutorialFragment"); // once
+    }
+
+    private LandingActivity hubShowing(String dialogTag) {
+        LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
+        assertTrue(dialogTag, waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(dialogTag) != null));
+        return hub;
+    }
+
+    private static boolean tracked(String text) {
+        return server.tracking().stream().anyMatch(r -> r.detail != null && r.detail.contains(text));
+    }
+}
