@@ -195,23 +195,29 @@ final class AccountRoutes {
                                 "Message", "Your subscription is active.")
                         : obj("TransactionDate", null, "PaidThroughDate", null, "ConfirmationNumber", null,
                                 "Message", "No purchase was found.")));
-        // no promotion runs here: "default" is the app's "no promo" id
-        s.member("GET", "/api/discount/offer", r -> obj("promoId", "default", "ruleId", null, "imgUrl", null,
+        // "default" is the app's "no promo" id: no promotion runs until a test runs one
+        s.member("GET", "/api/discount/offer", r -> obj("promoId", s.promoId, "ruleId", null, "imgUrl", null,
                 "bannerStyle", null, "ruleResults", null));
         s.member("GET", "/api/productrates", r -> {
             List<Object> offers = new ArrayList<>();
             int[][] terms = {{1, 2999}, {3, 5999}, {6, 8999}};
+            String promo = r.param("DiscountPromo");
+            int off = promo == null || promo.equals(s.promoId) ? s.promoPercentOff : 0;
             for (int[] term : terms) {
-                float total = term[1] / 100f;
+                float total = Math.round(term[1] * (100 - off) / 100f) / 100f;
                 float monthly1 = 29.99f;
-                float percent = Math.round((1 - total / (monthly1 * term[0])) * 100);
+                float percent = Math.round((1 - total / (monthly1 * term[0])) * 100) / 100f; // a fraction: 0.25 is 25%
                 offers.add(obj("product", obj("featureIds", List.of(1), "durationUnits", term[0], "totalAmount", total),
                         "discountPrice", obj("percent", percent),
                         "duration", obj("initialDurationUnits", term[0], "renewalDurationUnits", term[0])));
             }
             return Json.items(offers);
         });
-        s.member("GET", "/api/subscriptionbenefits", r -> Json.items(new ArrayList<>()));
+        // a subscriber's grants: messaging, and the free boost (pending until it is used); none for others
+        s.member("GET", "/api/subscriptionbenefits", r -> Json.items(!r.me.subscribed ? new ArrayList<>() : Json.list(
+                obj("featureType", 1, "purchaseType", 2, "isNewGrant", false, "provisionState", 2),
+                obj("featureType", 6, "purchaseType", 3, "isNewGrant", r.me.topSpotStart == null,
+                        "provisionState", r.me.topSpotStart == null ? 3 : 1))));
         s.member("GET", "/api/subscriptionbenefits/counts", r -> obj("newFeatureCount", 0, "newBenefitGrantCount", 0));
         s.member("POST", "/api/subscriptionbenefits/markasviewed", r -> null);
         s.member("GET", "/api/subscriptions/summary", r -> obj("subscriptionType", r.me.subscribed ? 1 : 0));
