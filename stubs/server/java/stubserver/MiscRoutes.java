@@ -76,10 +76,11 @@ final class MiscRoutes {
             int size = sizeOf(body);
             boolean zips = Boolean.TRUE.equals(Json.get(body, "withZipCodes") != null
                     && Json.get(body, "withZipCodes").getAsBoolean());
-            List<Integer> countries = Json.ints(body, "restrictions");
+            // the location types wanted (ApiRequests.searchWithRestrictions); its one caller asks 2 for cities, all that Geo holds
+            List<Integer> types = Json.ints(body, "restrictions");
             List<Object> hits = new ArrayList<>();
             for (Geo.City c : Geo.search(Json.str(body, "q"))) {
-                if ((countries.isEmpty() || countries.contains(c.countryCode)) && hits.size() < size) {
+                if ((types.isEmpty() || types.contains(2)) && hits.size() < size) {
                     hits.add(obj("_source", obj("CityCode", c.cityCode, "CountryName", c.countryName, "StateName", c.stateName,
                             "CountryCode", c.countryCode, "ShortStateName", c.stateAbbr, "StateCode", c.stateCode,
                             "CityName", c.cityName, "ZipCodes", zips ? c.zipCodes : null)));

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -84,9 +86,10 @@ public class SearchFeedTest extends DiscoverTestSupport {
 
     @Test
     public void eachCardShowsItsMembersOnlineStatus() throws Exception {
-        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        // a man seeking women: the members the other tests leave on the server stay out of this feed
+        Member me = member("Al", Member.MALE, Member.FEMALE, "1990-04-02");
         List<Member> members = activeAtDifferentTimes(me);
-        Member eve = member("Eve" + me.userId, Member.MALE, Member.FEMALE, "1988-01-10");
+        Member eve = member("Eve" + me.userId, Member.FEMALE, Member.MALE, "1988-01-10");
         eve.lastActive = new Date(System.currentTimeMillis() - Duration.ofHours(5).toMillis());
         server.addPhoto(eve, PNG);
         members.add(eve);
@@ -104,14 +107,40 @@ public class SearchFeedTest extends DiscoverTestSupport {
         }
     }
 
+    @Test
+    public void aRegionPickedInTheLocationSheetCentresTheSearchOnIt() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"); // in Dallas
+        Member near = member("Ben" + me.userId, Member.MALE, Member.FEMALE, "1988-01-10");
+        Member far = server.registerMember("Carl" + me.userId, "carl" + me.userId + "@example.com", "secret1",
+                Member.MALE, Member.FEMALE, "1987-05-20", "90001"); // in Los Angeles
+        far.profileSubmitted = true;
+        server.addPhoto(near, PNG);
+        server.addPhoto(far, PNG);
+        LandingActivity hub = openHubAs(me);
+        View settings = openSearch(hub);
+        settings.findViewById(R.id.locationTextView).performClick();
+
+        SearchView region = dialogView(hub, "LocationDialogSheet").findViewById(R.id.searchView);
+        region.setQuery("Los Angeles", false);
+        AutoCompleteTextView suggestions = region.findViewById(R.id.search_src_text);
+        assertTrue("suggested", waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
+        assertTrue(suggestions.getAdapter().getItem(0).toString().startsWith("Los Angeles"));
+        suggestions.getOnItemClickListener().onItemClick(null, suggestions, 0, 0); // the first suggestion tapped
+        dialogView(hub, "LocationDialogSheet").findViewById(R.id.doneTextView).performClick();
+        settings.findViewById(R.id.searchProfilesBtn).performClick();
+
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue("only Carl, near Los Angeles", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(far.handle))));
+    }
+
     /**
-     * Three members with photos, registered in the order Dan, Carl, Ben (their handles end in my id: the server
+     * Three members I seek, with photos, registered in the order Dan, Carl, Ben (their handles end in my id: the server
      * outlives a test), listed by activity: Ben now, Carl 30 hours ago, Dan 10 days ago.
      */
     private static List<Member> activeAtDifferentTimes(Member me) throws Exception {
         List<Member> byActivity = new ArrayList<>();
         for (String handle : new String[]{"Dan", "Carl", "Ben"}) {
-            Member m = member(handle + me.userId, Member.MALE, Member.FEMALE, "1988-01-10");
+            Member m = member(handle + me.userId, me.seekGender, me.gender, "1988-01-10");
             server.addPhoto(m, PNG);
             byActivity.add(0, m);
         }
@@ -147,8 +176,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
     /** The card of a member, once the feed has laid it out. */
     private static View card(RecyclerView feed, String handle) {
         int position = handles(feed).indexOf(handle);
-        feed.scrollToPosition(position);
-        assertTrue(handle + " laid out", waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null));
+        // scrolled to until it stays: a page that loads scrolls the feed back to the top
+        assertTrue(handle + " laid out", waitFor(() -> {
+            feed.scrollToPosition(position);
+            return feed.findViewHolderForAdapterPosition(position) != null;
+        }));
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
