@@ -525,6 +525,10 @@ final class ProfileRoutes {
         return list;
     }
 
+    private static Map<String, Object> heightAnswer(int value) {
+        return obj("answerValue", String.valueOf(value), "answerText", String.valueOf(value), "isSelected", true);
+    }
+
     private static Map<String, Object> picker(String formKey, String text) {
         // the self height picker counts inches from its minimum and starts at its one answer
         boolean height = formKey.equals("height");
@@ -579,7 +583,11 @@ final class ProfileRoutes {
             @SuppressWarnings("unchecked")
             List<Object> list = questions(m.seekAttributes, m.age(), true, (List<Integer>) part[2]);
             if ((Integer) part[0] == 4) {
-                list.add(0, picker("heightSeek", "Height range"));
+                // the range as the edit screens read it: inches low and high, then centimetres low and high
+                Map<String, Object> range = picker("heightSeek", "Height range");
+                range.put("answerList", Json.list(heightAnswer(Math.round(m.seekLHeightCm / 2.54f)),
+                        heightAnswer(Math.round(m.seekUHeightCm / 2.54f)), heightAnswer(m.seekLHeightCm), heightAnswer(m.seekUHeightCm)));
+                list.add(0, range);
             }
             seek.add(obj("sectionType", part[0], "displayTitle", part[1], "gender", m.gender, "genderSeek", m.seekGender,
                     "zipCode", m.postalCode, "age", m.age(), "questionList", list, "essayList", new ArrayList<>()));

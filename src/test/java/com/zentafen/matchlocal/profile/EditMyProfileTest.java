@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
+import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
@@ -20,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import stubserver.Member;
 
-/** Editing my profile from the Me tab: each field opens its editor, saves on the server and shows back on the edit screen. */
+/** Editing my profile and what I'm looking for, from the Me tab: each answer opens its editor, saves on the server and shows back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyProfileTest extends MyProfileTestSupport {
 
@@ -59,6 +63,56 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+    }
+
+    @Test
+    public void aSeekAnswerIsSavedAndShownBack() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        LandingActivity hub = meTabOf(ana, R.id.seekingTextView);
+        hub.findViewById(R.id.seekingTextView).performClick();
+        ActivityController<EditSeekingProfileActivity> screen = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup();
+        EditSeekingProfileActivity seeking = screen.get();
+        ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1); // the advanced tab: every seek question
+        RecyclerView questions = seeking.findViewById(R.id.recyclerView);
+        View bodyType = row(questions, "Body type");
+
+        bodyType.performClick();
+        screen.pause().stop();
+        EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
+        assertTrue(waitFor(() -> answers.findViewById(R.id.questionsRecyclerView) != null
+                && ((RecyclerView) answers.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
+        RecyclerView choices = answers.findViewById(R.id.questionsRecyclerView);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if ("Athletic".contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
+                choices.getChildAt(i).findViewById(R.id.list_item).performClick();
+            }
+        }
+        answers.onBackPressed();
+        assertTrue("saved", waitFor(() -> List.of(22).equals(ana.seekAttributes.get(4))));
+
+        // back on the advanced tab, the row shows the answer
+        screen.restart().resume();
+        assertTrue(waitFor(() -> ((TextView) row(questions, "Body type").findViewById(R.id.qValue)).getText().toString().contains("Athletic")));
+    }
+
+    /** The row of the advanced seek list titled title, laid out. */
+    private static View row(RecyclerView list, String title) {
+        View[] found = new View[1];
+        assertTrue(title, waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView key = list.getChildAt(i).findViewById(R.id.qFormKey);
+                if (key != null && title.contentEquals(key.getText())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
     }
 
     private static EditProfileActivity openEditScreen(LandingActivity hub) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.matchlatam.ourtimeapp.R
+import com.zentafen.matchlocal.appbase.AvailabilityCheck
 import com.zentafen.matchlocal.appbase.BaseActivity
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
@@ -43,6 +44,14 @@ class EditSeekAnswersActivity : BaseActivity(), HasSupportFragmentInjector {
                     .replace(R.id.edit_form_fragment, fragment)
                     .commit()
         }
+    }
+
+    override fun onBackPressed() {
+        // As in QuestionAnswerActivity: the question's fragment saves its answers (AvailabilityCheck), true keeps the screen.
+        if ((supportFragmentManager.findFragmentById(R.id.edit_form_fragment) as? AvailabilityCheck)?.isAvailable() == true) {
+            return
+        }
+        super.onBackPressed()
     }
 
     fun setHeaderText(input: String) {
