@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -19,6 +21,8 @@ import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosItemTouchHelperCallback;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.myprofile.MyProfileG4Activity;
+import com.zentafen.matchlocal.flows.myprofile.ProfileViewModel;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoData;
 
@@ -28,15 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Base64;
 
+import javax.imageio.ImageIO;
+
 import stubserver.Member;
 
-/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete). */
+/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete); my profile screen's add from the gallery, up to the cap. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -96,6 +105,57 @@ public class MyPhotosTest extends MyProfileTestSupport {
         assertTrue("deleted", waitFor(() -> ana.photos.size() == 2));
         activity.onSupportNavigateUp();
         assertTrue("primary first", waitFor(() -> ana.photos.equals(Arrays.asList(second, added))));
+    }
+
+    @Test
+    public void myProfileAddsAGalleryPhotoWithACaptionUpToTheCap() throws Exception {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        for (int i = 0; i < 25; i++) {
+            server.addPhoto(ana, png(i));
+        }
+        LandingActivity hub = meTabOf(ana, R.id.profileImage);
+        hub.findViewById(R.id.profileImage).performClick();
+        MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
+        assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+
+        // the photo area: the upload choices, the gallery, the crop, the caption, the upload
+        File picture = new File(app.getCacheDir(), "gallery.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        chooseGallery(profile);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra("output");
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
+        assertTrue("caption asked", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption) != null));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption)).setText("On the boat");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_photo_caption_button).performClick();
+        assertTrue("uploaded", waitFor(() -> ana.photos.size() == 26));
+        // (this path's upload request carries an empty caption: ApiRequests.uploadPhoto)
+
+        // the 26th photo is the last: the gallery no longer opens
+        ProfileViewModel shown = ViewModelProviders.of(profile).get(ProfileViewModel.class);
+        assertTrue("reloaded", waitFor(() -> shown.getProfileData().getValue().getPhotos().size() == 26));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(profile).getNextStartedActivity() != null) {
+            // what was started so far
+        }
+        chooseGallery(profile);
+        assertEquals("You have reached the maximum number of photos.", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(profile).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_PICK, next.getAction());
+        }
+    }
+
+    private static void chooseGallery(MyProfileG4Activity profile) {
+        profile.findViewById(R.id.base_profile_photo).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
     }
 
     /** Taps the photo at position, and answers its editor with result (caption for 2). */
