@@ -23,6 +23,9 @@ import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.myprofile.MyProfileG4Activity;
 import com.zentafen.matchlocal.flows.myprofile.ProfileViewModel;
+import com.zentafen.matchlocal.flows.photoupload.BatchPhotoUploadEditorActivity;
+import com.zentafen.matchlocal.services.PhotoUploadService;
+import com.gun0912.tedpicker.ImagePickerActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoData;
 
@@ -38,6 +41,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -45,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Member;
 
-/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete); my profile screen's add from the gallery, up to the cap. */
+/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete); my profile screen's add from the gallery, up to the cap, and its batch upload under the multi-photo test. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -147,6 +151,47 @@ public class MyPhotosTest extends MyProfileTestSupport {
         assertEquals("You have reached the maximum number of photos.", ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(profile).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_PICK, next.getAction());
+        }
+    }
+
+    @Test
+    public void underTheMultiPhotoTestMyProfileUploadsABatch() throws Exception {
+        server.setAbTest("android.multiphotoupload.march", "test1");
+        try {
+            Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+            LandingActivity hub = meTabOf(ana, R.id.profileImage);
+            hub.findViewById(R.id.profileImage).performClick();
+            MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
+            assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+
+            // the gallery choice opens the multi-picker; its two photos go to the batch editor
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            chooseGallery(profile);
+            Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+            assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+            ArrayList<Uri> picked = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                File picture = new File(app.getCacheDir(), "batch" + i + ".png");
+                ImageIO.write(new BufferedImage(64 + i, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+                picked.add(Uri.fromFile(picture));
+            }
+            shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+            Intent editorIntent = nextStarted(profile);
+            assertEquals(BatchPhotoUploadEditorActivity.class.getName(), editorIntent.getComponent().getClassName());
+            BatchPhotoUploadEditorActivity editor = Robolectric.buildActivity(BatchPhotoUploadEditorActivity.class, editorIntent).setup().get();
+
+            // upload: the editor starts the upload service, which sends each photo
+            editor.findViewById(R.id.done).performClick();
+            Intent upload;
+            do {
+                upload = shadowOf(editor).getNextStartedService(); // the app's other services started before it
+            } while (upload != null && (upload.getComponent() == null
+                    || !PhotoUploadService.class.getName().equals(upload.getComponent().getClassName())));
+            assertTrue("upload service started", upload != null);
+            Robolectric.buildService(PhotoUploadService.class, upload).create().startCommand(0, 1);
+            assertTrue("batch uploaded", waitFor(() -> ana.photos.size() == 2));
+        } finally {
+            server.setAbTest("android.multiphotoupload.march", null);
         }
     }
 
