@@ -180,8 +180,9 @@ final class AccountRoutes {
             boolean paid = r.me.subscribed;
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("subscriber", paid);
+            f.put("matchTalk", r.me.matchTalk);
             for (String name : new String[]{"matchManager", "profileHighlighting", "noAds", "venusPlacement", "voice",
-                    "mindFindBind", "matchTracker", "matchTalk", "matchMobile", "replyForFree", "privateMode",
+                    "mindFindBind", "matchTracker", "matchMobile", "replyForFree", "privateMode",
                     "platinumSavings", "chemistrySubscription", "eventsServiceFee", "premiumBundleSavings", "intuition",
                     "invisibility", "magnetism", "superStrength"}) {
                 f.put(name, false); // add-ons are bought on web pages, which answer unpaid here

@@ -218,7 +218,7 @@ final class MessageRoutes {
             }
             r.me.phoneNumber = number;
             r.me.phoneVerificationStatus = 1;
-            r.me.phoneCode = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+            r.me.phoneCode = String.format("%04d", new java.security.SecureRandom().nextInt(10_000)); // the app's four boxes
             return obj();
         });
         s.member("PUT", "/api/phoneverifications", r -> {
@@ -231,6 +231,8 @@ final class MessageRoutes {
             r.me.phoneCode = null;
             return obj("verificationStatus", 2);
         });
+        // stored per "inviter:invitee": 1 pending, 3 connected; the app reads them as the viewer sees them:
+        // 1 an invite received, 2 an invite sent, 3 connected
         s.member("GET", "/api/presentation/matchtalkconnections", r -> {
             List<Integer> statuses = new ArrayList<>();
             r.params("status").forEach(v -> statuses.add(Integer.parseInt(v)));
@@ -239,13 +241,14 @@ final class MessageRoutes {
                 String[] pair = e.getKey().split(":");
                 int from = Integer.parseInt(pair[0]);
                 int to = Integer.parseInt(pair[1]);
-                if ((from == r.me.userId || to == r.me.userId) && (statuses.isEmpty() || statuses.contains(e.getValue()))) {
+                int seen = e.getValue() == 1 && from == r.me.userId ? 2 : e.getValue();
+                if ((from == r.me.userId || to == r.me.userId) && (statuses.isEmpty() || statuses.contains(seen))) {
                     Member other = s.member(from == r.me.userId ? to : from);
                     items.add(obj("userId", String.valueOf(other.userId), "handle", other.handle, "age", other.age(),
                             "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "location", other.location(),
-                            "isOnline", other.isOnline(), "phoneNumber", e.getValue() == 2 ? other.phoneNumber : null,
+                            "isOnline", other.isOnline(), "phoneNumber", seen == 3 ? other.phoneNumber : null,
                             "sentDate", StubServer.isoDate(s.talkDates.get(e.getKey())),
-                            "isNewConnection", e.getValue() == 2 && to == r.me.userId, "connectionStatus", e.getValue()));
+                            "isNewConnection", seen == 3 && to == r.me.userId, "connectionStatus", seen));
                 }
             }
             int max = Math.max(1, r.intParam("maxResults", r.intParam("pageSize", 50)));
@@ -253,8 +256,8 @@ final class MessageRoutes {
         });
         s.member("POST", "/api/matchtalkconnections", r -> {
             Member to = r.other(r.required("userId"));
-            if (!r.me.subscribed || r.me.phoneVerificationStatus != 2) {
-                throw new StubServer.ApiError(403, "the phone feature needs a subscription and a verified number");
+            if (!r.me.subscribed || !r.me.matchTalk || r.me.phoneVerificationStatus != 2) {
+                throw new StubServer.ApiError(403, "the phone feature needs a subscription, the add-on and a verified number");
             }
             if (to.contactBlocked.contains(r.me.userId) || to == r.me) {
                 throw new StubServer.ApiError(403, "this member can't be invited");
@@ -270,13 +273,17 @@ final class MessageRoutes {
                 throw StubServer.notFound("no invite from " + sender.userId);
             }
             int status = r.intParam("inviteStatus", -1);
-            if (status < 1 || status > 3) {
-                throw bad("inviteStatus must be 1, 2 (accept) or 3 (decline)");
+            if (status < 1 || status > 2) {
+                throw bad("inviteStatus must be 1 (accept) or 2 (decline)");
             }
-            if (status == 2 && r.me.phoneVerificationStatus != 2) {
+            if (status == 1 && r.me.phoneVerificationStatus != 2) {
                 throw new StubServer.ApiError(403, "verify your number first");
             }
-            s.talkConnections.put(key, status);
+            if (status == 1) {
+                s.talkConnections.put(key, 3);
+            } else {
+                s.talkConnections.remove(key);
+            }
             return obj("inviteStatus", status, "senderUserId", String.valueOf(sender.userId));
         });
         s.member("DELETE", "/api/matchtalkconnections", r -> {
@@ -286,6 +293,17 @@ final class MessageRoutes {
             return null;
         });
         s.member("GET", "/api/presentation/voicemails", r -> obj("items", new ArrayList<>())); // no one can leave one here
+    }
+
+    /** The phone feature's state between viewer and subject, as a profile's matchPhoneStatus names it. */
+    static String phoneStatus(StubServer s, Member viewer, Member subject) {
+        if (!subject.matchTalk) {
+            return "DoesntHaveFeature";
+        }
+        Integer sent = s.talkConnections.get(viewer.userId + ":" + subject.userId);
+        Integer received = s.talkConnections.get(subject.userId + ":" + viewer.userId);
+        return Integer.valueOf(3).equals(sent) || Integer.valueOf(3).equals(received) ? "Connected"
+                : sent != null ? "SentPending" : received != null ? "ReceivedPending" : "NotConnected";
     }
 
     /** Sends a message; the sender needs a subscription, and neither may have blocked the other. */

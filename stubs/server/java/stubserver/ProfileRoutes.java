@@ -893,6 +893,7 @@ final class ProfileRoutes {
                 "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
                 "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
         p.put("IsViewerPrivateModeSubscriber", false);
+        p.put("matchPhoneStatus", MessageRoutes.phoneStatus(r.server, r.me, m));
         String[] codes = {"", "", "BodyType", "Education", "Smoke", "Drink", "WantKids", "Religion", "", "Marital",
                 "HaveKids", "Income", "Ethnic"};
         for (int type = 2; type < codes.length; type++) {

@@ -292,6 +292,17 @@ public final class StubServer {
         return MessageRoutes.send(this, from, to, content, 1, null);
     }
 
+    /** from invites to to the phone feature, as the invite route records it. */
+    public void invitePhone(Member from, Member to) {
+        talkConnections.put(from.userId + ":" + to.userId, 1);
+        talkDates.put(from.userId + ":" + to.userId, new Date());
+    }
+
+    /** The phone feature between from (inviter) and to: null none, 1 invited, 3 connected. */
+    public Integer phoneConnection(Member from, Member to) {
+        return talkConnections.get(from.userId + ":" + to.userId);
+    }
+
     /** Adds a photo (JPEG, PNG, GIF or WebP bytes) to a member, as an upload does. */
     public Member.Photo addPhoto(Member m, byte[] image) throws Exception {
         return ProfileRoutes.addPhoto(this, m, image, null, "", false);

@@ -31,10 +31,14 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
 
     /** ButterKnife's tap debouncer is static and a tap leaves it off until the main looper runs. */
     @Before
-    public void acceptTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void acceptTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The row of other's conversation in the hub's messages tab, once listed. */

@@ -1,0 +1,61 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
+
+/** The phone book (contacts, voicemails, pending), opened from a conversation with a member who invited me: accept one invite, delete another. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBookTest extends PhoneTestSupport {
+
+    @Test
+    public void invitedMemberAcceptsOneInviteAndDeletesAnotherInThePhoneBook() {
+        Member cal = member("Cal", Member.MALE, Member.FEMALE, "1987-05-05");
+        cal.matchTalk = true;
+        cal.phoneVerificationStatus = 2;
+        Intent next = phoneMenu(threadWithBen(true, true, true, true));
+        server.invitePhone(cal, me);
+        assertEquals(MatchTalkActivity.class.getName(), next.getComponent().getClassName());
+        MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
+        assertTrue("invites listed", waitFor(() -> contactRow(book, ben) != null && contactRow(book, cal) != null));
+        assertTrue("voicemails asked for", server.requests().stream().anyMatch(q -> q.pathAndQuery.startsWith("/api/presentation/voicemails")));
+        contactRow(book, ben).findViewById(R.id.btn_accept).performClick();
+        assertTrue("accepted", waitFor(() -> Integer.valueOf(3).equals(server.phoneConnection(ben, me))));
+        acceptTaps();
+        contactRow(book, cal).findViewById(R.id.btn_reject).performClick();
+        assertTrue("deleted", waitFor(() -> server.phoneConnection(cal, me) == null));
+        assertEquals(Integer.valueOf(3), server.phoneConnection(ben, me));
+    }
+
+    /** The phone book's row of that member, laid out. */
+    private static View contactRow(MatchTalkActivity book, Member member) {
+        SuperRecyclerView list = book.findViewById(R.id.contact_list_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView view = list.getRecyclerView();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView handle = view.getChildAt(i).findViewById(R.id.handle);
+            if (member.handle.contentEquals(handle.getText())) {
+                return view.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
+import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
+
+/**
+ * The phone feature, reached from a conversation's menu: the rate card for an unpaid member; for a member
+ * with the add-on, verifying the number by SMS code and inviting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneFeatureTest extends PhoneTestSupport {
+
+    @Test
+    public void unpaidMemberIsSentToTheRateCard() {
+        MessagesActivity thread = threadWithBen(false, false, false, false);
+        assertEquals(SubscriptionActivity.class.getName(), phoneMenu(thread).getComponent().getClassName());
+        assertNull(server.phoneConnection(me, ben));
+    }
+
+    @Test
+    public void memberWithTheAddOnVerifiesTheNumberBySmsCode() {
+        Intent next = phoneMenu(threadWithBen(true, true, false, false));
+        assertEquals(SMSVerificationActivity.class.getName(), next.getComponent().getClassName());
+        SMSVerificationActivity sms = Robolectric.buildActivity(SMSVerificationActivity.class, next).setup().get();
+
+        sms.findViewById(R.id.instructions_continue_button).performClick();
+        ((EditText) sms.findViewById(R.id.editText)).setText("2145550123");
+        acceptTaps();
+        sms.findViewById(R.id.btn_continue).performClick();
+        assertTrue("code sent", waitFor(() -> me.phoneCode != null && sms.findViewById(R.id.token_digit4) != null));
+        int[] digits = {R.id.token_digit1, R.id.token_digit2, R.id.token_digit3, R.id.token_digit4};
+        for (int i = 0; i < digits.length; i++) {
+            EditText box = sms.findViewById(digits[i]);
+            box.requestFocus();
+            box.setText(me.phoneCode.substring(i, i + 1));
+        }
+        acceptTaps();
+        sms.findViewById(R.id.btn_continue).performClick();
+
+        assertTrue("verified", waitFor(() -> me.phoneVerificationStatus == 2));
+        assertEquals("2145550123", me.phoneNumber);
+    }
+
+    @Test
+    public void verifiedMemberInvitesFromTheConversation() {
+        MessagesActivity thread = threadWithBen(true, true, true, false);
+        shadowOf(thread).clickMenuItem(R.id.action_match_phone);
+        assertTrue("invited", waitFor(() -> Integer.valueOf(1).equals(server.phoneConnection(me, ben))));
+    }
+
+}
