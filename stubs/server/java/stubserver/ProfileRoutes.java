@@ -908,6 +908,7 @@ final class ProfileRoutes {
                 "TheyEmailedYou", theyMessaged, "HasEmailedYou", theyMessaged, "LoginDate", StubServer.isoDate(m.lastActive),
                 "DaysAgo", String.valueOf((System.currentTimeMillis() - m.lastActive.getTime()) / 86400000L));
         p.put("IsViewerPrivateModeSubscriber", false);
+        p.put("matchPhoneStatus", MessageRoutes.phoneStatus(r.server, r.me, m));
         Map<Integer, String> codes = Map.of(4, "BodyType", 9, "Education", 31, "Smoke", 8, "Drink", 28, "WantKids",
                 30, "Religion", 22, "Marital", 5, "HaveKids", 18, "Income", 10, "Ethnic");
         for (Map.Entry<Integer, String> code : codes.entrySet()) {
