@@ -227,7 +227,7 @@ final class AccountRoutes {
             throw new StubServer.ApiError(403, "nothing to redeem");
         });
         s.member("GET", "/api/subscription/discount/renewal/upsell", r -> obj("isEligible", r.me.subscribed,
-                "upsellMonths", r.me.subscribed ? 6 : null, "upsellPercentageDiscount", r.me.subscribed ? 20.0 : null));
+                "upsellMonths", r.me.subscribed ? 6 : 0, "upsellPercentageDiscount", r.me.subscribed ? 20.0 : 0.0));
         s.member("PUT", "/api/subscription/discount/renewal/upsell", r -> {
             if (!r.me.subscribed) {
                 throw new StubServer.ApiError(403, "no subscription to renew");

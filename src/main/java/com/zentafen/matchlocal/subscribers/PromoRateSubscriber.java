@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.zentafen.android.networklib.model.response.PromoResponse;
 import com.zentafen.android.networklib.model.response.SummaryListResponse;
+import com.zentafen.android.networklib.model.response.UpsellResult;
+import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.GetPromoRequestEvent;
 import com.zentafen.matchlocal.events.GetPromoResponseEvent;
@@ -12,6 +14,7 @@ import com.zentafen.matchlocal.events.ProductRatesRequestEvent;
 import com.zentafen.matchlocal.events.ProductRatesResponseEvent;
 import com.zentafen.matchlocal.events.ApplyRenewalUpsellRequestEvent;
 import com.zentafen.matchlocal.events.UpsellRequestEvent;
+import com.zentafen.matchlocal.events.UpsellResponseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,6 +82,14 @@ public class PromoRateSubscriber extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UpsellRequestEvent requestEvent) {
         com.zentafen.matchlocal.api.ApiRequests.getUpsell(requestEvent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onMessageEvent(UpsellResponseEvent responseEvent) {
+        // ASYNC: saving waits for a newer Realm commit, which must not hold up the background queue
+        if (responseEvent.isSuccess()) {
+            UpsellCache.saveUpsellData((UpsellResult) responseEvent.getResponseModel());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.ConsoleMessage;
+import android.widget.TextView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
@@ -29,6 +33,7 @@ import com.zentafen.matchlocal.flows.settings.ManageSubscriptionActivity;
 import com.zentafen.matchlocal.flows.settings.SettingsActivity;
 import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
 import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
+import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubserver.Member;
 
@@ -195,6 +201,37 @@ public class PurchaseTest extends DiscoverTestSupport {
         ManageSubscriptionActivity manage = Robolectric.buildActivity(ManageSubscriptionActivity.class, next).setup().get();
         assertEquals("http://localhost/subscription/manage?lid=2&MobileToken=" + CurrentUserHelper.getUserHandle(),
                 shadowOf((WebView) manage.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSubscriberConfirmsTheRenewalOfferFromTheSearchFeed() {
+        Member me = member("Elsa", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true);
+        LandingActivity hub = openHubAs(me);
+        assertTrue("renewal offer known", waitFor(UpsellCache::isUpsellEligible));
+        hub.findViewById(R.id.containerDiscover).performClick();
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
+        hub.findViewById(R.id.searchIcon).performClick();
+        assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
+        String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
+        assertTrue(text, text.contains("6") && text.contains("20%"));
+
+        hub.findViewById(R.id.TacWarning).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(RenewalTACActivity.class.getName(), next.getComponent().getClassName());
+        RenewalTACActivity renewal = Robolectric.buildActivity(RenewalTACActivity.class, next).setup().get();
+        WebView page = renewal.findViewById(R.id.tac_web_view);
+        assertEquals("https://secure8.partner.example/subscribe/renewals/upsell2/openpopupfromupsellandroidbanner/2/true?mobiletoken="
+                + CurrentUserHelper.getUserHandle(), shadowOf(page).getLastLoadedUrl());
+
+        // (the partner's payment host: a billing service, with a stand-in only) the page reports the confirmation on its console; the offer is asked for again five minutes on
+        int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();
+        shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("TAC confirmed", "page", 1, ConsoleMessage.MessageLevel.LOG));
+        assertTrue("confirmation shown", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue("asked again", waitFor(() -> server.requests().stream()
+                .filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count() > asked));
     }
 
     private static SubscriptionDiscountDialog offer(LandingActivity hub) {

@@ -439,6 +439,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
     private fun updateTacWarning(){
         if (SiteUtils.isLatinAmerica()) {
+            TacCookieStore.expireCookieIfStale()
             var previousTacEligibility = TacCookieStore.isCookieExpired()
             val realm = Realm.getDefaultInstance()
             var isTacEligible: Boolean = false
