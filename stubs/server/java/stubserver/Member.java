@@ -270,7 +270,7 @@ public final class Member {
                 "Email", email, "EmailAlerts", emailAlerts, "EncryptedUserId", encryptedUserId,
                 "FreeTrialLink", baseUrl + "/subscribe/subscribe.aspx", "Gender", genderName(gender),
                 "Handle", handle, "IsSubscribed", subscribed, "LAge", seekLAge, "Mobile", mobileNumber,
-                "Postal", postalCode, "PreviousLoginDate", StubServer.isoDate(lastActive),
+                "Postal", postalCode, "PreviousLoginDate", "/Date(" + lastActive.getTime() + "+0000)/",
                 "ProfileStatus", profileSubmitted ? "Approved" : "NeverSubmitted", "PromoId", null,
                 "SeekingGender", genderName(seekGender), "SmsAlerts", smsAlerts, "StateCode", stateCode,
                 "SubscriptionConfirmationPage", baseUrl + "/subscribe/purchaseconfirm.aspx", "Tests", tests,

@@ -11,10 +11,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.ConsoleMessage;
-import android.widget.TextView;
 import android.view.View;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,38 +25,43 @@ import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
 import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
-import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.resubwow.ResubDialogFragment;
 import com.zentafen.matchlocal.flows.settings.ManageSubscriptionActivity;
 import com.zentafen.matchlocal.flows.settings.SettingsActivity;
-import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
-import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
-import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscription.UpgradeSixMonthsActivity;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
+import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
+import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Date;
 
 import stubserver.Member;
 
 /**
- * Buying: each rate card opens as the app opens it, on the server the member's links name, and the
- * page's return to the app confirms the receipt with the server; nothing is bought on the stand-in
- * pages, so the server's features and subscription stay as they were.
+ * Buying: each rate card and offer opens as the app opens it (a startup offer, an inbox row, the Me
+ * tab, settings, the search feed), the page's return to the app confirms the receipt with the
+ * server, and nothing is bought on the stand-in pages: the member stays as the test made them.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the hubs of earlier tests stay subscribed: the one-time offer of aLapsed... goes first
 public class PurchaseTest extends DiscoverTestSupport {
 
     @Before
@@ -232,6 +237,21 @@ public class PurchaseTest extends DiscoverTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue("asked again", waitFor(() -> server.requests().stream()
                 .filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count() > asked));
+    }
+
+    @Test
+    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThem() {
+        Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setAbTest("Android.resubwow", "test1");
+        me.lastActive = new Date(System.currentTimeMillis() - 30 * 86400000L); // away for a month
+
+        LandingActivity hub = openHubAs(me);
+        assertTrue("re-subscribe offer", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG) != null));
+        hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView().findViewById(R.id.btn_continue).performClick();
+        assertTrue("Ben liked", waitFor(() -> server.likes().stream()
+                .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
+        assertFalse(CurrentUserHelper.isUserVerified());
     }
 
     private static SubscriptionDiscountDialog offer(LandingActivity hub) {
