@@ -66,8 +66,8 @@ public class BoostTest extends DiscoverTestSupport {
         BoostResultsActivity results = Robolectric.buildActivity(BoostResultsActivity.class, next).setup().get();
         RecyclerView list = results.findViewById(R.id.boost_result_recyclerview);
         TextView count = results.findViewById(R.id.boost_views_text);
-        String placeholder = count.getText().toString();
-        assertTrue("first poll answered", waitFor(() -> !placeholder.contentEquals(count.getText())));
+        String none = results.getResources().getQuantityString(R.plurals.views, 0, 0);
+        assertTrue("first poll answered", waitFor(() -> none.contentEquals(count.getText())));
         assertEquals(0, list.getAdapter().getItemCount());
 
         server.viewProfile(ben, me); // seen while boosted: the next poll brings Ben
