@@ -26,6 +26,7 @@ import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
+import com.zentafen.matchlocal.flows.discount.DiscountActivity;
 import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
 import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -130,6 +131,27 @@ public class PurchaseTest extends DiscoverTestSupport {
         receiptAfterReturnTo(rff, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1");
         assertTrue("closed once the member is reloaded", waitFor(rff::isFinishing));
         assertTrue("nothing bought: still offered", waitFor(() -> RffStatusManager.isRffActive(app)));
+    }
+
+    @Test
+    public void theInboxDiscountRowOfAnUnpaidMemberLeadsToTheRateCard() {
+        Member me = member("Gia", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, me, "Hello Gia"); // a subscriber's message: free to read
+        server.setAbTest("android.subscription.message", "test1");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMessages).performClick();
+        View row = row(hub, 1);
+        assertNotNull("discount row", row);
+        row.performClick();
+
+        Intent next = nextStarted(hub);
+        assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+        discount.findViewById(R.id.upgrade_now).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
+        assertFalse(server.findMember(me.email).subscribed);
     }
 
     @Test
