@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,38 +22,47 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
+import com.zentafen.matchlocal.flows.discount.DiscountActivity;
 import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
 import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
-import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.resubwow.ResubDialogFragment;
 import com.zentafen.matchlocal.flows.settings.ManageSubscriptionActivity;
 import com.zentafen.matchlocal.flows.settings.SettingsActivity;
-import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
-import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
 import com.zentafen.matchlocal.flows.subscription.RFFPurchaseActivity;
 import com.zentafen.matchlocal.flows.subscription.RffStatusManager;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscription.UpgradeSixMonthsActivity;
+import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
+import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
+import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
 
 import stubserver.Member;
 
 /**
- * Buying: each rate card opens as the app opens it, on the server the member's links name, and the
- * page's return to the app confirms the receipt with the server; nothing is bought on the stand-in
- * pages, so the server's features and subscription stay as they were.
+ * Buying: each rate card and offer opens as the app opens it (a startup offer, an inbox row, the Me
+ * tab, settings, the search feed), the page's return to the app confirms the receipt with the
+ * server, and nothing is bought on the stand-in pages: the member stays as the test made them.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the hubs of earlier tests stay subscribed: the one-time offer of aLapsed... goes first
 public class PurchaseTest extends DiscoverTestSupport {
 
     @Before
@@ -119,6 +131,27 @@ public class PurchaseTest extends DiscoverTestSupport {
         receiptAfterReturnTo(rff, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1");
         assertTrue("closed once the member is reloaded", waitFor(rff::isFinishing));
         assertTrue("nothing bought: still offered", waitFor(() -> RffStatusManager.isRffActive(app)));
+    }
+
+    @Test
+    public void theInboxDiscountRowOfAnUnpaidMemberLeadsToTheRateCard() {
+        Member me = member("Gia", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, me, "Hello Gia"); // a subscriber's message: free to read
+        server.setAbTest("android.subscription.message", "test1");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMessages).performClick();
+        View row = row(hub, 1);
+        assertNotNull("discount row", row);
+        row.performClick();
+
+        Intent next = nextStarted(hub);
+        assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+        discount.findViewById(R.id.upgrade_now).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
+        assertFalse(server.findMember(me.email).subscribed);
     }
 
     @Test
@@ -195,6 +228,52 @@ public class PurchaseTest extends DiscoverTestSupport {
         ManageSubscriptionActivity manage = Robolectric.buildActivity(ManageSubscriptionActivity.class, next).setup().get();
         assertEquals("http://localhost/subscription/manage?lid=2&MobileToken=" + CurrentUserHelper.getUserHandle(),
                 shadowOf((WebView) manage.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSubscriberConfirmsTheRenewalOfferFromTheSearchFeed() {
+        Member me = member("Elsa", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true);
+        LandingActivity hub = openHubAs(me);
+        assertTrue("renewal offer known", waitFor(UpsellCache::isUpsellEligible));
+        hub.findViewById(R.id.containerDiscover).performClick();
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
+        hub.findViewById(R.id.searchIcon).performClick();
+        assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
+        String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
+        assertTrue(text, text.contains("6") && text.contains("20%"));
+
+        hub.findViewById(R.id.TacWarning).performClick();
+        Intent next = nextStarted(hub);
+        assertEquals(RenewalTACActivity.class.getName(), next.getComponent().getClassName());
+        RenewalTACActivity renewal = Robolectric.buildActivity(RenewalTACActivity.class, next).setup().get();
+        WebView page = renewal.findViewById(R.id.tac_web_view);
+        assertEquals("https://secure8.partner.example/subscribe/renewals/upsell2/openpopupfromupsellandroidbanner/2/true?mobiletoken="
+                + CurrentUserHelper.getUserHandle(), shadowOf(page).getLastLoadedUrl());
+
+        // (the partner's payment host: a billing service, with a stand-in only) the page reports the confirmation on its console; the offer is asked for again five minutes on
+        int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();
+        shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("TAC confirmed", "page", 1, ConsoleMessage.MessageLevel.LOG));
+        assertTrue("confirmation shown", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue("asked again", waitFor(() -> server.requests().stream()
+                .filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count() > asked));
+    }
+
+    @Test
+    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThem() {
+        Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setAbTest("Android.resubwow", "test1");
+        me.lastActive = new Date(System.currentTimeMillis() - 30 * 86400000L); // away for a month
+
+        LandingActivity hub = openHubAs(me);
+        assertTrue("re-subscribe offer", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG) != null));
+        hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView().findViewById(R.id.btn_continue).performClick();
+        assertTrue("Ben liked", waitFor(() -> server.likes().stream()
+                .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
+        assertFalse(CurrentUserHelper.isUserVerified());
     }
 
     private static SubscriptionDiscountDialog offer(LandingActivity hub) {
