@@ -41,6 +41,7 @@ import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsAc
 import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
 import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -52,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.Member;
 
@@ -73,6 +76,14 @@ public class PurchaseTest extends DiscoverTestSupport {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void leaveTheAbTests() {
+        for (String test : new String[]{"android.priceoverridememberupgrade", "android.subpage5433", "Android.resubwow",
+                "android.subscription.message"}) {
+            server.setAbTest(test, null);
         }
     }
 
@@ -159,16 +170,17 @@ public class PurchaseTest extends DiscoverTestSupport {
         Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
         server.runPromotion("SPRING25", 25);
 
-        // the first start fetches the rates, a start with a session the offer: the first hub that knows both offers them
+        // the first start fetches the rates, a start with a session the offer; the first hub whose startup
+        // (on its profile's answer) knows both offers them, once a day
         openHubAs(me);
         assertTrue("rates", waitFor(() -> AppPreferences.getProductRatesDiscountPercentage() == 25));
-        LandingActivity[] started = {openHubAs(me)};
-        if (!waitFor(() -> offer(started[0]) != null)) {
+        List<LandingActivity> hubs = new ArrayList<>(List.of(openHubAs(me)));
+        if (!waitFor(() -> offering(hubs) != null)) {
             assertTrue("offer", waitFor(() -> "SPRING25".equals(DiscountPromoHelper.getPromoCode())));
-            started[0] = openHubAs(me);
-            assertTrue("discount offered", waitFor(() -> offer(started[0]) != null));
+            hubs.add(openHubAs(me));
+            assertTrue("discount offered", waitFor(() -> offering(hubs) != null));
         }
-        LandingActivity hub = started[0];
+        LandingActivity hub = offering(hubs);
         offer(hub).getView().findViewById(R.id.getDiscountNow).performClick();
 
         Intent next = nextStarted(hub);
@@ -274,6 +286,10 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertTrue("Ben liked", waitFor(() -> server.likes().stream()
                 .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
         assertFalse(CurrentUserHelper.isUserVerified());
+    }
+
+    private static LandingActivity offering(List<LandingActivity> hubs) {
+        return hubs.stream().filter(h -> offer(h) != null).findFirst().orElse(null);
     }
 
     private static SubscriptionDiscountDialog offer(LandingActivity hub) {
