@@ -21,7 +21,6 @@ import com.zentafen.android.networklib.model.response.UserProfileResponse;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -93,7 +92,7 @@ public interface UserService {
     Call<BaseResponse> patchSelfProfiles(@Path("userId") String userId, @Body List<PatchEntry> patchEntry);
 
     @PATCH("/api/usersettings")
-    Call<Response<Void>> patchUserSettings(@Body List<ProfileVisibilityPatch> profileVisibilityPatchList);
+    Call<Void> patchUserSettings(@Body List<ProfileVisibilityPatch> profileVisibilityPatchList);
 
     @GET("/api/usersettings")
     Call<ProfileVisibilityResponse> getUserSettings();
