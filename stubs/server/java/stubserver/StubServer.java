@@ -303,6 +303,11 @@ public final class StubServer {
         return talkConnections.get(from.userId + ":" + to.userId);
     }
 
+    /** The member's survey answers: survey id to "actionType questionId=answer ...". */
+    public Map<String, String> surveys(Member m) {
+        return surveys.getOrDefault(m.userId, Map.of());
+    }
+
     /** Adds a photo (JPEG, PNG, GIF or WebP bytes) to a member, as an upload does. */
     public Member.Photo addPhoto(Member m, byte[] image) throws Exception {
         return ProfileRoutes.addPhoto(this, m, image, null, "", false);

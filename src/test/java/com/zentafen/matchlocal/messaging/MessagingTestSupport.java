@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.messaging.list.ConversationsFragment;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
@@ -23,6 +25,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Member;
 
@@ -39,6 +42,15 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The hub as openHubAs starts it, with its lifecycle to drive (leaving and coming back). */
+    protected ActivityController<LandingActivity> hubControllerAs(Member me) {
+        CredentialStore.getInstance().saveCredentials(app, me.email, me.password);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        launch.setClassName(app, BrandingActivity.class.getName());
+        BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup();
     }
 
     /** The row of other's conversation in the hub's messages tab, once listed. */
