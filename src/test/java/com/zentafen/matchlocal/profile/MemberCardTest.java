@@ -18,6 +18,7 @@ import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newdiscover.profile.DiscoverProfileFragment;
 import com.zentafen.matchlocal.flows.photogallery.GalleryActivity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Member;
 
@@ -62,9 +66,10 @@ public class MemberCardTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void hidingFromSearchIsForSubscribersAndReachesTheServer() throws Exception {
+    public void hidingFromSearchIsForSubscribersAndLeavesTheCards() throws Exception {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        Member carl = member("Carl", Member.MALE, Member.FEMALE, "1987-05-20");
         LandingActivity hub = discoverTabOf(ana);
 
         // unpaid: the menu's "Remove from search" opens the rate card and hides nobody
@@ -83,10 +88,21 @@ public class MemberCardTest extends DiscoverTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the card shown (a Ben of this test or of the other one)
         assertTrue("hidden on the server", waitFor(() -> ana.searchBlocked.size() == 1));
-        assertEquals("Ben", server.member(ana.searchBlocked.iterator().next()).handle);
+        Member hidden = server.member(ana.searchBlocked.iterator().next());
+        assertEquals("Ben", hidden.handle);
         // the card now offers to restore him
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Ben")));
         assertEquals("Restore to search", cardMenu(hub).getMenu().findItem(R.id.action_remove_from_search).getTitle());
+
+        // the next time discover opens, his card is gone and the others stay
+        ViewPager cards = discoverTabOf(ana).findViewById(R.id.profileViewPager);
+        assertTrue(waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+            shown.add(((DiscoverProfileFragment) cards.getAdapter().instantiateItem(cards, i)).discoverProfile.getUserID());
+        }
+        assertTrue(shown.contains(String.valueOf(carl.userId)));
+        assertFalse(shown.contains(String.valueOf(hidden.userId)));
     }
 
     private LandingActivity discoverTabOf(Member me) {
