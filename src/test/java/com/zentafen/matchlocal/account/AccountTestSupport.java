@@ -23,6 +23,7 @@ import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
 import stubserver.StubServer;
 
@@ -65,6 +68,31 @@ public abstract class AccountTestSupport {
         MatchClient.getInstance().rebuildClients();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    /** ButterKnife lets one tap through until the main looper posts again; taps of a test come one after the other. */
+    @Before
+    public void enableTaps() {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Each test is a new start of the app, but the network client is built once per process: forgetting it lets
+     * the next test's application build it again instead of it keeping this test's (whose display is then gone).
+     */
+    @After
+    public void forgetNetworkClient() {
+        setStatic(MatchClient.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app's start: the activity the manifest names for the launcher, with that intent. */

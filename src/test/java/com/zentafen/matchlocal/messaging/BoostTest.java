@@ -10,21 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.topspot.TopSpotPurchaseView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import stubserver.Member;
 
@@ -34,13 +29,6 @@ import stubserver.Member;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest extends DiscoverTestSupport {
-
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private Intent tapBoostOnTheMeTab(Member me) {
         LandingActivity hub = openHubAs(me);

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
@@ -21,9 +19,6 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.messaging.list.ConversationsFragment;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,18 +26,6 @@ import stubserver.Member;
 
 /** What the messaging tests add: the hub's inbox rows and the thread opened from one. */
 public abstract class MessagingTestSupport extends DiscoverTestSupport {
-
-    /** ButterKnife's tap debouncer is static and a tap leaves it off until the main looper runs. */
-    @Before
-    public void acceptTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The hub as openHubAs starts it, with its lifecycle to drive (leaving and coming back). */
     protected ActivityController<LandingActivity> hubControllerAs(Member me) {

@@ -37,7 +37,7 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertTrue("voicemails asked for", server.requests().stream().anyMatch(q -> q.pathAndQuery.startsWith("/api/presentation/voicemails")));
         contactRow(book, ben).findViewById(R.id.btn_accept).performClick();
         assertTrue("accepted", waitFor(() -> Integer.valueOf(3).equals(server.phoneConnection(ben, me))));
-        acceptTaps();
+        enableTaps();
         contactRow(book, cal).findViewById(R.id.btn_reject).performClick();
         assertTrue("deleted", waitFor(() -> server.phoneConnection(cal, me) == null));
         assertEquals(Integer.valueOf(3), server.phoneConnection(ben, me));

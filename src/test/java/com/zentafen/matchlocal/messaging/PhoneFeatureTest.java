@@ -42,7 +42,7 @@ public class PhoneFeatureTest extends PhoneTestSupport {
 
         sms.findViewById(R.id.instructions_continue_button).performClick();
         ((EditText) sms.findViewById(R.id.editText)).setText("2145550123");
-        acceptTaps();
+        enableTaps();
         sms.findViewById(R.id.btn_continue).performClick();
         assertTrue("code sent", waitFor(() -> me.phoneCode != null && sms.findViewById(R.id.token_digit4) != null));
         int[] digits = {R.id.token_digit1, R.id.token_digit2, R.id.token_digit3, R.id.token_digit4};
@@ -51,7 +51,7 @@ public class PhoneFeatureTest extends PhoneTestSupport {
             box.requestFocus();
             box.setText(me.phoneCode.substring(i, i + 1));
         }
-        acceptTaps();
+        enableTaps();
         sms.findViewById(R.id.btn_continue).performClick();
 
         assertTrue("verified", waitFor(() -> me.phoneVerificationStatus == 2));

@@ -18,15 +18,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
-import com.zentafen.matchlocal.flows.discount.DiscountActivity;
 import com.zentafen.matchlocal.flows.discount.DiscountPromoHelper;
 import com.zentafen.matchlocal.flows.discount.SubscriptionDiscountDialog;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -42,7 +39,6 @@ import com.zentafen.matchlocal.flows.topspot.BoostDialogFragment;
 import com.zentafen.matchlocal.flows.upsell.RenewalTACActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,17 +62,6 @@ import stubserver.Member;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the hubs of earlier tests stay subscribed: the one-time offer of aLapsed... goes first
 public class PurchaseTest extends DiscoverTestSupport {
-
-    @Before
-    public void enableTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @After
     public void leaveTheAbTests() {
@@ -142,27 +126,6 @@ public class PurchaseTest extends DiscoverTestSupport {
         receiptAfterReturnTo(rff, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1");
         assertTrue("closed once the member is reloaded", waitFor(rff::isFinishing));
         assertTrue("nothing bought: still offered", waitFor(() -> RffStatusManager.isRffActive(app)));
-    }
-
-    @Test
-    public void theInboxDiscountRowOfAnUnpaidMemberLeadsToTheRateCard() {
-        Member me = member("Gia", Member.FEMALE, Member.MALE, "1990-04-02");
-        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
-        server.setSubscribed(ben.userId, true);
-        server.sendMessage(ben, me, "Hello Gia"); // a subscriber's message: free to read
-        server.setAbTest("android.subscription.message", "test1");
-        LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMessages).performClick();
-        View row = row(hub, 1);
-        assertNotNull("discount row", row);
-        row.performClick();
-
-        Intent next = nextStarted(hub);
-        assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
-        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
-        discount.findViewById(R.id.upgrade_now).performClick();
-        assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
-        assertFalse(server.findMember(me.email).subscribed);
     }
 
     @Test
@@ -297,7 +260,7 @@ public class PurchaseTest extends DiscoverTestSupport {
     }
 
     /** The inbox row of that conversation type, once listed. */
-    private static View row(LandingActivity hub, int type) {
+    static View row(LandingActivity hub, int type) {
         View[] found = new View[1];
         waitFor(() -> {
             RecyclerView list = hub.findViewById(R.id.conversations_list_view);

@@ -43,7 +43,7 @@ public class SettingsTest extends MessagingTestSupport {
     @Test
     public void turningOffANotificationTypeSavesTheMaskWhenLeaving() {
         SettingsActivity settings = openSettings();
-        acceptTaps();
+        enableTaps();
         settings.findViewById(R.id.settings_notifications).performClick();
         Intent next = nextStarted(settings);
         assertEquals(NotificationSettingsActivity.class.getName(), next.getComponent().getClassName());

@@ -6,22 +6,10 @@ import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
 
-/** The hub's Me tab, from the app's start, with ButterKnife's taps let through one after the other. */
+/** The hub's Me tab, from the app's start. */
 public abstract class MyProfileTestSupport extends DiscoverTestSupport {
-
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The hub on the Me tab, once its link has its click. */
     protected LandingActivity meTabOf(Member me, int link) {

@@ -1,0 +1,50 @@
+package com.zentafen.matchlocal.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.flows.discount.DiscountActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
+
+/**
+ * The inbox's discount row for an unpaid member, in a JVM of its own: the inbox's handlers of earlier tests' app
+ * starts stay on the process-wide event bus and would build the list for their own members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxDiscountTest extends DiscoverTestSupport {
+
+    @Test
+    public void theInboxDiscountRowOfAnUnpaidMemberLeadsToTheRateCard() {
+        Member me = member("Gia", Member.FEMALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, me, "Hello Gia"); // a subscriber's message: free to read
+        server.setAbTest("android.subscription.message", "test1");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerMessages).performClick();
+        View row = PurchaseTest.row(hub, 1);
+        assertNotNull("discount row", row);
+        row.performClick();
+
+        Intent next = nextStarted(hub);
+        assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+        discount.findViewById(R.id.upgrade_now).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
+        assertFalse(server.findMember(me.email).subscribed);
+    }
+}
