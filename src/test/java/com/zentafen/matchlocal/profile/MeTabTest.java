@@ -62,9 +62,9 @@ public class MeTabTest extends ProfileTestSupport {
         ViewPager tabs = hub.findViewById(R.id.view_pager);
 
         hub.findViewById(R.id.containerMe).performClick();
-        waitFor(() -> tabs.getCurrentItem() == 4 && hub.findViewById(R.id.handle) != null);
+        assertTrue(waitFor(() -> tabs.getCurrentItem() == 4 && hub.findViewById(R.id.handle) != null));
 
         TextView handle = hub.findViewById(R.id.handle);
-        waitFor(() -> "ana".contentEquals(handle.getText()));
+        assertTrue(waitFor(() -> "ana".contentEquals(handle.getText())));
     }
 }

@@ -74,7 +74,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         activity.findViewById(R.id.rac_block_user_check_box).performClick();
         activity.findViewById(R.id.submit_concern).performClick();
 
-        waitFor(() -> server.reports().size() > reports && ana.contactBlocked.contains(ben.userId));
+        assertTrue(waitFor(() -> server.reports().size() > reports && ana.contactBlocked.contains(ben.userId)));
         StubServer.Record report = server.reports().get(reports);
         assertEquals(ana.userId, report.fromUserId);
         assertEquals(ben.userId, report.toUserId);
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
                 .putExtra("QTYPE", EditProfileField.SummaryEssay.getCode());
         QuestionAnswerActivity activity = Robolectric.buildActivity(QuestionAnswerActivity.class, intent).setup().get();
         // The form opens once the profile has loaded.
-        waitFor(() -> activity.findViewById(R.id.essayEditText) != null);
+        assertTrue(waitFor(() -> activity.findViewById(R.id.essayEditText) != null));
         String essay = "I like long walks by the lake, cooking for friends and weekend trips to small towns "
                 + "where nobody hurries. Looking for someone kind who laughs easily and reads.";
 
@@ -98,6 +98,6 @@ public class ProfileJobsTest extends ProfileTestSupport {
         Toolbar toolbar = activity.findViewById(R.id.answerToolbar);
         toolbar.getMenu().findItem(R.id.save).getActionView().performClick();
 
-        waitFor(() -> essay.equals(ana.essays.get(38)));
+        assertTrue(waitFor(() -> essay.equals(ana.essays.get(38))));
     }
 }

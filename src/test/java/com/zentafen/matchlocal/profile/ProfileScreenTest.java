@@ -39,7 +39,7 @@ public class ProfileScreenTest extends ProfileTestSupport {
         ProfileG4Activity activity = openBensProfile();
         TextView handle = activity.findViewById(R.id.profileHandleText);
 
-        waitFor(() -> "ben".contentEquals(handle.getText()));
+        assertTrue(waitFor(() -> "ben".contentEquals(handle.getText())));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class ProfileScreenTest extends ProfileTestSupport {
 
         activity.findViewById(R.id.fabLikeOrClose).performClick();
 
-        waitFor(() -> server.likes().size() > likes);
+        assertTrue(waitFor(() -> server.likes().size() > likes));
         assertEquals(ben.userId, server.likes().get(likes).toUserId);
         // A second tap closes the screen instead of sending another like.
         activity.findViewById(R.id.fabLikeOrClose).performClick();
