@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import stubserver.Member;
 
-/** The post-like nudge on a recommended card: a subscriber writes a first message to the member just liked. */
+/** Messages from a recommended card: the post-like nudge, and the quick message from a tapped interest (subscribers). */
 @RunWith(RobolectricTestRunner.class)
 public class NudgeTest extends MessagingTestSupport {
 
@@ -53,5 +56,43 @@ public class NudgeTest extends MessagingTestSupport {
         Member.Message sent = server.messages().get(server.messages().size() - 1);
         assertEquals(ben.userId, sent.toUserId);
         assertEquals("You like hiking too?", sent.content);
+    }
+
+    @Test
+    public void quickMessageFromAnInterestOnTheCardReachesThatMember() {
+        // men seeking men: the other test's members stay out of this deck, and these out of its
+        Member me = member("Al", Member.MALE, Member.MALE, "1990-04-02");
+        Member ben = member("Ben", Member.MALE, Member.MALE, "1988-01-10");
+        ben.selfAttributes.put(55, List.of(81, 82)); // his interests
+        server.setSubscribed(me.userId, true);
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+        View[] interest = new View[1];
+        assertTrue("interests on the card", waitFor(() -> {
+            if (cards.getAdapter() == null || cards.getAdapter().getCount() == 0) {
+                return false;
+            }
+            Fragment card = (Fragment) cards.getAdapter().instantiateItem(cards, cards.getCurrentItem());
+            RecyclerView list = card.getView() == null ? null : card.getView().findViewById(R.id.interests_recyclerView);
+            if (list == null || list.getAdapter() == null) {
+                return false;
+            }
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 200);
+            interest[0] = list.getChildCount() == 0 ? null : list.getChildAt(0);
+            return interest[0] != null;
+        }));
+
+        interest[0].performClick();
+        assertTrue("dialog shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog quick = ShadowDialog.getLatestDialog();
+        ((EditText) quick.findViewById(R.id.messageDialogEditText)).setText("Hiking this weekend?");
+        quick.findViewById(R.id.messageDialogSendButton).performClick();
+
+        assertTrue("sent", waitFor(() -> server.messages().stream().anyMatch(m -> m.fromUserId == me.userId)));
+        Member.Message sent = server.messages().get(server.messages().size() - 1);
+        assertEquals(ben.userId, sent.toUserId);
+        assertEquals("Hiking this weekend?", sent.content);
     }
 }
