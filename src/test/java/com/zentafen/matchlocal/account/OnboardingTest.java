@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -21,16 +23,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.matchlatam.ourtimeapp.R;
 import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhotoFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+import com.zentafen.matchlocal.services.PhotoUploadServiceV2;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -40,12 +48,15 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
 
 /** A member who never submitted a profile gets onboarding from the hub's profile tab, in the version the A/B tests choose. */
@@ -57,6 +68,7 @@ public class OnboardingTest extends AccountTestSupport {
     @After
     public void leaveTheTest() {
         server.setAbTest(PROFILE_CAPTURE, null);
+        EventBus.getDefault().removeAllStickyEvents(); // the upload service's last word stays for the next test's screens otherwise
     }
 
     @Test
@@ -82,16 +94,7 @@ public class OnboardingTest extends AccountTestSupport {
         }
         NewOnboardingActivity onboarding = openOnboarding("onboarding3@example.com");
         Member ana = server.findMember("onboarding3@example.com");
-        ViewPager pages = onboarding.findViewById(R.id.view_pager);
-        for (int i = 0; i < 40 && !(page(pages) instanceof SubscribeFragment); i++) {
-            int at = pages.getCurrentItem();
-            if (page(pages) instanceof FacebookPhotoUploadFragment) {
-                uploadFromGallery(onboarding, page(pages).getView());
-            } else {
-                answer(page(pages).getView(), () -> pages.getCurrentItem() != at);
-            }
-            assertTrue("left page " + page(pages), waitFor(() -> pages.getCurrentItem() != at));
-        }
+        ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
         assertTrue("suggested profiles liked", waitFor(() -> server.likes().size() == 4));
         assertTrue(ana.profileSubmitted);
         assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
@@ -102,9 +105,79 @@ public class OnboardingTest extends AccountTestSupport {
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the hub's and start screen's earlier starts
         }
-        page(pages).getView().findViewById(R.id.joinButton).performClick();
+        tap(page(pages).getView().findViewById(R.id.joinButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
+    }
+
+    @Test
+    public void theSecondOnboardingCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewOnboardingActivity onboarding = openOnboarding("onboarding4@example.com");
+        Member ana = server.findMember("onboarding4@example.com");
+        ViewPager pages = walkTo(onboarding, SubscribeFragmentV2.class);
+        assertTrue(ana.profileSubmitted);
+        // the editor's crop, posted by the upload service by its digest
+        assertTrue("photo uploaded", waitFor(() -> ana.photos.size() == 1 && ana.photos.get(0).digest != null));
+        assertTrue("upload done", waitFor(() -> EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class) != null));
+        assertEquals(9, ana.seekAttributes.size()); // one per seek page of this version
+
+        while (shadowOf(onboarding).getNextStartedActivity() != null) {
+            // the earlier starts
+        }
+        tap(page(pages).getView().findViewById(R.id.saveButton));
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
+        assertFalse(ana.subscribed);
+    }
+
+    /** Answers each page as a member would, up to the given page; a photo page gets a picture from the gallery. */
+    private ViewPager walkTo(NewOnboardingActivity onboarding, Class<?> last) throws Exception {
+        ViewPager pages = onboarding.findViewById(R.id.view_pager);
+        for (int i = 0; i < 40 && !last.isInstance(page(pages)); i++) {
+            int at = pages.getCurrentItem();
+            if (page(pages) instanceof FacebookPhotoUploadFragment) {
+                uploadFromGallery(onboarding, page(pages).getView());
+            } else if (page(pages) instanceof OnboardingPrimaryPhotoFragment) {
+                cropFromGallery(onboarding, page(pages).getView());
+            } else {
+                answer(page(pages).getView(), () -> pages.getCurrentItem() != at);
+            }
+            assertTrue("left page " + page(pages), waitFor(() -> pages.getCurrentItem() != at));
+        }
+        return pages;
+    }
+
+    /** The second onboarding's photo page: the gallery's picture goes through the app's photo editor, then the upload service. */
+    private void cropFromGallery(NewOnboardingActivity onboarding, View page) throws Exception {
+        File picture = new File(app.getCacheDir(), "gallery.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        page.findViewById(R.id.placeholderImageView).performClick();
+        ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
+        sources.performItemClick(sources.getAdapter().getView(2, null, sources), 2, 2);
+        Intent gallery = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent edit = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, edit).setup().get();
+        View done = editor.findViewById(R.id.ctaButton);
+        assertTrue("picture shown", waitFor(done::isEnabled));
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        done.performClick();
+        assertTrue("editor done", waitFor(editor::isFinishing));
+        shadowOf(onboarding).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Intent upload = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> new Intent(app, PhotoUploadServiceV2.class).filterEquals(i)).findFirst().get();
+        Robolectric.buildService(PhotoUploadServiceV2.class, upload).create().startCommand(0, 1);
+    }
+
+    /** A ButterKnife tap, let through even if an earlier tap's re-enabling was left on a view since detached. */
+    private static void tap(View button) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        button.performClick();
     }
 
     private static Fragment page(ViewPager pages) {

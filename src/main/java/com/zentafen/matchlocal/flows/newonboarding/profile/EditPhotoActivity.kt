@@ -328,7 +328,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                         // In this mode the whole bitmap is shown uncropped.
                         background = BitmapDrawable(this@EditPhotoActivity.resources,bitmap)
                     }
-                    viewModel.bitmapLoaded = true
+                    viewModel.cropOnly = true
                 }
                 // Mode is nullable; with no mode the bitmap is not shown.
                 null ->{}
@@ -370,7 +370,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             background = BitmapDrawable(this@EditPhotoActivity.resources,croppedBitmap)
         }
         viewModel.photoData = viewModel.photoData.copy(modifiedUri = bitmapToUri(this,croppedBitmap))
-        viewModel.bitmapLoaded = true
+        viewModel.cropOnly = true
     }
 
     private fun bitmapToUri(context: Context, bitmap: Bitmap): Uri {

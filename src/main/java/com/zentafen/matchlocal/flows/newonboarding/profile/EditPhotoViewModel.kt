@@ -28,10 +28,9 @@ class EditPhotoViewModel : ViewModel() {
         private set
     lateinit var mode: PhotoEditMode
     var selectedPosition: Int = 0
+    /** Set once the photo is shown (cropped or whole); Done then finishes the screen with it. */
     var cropOnly: Boolean = false
     var captionVisible: Boolean = false
-    /** Set once the photo is shown (cropped or whole), so the screen can be finished with it. */
-    var bitmapLoaded: Boolean = false
     /**
      * Width of the caption button while it shows the caption; the open animation grows back to it.
      */
