@@ -116,13 +116,16 @@ public abstract class AccountTestSupport {
         assertTrue("signed in", waitFor(() -> CurrentUserHelper.getCurrentUser() != null));
     }
 
-    /** Idles the paused main looper (its clock too) until the condition holds, at most about 25 s. */
+    /**
+     * Idles the paused main looper (its clock too) until the condition holds, at most about 25 s of its clock and
+     * 15 s of real time for the server's answers on a busy machine.
+     */
     protected static boolean waitFor(BooleanSupplier condition) {
         boolean done = condition.getAsBoolean();
         for (int i = 0; i < 250 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(60);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

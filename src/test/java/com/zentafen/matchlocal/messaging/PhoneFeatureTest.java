@@ -1,7 +1,6 @@
 package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
-import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Member;
 
 /**
- * The phone feature, reached from a conversation's menu: the rate card for an unpaid member; for a member
+ * The phone feature, reached from a conversation's menu (its paid gate: PhoneRateCardTest): for a member
  * with the add-on, verifying the number by SMS code and inviting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFeatureTest extends PhoneTestSupport {
-
-    @Test
-    public void unpaidMemberIsSentToTheRateCard() {
-        MessagesActivity thread = threadWithBen(false, false, false, false);
-        assertEquals(SubscriptionActivity.class.getName(), phoneMenu(thread).getComponent().getClassName());
-        assertNull(server.phoneConnection(me, ben));
-    }
 
     @Test
     public void memberWithTheAddOnVerifiesTheNumberBySmsCode() {
