@@ -3,8 +3,11 @@ package com.zentafen.matchlocal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -36,8 +40,8 @@ import stubserver.StubServer;
 
 /**
  * The start command (README: mvn -Pstart test). Starts the replacement server, points the app's own
- * custom-host setting at it, launches the launcher activity through the manifest with the real
- * MatchApplication, prints the texts on screen and, with native graphics (x86_64), writes a screenshot.
+ * custom-host setting at it, starts the manifest's providers and launches the launcher activity through the
+ * manifest with the real MatchApplication, prints the texts on screen and, with native graphics (x86_64), writes a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -54,6 +58,7 @@ public class AppStart {
             AppPreferences.setCustomIpOrHost(server.host());
             ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
             MatchClient.getInstance().rebuildClients();
+            startProviders(context);
 
             String launcherName = launcherActivity(new File(System.getProperty("user.dir"), "src/main/AndroidManifest.xml"));
             Class<? extends Activity> launcher = Class.forName(launcherName).asSubclass(Activity.class);
@@ -76,6 +81,19 @@ public class AppStart {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * The host's part before the first activity: Android starts the providers the manifest declares (higher
+     * initOrder first), Robolectric none. The tests' app start goes through this too.
+     */
+    public static void startProviders(Context context) throws Exception {
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.matchlocal.AppStart;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
@@ -41,7 +42,8 @@ import stubserver.StubServer;
 
 /**
  * What the account tests share: the replacement server, the app pointed at it as the start screen's
- * debug menu does, the app's start through the manifest's launcher entry, and waiting for network
+ * debug menu does, the app's start (the manifest's providers, as AppStart starts them, then the manifest's
+ * launcher entry), and waiting for network
  * results in Robolectric's paused main looper.
  */
 public abstract class AccountTestSupport {
@@ -60,7 +62,7 @@ public abstract class AccountTestSupport {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         EnvironmentPrefs.setEnvironment(app, 6);
         AppPreferences.setCustomIpOrHost(server.host());
@@ -68,6 +70,7 @@ public abstract class AccountTestSupport {
         MatchClient.getInstance().rebuildClients();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        AppStart.startProviders(app);
     }
 
     /** ButterKnife lets one tap through until the main looper posts again; taps of a test come one after the other. */

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
-import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -84,7 +83,6 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void theFirstOnboardingSavesAnswersEssayPhotoAndSuggestionsThenPitchesTheSubscription() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         // what she will seek, answering each seek page's first choice (the app's attribute numbers)
         Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121), 22, List.of(91),
                 28, List.of(61), 30, List.of(71), 31, List.of(41));
@@ -112,7 +110,6 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void theSecondOnboardingCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         server.setAbTest(PROFILE_CAPTURE, "Test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewOnboardingActivity onboarding = openOnboarding("onboarding4@example.com");

@@ -2,13 +2,11 @@ package com.zentafen.matchlocal.discover;
 
 import android.content.Intent;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.account.AccountTestSupport;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import stubserver.Member;
@@ -19,12 +17,6 @@ import stubserver.Member;
  * paused main looper.
  */
 public abstract class DiscoverTestSupport extends AccountTestSupport {
-
-    @Before
-    public void startPicasso() {
-        // Picasso learns its context from its provider, which the manifest declares and Robolectric doesn't start
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** A member of the server, unique by its e-mail, with a submitted profile. */
     protected static Member member(String handle, int gender, int seekGender, String birthDate) {

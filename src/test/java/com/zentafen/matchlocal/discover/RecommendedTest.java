@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
@@ -51,6 +53,23 @@ public class RecommendedTest extends DiscoverTestSupport {
         assertTrue(others.contains(server.likes().get(0).toUserId));
         assertTrue(others.contains(server.passes().get(0).toUserId));
         assertNotEquals(server.likes().get(0).toUserId, server.passes().get(0).toUserId);
+    }
+
+    /** A card whose member has a photo draws it from the server: the start has started Picasso's provider, as Android does. */
+    @Test
+    public void aCardShowsItsMembersPhoto() throws Exception {
+        server.setAbTest("android.discover6018", "test1");
+        Member me = member("Dan", Member.MALE, Member.MALE, "1990-04-02"); // seeking men: the other tests' members stay out
+        server.addPhoto(member("Eli", Member.MALE, Member.MALE, "1988-01-10"), SearchFeedTest.PNG);
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+
+        currentCard(cards, R.id.fabLike);
+        Fragment card = (Fragment) cards.getAdapter().instantiateItem(cards, cards.getCurrentItem());
+        ImageView photo = card.requireView().findViewById(R.id.profile_image_view);
+        assertTrue("photo drawn", waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 1)); // the server's 1x1 PNG
     }
 
     /** A button of the card the pager shows, once its profile has loaded (that binds the buttons). */

@@ -36,7 +36,7 @@ import stubserver.Member;
 /** The search feed (discover's search icon): its filter sheet switches the sought gender, and the feed shows only fitting members. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFeedTest extends DiscoverTestSupport {
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     @Test
