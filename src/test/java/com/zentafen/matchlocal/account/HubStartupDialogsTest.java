@@ -10,12 +10,15 @@ import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.missedconnection.introduction.FragmentTutorial;
+import com.zentafen.matchlocal.flows.rateourapp.RateOurAppDialogFragment;
 import com.zentafen.matchlocal.flows.tutorials.newlookmatch.NewLookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
 
 /**
  * The hub's startup screens, in their own JVM: hubs of other tests stay on the event bus and would
@@ -44,6 +47,20 @@ public class HubStartupDialogsTest extends AccountTestSupport {
 
         hubShowing(FragmentTutorial.TAG); // missed connections' introduction, once a day
         hubShowing("DiscoverTutorialFragment"); // once
+    }
+
+    /** Each launch counts: a subscriber's fifth (a milestone) asks for a rating at the hub's start. */
+    @Test
+    public void theFifthLaunchOfASubscriberAsksForARating() {
+        Member me = member("rating@example.com", "secret1", true);
+        server.setSubscribed(me.userId, true);
+        server.setAbTest("android.apprating6091", "Test");
+        CredentialStore.getInstance().saveCredentials(app, me.email, me.password);
+        for (int launch = 1; launch <= 4; launch++) {
+            Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup();
+        }
+        hubShowing(RateOurAppDialogFragment.TAG);
+        server.setAbTest("android.apprating6091", null);
     }
 
     private LandingActivity hubShowing(String dialogTag) {

@@ -101,6 +101,7 @@ public class BrandingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppPreferences.onAppLaunch(this);
 
         setLayout(R.layout.activity_branding_redesign);
 
