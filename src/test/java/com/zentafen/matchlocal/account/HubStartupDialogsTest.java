@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.matchlatam.ourtimeapp.R;
@@ -35,8 +38,10 @@ public class HubStartupDialogsTest extends AccountTestSupport {
         server.setAbTest("Android.legalTOU.product58", "Test");
         LandingActivity hub = hubShowing("TermsUpdateDialogFragment");
         assertFalse(tracked("TermsOfUse_Product-61"));
-        ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TermsUpdateDialogFragment")).requireView()
-                .findViewById(R.id.btn_agree).performClick();
+        View terms = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TermsUpdateDialogFragment")).requireView();
+        assertEquals("Read the Terms of Use", ((TextView) terms.findViewById(R.id.btn_read_terms)).getText().toString());
+        assertEquals("I agree", ((TextView) terms.findViewById(R.id.btn_agree)).getText().toString());
+        terms.findViewById(R.id.btn_agree).performClick();
         assertTrue("acceptance sent", waitFor(() -> tracked("TermsOfUse_Product-61")));
         server.setAbTest("Android.legalTOU.product58", null);
 
