@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,43 @@ public class RecommendedTest extends DiscoverTestSupport {
         ImageView photo = card.requireView().findViewById(R.id.profile_image_view);
         assertTrue("photo drawn", waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 1)); // the server's 1x1 PNG
+    }
+
+    /** With cards, the deck fills the recommended page: no retry or zero-state button over it. */
+    @Test
+    public void theDeckFillsThePageWithNoZeroStateButtonOverIt() {
+        server.setAbTest("android.discover6018", "test1");
+        Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
+        member("Gus", Member.MALE, Member.FEMALE, "1988-01-10");
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+        currentCard(cards, R.id.fabLike);
+
+        View page = (View) cards.getParent();
+        for (int button : new int[] {R.id.retryButton, R.id.zeroStateCtaToSearch, R.id.zeroStateCtaToEdit, R.id.zeroStateNoResultsCtaToEdit}) {
+            assertFalse(page.findViewById(button).isShown());
+        }
+        assertTrue(cards.getHeight() > 0);
+        assertEquals(page.getHeight(), cards.getHeight());
+    }
+
+    /** With nobody fitting, the page shows the no-results zero state's button only. */
+    @Test
+    public void withNobodyFittingOnlyTheNoResultsButtonShows() {
+        server.setAbTest("android.discover6018", "test1");
+        Member me = member("Hal", Member.MALE, Member.FEMALE, "1990-04-02");
+        me.seekLAge = 90;
+        me.seekUAge = 99;
+        LandingActivity hub = openHubAs(me);
+        hub.findViewById(R.id.containerDiscover).performClick();
+        View noResults = hub.findViewById(R.id.zeroStateNoResultsCtaToEdit);
+
+        assertTrue("no-results zero state", waitFor(noResults::isShown));
+        View page = (View) noResults.getParent().getParent();
+        for (int button : new int[] {R.id.retryButton, R.id.zeroStateCtaToSearch, R.id.zeroStateCtaToEdit}) {
+            assertFalse(page.findViewById(button).isShown());
+        }
     }
 
     /** A button of the card the pager shows, once its profile has loaded (that binds the buttons). */
