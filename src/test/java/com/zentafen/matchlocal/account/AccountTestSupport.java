@@ -43,8 +43,7 @@ import stubserver.StubServer;
 /**
  * What the account tests share: the replacement server, the app pointed at it as the start screen's
  * debug menu does, the app's start (the manifest's providers, as AppStart starts them, then the manifest's
- * launcher entry), and waiting for network
- * results in Robolectric's paused main looper.
+ * launcher entry), and waiting for network results in Robolectric's paused main looper.
  */
 public abstract class AccountTestSupport {
     protected static StubServer server;
