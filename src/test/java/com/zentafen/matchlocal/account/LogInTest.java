@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,11 +75,13 @@ public class LogInTest extends AccountTestSupport {
         assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
         assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
 
-        // The forgotten-e-mail form sends its name field as the handle, the next as the password.
+        // The forgotten-e-mail form, filled in as its hints read.
         login.findViewById(R.id.forgotEmailLink).performClick();
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
-        type(login, R.id.passwordInput, ana.email);
-        type(login, R.id.emailInput, "secret1");
+        hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_emailinput)).setText(ana.email);
+        EditText password = hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_passwordinput));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        password.setText("secret1");
         type(login, R.id.secondaryInput, "75201");
         login.findViewById(R.id.submitButton).performClick();
         assertTrue(waitFor(() -> tracked("forgotten email sent to " + ana.email)));
@@ -92,6 +96,20 @@ public class LogInTest extends AccountTestSupport {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The field whose hint reads as given. */
+    private static EditText hinted(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean tracked(String detail) {
