@@ -543,9 +543,14 @@ final class ProfileRoutes {
         if (age < 18 || age > 120) {
             throw bad("age out of range: " + age);
         }
+        // the mini essays' prompts: each answer's value is the essay type its text is saved under
+        List<Object> self = questions(r.me == null ? null : r.me.selfAttributes, age, false, null);
+        self.add(obj("questionId", 0, "formKey", "miniEssays", "displayTitle", "Pick a prompt and answer it", "answerList", Json.list(
+                obj("answerValue", "40", "answerText", "My perfect Sunday", "hintText", "Coffee, a long walk, ..."),
+                obj("answerValue", "41", "answerText", "I'm known for", "hintText", "What my friends say about me"),
+                obj("answerValue", "42", "answerText", "I'm looking for", "hintText", "Someone who ..."))));
         return Json.list(
-                obj("sectionType", 1, "displayTitle", "About you",
-                        "questionList", questions(r.me == null ? null : r.me.selfAttributes, age, false, null)),
+                obj("sectionType", 1, "displayTitle", "About you", "questionList", self),
                 obj("sectionType", 2, "displayTitle", "About your match",
                         "questionList", questions(r.me == null ? null : r.me.seekAttributes, age, true, null)),
                 obj("sectionType", 3, "displayTitle", "In your own words", "questionList", Json.list(

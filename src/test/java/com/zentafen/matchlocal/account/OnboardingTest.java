@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -111,7 +113,7 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
-    public void theSecondOnboardingCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
+    public void theSecondOnboardingSavesTheEssayCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         server.setAbTest(PROFILE_CAPTURE, "Test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -123,6 +125,7 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue("photo uploaded", waitFor(() -> ana.photos.size() == 1 && ana.photos.get(0).digest != null));
         assertTrue("upload done", waitFor(() -> EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class) != null));
         assertEquals(9, ana.seekAttributes.size()); // one per seek page of this version
+        assertEquals(ESSAY, ana.essays.get(40)); // the first prompt's essay type
 
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the earlier starts
@@ -141,6 +144,8 @@ public class OnboardingTest extends AccountTestSupport {
                 uploadFromGallery(onboarding, page(pages).getView());
             } else if (page(pages) instanceof OnboardingPrimaryPhotoFragment) {
                 cropFromGallery(onboarding, page(pages).getView());
+            } else if (page(pages) instanceof EssayPromptFragment) {
+                writeEssay(page(pages).getView());
             } else {
                 answer(page(pages).getView(), () -> pages.getCurrentItem() != at);
             }
@@ -170,6 +175,19 @@ public class OnboardingTest extends AccountTestSupport {
         Intent upload = shadowOf(app).getAllStartedServices().stream()
                 .filter(i -> new Intent(app, PhotoUploadServiceV2.class).filterEquals(i)).findFirst().get();
         Robolectric.buildService(PhotoUploadServiceV2.class, upload).create().startCommand(0, 1);
+    }
+
+    /** The second onboarding's essay page: the first prompt, the essay written and saved in its dialog, then on. */
+    private static void writeEssay(View page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView prompts = page.findViewById(R.id.recyclerView);
+        prompts.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.essayEditText)).setText(ESSAY);
+        dialog.findViewById(R.id.save).performClick();
+        assertTrue("essay saved", waitFor(() -> page.findViewById(R.id.continue_button) != null));
+        tap(page.findViewById(R.id.continue_button));
     }
 
     /** A ButterKnife tap, let through even if an earlier tap's re-enabling was left on a view since detached. */
