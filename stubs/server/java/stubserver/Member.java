@@ -74,6 +74,7 @@ public final class Member {
 
     public boolean subscribed;
     public boolean profileSubmitted;
+    public boolean approvalPending; // the first submission, until StubServer.approveProfile (moderation)
     public boolean ageValidated;
     public int profileVisibility = 1;
     public int notificationMask = 0xFFFF;
@@ -262,8 +263,8 @@ public final class Member {
     }
 
     /**
-     * UserProfile2, the /rest session user (login, current user, registration). Nobody moderates
-     * here, so a submitted profile is approved at once.
+     * UserProfile2, the /rest session user (login, current user, registration). A first submission
+     * stays pending until a test approves it.
      */
     Map<String, Object> profile2(String authToken, String baseUrl, List<Map<String, Object>> tests) {
         return Json.obj("Age", age(), "AuthToken", authToken, "BrandId", brandId, "CityCode", cityCode,
@@ -272,7 +273,7 @@ public final class Member {
                 "FreeTrialLink", baseUrl + "/subscribe/subscribe.aspx", "Gender", genderName(gender),
                 "Handle", handle, "IsSubscribed", subscribed, "LAge", seekLAge, "Mobile", mobileNumber,
                 "Postal", postalCode, "PreviousLoginDate", "/Date(" + lastActive.getTime() + "+0000)/",
-                "ProfileStatus", profileSubmitted ? "Approved" : "NeverSubmitted", "PromoId", null,
+                "ProfileStatus", !profileSubmitted ? "NeverSubmitted" : approvalPending ? "FirstTimeSubmissionPending" : "Approved", "PromoId", null,
                 "SeekingGender", genderName(seekGender), "SmsAlerts", smsAlerts, "StateCode", stateCode,
                 "SubscriptionConfirmationPage", baseUrl + "/subscribe/purchaseconfirm.aspx", "Tests", tests,
                 "UAge", seekUAge, "UserId", userId,

@@ -255,6 +255,7 @@ final class ProfileRoutes {
             return obj();
         });
         s.member("POST", "/api/users/submitprofile", r -> {
+            r.me.approvalPending |= !r.me.profileSubmitted;
             r.me.profileSubmitted = true;
             return obj();
         });

@@ -56,7 +56,8 @@ import javax.net.ssl.TrustManagerFactory;
  * The replacement server. A test starts it with {@link #start()}, calls {@link #trustInJvm()} so
  * that the app's OkHttp accepts its certificate, and points the app at it with
  * {@link #pointApp(Object)} (the custom-host setting takes {@link #host()}). Members are added with
- * {@link #registerMember}, made paid only with {@link #setSubscribed}, and what they did is read
+ * {@link #registerMember}, made paid only with {@link #setSubscribed}, their first profile approved only
+ * with {@link #approveProfile}, and what they did is read
  * back with {@link #likes()}, {@link #messages()}, {@link #reports()} and the like.
  */
 public final class StubServer {
@@ -338,6 +339,11 @@ public final class StubServer {
     /** The only way a member becomes paid: a test's own call. */
     public void setSubscribed(int userId, boolean subscribed) {
         members.get(userId).subscribed = subscribed;
+    }
+
+    /** The only way a first profile submission is approved: a test's own call, standing for moderation. */
+    public void approveProfile(int userId) {
+        members.get(userId).approvalPending = false;
     }
 
     /** Puts every member in the A/B test name with the given variant (null takes them out). */

@@ -2,11 +2,14 @@ package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +28,7 @@ import com.matchlatam.ourtimeapp.R;
 import com.squareup.picasso.PicassoProvider;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
+import com.zentafen.matchlocal.events.UserResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhotoFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
@@ -36,6 +40,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFra
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+import com.zentafen.matchlocal.pushnotifications.UserStatusReceiver;
 import com.zentafen.matchlocal.services.PhotoUploadServiceV2;
 
 import java.awt.image.BufferedImage;
@@ -51,11 +56,14 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -66,6 +74,7 @@ import stubserver.Member;
 public class OnboardingTest extends AccountTestSupport {
     private static final String PROFILE_CAPTURE = "android.profilecapture.19.01.01";
     private static final String ESSAY = "I like long walks by the sea and good books.";
+    private int userAnswers;
 
     @After
     public void leaveTheTest() {
@@ -133,6 +142,50 @@ public class OnboardingTest extends AccountTestSupport {
         tap(page(pages).getView().findViewById(R.id.saveButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
+    }
+
+    @Test
+    public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
+        NewOnboardingActivity onboarding = openOnboarding("onboarding5@example.com");
+        Member ana = server.findMember("onboarding5@example.com");
+        ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
+        while (shadowOf(onboarding).getNextStartedActivity() != null) {
+            // the earlier starts
+        }
+        tap(page(pages).getView().findViewById(R.id.skip));
+        Intent hub = nextStarted(onboarding);
+        assertEquals(LandingActivity.class.getName(), hub.getComponent().getClassName());
+        Robolectric.buildActivity(LandingActivity.class, hub).setup();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        EventBus.getDefault().register(this);
+        try {
+            poll(alarms);
+            assertNotNull("pending: polled again", statusPoll(alarms));
+            server.approveProfile(ana.userId);
+            poll(alarms);
+            assertNull("approved: no more polls", statusPoll(alarms));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Counts the answers to the app's user requests, after the hub's own handler has seen each. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UserResponseEvent event) {
+        userAnswers++;
+    }
+
+    /** Fires the status alarm and waits until the server's answer to the user request it sends is handled. */
+    private void poll(ShadowAlarmManager alarms) {
+        int before = userAnswers;
+        assertNotNull("status polled", statusPoll(alarms));
+        alarms.fireAlarm(statusPoll(alarms));
+        assertTrue("status answered", waitFor(() -> userAnswers > before));
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm statusPoll(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().filter(alarm -> UserStatusReceiver.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
     }
 
     /** Answers each page as a member would, up to the given page; a photo page gets a picture from the gallery. */
