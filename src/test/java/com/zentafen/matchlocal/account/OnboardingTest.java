@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -218,8 +219,9 @@ public class OnboardingTest extends AccountTestSupport {
         shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent edit = shadowOf(onboarding).getNextStartedActivityForResult().intent;
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, edit).setup().get();
-        View done = editor.findViewById(R.id.ctaButton);
-        assertTrue("picture shown", waitFor(done::isEnabled));
+        View done = editor.findViewById(R.id.ctaButton); // enabled from the start: Done does nothing before the picture
+        ImageView shown = editor.findViewById(R.id.zoomableImageView);
+        assertTrue("picture shown", waitFor(() -> shown.getDrawable() != null));
         done.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         done.performClick();
