@@ -2,17 +2,22 @@ package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
+import com.zentafen.matchlocal.events.UserResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhotoFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
@@ -30,9 +36,11 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
+import com.zentafen.matchlocal.pushnotifications.UserStatusReceiver;
 import com.zentafen.matchlocal.services.PhotoUploadServiceV2;
 
 import java.awt.image.BufferedImage;
@@ -48,11 +56,14 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +74,7 @@ import stubserver.Member;
 public class OnboardingTest extends AccountTestSupport {
     private static final String PROFILE_CAPTURE = "android.profilecapture.19.01.01";
     private static final String ESSAY = "I like long walks by the sea and good books.";
+    private int userAnswers;
 
     @After
     public void leaveTheTest() {
@@ -109,7 +121,7 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
-    public void theSecondOnboardingCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
+    public void theSecondOnboardingSavesTheEssayCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
         server.setAbTest(PROFILE_CAPTURE, "Test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewOnboardingActivity onboarding = openOnboarding("onboarding4@example.com");
@@ -120,6 +132,7 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue("photo uploaded", waitFor(() -> ana.photos.size() == 1 && ana.photos.get(0).digest != null));
         assertTrue("upload done", waitFor(() -> EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class) != null));
         assertEquals(9, ana.seekAttributes.size()); // one per seek page of this version
+        assertEquals(ESSAY, ana.essays.get(40)); // the first prompt's essay type
 
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the earlier starts
@@ -127,6 +140,50 @@ public class OnboardingTest extends AccountTestSupport {
         tap(page(pages).getView().findViewById(R.id.saveButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
+    }
+
+    @Test
+    public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
+        NewOnboardingActivity onboarding = openOnboarding("onboarding5@example.com");
+        Member ana = server.findMember("onboarding5@example.com");
+        ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
+        while (shadowOf(onboarding).getNextStartedActivity() != null) {
+            // the earlier starts
+        }
+        tap(page(pages).getView().findViewById(R.id.skip));
+        Intent hub = nextStarted(onboarding);
+        assertEquals(LandingActivity.class.getName(), hub.getComponent().getClassName());
+        Robolectric.buildActivity(LandingActivity.class, hub).setup();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        EventBus.getDefault().register(this);
+        try {
+            poll(alarms);
+            assertNotNull("pending: polled again", statusPoll(alarms));
+            server.approveProfile(ana.userId);
+            poll(alarms);
+            assertNull("approved: no more polls", statusPoll(alarms));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Counts the answers to the app's user requests, after the hub's own handler has seen each. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UserResponseEvent event) {
+        userAnswers++;
+    }
+
+    /** Fires the status alarm and waits until the server's answer to the user request it sends is handled. */
+    private void poll(ShadowAlarmManager alarms) {
+        int before = userAnswers;
+        assertNotNull("status polled", statusPoll(alarms));
+        alarms.fireAlarm(statusPoll(alarms));
+        assertTrue("status answered", waitFor(() -> userAnswers > before));
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm statusPoll(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().filter(alarm -> UserStatusReceiver.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
     }
 
     /** Answers each page as a member would, up to the given page; a photo page gets a picture from the gallery. */
@@ -138,6 +195,8 @@ public class OnboardingTest extends AccountTestSupport {
                 uploadFromGallery(onboarding, page(pages).getView());
             } else if (page(pages) instanceof OnboardingPrimaryPhotoFragment) {
                 cropFromGallery(onboarding, page(pages).getView());
+            } else if (page(pages) instanceof EssayPromptFragment) {
+                writeEssay(page(pages).getView());
             } else {
                 answer(page(pages).getView(), () -> pages.getCurrentItem() != at);
             }
@@ -157,8 +216,9 @@ public class OnboardingTest extends AccountTestSupport {
         shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent edit = shadowOf(onboarding).getNextStartedActivityForResult().intent;
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, edit).setup().get();
-        View done = editor.findViewById(R.id.ctaButton);
-        assertTrue("picture shown", waitFor(done::isEnabled));
+        View done = editor.findViewById(R.id.ctaButton); // enabled from the start: Done does nothing before the picture
+        ImageView shown = editor.findViewById(R.id.zoomableImageView);
+        assertTrue("picture shown", waitFor(() -> shown.getDrawable() != null));
         done.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         done.performClick();
@@ -167,6 +227,19 @@ public class OnboardingTest extends AccountTestSupport {
         Intent upload = shadowOf(app).getAllStartedServices().stream()
                 .filter(i -> new Intent(app, PhotoUploadServiceV2.class).filterEquals(i)).findFirst().get();
         Robolectric.buildService(PhotoUploadServiceV2.class, upload).create().startCommand(0, 1);
+    }
+
+    /** The second onboarding's essay page: the first prompt, the essay written and saved in its dialog, then on. */
+    private static void writeEssay(View page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView prompts = page.findViewById(R.id.recyclerView);
+        prompts.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.essayEditText)).setText(ESSAY);
+        dialog.findViewById(R.id.save).performClick();
+        assertTrue("essay saved", waitFor(() -> page.findViewById(R.id.continue_button) != null));
+        tap(page.findViewById(R.id.continue_button));
     }
 
     /** A ButterKnife tap, let through even if an earlier tap's re-enabling was left on a view since detached. */
