@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server, which can't be had here: conversations and messages between
- * members (sending needs a subscription, as on the real service), message filters, canned
- * messages, icebreakers, email templates, dating coaches, and the phone feature (number
- * verification, invites between members).
+ * members (sending, and reading a conversation that isn't free, need a subscription, as on the real
+ * service), message filters, canned messages, icebreakers, email templates, dating coaches, and the
+ * phone feature (number verification, invites between members).
  */
 package stubserver;
 
@@ -66,6 +66,9 @@ final class MessageRoutes {
         });
         s.member("GET", "/api/presentation/messages", r -> {
             Member other = r.other(r.required("userId"));
+            if (!r.me.subscribed && !other.subscribed) { // free to an unpaid reader: a paid sender's conversation
+                throw new StubServer.ApiError(403, "reading this conversation needs a subscription");
+            }
             List<Member.Message> thread = conversations(s, r.me).getOrDefault(other, new ArrayList<>());
             List<Member.Message> newestFirst = new ArrayList<>(thread);
             newestFirst.sort(Comparator.comparingLong((Member.Message m) -> m.id).reversed());
