@@ -1,21 +1,28 @@
 package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
+import com.zentafen.matchlocal.events.ReceiptResponseEvent;
 import com.zentafen.matchlocal.flows.boost.BoostResultsActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.topspot.TopSpotPurchaseView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +32,8 @@ import stubserver.Member;
 
 /**
  * Boost (Top Spot) from the Me tab: a subscriber's free boost starts on the server and its results
- * screen polls for who viewed the profile meanwhile; an unpaid member gets the Top Spot rate card.
+ * screen polls for who viewed the profile meanwhile; an unpaid member gets the Top Spot rate card, which a receipt
+ * that finds no purchase doesn't leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest extends DiscoverTestSupport {
@@ -73,6 +81,27 @@ public class BoostTest extends DiscoverTestSupport {
 
         Intent next = tapBoostOnTheMeTab(me);
         assertEquals(TopSpotPurchaseView.class.getName(), next.getComponent().getClassName());
+
+        // the page returns to its confirmation; the receipt finds no purchase: the rate card stays, no results
+        TopSpotPurchaseView rateCard = Robolectric.buildActivity(TopSpotPurchaseView.class, next).setup().get();
+        WebView page = rateCard.findViewById(R.id.webView);
+        EventBus.getDefault().register(this);
+        try {
+            shadowOf(page).getWebViewClient().onPageStarted(page, "https://127.0.0.1/subscribe/purchaseconfirm.aspx?trxid=1", null);
+            assertTrue("receipt answered", waitFor(() -> receipt != null));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("No purchase was found.", ((AvPayloadResponse) receipt.getResponseModel()).getPayload().getMessage());
+        assertFalse(rateCard.isFinishing());
+        assertNull(shadowOf(rateCard).getNextStartedActivity());
         assertNull(me.topSpotStart);
+    }
+
+    private ReceiptResponseEvent receipt;
+
+    @Subscribe
+    public void onMessageEvent(ReceiptResponseEvent event) {
+        receipt = event;
     }
 }

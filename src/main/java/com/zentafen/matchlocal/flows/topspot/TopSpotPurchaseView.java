@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -30,8 +31,9 @@ import java.net.URL;
 /**
  * The Top Spot rate card: the server's purchase page, on the host of the member's free-trial
  * link, like the other purchase screens. When the page reaches the purchase confirmation, the
- * receipt is confirmed with the server; only a confirmed receipt leads on to the post-purchase
- * screen. Extra "over24hours": the last Top Spot ended more than a day ago.
+ * receipt is confirmed with the server; only a receipt that confirms a purchase (its confirmation
+ * number) leads on to the post-purchase screen. Extra "over24hours": the last Top Spot ended more
+ * than a day ago.
  */
 public class TopSpotPurchaseView extends BaseActivity {
 
@@ -86,7 +88,8 @@ public class TopSpotPurchaseView extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ReceiptResponseEvent event) {
-        if (event.isSuccess()) {
+        AvPayloadResponse receipt = (AvPayloadResponse) event.getResponseModel();
+        if (event.isSuccess() && receipt.getPayload().getConfirmationNumber() != null) {
             TopSpotCard.openPostPurchaseOrResults(this);
             finish();
         }
