@@ -221,7 +221,8 @@ final class AccountRoutes {
                         "provisionState", r.me.topSpotStart == null ? 3 : 1))));
         s.member("GET", "/api/subscriptionbenefits/counts", r -> obj("newFeatureCount", 0, "newBenefitGrantCount", 0));
         s.member("POST", "/api/subscriptionbenefits/markasviewed", r -> null);
-        s.member("GET", "/api/subscriptions/summary", r -> obj("subscriptionType", r.me.subscribed ? 1 : 0));
+        // 2 (premium): a subscription here carries the benefits listed above
+        s.member("GET", "/api/subscriptions/summary", r -> obj("subscriptionType", r.me.subscribed ? 2 : 0));
         s.member("GET", "/api/profilepropurchases/status", r -> obj("enabled", false));
         s.member("GET", "/api/profileproliteredemptions", r -> obj("canRedeem", false, "items", new ArrayList<>()));
         s.member("POST", "/api/profileproliteredemptions", r -> {
