@@ -3,11 +3,14 @@ package com.zentafen.matchlocal.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.discount.DiscountActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -28,13 +31,15 @@ import stubserver.Member;
 public class InboxDiscountTest extends DiscoverTestSupport {
 
     @Test
-    public void theInboxDiscountRowOfAnUnpaidMemberLeadsToTheRateCard() {
+    public void theInboxDiscountRowOfAnUnpaidMemberShowsThePercentageAndLeadsToTheRateCard() {
         Member me = member("Gia", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
         server.setSubscribed(ben.userId, true);
         server.sendMessage(ben, me, "Hello Gia"); // a subscriber's message: free to read
         server.setAbTest("android.subscription.message", "test1");
+        server.runPromotion("SPRING25", 25);
         LandingActivity hub = openHubAs(me);
+        assertTrue("rates", waitFor(() -> AppPreferences.getProductRatesDiscountPercentage() == 25));
         hub.findViewById(R.id.containerMessages).performClick();
         View row = PurchaseTest.row(hub, 1);
         assertNotNull("discount row", row);
@@ -43,6 +48,7 @@ public class InboxDiscountTest extends DiscoverTestSupport {
         Intent next = nextStarted(hub);
         assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
+        assertEquals("25% off", ((TextView) discount.findViewById(R.id.discount_25_percent_off)).getText().toString());
         discount.findViewById(R.id.upgrade_now).performClick();
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
         assertFalse(server.findMember(me.email).subscribed);

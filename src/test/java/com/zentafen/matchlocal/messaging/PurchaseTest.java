@@ -217,7 +217,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         hub.findViewById(R.id.searchIcon).performClick();
         assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
         String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
-        assertTrue(text, text.contains("6") && text.contains("20%"));
+        assertEquals("Renew for 6 months and save 20%", text);
 
         hub.findViewById(R.id.TacWarning).performClick();
         Intent next = nextStarted(hub);
