@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
@@ -20,12 +23,15 @@ import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.SearchFeedAdapter;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem;
+import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +111,47 @@ public class SearchFeedTest extends DiscoverTestSupport {
             int mark = status.getVisibility() != View.VISIBLE ? 0 : shadowOf(status.getDrawable()).getCreatedFromResId();
             assertEquals(members.get(i).handle, expected[i], mark);
         }
+    }
+
+    @Test
+    public void theQuickAgeFilterNarrowsTheFeedAtOnce() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, bornYearsAgo(36));
+        Member ben = member("Ben" + me.userId, Member.MALE, Member.FEMALE, bornYearsAgo(34));
+        Member carl = member("Carl" + me.userId, Member.MALE, Member.FEMALE, bornYearsAgo(44));
+        server.addPhoto(ben, PNG);
+        server.addPhoto(carl, PNG);
+        LandingActivity hub = openHubAs(me);
+        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue("both", waitFor(() -> shown(feed, List.of(ben, carl)).size() == 2));
+
+        // the age sheet dragged to 30-38: Ben is 34, Carl 44
+        hub.findViewById(R.id.quickFilterAgeTextView).performClick();
+        View sheet = dialogView(hub, "AgeDialogSheet");
+        RangeBarView bar = sheet.findViewById(R.id.ageRangeBar);
+        TextView label = sheet.findViewById(R.id.age);
+        assertTrue(waitFor(() -> bar.getWidth() > 0));
+        drag(bar, 0, 1, () -> label.getText().toString().startsWith("30-"));
+        drag(bar, bar.getWidth(), -1, () -> label.getText().toString().equals("30-38"));
+        sheet.findViewById(R.id.done).performClick();
+
+        assertTrue("only Ben", waitFor(() -> shown(feed, List.of(ben, carl)).equals(List.of(ben.handle))));
+    }
+
+    private static String bornYearsAgo(int years) {
+        return LocalDate.now().minusYears(years).minusDays(1).toString();
+    }
+
+    /** Touches the bar at x and moves by step pixels until the condition holds, then lifts. */
+    private static void drag(RangeBarView bar, float x, int step, BooleanSupplier until) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
+        while (!until.getAsBoolean() && x >= 0 && x <= bar.getWidth()) {
+            x += step;
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 0, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
+        assertTrue(until.getAsBoolean());
     }
 
     @Test

@@ -41,10 +41,10 @@ internal class HeightFilterDialog : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Only a parent fragment implementing FeedRefresher is refreshed. With any other parent,
-        // dismissal refreshes nothing.
-        if (parentFragment is SearchSettingsFragment.FeedRefresher) {
-            feedRefresher = parentFragment as SearchSettingsFragment.FeedRefresher
+        // Only a target fragment (the feed that opened it) implementing FeedRefresher is
+        // refreshed. With any other target, dismissal refreshes nothing.
+        if (targetFragment is SearchSettingsFragment.FeedRefresher) {
+            feedRefresher = targetFragment as SearchSettingsFragment.FeedRefresher
         }
     }
 

@@ -19,7 +19,7 @@ import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import com.matchlatam.ourtimeapp.R
 
 /**
- * Bottom sheet for the age range, which asks the parent to refresh the feed when it closes.
+ * Bottom sheet for the age range, which asks the feed that opened it to refresh when it closes.
  */
 class AgeFilterFragment : BottomSheetDialogFragment() {
 
@@ -29,10 +29,10 @@ class AgeFilterFragment : BottomSheetDialogFragment() {
     //region Inheritance
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Only a parent that implements FeedRefresher gets refresh calls; otherwise feedRefresher
-        // stays null and refreshFeed is skipped.
-        if (parentFragment is SearchSettingsFragment.FeedRefresher) {
-            feedRefresher = parentFragment as SearchSettingsFragment.FeedRefresher
+        // Only a target fragment (the feed that opened it) that implements FeedRefresher gets
+        // refresh calls; otherwise feedRefresher stays null and refreshFeed is skipped.
+        if (targetFragment is SearchSettingsFragment.FeedRefresher) {
+            feedRefresher = targetFragment as SearchSettingsFragment.FeedRefresher
         }
     }
 

@@ -63,9 +63,10 @@ class SearchLocationFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // feedRefresher stays null unless the parent fragment implements FeedRefresher.
-        if (parentFragment is SearchSettingsFragment.FeedRefresher) {
-            feedRefresher = parentFragment as SearchSettingsFragment.FeedRefresher
+        // feedRefresher stays null unless the target fragment (the feed that opened it)
+        // implements FeedRefresher.
+        if (targetFragment is SearchSettingsFragment.FeedRefresher) {
+            feedRefresher = targetFragment as SearchSettingsFragment.FeedRefresher
         }
     }
 
@@ -341,10 +342,10 @@ class SearchLocationFragment : BaseDialogFragment() {
             }
         })
 
-        // Tracking only fires when the parent is a FeedRefresher. The feed refresh is skipped when
+        // Tracking only fires when the target is a FeedRefresher. The feed refresh is skipped when
         // feedRefresher is null.
         doneTextView.setOnClickListener {
-            if (parentFragment is SearchSettingsFragment.FeedRefresher) {
+            if (targetFragment is SearchSettingsFragment.FeedRefresher) {
                 PageViewTracker.trackUserAction("_Discover_search_distancequickfilter_done_tapped")
             }
             saveSearchSettings()
