@@ -174,6 +174,8 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertTrue(suggestions.getAdapter().getItem(0).toString().startsWith("Los Angeles"));
         suggestions.getOnItemClickListener().onItemClick(null, suggestions, 0, 0); // the first suggestion tapped
         dialogView(hub, "LocationDialogSheet").findViewById(R.id.doneTextView).performClick();
+        assertEquals("shown in the location row", suggestions.getAdapter().getItem(0).toString(),
+                ((TextView) settings.findViewById(R.id.locationTextView)).getText().toString());
         settings.findViewById(R.id.searchProfilesBtn).performClick();
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);

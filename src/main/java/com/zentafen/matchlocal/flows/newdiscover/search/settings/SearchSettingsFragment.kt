@@ -151,7 +151,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
         // Location text rules: with current location and no stored match location, the profile
         // city is shown. With a stored location, Latin America sites get a fixed region string and
         // other sites get this name. Without current location, this name applies only while
-        // zipCode is empty. Otherwise the zip observer's text stands.
+        // no city is picked. Otherwise the picked city's observer text stands.
         viewModel.settingsLiveData.cityLabelLive.observe(viewLifecycleOwner, Observer {
             val isCurrentLocation = viewModel.settingsLiveData.hasChanges.value
 
@@ -168,7 +168,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
                         }
                     }
                 } else if (!isCurrentLocation) {
-                    if (viewModel.settingsLiveData.zipCodeLive.value.isNullOrEmpty()) {
+                    if (viewModel.settingsLiveData.seekCityLive.value.isNullOrEmpty()) {
                         if (SiteUtils.isLatinAmerica()) {
                             requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                         } else {
@@ -178,8 +178,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
                 }
             }
         })
-        // When isCurrentLocation is false, a non-empty zip code takes precedence over the full
-        // location name. Null leaves the text unchanged.
+        // When isCurrentLocation is false, the picked city is shown. Null leaves the text unchanged.
         viewModel.settingsLiveData.hasChanges.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
@@ -193,16 +192,16 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
                     }
                 }
             } else if (it == false) {
-                if (viewModel.settingsLiveData.zipCodeLive.value.isNullOrEmpty()) {
+                if (viewModel.settingsLiveData.seekCityLive.value.isNullOrEmpty()) {
                     requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
                 } else {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.zipCodeLive.value
+                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
                 }
             }
         })
-        // The zip code is shown only when current location is explicitly false. Null or true
+        // The picked city is shown only when current location is explicitly false. Null or true
         // leaves the text to the other observers.
-        viewModel.settingsLiveData.zipCodeLive.observe(viewLifecycleOwner, Observer {
+        viewModel.settingsLiveData.seekCityLive.observe(viewLifecycleOwner, Observer {
             val isCurrentLocation = viewModel.settingsLiveData.hasChanges.value
 
             if (isCurrentLocation != null) {
