@@ -1,7 +1,6 @@
 package com.zentafen.matchlocal.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,9 +248,8 @@ public class BackgroundJobsTest {
     }
 
     /**
-     * Play services' fused provider can't run on the JVM: the client's connect never gets past
-     * connecting, as there is no Play services process to bind. So the fix is handed to the update
-     * client's listener, as the provider does once connected.
+     * The fix is handed to the update client's listener, as the fused provider (Play services' stand-in in
+     * stubs/playservices) does once connected.
      */
     @Test
     public void aFixFromTheUpdateClientIsSentToTheServerOncePerTenMinutes() throws Exception {
@@ -272,8 +270,7 @@ public class BackgroundJobsTest {
         fix.setLatitude(40.7128);
         fix.setLongitude(-74.006);
         fix.setTime(System.currentTimeMillis());
-        // the client ends each fix by removing its updates, which needs the connection the JVM never gets
-        assertThrows(IllegalStateException.class, () -> updates.onLocationChanged(fix));
+        updates.onLocationChanged(fix);
         assertEquals(1, posted.size());
         waitFor(() -> member.latitude == 40.7128);
         assertEquals(40.7128, member.latitude, 0);
@@ -282,7 +279,7 @@ public class BackgroundJobsTest {
         // a fix within ten minutes of the last handled one is not sent
         Location soon = new Location(fix);
         soon.setTime(fix.getTime() + 300_000);
-        assertThrows(IllegalStateException.class, () -> updates.onLocationChanged(soon));
+        updates.onLocationChanged(soon);
         assertEquals(1, posted.size());
     }
 }
