@@ -85,7 +85,8 @@ final class MessageRoutes {
             int status = both ? 1 : thread.stream().allMatch(m -> m.fromUserId == other.userId) && !thread.isEmpty()
                     && !preferred(r.me, other) ? 3 : 0;
             Member.Photo primary = other.primaryPhoto();
-            Map<String, Object> user = obj("userId", String.valueOf(other.userId), "handle", other.handle, "age", other.age(),
+            // the id asked for (numeric from the inbox, encrypted from a link or push): the app stores the thread under it
+            Map<String, Object> user = obj("userId", r.required("userId"), "handle", other.handle, "age", other.age(),
                     "location", other.location(), "primaryPhotoId", primary == null ? null : primary.id,
                     "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "primaryPhotoUriType", 1,
                     "lastLoginDt", StubServer.isoDate(other.lastActive), "gender", other.gender,
