@@ -1,10 +1,12 @@
 package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.matchlatam.ourtimeapp.R;
@@ -53,9 +55,12 @@ public class TemplateMessageTest extends MessagingTestSupport {
         ListView list = templates.findViewById(R.id.template_msg_list_view);
         assertTrue("Ben's profile loaded", waitFor(() -> "Ben".contentEquals(
                 ((android.widget.TextView) templates.findViewById(R.id.target_profile_handle)).getText())));
+        View submit = templates.findViewById(R.id.submit_template_message_button);
+        assertFalse("Submit waits for a template", submit.isEnabled());
         list.performItemClick(null, 1, 1);
+        assertTrue("Submit once chosen", submit.isEnabled());
         int sent = server.messages().size();
-        templates.findViewById(R.id.submit_template_message_button).performClick();
+        submit.performClick();
 
         assertTrue("sent", waitFor(() -> server.messages().size() > sent));
         Member.Message message = server.messages().get(sent);
