@@ -25,6 +25,7 @@ import com.zentafen.matchlocal.flows.likes.zero.ReceivedNonSubNonZeroStateFragme
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
@@ -44,13 +45,18 @@ public class LikesYouTest extends DiscoverTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // room for two rows
     public void aSubscriberSeesWhoLikedThem() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        Member carl = member("Carl", Member.MALE, Member.FEMALE, "1987-05-20");
         server.setSubscribed(me.userId, true);
+        server.like(carl, me);
         LandingActivity hub = likesTabOf(me, ben);
 
-        assertTrue("Ben listed", waitFor(() -> shows(hub.getWindow().getDecorView(), ben.handle)));
+        // rows wrap their content: both show without a scroll
+        assertTrue("Ben and Carl listed", waitFor(() -> shows(hub.getWindow().getDecorView(), ben.handle)
+                && shows(hub.getWindow().getDecorView(), carl.handle)));
     }
 
     @Test
