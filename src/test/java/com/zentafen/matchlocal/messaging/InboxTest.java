@@ -1,6 +1,9 @@
 package com.zentafen.matchlocal.messaging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -29,6 +32,9 @@ public class InboxTest extends MessagingTestSupport {
         LandingActivity hub = openHubAs(me);
         inboxRow(hub, ben);
         assertTrue("subscriber view", find(hub.getSupportFragmentManager(), SubTabbedFragment.class) != null);
+        // the safety (2) and reply-for-free (3) rows show their own text, not a member row's
+        assertEquals(hub.getString(R.string.title_activity_safety_tips), ((TextView) PurchaseTest.row(hub, 2)).getText().toString());
+        assertEquals("Reply for free", ((TextView) PurchaseTest.row(hub, 3)).getText().toString());
     }
 
     @Test
