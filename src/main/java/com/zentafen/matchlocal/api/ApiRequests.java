@@ -218,6 +218,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class ApiRequests {
 
@@ -387,11 +388,11 @@ public class ApiRequests {
 
             File photoFile = new File(event.getPath());
 
-            // On this path the caption is always empty and isPrimary is always false. The image
-            // source is spliced into the JSON text as is, so its string form must not contain a
-            // quote or a backslash.
+            // The event's caption goes as a JSON string (quoted and escaped; none is sent as empty),
+            // and isPrimary is always false. The image source is spliced into the JSON text as is,
+            // so its string form must not contain a quote or a backslash.
             RequestBody metadata = RequestBody.create(MediaType.parse("application/json"),
-                    "{\"Caption\":\"\", \"isPrimary\":false, \"photoImageSource\":\""+event.getPhotoImageSource()+"\"}");
+                    "{\"Caption\":" + JSONObject.quote(event.getCaption()) + ", \"isPrimary\":false, \"photoImageSource\":\""+event.getPhotoImageSource()+"\"}");
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("image/jpeg"), photoFile);
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import com.zentafen.matchlocal.flows.myprofile.MyProfileG4Activity;
 import com.zentafen.matchlocal.flows.myprofile.ProfileViewModel;
 import com.zentafen.matchlocal.flows.photoupload.BatchPhotoUploadEditorActivity;
 import com.zentafen.matchlocal.services.PhotoUploadService;
+import com.google.android.material.textfield.TextInputEditText;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoData;
@@ -49,7 +51,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Member;
 
-/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete); my profile screen's add from the gallery, up to the cap, and its batch upload under the multi-photo test. */
+/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery, up to the cap, and its batch upload under the multi-photo test. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -135,10 +137,10 @@ public class MyPhotosTest extends MyProfileTestSupport {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
         assertTrue("caption asked", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption) != null));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption)).setText("On the boat");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption)).setText("Harbour at \"dusk\" \\ 7pm");
         ShadowDialog.getLatestDialog().findViewById(R.id.send_photo_caption_button).performClick();
         assertTrue("uploaded", waitFor(() -> ana.photos.size() == 26));
-        // (this path's upload request carries an empty caption: ApiRequests.uploadPhoto)
+        assertEquals("Harbour at \"dusk\" \\ 7pm", ana.photos.get(25).caption);
 
         // the 26th photo is the last: the gallery no longer opens
         ProfileViewModel shown = ViewModelProviders.of(profile).get(ProfileViewModel.class);
@@ -152,6 +154,39 @@ public class MyPhotosTest extends MyProfileTestSupport {
         for (Intent next; (next = shadowOf(profile).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_PICK, next.getAction());
         }
+    }
+
+    @Test
+    public void photoEditorOpensOnACaptionedPhotoAndItsCaptionStepSavesTheNewCaption() throws Exception {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.addPhoto(ana, png(0));
+        Member.Photo photo = server.addPhoto(ana, png(1));
+        photo.caption = "Old pier";
+        LandingActivity hub = meTabOf(ana, R.id.addPhotoTextView);
+        hub.findViewById(R.id.addPhotoTextView).performClick();
+        ManagePhotosActivity activity = Robolectric.buildActivity(ManagePhotosActivity.class, nextStarted(hub)).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.managePhotosRecyclerView);
+        ManagePhotosViewModel photos = ViewModelProviders.of(activity).get(ManagePhotosViewModel.class);
+        assertTrue("grid", waitFor(() -> photos.getCurrentPhotos() != null && photos.getCurrentPhotos().size() > 1
+                && "Old pier".equals(photos.getCurrentPhotos().get(1).getCaption()) && grid.findViewHolderForAdapterPosition(1) != null));
+
+        // the photo's editor, as the grid starts it; its caption button, a new caption and the keyboard's Done
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editorIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditPhotoActivity.class.getName(), editorIntent.getComponent().getClassName());
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, editorIntent).setup().get();
+        assertTrue("picture shown", waitFor(() -> editor.viewModel.getBitmapInfoData().getValue() != null));
+        editor.findViewById(R.id.modifyCaptionButton).performClick();
+        TextInputEditText caption = editor.findViewById(R.id.captionEditText);
+        caption.setText("Harbour at dusk");
+        caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        // leaving hands the caption back to the grid, which saves it
+        editor.onBackPressed();
+        assertEquals(3, shadowOf(editor).getResultCode());
+        shadowOf(activity).receiveResult(editorIntent, 3, shadowOf(editor).getResultIntent());
+        assertTrue("caption saved", waitFor(() -> "Harbour at dusk".equals(photo.caption)));
     }
 
     @Test
