@@ -42,7 +42,9 @@ final class ProfileRoutes {
     static final Map<Integer, Map<Integer, String>> ANSWERS = new LinkedHashMap<>();
     static final int INTERESTS = 55;
     /** Multiple-answer questions. */
-    static final List<Integer> MULTI = List.of(INTERESTS, 10);
+    static final List<Integer> MULTI = List.of(INTERESTS, 10, 20, 67);
+    /** Questions of the edit screens alone: the onboarding and the surveys don't ask them. */
+    static final List<Integer> EDIT_ONLY = List.of(20, 11, 29, 67);
 
     static {
         question(4, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
@@ -59,6 +61,10 @@ final class ProfileRoutes {
                 113, "50,000 to 100,000", 114, "More than 100,000");
         question(10, "ethnic", "seekEthnicity", "Ethnicity", 121, "Asian", 122, "Black", 123, "Hispanic / Latino",
                 124, "White", 125, "Other");
+        question(20, "Language", null, "Languages", 131, "English", 132, "Spanish", 133, "Portuguese", 134, "French");
+        question(11, "selfExercise", null, "Exercise", 141, "Never", 142, "Sometimes", 143, "Regularly");
+        question(29, "Politic", null, "Political views", 151, "Liberal", 152, "Moderate", 153, "Conservative");
+        question(67, "HavePet", null, "Pets", 161, "Dog", 162, "Cat", 163, "Other pets", 164, "No pets");
     }
 
     private static void question(int type, String selfKey, String seekKey, String text, Object... answers) {
@@ -495,8 +501,8 @@ final class ProfileRoutes {
 
     /**
      * Question items (Question / EditProfileQuestion) for the given attribute types, with the self or
-     * seek form keys, answers marked as chosen from the given attributes. Height and age pickers
-     * come first, as questions without answers.
+     * seek form keys, answers marked as chosen from the given attributes, in the order of types. Without
+     * types: every question but the edit screens' own, height and age pickers first, as questions without answers.
      */
     private static List<Object> questions(Map<Integer, List<Integer>> chosen, int age, boolean seek, List<Integer> types) {
         List<Object> list = new ArrayList<>();
@@ -506,20 +512,21 @@ final class ProfileRoutes {
                 list.add(picker("heightSeek", "Height range"));
             }
         }
-        for (Map.Entry<Integer, String[]> q : QUESTIONS.entrySet()) {
-            String key = q.getValue()[seek ? 1 : 0];
-            if (key == null || types != null && !types.contains(q.getKey()) || q.getKey() == 28 && age >= 50) {
+        for (Integer type : types != null ? types : QUESTIONS.keySet()) {
+            String[] q = QUESTIONS.get(type);
+            String key = q[seek ? 1 : 0];
+            if (key == null || types == null && (EDIT_ONLY.contains(type) || type == 28 && age >= 50)) {
                 continue; // the children question is asked of younger members only
             }
             List<Object> answers = new ArrayList<>();
-            for (Map.Entry<Integer, String> a : ANSWERS.get(q.getKey()).entrySet()) {
-                boolean selected = chosen != null && chosen.getOrDefault(q.getKey(), List.of()).contains(a.getKey());
-                answers.add(obj("questionId", q.getKey(), "attributeId", a.getKey(), "answerValue", String.valueOf(a.getKey()),
+            for (Map.Entry<Integer, String> a : ANSWERS.get(type).entrySet()) {
+                boolean selected = chosen != null && chosen.getOrDefault(type, List.of()).contains(a.getKey());
+                answers.add(obj("questionId", type, "attributeId", a.getKey(), "answerValue", String.valueOf(a.getKey()),
                         "answerText", a.getValue(), "isDefault", false, "isSelected", selected));
             }
-            boolean multi = seek || MULTI.contains(q.getKey());
-            list.add(obj("questionId", q.getKey(), "attributeId", q.getKey(), "formKey", key,
-                    "questionText", q.getValue()[2], "displayTitle", q.getValue()[2], "minimumLength", 0,
+            boolean multi = seek || MULTI.contains(type);
+            list.add(obj("questionId", type, "attributeId", type, "formKey", key,
+                    "questionText", q[2], "displayTitle", q[2], "minimumLength", 0,
                     "maximumLength", multi ? answers.size() : 1, "answerList", answers));
         }
         return list;
@@ -573,9 +580,17 @@ final class ProfileRoutes {
                 "hometownDisplayName", m.location(), "hometownCityName", city == null ? "" : city.cityName,
                 "hometownStateShortName", city == null ? "" : city.stateAbbr, "gender", m.gender, "genderSeek", m.seekGender,
                 "zipCode", m.postalCode, "age", m.age(), "questionList", new ArrayList<>(), "essayList", essays);
+        // the self subsections in the order the edit screens read them by index: basics (height, body type,
+        // marital status; then interests and income), background, lifestyle (pets by its title)
+        List<Object> basicsList = questions(m.selfAttributes, m.age(), false, List.of(4, 22, INTERESTS, 18));
+        basicsList.add(0, picker("height", "Height"));
         Map<String, Object> basics = obj("sectionType", 2, "displayTitle", "Basics", "gender", m.gender,
                 "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
-                "questionList", questions(m.selfAttributes, m.age(), false, null), "essayList", new ArrayList<>());
+                "questionList", basicsList, "essayList", new ArrayList<>());
+        Map<String, Object> background = obj("sectionType", 3, "displayTitle", "Background",
+                "questionList", questions(m.selfAttributes, m.age(), false, List.of(10, 20, 30, 9)), "essayList", new ArrayList<>());
+        Map<String, Object> lifestyle = obj("sectionType", 5, "displayTitle", "Lifestyle",
+                "questionList", questions(m.selfAttributes, m.age(), false, List.of(5, 28, 31, 8, 11, 29, 67)), "essayList", new ArrayList<>());
         List<Object> seek = new ArrayList<>();
         Object[][] parts = {{3, "Background", List.of(9, 30, 10, 22, 18, 5)}, {4, "Appearance", List.of(4)},
                 {5, "Lifestyle", List.of(31, 8, 28)}};
@@ -593,7 +608,7 @@ final class ProfileRoutes {
                     "zipCode", m.postalCode, "age", m.age(), "questionList", list, "essayList", new ArrayList<>()));
         }
         return Json.list(
-                obj("sectionType", 1, "displayTitle", "About me", "subSections", Json.list(top, basics),
+                obj("sectionType", 1, "displayTitle", "About me", "subSections", Json.list(top, basics, background, lifestyle),
                         "withinRadius", m.seekRadius, "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode),
                 obj("sectionType", 2, "displayTitle", "About my match", "subSections", seek, "withinRadius", m.seekRadius,
                         "minAge", m.seekLAge, "maxAge", m.seekUAge, "seekZip", m.postalCode));

@@ -1,9 +1,11 @@
 package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +72,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     @Test
     public void aSeekAnswerIsSavedAndShownBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        LandingActivity hub = meTabOf(ana, R.id.seekingTextView);
-        hub.findViewById(R.id.seekingTextView).performClick();
-        ActivityController<EditSeekingProfileActivity> screen = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup();
+        ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
         EditSeekingProfileActivity seeking = screen.get();
         ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1); // the advanced tab: every seek question
         RecyclerView questions = seeking.findViewById(R.id.recyclerView);
@@ -95,6 +97,85 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         // back on the advanced tab, the row shows the answer
         screen.restart().resume();
         assertTrue(waitFor(() -> ((TextView) row(questions, "Body type").findViewById(R.id.qValue)).getText().toString().contains("Athletic")));
+    }
+
+    @Test
+    public void languagesAreChosenAndSaved() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        QuestionAnswerActivity languages = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.bgLayout2);
+        assertTrue(waitFor(() -> languages.findViewById(R.id.questionsRecyclerView) != null
+                && ((RecyclerView) languages.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
+        RecyclerView answers = languages.findViewById(R.id.questionsRecyclerView);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            if ("Spanish".contentEquals(((TextView) answers.getChildAt(i).findViewById(R.id.answerText)).getText())) {
+                answers.getChildAt(i).findViewById(R.id.list_item).performClick();
+            }
+        }
+        languages.onBackPressed();
+        assertTrue("languages saved", waitFor(() -> List.of(132).equals(ana.selfAttributes.get(20))));
+    }
+
+    @Test
+    public void aTooShortEssayShowsItsErrorAndCannotBeSaved() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        QuestionAnswerActivity summary = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.summaryLayout);
+        assertTrue(waitFor(() -> summary.findViewById(R.id.essayEditText) != null));
+        ((EditText) summary.findViewById(R.id.essayEditText)).setText("I garden.");
+        TextView error = summary.findViewById(R.id.summaryErrorMessage);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(summary.getString(R.string.summary_error_message), error.getText().toString());
+        assertFalse(((Toolbar) summary.findViewById(R.id.answerToolbar)).getMenu().findItem(R.id.save).getActionView().isEnabled());
+    }
+
+    @Test
+    public void aDraggedAgeRangeIsSavedWhenTheSeekingScreenIsLeft() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        EditSeekingProfileActivity seeking = openSeekingScreen(ana).get();
+        TextView label = seeking.findViewById(R.id.ageValue);
+        assertTrue("ages shown", waitFor(() -> label.getText().toString().equals("Age " + ana.seekLAge + " to " + ana.seekUAge)));
+
+        // the bar runs from 1 to 100: drag the lower thumb to 33 and the upper one to 68
+        RangeBarView bar = seeking.findViewById(R.id.ageRangeBar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 60);
+        drag(bar, ana.seekLAge, 33);
+        drag(bar, ana.seekUAge, 68);
+        assertEquals("Age 33 to 68", label.getText().toString());
+
+        seeking.onBackPressed();
+        assertTrue("ages saved", waitFor(() -> ana.seekLAge == 33 && ana.seekUAge == 68));
+    }
+
+    @Test
+    public void theSeekHeightRangeOpensWithItsRange() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
+        EditSeekingProfileActivity seeking = screen.get();
+        ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1);
+        row(seeking.findViewById(R.id.recyclerView), "Height range").performClick();
+        screen.pause().stop();
+        EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
+        assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
+                && ((TextView) answers.findViewById(R.id.heightView)).getText().length() > 0));
+    }
+
+    private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
+        LandingActivity hub = meTabOf(me, R.id.seekingTextView);
+        hub.findViewById(R.id.seekingTextView).performClick();
+        return Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup();
+    }
+
+    /** Drags the thumb at value from to value to, on a bar from 1 to 100 laid out at its width. */
+    private static void drag(RangeBarView bar, int from, int to) {
+        float thumb = DimensionUtils.toPixels(6);
+        float step = (bar.getWidth() - 2 * thumb) / 99f;
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, move[0], thumb + (move[1] - 1) * step, 30, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The row of the advanced seek list titled title, laid out. */

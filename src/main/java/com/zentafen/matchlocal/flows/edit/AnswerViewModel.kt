@@ -425,13 +425,6 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
         super.onAttach(context)
     }
 
-    /**
-     * Loads the member's profile again, so the page shows what the advanced page saved.
-     */
-    fun refresh() {
-        profileViewModel.loadProfile(encryptedUserID)
-    }
-
     override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
             PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SeekBasics_Viewed")

@@ -88,7 +88,7 @@ class EditSeekingProfileActivity : BaseActivity(), HasSupportFragmentInjector {
 
         if (
             fragment != null) {
-            (fragment as AnswerViewModel).refresh()
+            (fragment as AnswerViewModel).saveIfChanged()
         }
     }
 
