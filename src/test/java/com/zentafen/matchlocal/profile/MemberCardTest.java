@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newdiscover.profile.DiscoverProfileFragment;
 import com.zentafen.matchlocal.flows.photogallery.GalleryActivity;
+import com.zentafen.matchlocal.flows.profile.ReportConcernActivity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +38,7 @@ import java.util.List;
 
 import stubserver.Member;
 
-/** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search. */
+/** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search and reports them; a man's card speaks of him. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest extends DiscoverTestSupport {
     @Test
@@ -103,6 +105,37 @@ public class MemberCardTest extends DiscoverTestSupport {
         }
         assertTrue(shown.contains(String.valueOf(carl.userId)));
         assertFalse(shown.contains(String.valueOf(hidden.userId)));
+    }
+
+    @Test
+    public void theCardMenusReportOpensTheReportOnThatMember() {
+        // (older members, out of the other tests' decks)
+        member("Lea", Member.FEMALE, Member.MALE, "1944-05-01");
+        LandingActivity hub = discoverTabOf(member("Kim", Member.MALE, Member.FEMALE, "1940-03-01"));
+
+        PopupMenu menu = cardMenu(hub);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report));
+        Intent report = nextStarted(hub);
+        assertEquals(ReportConcernActivity.class.getName(), report.getComponent().getClassName());
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+        DiscoverProfileFragment card = (DiscoverProfileFragment) cards.getAdapter().instantiateItem(cards, cards.getCurrentItem());
+        assertEquals(card.discoverProfile.getUserID(), report.getStringExtra("com.zentafen.intent.extra.userID"));
+    }
+
+    @Test
+    public void aMansCardSpeaksOfHisWordsHisInterestsAndWhatHeIsLookingFor() {
+        // older men seeking men: his is the one card
+        Member finn = member("Finn", Member.MALE, Member.MALE, "1962-06-12");
+        finn.essays.put(38, "Sailing on weekends, cooking for friends and long walks by the harbour when the evenings are warm.");
+        finn.selfAttributes.put(55, List.of(81, 82));
+        LandingActivity hub = discoverTabOf(member("Ed", Member.MALE, Member.MALE, "1959-02-20"));
+
+        card(hub, R.id.moreOptions); // bound to his profile
+        ViewPager cards = hub.findViewById(R.id.profileViewPager);
+        View shown = ((Fragment) cards.getAdapter().instantiateItem(cards, cards.getCurrentItem())).getView();
+        assertEquals("In his own words", ((TextView) shown.findViewById(R.id.tv_full_essay_title)).getText().toString());
+        assertEquals("His interests", ((TextView) shown.findViewById(R.id.interestsDescription)).getText().toString());
+        assertEquals("What he is looking for", ((TextView) shown.findViewById(R.id.about_my_date_title)).getText().toString());
     }
 
     private LandingActivity discoverTabOf(Member me) {

@@ -14,7 +14,8 @@ data class Self(
         @SerializedName("location") val location: Location
 ) : Serializable {
     /**
-     * 1 marks a flagged profile. Absent from the JSON, it stays 0.
+     * The member's gender under the name isFlagged reads: 1 (male) picks "his", any other "her".
      */
-    @SerializedName("status") val status: Int = 0
+    val status: Int
+        get() = gender
 }

@@ -58,9 +58,9 @@ data class UserSummary(
         val onlineStatusString: String
 ) : Serializable {
     /**
-     * Status 1 marks a verified member. Absent from the JSON, it stays null.
+     * The self block under the name isVerified reads: its status (the gender) 1 picks "him".
      */
-    @SerializedName("verification") val verification: Verification? = null
+    val verification: Self get() = self
 
     /**
      * The names some screens read for handle and userId.
@@ -69,6 +69,4 @@ data class UserSummary(
     val id: String get() = userId
     val photoUrl: String get() = primaryPhotoUri
     val encryptedUserId: String get() = userId
-
-    data class Verification(@SerializedName("status") val status: Int) : Serializable
 }
