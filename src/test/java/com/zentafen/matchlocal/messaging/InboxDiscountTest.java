@@ -3,6 +3,7 @@ package com.zentafen.matchlocal.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class InboxDiscountTest extends DiscoverTestSupport {
         hub.findViewById(R.id.containerMessages).performClick();
         View row = PurchaseTest.row(hub, 1);
         assertNotNull("discount row", row);
+        assertNull("no message date on the discount row", row.findViewById(R.id.msgDate));
         row.performClick();
 
         Intent next = nextStarted(hub);
