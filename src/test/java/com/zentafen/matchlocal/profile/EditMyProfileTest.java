@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 
 import org.junit.Test;
@@ -67,6 +72,38 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+    }
+
+    @Test
+    public void aHeightGivenInTheEditorShowsOnTheProfile() {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        LandingActivity hub = meTabOf(ana, R.id.editTextView);
+        EditProfileActivity edit = openEditScreen(hub);
+        QuestionAnswerActivity height = openField(edit, R.id.basicsLayout4);
+        assertTrue(waitFor(() -> height.findViewById(R.id.heightView) != null
+                && ((TextView) height.findViewById(R.id.heightView)).getText().length() > 0));
+
+        // the thumb dragged to the bar's start, then back: saved on the server
+        RangeSeekBar bar = height.findViewById(R.id.seekBar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 300, 60);
+        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        Rect thumb = bar.getThumb(0).getDrawable2().getBounds();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, thumb.centerX()}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], thumb.centerY(), 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        height.onBackPressed();
+        assertTrue("height saved", waitFor(() -> ana.heightCm > 0));
+
+        // her profile as others see it (the edit screen's view tab): its first row is her height
+        edit.finish();
+        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
+        assertTrue(waitFor(() -> again.findViewById(R.id.attribute_short_list) != null
+                && ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
+        TextView row = ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildAt(0).findViewById(R.id.attribute_description);
+        assertEquals("6'10\" (" + ana.heightCm + "cm)", row.getText().toString());
     }
 
     @Test
