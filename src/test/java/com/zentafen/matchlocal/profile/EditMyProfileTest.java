@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -118,16 +119,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         bodyType.performClick();
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
-        assertTrue(waitFor(() -> answers.findViewById(R.id.questionsRecyclerView) != null
-                && ((RecyclerView) answers.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
-        RecyclerView choices = answers.findViewById(R.id.questionsRecyclerView);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            if ("Athletic".contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
-                choices.getChildAt(i).findViewById(R.id.list_item).performClick();
-            }
-        }
+        choose(answers, "Athletic");
         answers.onBackPressed();
         assertTrue("saved", waitFor(() -> List.of(22).equals(ana.seekAttributes.get(4))));
 
@@ -140,16 +132,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     public void languagesAreChosenAndSaved() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         QuestionAnswerActivity languages = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.bgLayout2);
-        assertTrue(waitFor(() -> languages.findViewById(R.id.questionsRecyclerView) != null
-                && ((RecyclerView) languages.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
-        RecyclerView answers = languages.findViewById(R.id.questionsRecyclerView);
-        answers.measure(0, 0);
-        answers.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < answers.getChildCount(); i++) {
-            if ("Spanish".contentEquals(((TextView) answers.getChildAt(i).findViewById(R.id.answerText)).getText())) {
-                answers.getChildAt(i).findViewById(R.id.list_item).performClick();
-            }
-        }
+        choose(languages, "Spanish");
         languages.onBackPressed();
         assertTrue("languages saved", waitFor(() -> List.of(132).equals(ana.selfAttributes.get(20))));
     }
@@ -212,6 +195,20 @@ public class EditMyProfileTest extends MyProfileTestSupport {
             MotionEvent event = MotionEvent.obtain(0, 0, move[0], thumb + (move[1] - 1) * step, 30, 0);
             bar.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /** Taps the answer reading text in a choice screen's list, once the list is filled. */
+    private static void choose(Activity screen, String text) {
+        assertTrue(waitFor(() -> screen.findViewById(R.id.questionsRecyclerView) != null
+                && ((RecyclerView) screen.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
+        RecyclerView choices = screen.findViewById(R.id.questionsRecyclerView);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
+                choices.getChildAt(i).findViewById(R.id.list_item).performClick();
+            }
         }
     }
 
