@@ -192,11 +192,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
                     }
                 }
             } else if (it == false) {
-                if (viewModel.settingsLiveData.seekCityLive.value.isNullOrEmpty()) {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
-                } else {
-                    requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
-                }
+                requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = viewModel.settingsLiveData.seekCityLive.value
             }
         })
         // The picked city is shown only when current location is explicitly false. Null or true
