@@ -54,11 +54,7 @@ public class AppStart {
         System.out.println("Replacement server: https://" + server.host());
         try {
             Context context = RuntimeEnvironment.getApplication();
-            EnvironmentPrefs.setEnvironment(context, 6);
-            AppPreferences.setCustomIpOrHost(server.host());
-            ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
-            MatchClient.getInstance().rebuildClients();
-            startProviders(context);
+            prepare(context, server);
 
             String launcherName = launcherActivity(new File(System.getProperty("user.dir"), "src/main/AndroidManifest.xml"));
             Class<? extends Activity> launcher = Class.forName(launcherName).asSubclass(Activity.class);
@@ -85,10 +81,15 @@ public class AppStart {
     }
 
     /**
-     * The host's part before the first activity: Android starts the providers the manifest declares (higher
-     * initOrder first), Robolectric none. The tests' app start goes through this too.
+     * What comes before the launch, for the start and the tests' app start alike: the app's own custom-host
+     * setting pointed at the replacement server, then the host's part before the first activity: Android starts
+     * the providers the manifest declares (higher initOrder first), Robolectric none.
      */
-    public static void startProviders(Context context) throws Exception {
+    public static void prepare(Context context, StubServer server) throws Exception {
+        EnvironmentPrefs.setEnvironment(context, 6);
+        AppPreferences.setCustomIpOrHost(server.host());
+        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
+        MatchClient.getInstance().rebuildClients();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
         Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);

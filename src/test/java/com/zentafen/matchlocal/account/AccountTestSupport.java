@@ -14,12 +14,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListView;
 
-import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
-import com.zentafen.android.networklib.util.EnvironmentPrefs;
 import com.zentafen.matchlocal.AppStart;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
-import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 
@@ -41,9 +38,9 @@ import stubserver.Member;
 import stubserver.StubServer;
 
 /**
- * What the account tests share: the replacement server, the app pointed at it as the start screen's
- * debug menu does, the app's start (the manifest's providers, as AppStart starts them, then the manifest's
- * launcher entry), and waiting for network results in Robolectric's paused main looper.
+ * What the account tests share: the replacement server, the app's start as AppStart prepares it (the app
+ * pointed at the server as the start screen's debug menu does, the manifest's providers), then the manifest's
+ * launcher entry, and waiting for network results in Robolectric's paused main looper.
  */
 public abstract class AccountTestSupport {
     protected static StubServer server;
@@ -63,13 +60,9 @@ public abstract class AccountTestSupport {
     @Before
     public void pointAppAtServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        EnvironmentPrefs.setEnvironment(app, 6);
-        AppPreferences.setCustomIpOrHost(server.host());
-        ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
-        MatchClient.getInstance().rebuildClients();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
-        AppStart.startProviders(app);
+        AppStart.prepare(app, server);
     }
 
     /** ButterKnife lets one tap through until the main looper posts again; taps of a test come one after the other. */
