@@ -60,7 +60,12 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // body type: one choice, saved on leaving
         QuestionAnswerActivity body = openField(edit, R.id.basicsLayout5);
-        choose(body, "Athletic");
+        assertTrue(waitFor(() -> body.findViewById(R.id.questionsRecyclerView) != null
+                && ((RecyclerView) body.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
+        RecyclerView answers = body.findViewById(R.id.questionsRecyclerView);
+        answers.measure(0, 0);
+        answers.layout(0, 0, 1000, 2000);
+        answers.getChildAt(2).findViewById(R.id.list_item).performClick(); // after "no answer" and Slender
         body.onBackPressed();
         assertTrue("body type saved", waitFor(() -> List.of(22).equals(ana.selfAttributes.get(4))));
 
