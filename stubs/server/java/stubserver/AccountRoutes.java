@@ -62,6 +62,10 @@ final class AccountRoutes {
             if (postal != null && !postal.isEmpty() && !postal.equalsIgnoreCase(m.postalCode)) {
                 throw StubServer.notFound("postal code doesn't match");
             }
+            String birth = r.param("birthDate");
+            if (birth != null && !birth.isEmpty() && !m.birthDate.equals(Member.parseDate(birth))) {
+                throw StubServer.notFound("birth date doesn't match");
+            }
             s.tracking.add(new StubServer.Record(m.userId, 0, "forgotten email sent to " + m.email));
             return obj();
         });

@@ -16,9 +16,9 @@ public class InputValidator {
         return isValidEmail(email);
     }
 
-    /** The secondary input of email recovery is a phone number. */
-    public boolean isValidSecondaryInput(String phone) {
-        return !TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone.trim()).matches();
+    /** The secondary input of email recovery is the postal code the request sends. */
+    public boolean isValidSecondaryInput(String postalCode) {
+        return isValidPostalCode(postalCode);
     }
 
     /** Letters, digits, spaces and hyphens, 3 to 10 characters. */

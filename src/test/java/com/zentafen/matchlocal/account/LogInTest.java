@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Member;
 
@@ -75,14 +80,25 @@ public class LogInTest extends AccountTestSupport {
         assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
         assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
 
-        // The forgotten-e-mail form, filled in as its hints read.
+        // The forgotten-e-mail form, filled in as its hints read: refused with the form's first birth date, her
+        // postal code with letters; found once her own birth date (1990-04-02) is picked in its panels.
+        ana.postalCode = "H2X 1Y4";
         login.findViewById(R.id.forgotEmailLink).performClick();
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_emailinput)).setText(ana.email);
         EditText password = hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_passwordinput));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         password.setText("secret1");
-        type(login, R.id.secondaryInput, "75201");
+        EditText postal = hinted(login.getWindow().getDecorView(), login.getString(R.string.account_signup_postal_code));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, postal.getInputType());
+        postal.setText("H2X 1Y4");
+        assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).isEnabled()));
+        login.findViewById(R.id.submitButton).performClick();
+        assertTrue(waitFor(() -> login.findViewById(R.id.contactSupportText).getVisibility() == View.VISIBLE));
+        assertFalse(tracked("forgotten email sent to " + ana.email));
+        pick(login, R.id.birthMonthText, "April");
+        pick(login, R.id.birthDayText, "2");
+        pick(login, R.id.birthYearText, "1990");
         login.findViewById(R.id.submitButton).performClick();
         assertTrue(waitFor(() -> tracked("forgotten email sent to " + ana.email)));
         assertTrue(waitFor(() -> login.findViewById(R.id.loginButton) != null));
@@ -96,6 +112,20 @@ public class LogInTest extends AccountTestSupport {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the panel holding that birth date text and picks the item in the dialog it opens. */
+    private static void pick(Activity activity, int textId, String item) {
+        ((View) activity.findViewById(textId).getParent()).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(list.getItemAtPosition(i))) {
+                choose(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
     }
 
     /** The field whose hint reads as given. */
