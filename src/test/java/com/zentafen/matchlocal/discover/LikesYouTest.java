@@ -21,11 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.likes.zero.ReceivedNonSubNonZeroStateFragment;
+import com.zentafen.matchlocal.profile.MyPhotosTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
@@ -45,18 +45,23 @@ public class LikesYouTest extends DiscoverTestSupport {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // room for two rows
-    public void aSubscriberSeesWhoLikedThem() {
+    public void aSubscriberSeesWhoLikedThem() throws Exception {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
         Member carl = member("Carl", Member.MALE, Member.FEMALE, "1987-05-20");
+        Member dan = member("Dan", Member.MALE, Member.FEMALE, "1986-03-15");
+        server.addPhoto(ben, MyPhotosTest.png(0));
+        server.addPhoto(carl, MyPhotosTest.png(1));
+        server.addPhoto(dan, MyPhotosTest.png(2));
         server.setSubscribed(me.userId, true);
         server.like(carl, me);
+        server.like(dan, me);
         LandingActivity hub = likesTabOf(me, ben);
 
-        // rows wrap their content: both show without a scroll
-        assertTrue("Ben and Carl listed", waitFor(() -> shows(hub.getWindow().getDecorView(), ben.handle)
-                && shows(hub.getWindow().getDecorView(), carl.handle)));
+        // list rows with a small photo: all three show at once on the default screen, without a scroll
+        View screen = hub.getWindow().getDecorView();
+        assertTrue("Ben, Carl and Dan listed", waitFor(() -> shows(screen, ben.handle) && shows(screen, carl.handle)
+                && shows(screen, dan.handle)));
     }
 
     @Test

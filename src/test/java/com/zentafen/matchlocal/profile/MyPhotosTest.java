@@ -58,7 +58,7 @@ public class MyPhotosTest extends MyProfileTestSupport {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     /** Another photo each time: the server turns duplicates away. */
-    static byte[] png(int n) {
+    public static byte[] png(int n) {
         return Arrays.copyOf(PNG, PNG.length + n);
     }
 
