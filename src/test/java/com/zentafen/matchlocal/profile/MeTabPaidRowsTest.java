@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Member;
 
-/** The Me tab's paid rows (a subscriber's benefits row: PurchaseTest), hidden from an unpaid member by their groups. */
+/**
+ * The Me tab's rows (a subscriber's benefits row: PurchaseTest), each shown and hidden by its group as the dashboard's
+ * rules say: paid rows hidden from an unpaid member, Profile Pro and the add-photo prompt.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabPaidRowsTest extends MyProfileTestSupport {
 
@@ -28,4 +31,22 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         assertFalse(hub.findViewById(R.id.subscription_benefits).isShown());
         assertFalse(hub.findViewById(R.id.matchPhone).isShown());
     }
+
+    @Test
+    public void aSubscriberWithTwentySixPhotosSeesNeitherTheProfileProRowNorTheAddPhotoPrompt() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true);
+        for (int i = 0; i < 26; i++) {
+            server.addPhoto(me, MyPhotosTest.png(i));
+        }
+        server.setAbTest("android.profileprolite", "test1"); // offered when the server says it can be redeemed: it says not
+        LandingActivity hub = meTabOf(me, R.id.profilePro);
+        assertTrue("the profile's answer", waitFor(() -> hub.findViewById(R.id.addPhotoGroup).getVisibility() == View.GONE
+                && hub.findViewById(R.id.profileProGroup).getVisibility() == View.GONE));
+
+        assertFalse(hub.findViewById(R.id.profilePro).isShown());
+        assertFalse(hub.findViewById(R.id.addPhotoFab).isShown());
+        assertFalse(hub.findViewById(R.id.addPhotoTextView).isShown());
+    }
+
 }
