@@ -102,6 +102,7 @@ import com.zentafen.matchlocal.flows.landing.LandingActivityInjector;
 import com.zentafen.matchlocal.flows.landing.LandingViewModel;
 import com.zentafen.matchlocal.flows.landing.LandingViewModel2;
 import com.zentafen.matchlocal.flows.me.MyProfileDashboardFragment;
+import com.zentafen.matchlocal.flows.me.MyProfileDashboardFragmentHelper;
 import com.zentafen.matchlocal.flows.messaging.conversation.ConversationUpdater;
 import com.zentafen.matchlocal.flows.messaging.list.SubTabbedFragment;
 import com.zentafen.matchlocal.flows.messaging.list.SubTabbedFragmentInjector;
@@ -576,12 +577,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    /** The dashboard has no injected members: its injector only has to exist. */
+    /** The dashboard's one injected member, the app's upgrade gate, goes in through its helper. */
     private final class MyProfileDashboardFragmentBuilder extends MyProfileDashboardFragmentBindings.Factory.Builder {
         @Override public void seedInstance(MyProfileDashboardFragment instance) { }
 
         @Override public AndroidInjector<MyProfileDashboardFragment> build() {
-            return instance -> { };
+            return instance -> MyProfileDashboardFragmentHelper.setDashboardData(instance, upgradeGateProvider.get());
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.me.MeListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import stubserver.Member;
 
 /**
  * The Me tab's rows (a subscriber's benefits row: PurchaseTest), each shown and hidden by its group as the dashboard's
- * rules say: paid rows hidden from an unpaid member, Profile Pro and the add-photo prompt.
+ * rules say: paid rows hidden from an unpaid member, Profile Pro and the add-photo prompt, the upgrade row by the upgrade gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabPaidRowsTest extends MyProfileTestSupport {
@@ -49,4 +50,15 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         assertFalse(hub.findViewById(R.id.addPhotoTextView).isShown());
     }
 
+    @Test
+    public void aSubscribersUpgradeRowOffersTheUpgradeTheGateAllows() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        server.setSubscribed(me.userId, true);
+        LandingActivity hub = meTabOf(me, R.id.upgradeToPremium);
+        MeListItem upgrade = hub.findViewById(R.id.upgradeToPremium);
+
+        assertTrue("upgrade offered", waitFor(() -> app.getString(R.string.me_upgrade_to_platinum)
+                .contentEquals(upgrade.getTitleTextView().getText())));
+        assertTrue(upgrade.isShown());
+    }
 }
