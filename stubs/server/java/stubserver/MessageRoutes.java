@@ -51,7 +51,8 @@ final class MessageRoutes {
                 Member.Photo primary = other.primaryPhoto();
                 long unread = thread.stream().filter(m -> m.toUserId == r.me.userId && m.readDate == null).count();
                 items.add(obj("handle", other.handle, "otherUserId", String.valueOf(other.userId), "latestMessageId", last.id,
-                        "content", last.content, "sentDate", StubServer.isoDate(last.sentDate), "newMessageCount", unread,
+                        "content", readable(r.me, other) ? last.content : null,
+                        "sentDate", StubServer.isoDate(last.sentDate), "newMessageCount", unread,
                         "interactionEventType", last.type, "primaryPhotoId", primary == null ? null : primary.id,
                         "primaryPhotoUri", other.primaryPhotoUri(r.baseUrl()), "primaryPhotoUriType", 1, "type", last.type,
                         "mediaUri", last.mediaId == null ? null : r.baseUrl() + "/photos/" + last.mediaId + ".jpg",
@@ -66,7 +67,7 @@ final class MessageRoutes {
         });
         s.member("GET", "/api/presentation/messages", r -> {
             Member other = r.other(r.required("userId"));
-            if (!r.me.subscribed && !other.subscribed) { // free to an unpaid reader: a paid sender's conversation
+            if (!readable(r.me, other)) {
                 throw new StubServer.ApiError(403, "reading this conversation needs a subscription");
             }
             List<Member.Message> thread = conversations(s, r.me).getOrDefault(other, new ArrayList<>());
@@ -327,6 +328,11 @@ final class MessageRoutes {
         Member.Message m = new Member.Message(s.newId(), from.userId, to.userId, content, type, mediaId);
         s.messages.add(m);
         return m;
+    }
+
+    /** Whether me may read the conversation with other: free to an unpaid reader is a paid sender's conversation. */
+    static boolean readable(Member me, Member other) {
+        return me.subscribed || other.subscribed;
     }
 
     /** The member's conversations, each in sent order, the most recent conversation first. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,8 @@ public class UnpaidReceiptTest extends MessagingTestSupport {
         assertTrue("paid on the phone only", waitFor(CurrentUserHelper::isUserVerified));
         rateCard.onBackPressed();
         controller.restart().resume();
+        TextView latest = inboxRow(hub, ben).findViewById(R.id.latestMessage);
+        assertEquals("the sender listed, not the text", "", latest.getText().toString());
 
         EventBus.getDefault().register(this);
         try {
