@@ -1,28 +1,30 @@
 /*
  * Stand-in for the app's server, which can't be had here: the small reference tables it serves
  * (countries, states, cities with zip codes and coordinates for distances; schools for the
- * school search), and the distance between two points.
+ * school search), and the distance between two points. The Play services stand-in's geocoder
+ * (stubs/playservices) answers from the same cities.
  */
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-final class Geo {
+public final class Geo {
 
-    static final class City {
+    public static final class City {
         final int countryCode;
         final String countryName;
         final String iso2;
         final int stateCode;
-        final String stateName;
+        public final String stateName;
         final String stateAbbr;
         final int cityCode;
-        final String cityName;
+        public final String cityName;
         final double latitude;
         final double longitude;
-        final List<String> zipCodes;
+        public final List<String> zipCodes;
 
         City(int countryCode, String countryName, String iso2, int stateCode, String stateName, String stateAbbr,
                 int cityCode, String cityName, double latitude, double longitude, String... zipCodes) {
@@ -123,6 +125,13 @@ final class Geo {
             }
         }
         return hits;
+    }
+
+    /** The cities, nearest to the point first. */
+    public static List<City> nearest(double latitude, double longitude) {
+        List<City> cities = new ArrayList<>(CITIES);
+        cities.sort(Comparator.comparingDouble(c -> miles(latitude, longitude, c.latitude, c.longitude)));
+        return cities;
     }
 
     /** Great-circle distance in miles. */

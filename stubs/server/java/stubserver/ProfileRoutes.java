@@ -271,13 +271,7 @@ final class ProfileRoutes {
             if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
                 throw bad("no such place");
             }
-            Geo.City nearest = Geo.CITIES.get(0);
-            for (Geo.City c : Geo.CITIES) {
-                if (Geo.miles(lat, lon, c.latitude, c.longitude) < Geo.miles(lat, lon, nearest.latitude, nearest.longitude)) {
-                    nearest = c;
-                }
-            }
-            r.me.moveTo(nearest);
+            r.me.moveTo(Geo.nearest(lat, lon).get(0));
             r.me.latitude = lat;
             r.me.longitude = lon;
             return obj();

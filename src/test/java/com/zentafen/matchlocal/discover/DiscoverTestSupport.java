@@ -1,6 +1,10 @@
 package com.zentafen.matchlocal.discover;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.account.AccountTestSupport;
@@ -24,6 +28,15 @@ public abstract class DiscoverTestSupport extends AccountTestSupport {
                 gender, seekGender, birthDate, "75201");
         m.profileSubmitted = true;
         return m;
+    }
+
+    /** The device's location, as its GPS gives it. */
+    protected void putDeviceAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
     }
 
     /** Starts the app as the launcher does, with me remembered, and returns the hub it opens. */

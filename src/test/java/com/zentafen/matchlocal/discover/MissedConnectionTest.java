@@ -2,12 +2,10 @@ package com.zentafen.matchlocal.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,12 +40,7 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         near.profileSubmitted = true;
         near.settings.put("optInForFlyBy", true);
         far.settings.put("optInForFlyBy", true);
-        // the device is in Los Angeles
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(34.05);
-        here.setLongitude(-118.24);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        putDeviceAt(34.05, -118.24); // in Los Angeles
 
         LandingActivity hub = openHubAs(me);
         assertTrue("my location on the server", waitFor(() -> me.latitude == 34.05 && me.longitude == -118.24));
@@ -62,7 +55,10 @@ public class MissedConnectionTest extends DiscoverTestSupport {
                 && nearby.findViewById(R.id.enable_missed_connection_button).getVisibility() == View.VISIBLE));
         nearby.findViewById(R.id.enable_missed_connection_button).performClick();
         assertTrue("on, on the server", waitFor(() -> Boolean.TRUE.equals(me.settings.get("optInForFlyBy"))));
-        assertTrue("Ben only", waitFor(() -> handles(nearby.findViewById(R.id.recyclerView)).equals(List.of(near.handle))));
+        RecyclerView list = nearby.findViewById(R.id.recyclerView);
+        assertTrue("Ben only", waitFor(() -> handles(list).equals(List.of(near.handle))));
+        assertTrue("his row names the place", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "Near Los Angeles".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address)).getText())));
     }
 
     private static List<String> handles(RecyclerView list) {

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -180,6 +181,28 @@ public class SearchFeedTest extends DiscoverTestSupport {
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("only Carl, near Los Angeles", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(far.handle))));
+    }
+
+    @Test
+    public void thePhonesLocationCentresTheFeedOnItsCity() throws Exception {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"); // registered in Dallas
+        Member near = server.registerMember("Ben" + me.userId, "ben" + me.userId + "@example.com", "secret1",
+                Member.MALE, Member.FEMALE, "1988-01-10", "78701"); // in Austin
+        Member far = member("Carl" + me.userId, Member.MALE, Member.FEMALE, "1987-05-20"); // in Dallas
+        near.profileSubmitted = true;
+        server.addPhoto(near, PNG);
+        server.addPhoto(far, PNG);
+        putDeviceAt(30.27, -97.74); // in Austin
+        LandingActivity hub = openHubAs(me);
+        View settings = openSearch(hub);
+        settings.findViewById(R.id.locationTextView).performClick();
+
+        View sheet = dialogView(hub, "LocationDialogSheet");
+        assertTrue("current location on", ((CompoundButton) sheet.findViewById(R.id.useCurrentLocationRadioButton)).isChecked());
+        sheet.findViewById(R.id.doneTextView).performClick();
+        settings.findViewById(R.id.searchProfilesBtn).performClick();
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue("only Ben, near the phone", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(near.handle))));
     }
 
     /**
