@@ -204,11 +204,16 @@ public final class Member {
         return c == null ? "" : c.label();
     }
 
-    /** The seek profile a new member starts with: ten years either side, within 50 miles. */
+    /**
+     * The seek profile a new member starts with: ten years either side, 4'4" to 6'10" (the span of the app's seek
+     * height editor), within 50 miles.
+     */
     void defaultSeek() {
         int age = age();
         seekLAge = Math.max(18, age - 10);
         seekUAge = Math.max(seekLAge, age + 10);
+        seekLHeightCm = 132;
+        seekUHeightCm = 208;
     }
 
     double milesTo(Member other) {

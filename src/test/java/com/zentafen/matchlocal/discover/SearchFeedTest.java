@@ -125,6 +125,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("both", waitFor(() -> shown(feed, List.of(ben, carl)).size() == 2));
+        assertEquals("my seek heights", "132 cm to 208 cm", ((TextView) hub.findViewById(R.id.quickFilterHeightTextView)).getText().toString());
 
         // the age sheet dragged to 30-38: Ben is 34, Carl 44
         hub.findViewById(R.id.quickFilterAgeTextView).performClick();
