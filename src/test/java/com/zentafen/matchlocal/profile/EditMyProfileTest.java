@@ -3,12 +3,14 @@ package com.zentafen.matchlocal.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Member;
@@ -73,6 +76,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+        viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
     }
 
     @Test
@@ -100,10 +104,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // her profile as others see it (the edit screen's view tab): its first row is her height
         edit.finish();
-        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
-        assertTrue(waitFor(() -> again.findViewById(R.id.attribute_short_list) != null
-                && ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
-        TextView row = ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildAt(0).findViewById(R.id.attribute_description);
+        TextView row = viewTabRows(openEditScreen(meTabOf(ana, R.id.editTextView))).getChildAt(0).findViewById(R.id.attribute_description);
         assertEquals("6'10\" (" + ana.heightCm + "cm)", row.getText().toString());
     }
 
@@ -129,12 +130,35 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void languagesAreChosenAndSaved() {
+    public void languagesExerciseAndPoliticsAreSavedAndShownBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        QuestionAnswerActivity languages = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.bgLayout2);
-        choose(languages, "Spanish");
+        EditProfileActivity edit = openEditScreen(meTabOf(ana, R.id.editTextView));
+        QuestionAnswerActivity languages = openField(edit, R.id.bgLayout2);
+        choose(languages, "Portuguese");
+        choose(languages, "French");
         languages.onBackPressed();
-        assertTrue("languages saved", waitFor(() -> List.of(132).equals(ana.selfAttributes.get(20))));
+        assertTrue("languages saved", waitFor(() -> List.of(133, 134).equals(ana.selfAttributes.get(20))));
+        QuestionAnswerActivity exercise = openField(edit, R.id.lifestyleLayout3);
+        choose(exercise, "Regularly");
+        exercise.onBackPressed();
+        assertTrue("exercise saved", waitFor(() -> List.of(143).equals(ana.selfAttributes.get(11))));
+        QuestionAnswerActivity politics = openField(edit, R.id.lifestyleLayout7);
+        choose(politics, "Moderate");
+        politics.onBackPressed();
+        assertTrue("politics saved", waitFor(() -> List.of(152).equals(ana.selfAttributes.get(29))));
+
+        // shown on the edit screen when it opens again, and on its view tab (the languages in the order of their names)
+        edit.finish();
+        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
+        assertTrue(waitFor(() -> "Portuguese, French".contentEquals(((TextView) again.findViewById(R.id.languageAnswer)).getText())));
+        assertEquals("Regularly", ((TextView) again.findViewById(R.id.exerciseAnswer)).getText().toString());
+        assertEquals("Moderate", ((TextView) again.findViewById(R.id.politicsAnswer)).getText().toString());
+        ViewGroup rows = viewTabRows(again);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.attribute_description)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("French, Portuguese", "Regularly", "Moderate")));
     }
 
     @Test
@@ -208,6 +232,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         for (int i = 0; i < choices.getChildCount(); i++) {
             if (text.contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
                 choices.getChildAt(i).findViewById(R.id.list_item).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // what the tap posts: the list takes taps again
             }
         }
     }
@@ -236,6 +261,13 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertTrue("edit screen filled", waitFor(() -> edit.findViewById(R.id.basicsLayout5) != null
                 && edit.findViewById(R.id.basicsLayout5).hasOnClickListeners()));
         return edit;
+    }
+
+    /** The rows of the edit screen's view tab (her profile as others see it), once filled. */
+    private static ViewGroup viewTabRows(EditProfileActivity edit) {
+        assertTrue("view tab filled", waitFor(() -> edit.findViewById(R.id.attribute_short_list) != null
+                && ((ViewGroup) edit.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
+        return edit.findViewById(R.id.attribute_short_list);
     }
 
     /** Taps a row of the edit screen and opens the editor it starts. */
