@@ -538,10 +538,12 @@ final class ProfileRoutes {
     }
 
     private static Map<String, Object> picker(String formKey, String text) {
-        // the self height picker counts inches from its minimum and starts at its one answer
+        // the self height picker counts inches from its minimum and starts at its one answer; the seek
+        // height picker's range is the seek height editor's, 4'4" to 6'10" in inches
         boolean height = formKey.equals("height");
+        boolean seekHeight = formKey.equals("heightSeek");
         return obj("questionId", 0, "attributeId", 0, "formKey", formKey, "questionText", text, "displayTitle", text,
-                "minimumLength", height ? 54 : 0, "maximumLength", height ? 84 : 0,
+                "minimumLength", height ? 54 : seekHeight ? 52 : 0, "maximumLength", height ? 84 : seekHeight ? 82 : 0,
                 "answerList", height ? List.of(obj("answerValue", "66", "answerText", "5' 6\"")) : new ArrayList<>());
     }
 

@@ -89,16 +89,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
                 && ((TextView) height.findViewById(R.id.heightView)).getText().length() > 0));
 
         // the thumb dragged to the bar's start, then back: saved on the server
-        RangeSeekBar bar = height.findViewById(R.id.seekBar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 300, 60);
-        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
-        Rect thumb = bar.getThumb(0).getDrawable2().getBounds();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, thumb.centerX()}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], thumb.centerY(), 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        dragThumb(height.findViewById(R.id.seekBar), 0, 0);
         height.onBackPressed();
         assertTrue("height saved", waitFor(() -> ana.heightCm > 0));
 
@@ -193,16 +184,33 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void theSeekHeightRangeOpensWithItsRange() {
+    public void theSeekHeightRangeOpensOnMineAndSavesTheDraggedOne() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        ana.seekLHeightCm = 155; // 5'1" (61 in)
+        ana.seekUHeightCm = 190; // 6'3" (75 in)
         ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
         EditSeekingProfileActivity seeking = screen.get();
         ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1);
-        row(seeking.findViewById(R.id.recyclerView), "Height range").performClick();
+        RecyclerView questions = seeking.findViewById(R.id.recyclerView);
+        row(questions, "Height range").performClick();
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
         assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
                 && ((TextView) answers.findViewById(R.id.heightView)).getText().length() > 0));
+
+        // the bar runs down from 6'10" (82 in) at its start to 4'4" at its end, 30 steps of 10 px:
+        // the upper thumb sits at 82 - 75, the lower one at 82 - 61; dragged to 6'0" and 5'4"
+        RangeSeekBar bar = answers.findViewById(R.id.rangeBar);
+        assertEquals(82 - 75, (int) bar.getThumb(0).getValue());
+        assertEquals(82 - 61, (int) bar.getThumb(1).getValue());
+        dragThumb(bar, 0, 100);
+        dragThumb(bar, 1, 180);
+        answers.onBackPressed();
+        assertTrue("range saved", waitFor(() -> ana.seekLHeightCm == 163 && ana.seekUHeightCm == 183));
+
+        screen.restart().resume();
+        assertTrue(waitFor(() -> ((TextView) row(questions, "Height range").findViewById(R.id.qValue)).getText().toString()
+                .equals("163 cm to 183 cm")));
     }
 
     private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
@@ -217,6 +225,19 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         float step = (bar.getWidth() - 2 * thumb) / 99f;
         for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
             MotionEvent event = MotionEvent.obtain(0, 0, move[0], thumb + (move[1] - 1) * step, 30, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Lays the bar out 300 px wide and drags its thumb to x. */
+    private static void dragThumb(RangeSeekBar bar, int thumb, int x) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 300, 60);
+        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        Rect at = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, at.centerX()}, {MotionEvent.ACTION_MOVE, x}, {MotionEvent.ACTION_UP, x}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], at.centerY(), 0);
             bar.dispatchTouchEvent(event);
             event.recycle();
         }
