@@ -3,12 +3,14 @@ package com.zentafen.matchlocal.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Member;
@@ -73,6 +76,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+        viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
     }
 
     @Test
@@ -85,25 +89,13 @@ public class EditMyProfileTest extends MyProfileTestSupport {
                 && ((TextView) height.findViewById(R.id.heightView)).getText().length() > 0));
 
         // the thumb dragged to the bar's start, then back: saved on the server
-        RangeSeekBar bar = height.findViewById(R.id.seekBar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 300, 60);
-        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
-        Rect thumb = bar.getThumb(0).getDrawable2().getBounds();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, thumb.centerX()}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], thumb.centerY(), 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        dragThumb(height.findViewById(R.id.seekBar), 0, 0);
         height.onBackPressed();
         assertTrue("height saved", waitFor(() -> ana.heightCm > 0));
 
         // her profile as others see it (the edit screen's view tab): its first row is her height
         edit.finish();
-        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
-        assertTrue(waitFor(() -> again.findViewById(R.id.attribute_short_list) != null
-                && ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
-        TextView row = ((ViewGroup) again.findViewById(R.id.attribute_short_list)).getChildAt(0).findViewById(R.id.attribute_description);
+        TextView row = viewTabRows(openEditScreen(meTabOf(ana, R.id.editTextView))).getChildAt(0).findViewById(R.id.attribute_description);
         assertEquals("6'10\" (" + ana.heightCm + "cm)", row.getText().toString());
     }
 
@@ -129,12 +121,35 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void languagesAreChosenAndSaved() {
+    public void languagesExerciseAndPoliticsAreSavedAndShownBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        QuestionAnswerActivity languages = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.bgLayout2);
-        choose(languages, "Spanish");
+        EditProfileActivity edit = openEditScreen(meTabOf(ana, R.id.editTextView));
+        QuestionAnswerActivity languages = openField(edit, R.id.bgLayout2);
+        choose(languages, "Portuguese");
+        choose(languages, "French");
         languages.onBackPressed();
-        assertTrue("languages saved", waitFor(() -> List.of(132).equals(ana.selfAttributes.get(20))));
+        assertTrue("languages saved", waitFor(() -> List.of(133, 134).equals(ana.selfAttributes.get(20))));
+        QuestionAnswerActivity exercise = openField(edit, R.id.lifestyleLayout3);
+        choose(exercise, "Regularly");
+        exercise.onBackPressed();
+        assertTrue("exercise saved", waitFor(() -> List.of(143).equals(ana.selfAttributes.get(11))));
+        QuestionAnswerActivity politics = openField(edit, R.id.lifestyleLayout7);
+        choose(politics, "Moderate");
+        politics.onBackPressed();
+        assertTrue("politics saved", waitFor(() -> List.of(152).equals(ana.selfAttributes.get(29))));
+
+        // shown on the edit screen when it opens again, and on its view tab (the languages in the order of their names)
+        edit.finish();
+        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
+        assertTrue(waitFor(() -> "Portuguese, French".contentEquals(((TextView) again.findViewById(R.id.languageAnswer)).getText())));
+        assertEquals("Regularly", ((TextView) again.findViewById(R.id.exerciseAnswer)).getText().toString());
+        assertEquals("Moderate", ((TextView) again.findViewById(R.id.politicsAnswer)).getText().toString());
+        ViewGroup rows = viewTabRows(again);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.attribute_description)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("French, Portuguese", "Regularly", "Moderate")));
     }
 
     @Test
@@ -169,16 +184,33 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void theSeekHeightRangeOpensWithItsRange() {
+    public void theSeekHeightRangeOpensOnMineAndSavesTheDraggedOne() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        ana.seekLHeightCm = 155; // 5'1" (61 in)
+        ana.seekUHeightCm = 190; // 6'3" (75 in)
         ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
         EditSeekingProfileActivity seeking = screen.get();
         ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1);
-        row(seeking.findViewById(R.id.recyclerView), "Height range").performClick();
+        RecyclerView questions = seeking.findViewById(R.id.recyclerView);
+        row(questions, "Height range").performClick();
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
         assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
                 && ((TextView) answers.findViewById(R.id.heightView)).getText().length() > 0));
+
+        // the bar runs down from 6'10" (82 in) at its start to 4'4" at its end, 30 steps of 10 px:
+        // the upper thumb sits at 82 - 75, the lower one at 82 - 61; dragged to 6'0" and 5'4"
+        RangeSeekBar bar = answers.findViewById(R.id.rangeBar);
+        assertEquals(82 - 75, (int) bar.getThumb(0).getValue());
+        assertEquals(82 - 61, (int) bar.getThumb(1).getValue());
+        dragThumb(bar, 0, 100);
+        dragThumb(bar, 1, 180);
+        answers.onBackPressed();
+        assertTrue("range saved", waitFor(() -> ana.seekLHeightCm == 163 && ana.seekUHeightCm == 183));
+
+        screen.restart().resume();
+        assertTrue(waitFor(() -> ((TextView) row(questions, "Height range").findViewById(R.id.qValue)).getText().toString()
+                .equals("163 cm to 183 cm")));
     }
 
     private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
@@ -198,6 +230,19 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         }
     }
 
+    /** Lays the bar out 300 px wide and drags its thumb to x. */
+    private static void dragThumb(RangeSeekBar bar, int thumb, int x) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 300, 60);
+        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        Rect at = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, at.centerX()}, {MotionEvent.ACTION_MOVE, x}, {MotionEvent.ACTION_UP, x}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], at.centerY(), 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** Taps the answer reading text in a choice screen's list, once the list is filled. */
     private static void choose(Activity screen, String text) {
         assertTrue(waitFor(() -> screen.findViewById(R.id.questionsRecyclerView) != null
@@ -208,6 +253,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         for (int i = 0; i < choices.getChildCount(); i++) {
             if (text.contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
                 choices.getChildAt(i).findViewById(R.id.list_item).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // what the tap posts: the list takes taps again
             }
         }
     }
@@ -236,6 +282,13 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertTrue("edit screen filled", waitFor(() -> edit.findViewById(R.id.basicsLayout5) != null
                 && edit.findViewById(R.id.basicsLayout5).hasOnClickListeners()));
         return edit;
+    }
+
+    /** The rows of the edit screen's view tab (her profile as others see it), once filled. */
+    private static ViewGroup viewTabRows(EditProfileActivity edit) {
+        assertTrue("view tab filled", waitFor(() -> edit.findViewById(R.id.attribute_short_list) != null
+                && ((ViewGroup) edit.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
+        return edit.findViewById(R.id.attribute_short_list);
     }
 
     /** Taps a row of the edit screen and opens the editor it starts. */
