@@ -177,8 +177,9 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         row(seeking.findViewById(R.id.recyclerView), "Height range").performClick();
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
+        // in words: whom she seeks, then the lower and the upper height
         assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
-                && ((TextView) answers.findViewById(R.id.heightView)).getText().length() > 0));
+                && ((TextView) answers.findViewById(R.id.heightView)).getText().toString().matches("He's between \\d+' \\d+\" and \\d+' \\d+\"")));
     }
 
     private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
