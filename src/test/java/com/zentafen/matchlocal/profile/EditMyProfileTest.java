@@ -195,8 +195,9 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         row(questions, "Height range").performClick();
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
+        // in words: whom she seeks, then the lower and the upper height
         assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
-                && ((TextView) answers.findViewById(R.id.heightView)).getText().length() > 0));
+                && ((TextView) answers.findViewById(R.id.heightView)).getText().toString().equals("He's between 5' 1\" and 6' 3\"")));
 
         // the bar runs down from 6'10" (82 in) at its start to 4'4" at its end, 30 steps of 10 px:
         // the upper thumb sits at 82 - 75, the lower one at 82 - 61; dragged to 6'0" and 5'4"
@@ -205,6 +206,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertEquals(82 - 61, (int) bar.getThumb(1).getValue());
         dragThumb(bar, 0, 100);
         dragThumb(bar, 1, 180);
+        assertEquals("He's between 5' 4\" and 6' 0\"", ((TextView) answers.findViewById(R.id.heightView)).getText().toString());
         answers.onBackPressed();
         assertTrue("range saved", waitFor(() -> ana.seekLHeightCm == 163 && ana.seekUHeightCm == 183));
 
