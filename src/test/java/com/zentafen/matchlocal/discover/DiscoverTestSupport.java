@@ -13,6 +13,9 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+import java.util.Base64;
+
 import stubserver.Member;
 
 /**
@@ -21,6 +24,14 @@ import stubserver.Member;
  * paused main looper.
  */
 public abstract class DiscoverTestSupport extends AccountTestSupport {
+    /** A 1x1 photo. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    /** Another photo each time: the server turns a member's duplicates away. */
+    protected static byte[] png(int n) {
+        return Arrays.copyOf(PNG, PNG.length + n);
+    }
 
     /** A member of the server, unique by its e-mail, with a submitted profile. */
     protected static Member member(String handle, int gender, int seekGender, String birthDate) {

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.likes.zero.ReceivedNonSubNonZeroStateFragment;
-import com.zentafen.matchlocal.profile.MyPhotosTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +49,9 @@ public class LikesYouTest extends DiscoverTestSupport {
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
         Member carl = member("Carl", Member.MALE, Member.FEMALE, "1987-05-20");
         Member dan = member("Dan", Member.MALE, Member.FEMALE, "1986-03-15");
-        server.addPhoto(ben, MyPhotosTest.png(0));
-        server.addPhoto(carl, MyPhotosTest.png(1));
-        server.addPhoto(dan, MyPhotosTest.png(2));
+        server.addPhoto(ben, png(0));
+        server.addPhoto(carl, png(1));
+        server.addPhoto(dan, png(2));
         server.setSubscribed(me.userId, true);
         server.like(carl, me);
         server.like(dan, me);

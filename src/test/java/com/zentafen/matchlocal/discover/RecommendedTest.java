@@ -61,7 +61,7 @@ public class RecommendedTest extends DiscoverTestSupport {
     public void aCardShowsItsMembersPhoto() throws Exception {
         server.setAbTest("android.discover6018", "test1");
         Member me = member("Dan", Member.MALE, Member.MALE, "1990-04-02"); // seeking men: the other tests' members stay out
-        server.addPhoto(member("Eli", Member.MALE, Member.MALE, "1988-01-10"), SearchFeedTest.PNG);
+        server.addPhoto(member("Eli", Member.MALE, Member.MALE, "1988-01-10"), PNG);
         LandingActivity hub = openHubAs(me);
         hub.findViewById(R.id.containerDiscover).performClick();
         ViewPager cards = hub.findViewById(R.id.profileViewPager);

@@ -29,7 +29,6 @@ import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,9 +42,6 @@ import stubserver.Member;
 /** The search feed (discover's search icon): its filter sheet switches the sought gender, and the feed shows only fitting members. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFeedTest extends DiscoverTestSupport {
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
     @Test
     public void genderFilterLeavesOnlyFittingMembersInTheFeed() throws Exception {
         server.setAbTest("android.discover6018", "test1");

@@ -38,7 +38,7 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setSubscribed(me.userId, true);
         for (int i = 0; i < 26; i++) {
-            server.addPhoto(me, MyPhotosTest.png(i));
+            server.addPhoto(me, png(i));
         }
         server.setAbTest("android.profileprolite", "test1"); // offered when the server says it can be redeemed: it says not
         LandingActivity hub = meTabOf(me, R.id.profilePro);

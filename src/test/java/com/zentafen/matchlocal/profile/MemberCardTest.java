@@ -44,8 +44,8 @@ public class MemberCardTest extends DiscoverTestSupport {
     @Test
     public void cardPhotoOpensTheGalleryToBrowseWithoutLikeOrComment() throws Exception {
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
-        server.addPhoto(ben, MyPhotosTest.png(0));
-        server.addPhoto(ben, MyPhotosTest.png(1));
+        server.addPhoto(ben, png(0));
+        server.addPhoto(ben, png(1));
         LandingActivity hub = discoverTabOf(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
 
         card(hub, R.id.profile_image_view).performClick();

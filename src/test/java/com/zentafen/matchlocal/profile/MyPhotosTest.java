@@ -45,7 +45,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -54,14 +53,6 @@ import stubserver.Member;
 /** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery, up to the cap, and its batch upload under the multi-photo test. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    /** Another photo each time: the server turns duplicates away. */
-    public static byte[] png(int n) {
-        return Arrays.copyOf(PNG, PNG.length + n);
-    }
-
     @Test
     public void managePhotosAddsFromTheGalleryRecaptionsSetsPrimaryAndDeletes() throws Exception {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
