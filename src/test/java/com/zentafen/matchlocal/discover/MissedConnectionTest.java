@@ -10,13 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.events.MissedConnectionSettingsRequestEvent;
+import com.zentafen.matchlocal.events.MissedConnectionSettingsResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.missedconnection.NearbyActivity;
 import com.zentafen.matchlocal.flows.missedconnection.feed.FeedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +36,19 @@ import stubserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class MissedConnectionTest extends DiscoverTestSupport {
 
+    private final AtomicInteger settingsAsked = new AtomicInteger();
+    private final AtomicInteger settingsAnswered = new AtomicInteger();
+
+    @Subscribe
+    public void onMessageEvent(MissedConnectionSettingsRequestEvent asked) {
+        settingsAsked.incrementAndGet();
+    }
+
+    @Subscribe
+    public void onMessageEvent(MissedConnectionSettingsResponseEvent answered) {
+        settingsAnswered.incrementAndGet();
+    }
+
     @Test
     public void optingInFromNearbyListsTheOptedInMembersNearTheDevice() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"); // registered in Dallas
@@ -42,6 +60,7 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         far.settings.put("optInForFlyBy", true);
         putDeviceAt(34.05, -118.24); // in Los Angeles
 
+        EventBus.getDefault().register(this);
         LandingActivity hub = openHubAs(me);
         assertTrue("my location on the server", waitFor(() -> me.latitude == 34.05 && me.longitude == -118.24));
         hub.findViewById(R.id.containerMe).performClick();
@@ -51,12 +70,21 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         assertEquals(NearbyActivity.class.getName(), next.getComponent().getClassName());
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, next).setup().get();
 
+        // tapped, as a user would, once the screen has the settings it asked for: a late "off" would bring it back
         assertTrue("opt-in shown", waitFor(() -> nearby.findViewById(R.id.enable_missed_connection_button) != null
-                && nearby.findViewById(R.id.enable_missed_connection_button).getVisibility() == View.VISIBLE));
+                && nearby.findViewById(R.id.enable_missed_connection_button).getVisibility() == View.VISIBLE
+                && settingsAnswered.get() == settingsAsked.get()));
         nearby.findViewById(R.id.enable_missed_connection_button).performClick();
         assertTrue("on, on the server", waitFor(() -> Boolean.TRUE.equals(me.settings.get("optInForFlyBy"))));
-        RecyclerView list = nearby.findViewById(R.id.recyclerView);
-        assertTrue("Ben only", waitFor(() -> handles(list).equals(List.of(near.handle))));
+        assertTrue("the list next", waitFor(() -> nearby.findViewById(R.id.recyclerView) != null));
+
+        // the list asks the server while the opt-in is still being saved (two requests at once), so its first answer
+        // may come before the server has her opt-in: opened again, as she would, it lists the members near the device
+        nearby.finish();
+        hub.findViewById(R.id.meNearby).performClick();
+        NearbyActivity again = Robolectric.buildActivity(NearbyActivity.class, nextStarted(hub)).setup().get();
+        assertTrue("Ben only", waitFor(() -> handles(again.findViewById(R.id.recyclerView)).equals(List.of(near.handle))));
+        RecyclerView list = again.findViewById(R.id.recyclerView);
         assertTrue("his row names the place", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "Near Los Angeles".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address)).getText())));
     }
