@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -20,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.SearchFeedAdapter;
@@ -111,44 +110,53 @@ public class SearchFeedTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void theQuickAgeFilterNarrowsTheFeedAtOnce() throws Exception {
+    public void theQuickAgeAndHeightFiltersNarrowTheFeedAtOnce() throws Exception {
         Member me = member("Ana", Member.FEMALE, Member.MALE, bornYearsAgo(36));
         Member ben = member("Ben" + me.userId, Member.MALE, Member.FEMALE, bornYearsAgo(34));
         Member carl = member("Carl" + me.userId, Member.MALE, Member.FEMALE, bornYearsAgo(44));
-        server.addPhoto(ben, PNG);
-        server.addPhoto(carl, PNG);
+        Member dan = member("Dan" + me.userId, Member.MALE, Member.FEMALE, bornYearsAgo(34));
+        ben.heightCm = 170;
+        dan.heightCm = 198;
+        List<Member> all = List.of(ben, carl, dan);
+        for (Member m : all) {
+            server.addPhoto(m, PNG);
+        }
         LandingActivity hub = openHubAs(me);
         openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
-        assertTrue("both", waitFor(() -> shown(feed, List.of(ben, carl)).size() == 2));
+        assertTrue("all three", waitFor(() -> shown(feed, all).size() == 3));
         assertEquals("my seek heights", "132 cm to 208 cm", ((TextView) hub.findViewById(R.id.quickFilterHeightTextView)).getText().toString());
 
-        // the age sheet dragged to 30-38: Ben is 34, Carl 44
-        hub.findViewById(R.id.quickFilterAgeTextView).performClick();
+        // the age sheet dragged to 30-38: Ben and Dan are 34, Carl 44
+        Finger.tap(hub.findViewById(R.id.quickFilterAgeTextView));
         View sheet = dialogView(hub, "AgeDialogSheet");
         RangeBarView bar = sheet.findViewById(R.id.ageRangeBar);
         TextView label = sheet.findViewById(R.id.age);
         assertTrue(waitFor(() -> bar.getWidth() > 0));
         drag(bar, 0, 1, () -> label.getText().toString().startsWith("30-"));
         drag(bar, bar.getWidth(), -1, () -> label.getText().toString().equals("30-38"));
-        sheet.findViewById(R.id.done).performClick();
+        Finger.tap(sheet.findViewById(R.id.done));
+        assertTrue("Ben and Dan", waitFor(() -> shown(feed, all).size() == 2 && !shown(feed, all).contains(carl.handle)));
 
-        assertTrue("only Ben", waitFor(() -> shown(feed, List.of(ben, carl)).equals(List.of(ben.handle))));
+        // the height sheet dragged to at most 183 cm (6 feet): Ben is 170 cm, Dan 198 cm
+        Finger.tap(hub.findViewById(R.id.quickFilterHeightTextView));
+        View heights = dialogView(hub, "HeightDialogSheetFragment");
+        RangeBarView heightBar = heights.findViewById(R.id.heightRangeBar);
+        TextView range = heights.findViewById(R.id.heightTextView);
+        drag(heightBar, heightBar.getWidth(), -1, () -> range.getText().toString().endsWith("to 183 cm"));
+        Finger.tap(heights.findViewById(R.id.done));
+        assertTrue("only Ben", waitFor(() -> shown(feed, all).equals(List.of(ben.handle))));
     }
 
     private static String bornYearsAgo(int years) {
         return LocalDate.now().minusYears(years).minusDays(1).toString();
     }
 
-    /** Touches the bar at x and moves by step pixels until the condition holds, then lifts. */
+    /** A finger on the bar at x, moved step pixels at a time (a drag each) until the condition holds. */
     private static void drag(RangeBarView bar, float x, int step, BooleanSupplier until) {
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
-        while (!until.getAsBoolean() && x >= 0 && x <= bar.getWidth()) {
-            x += step;
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 0, 0));
+        for (; !until.getAsBoolean() && x >= 0 && x <= bar.getWidth(); x += step) {
+            Finger.drag(bar, x, x + step);
         }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 0, 0));
         assertTrue(until.getAsBoolean());
     }
 
