@@ -73,7 +73,7 @@ public class RecommendedTest extends DiscoverTestSupport {
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 1)); // the server's 1x1 PNG
     }
 
-    /** With cards, the deck fills the recommended page: no retry or zero-state button over it. */
+    /** With cards, the deck fills the recommended page: no retry or zero-state button over it, nor on the loaded card. */
     @Test
     public void theDeckFillsThePageWithNoZeroStateButtonOverIt() {
         server.setAbTest("android.discover6018", "test1");
@@ -82,7 +82,8 @@ public class RecommendedTest extends DiscoverTestSupport {
         LandingActivity hub = openHubAs(me);
         hub.findViewById(R.id.containerDiscover).performClick();
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
-        currentCard(cards, R.id.fabLike);
+        View card = (View) currentCard(cards, R.id.fabLike).getParent();
+        assertFalse("no Retry on the loaded card", card.findViewById(R.id.retryButton).isShown());
 
         View page = (View) cards.getParent();
         for (int button : new int[] {R.id.retryButton, R.id.zeroStateCtaToSearch, R.id.zeroStateCtaToEdit, R.id.zeroStateNoResultsCtaToEdit}) {

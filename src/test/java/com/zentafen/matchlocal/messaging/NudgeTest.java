@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.junit.Test;
@@ -46,11 +48,11 @@ public class NudgeTest extends MessagingTestSupport {
             return like[0] != null && like[0].hasOnClickListeners();
         }));
 
-        like[0].performClick();
+        Finger.tap(like[0]);
         assertTrue("nudge shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog nudge = ShadowDialog.getLatestDialog();
         ((EditText) nudge.findViewById(R.id.messageBox)).setText("You like hiking too?");
-        nudge.findViewById(R.id.sendButton).performClick();
+        Finger.tap(nudge.findViewById(R.id.sendButton));
 
         assertTrue("sent", waitFor(() -> server.messages().stream().anyMatch(m -> m.fromUserId == me.userId)));
         Member.Message sent = server.messages().get(server.messages().size() - 1);
@@ -78,17 +80,17 @@ public class NudgeTest extends MessagingTestSupport {
             if (list == null || list.getAdapter() == null) {
                 return false;
             }
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 200);
             interest[0] = list.getChildCount() == 0 ? null : list.getChildAt(0);
             return interest[0] != null;
         }));
 
-        interest[0].performClick();
+        // scrolled down the card to it, then tapped
+        interest[0].requestRectangleOnScreen(new Rect(0, 0, interest[0].getWidth(), interest[0].getHeight()), true);
+        Finger.tap(interest[0]);
         assertTrue("dialog shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog quick = ShadowDialog.getLatestDialog();
         ((EditText) quick.findViewById(R.id.messageDialogEditText)).setText("Hiking this weekend?");
-        quick.findViewById(R.id.messageDialogSendButton).performClick();
+        Finger.tap(quick.findViewById(R.id.messageDialogSendButton));
 
         assertTrue("sent", waitFor(() -> server.messages().stream().anyMatch(m -> m.fromUserId == me.userId)));
         Member.Message sent = server.messages().get(server.messages().size() - 1);
