@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsRequestEvent;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -52,11 +53,15 @@ public class MissedConnectionTest extends DiscoverTestSupport {
     @Test
     public void optingInFromNearbyListsTheOptedInMembersNearTheDevice() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"); // registered in Dallas
-        Member near = server.registerMember("Ben" + me.userId, "ben" + me.userId + "@example.com", "secret1",
-                Member.MALE, Member.FEMALE, "1988-01-10", "90001"); // in Los Angeles
+        List<String> near = new ArrayList<>();
+        for (String handle : new String[]{"Ben", "Dan"}) { // in Los Angeles
+            Member m = server.registerMember(handle + me.userId, handle + me.userId + "@example.com", "secret1",
+                    Member.MALE, Member.FEMALE, "1988-01-10", "90001");
+            m.profileSubmitted = true;
+            m.settings.put("optInForFlyBy", true);
+            near.add(m.handle);
+        }
         Member far = member("Carl" + me.userId, Member.MALE, Member.FEMALE, "1987-05-20"); // in Dallas
-        near.profileSubmitted = true;
-        near.settings.put("optInForFlyBy", true);
         far.settings.put("optInForFlyBy", true);
         putDeviceAt(34.05, -118.24); // in Los Angeles
 
@@ -74,7 +79,7 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         assertTrue("opt-in shown", waitFor(() -> nearby.findViewById(R.id.enable_missed_connection_button) != null
                 && nearby.findViewById(R.id.enable_missed_connection_button).getVisibility() == View.VISIBLE
                 && settingsAnswered.get() == settingsAsked.get()));
-        nearby.findViewById(R.id.enable_missed_connection_button).performClick();
+        Finger.tap(nearby.findViewById(R.id.enable_missed_connection_button));
         assertTrue("on, on the server", waitFor(() -> Boolean.TRUE.equals(me.settings.get("optInForFlyBy"))));
         assertTrue("the list next", waitFor(() -> nearby.findViewById(R.id.recyclerView) != null));
 
@@ -83,10 +88,15 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         nearby.finish();
         hub.findViewById(R.id.meNearby).performClick();
         NearbyActivity again = Robolectric.buildActivity(NearbyActivity.class, nextStarted(hub)).setup().get();
-        assertTrue("Ben only", waitFor(() -> handles(again.findViewById(R.id.recyclerView)).equals(List.of(near.handle))));
+        assertTrue("Ben and Dan only", waitFor(() -> handles(again.findViewById(R.id.recyclerView)).containsAll(near)
+                && handles(again.findViewById(R.id.recyclerView)).size() == 2));
         RecyclerView list = again.findViewById(R.id.recyclerView);
-        assertTrue("his row names the place", waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && "Near Los Angeles".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address)).getText())));
+        // both rows at once on the screen, each naming the place
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            assertTrue("row " + row, waitFor(() -> list.findViewHolderForAdapterPosition(row) != null
+                    && "Near Los Angeles".contentEquals(((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.address)).getText())));
+        }
     }
 
     private static List<String> handles(RecyclerView list) {
