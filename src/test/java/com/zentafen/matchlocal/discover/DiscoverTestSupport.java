@@ -1,15 +1,23 @@
 package com.zentafen.matchlocal.discover;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
 
+import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.account.AccountTestSupport;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
 import org.robolectric.Robolectric;
 
@@ -57,5 +65,13 @@ public abstract class DiscoverTestSupport extends AccountTestSupport {
         launch.setClassName(app, BrandingActivity.class.getName());
         BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
         return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup().get();
+    }
+
+    /** A subscription wall's button, tapped by finger: it has words and opens the rate card. */
+    protected static void subscribeFrom(View wall, Activity screen) {
+        TextView button = wall.findViewById(R.id.cta);
+        assertFalse("the button has words", button.getText().toString().trim().isEmpty());
+        Finger.tap(button);
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 }

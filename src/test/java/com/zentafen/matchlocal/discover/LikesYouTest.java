@@ -64,13 +64,14 @@ public class LikesYouTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void anUnpaidMemberGetsTheWallNotTheList() {
+    public void anUnpaidMemberGetsTheWallNotTheListAndItsButtonOpensTheRateCard() {
         Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
         Member dan = member("Dan", Member.MALE, Member.FEMALE, "1988-01-10");
         LandingActivity hub = likesTabOf(me, dan);
 
         assertTrue("wall shown", waitFor(() -> find(hub.getSupportFragmentManager(), ReceivedNonSubNonZeroStateFragment.TAG) != null));
         assertFalse("Dan hidden", shows(hub.getWindow().getDecorView(), dan.handle));
+        subscribeFrom(find(hub.getSupportFragmentManager(), ReceivedNonSubNonZeroStateFragment.TAG).requireView(), hub);
     }
 
     @Test

@@ -44,12 +44,13 @@ public class ViewedMeTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void anUnpaidMemberGetsTheWall() {
+    public void anUnpaidMemberGetsTheWallAndItsButtonOpensTheRateCard() {
         Member me = member("Cleo", Member.FEMALE, Member.MALE, "1990-04-02");
         Member dan = member("Dan", Member.MALE, Member.FEMALE, "1988-01-10");
         ViewedMeActivity screen = viewedMeOf(me, dan);
 
         assertTrue("wall shown", waitFor(() -> screen.findViewById(R.id.subwall_layout).getVisibility() == View.VISIBLE));
         assertFalse("Dan hidden", LikesYouTest.shows(screen.getWindow().getDecorView(), dan.handle));
+        subscribeFrom(screen.findViewById(R.id.subwall_layout), screen);
     }
 }
