@@ -177,10 +177,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
         region.setQuery("Los Angeles", false);
         AutoCompleteTextView suggestions = region.findViewById(R.id.search_src_text);
         assertTrue("suggested", waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
-        assertTrue(suggestions.getAdapter().getItem(0).toString().startsWith("Los Angeles"));
+        String picked = suggestions.getAdapter().getItem(0).toString();
+        assertTrue(picked.startsWith("Los Angeles"));
         suggestions.getOnItemClickListener().onItemClick(null, suggestions, 0, 0); // the first suggestion tapped
-        dialogView(hub, "LocationDialogSheet").findViewById(R.id.doneTextView).performClick();
-        assertEquals("shown in the location row", suggestions.getAdapter().getItem(0).toString(),
+        Finger.tap(dialogView(hub, "LocationDialogSheet").findViewById(R.id.doneTextView));
+        assertEquals("shown in the location row", picked,
                 ((TextView) settings.findViewById(R.id.locationTextView)).getText().toString());
         settings.findViewById(R.id.searchProfilesBtn).performClick();
 
@@ -204,7 +205,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
 
         View sheet = dialogView(hub, "LocationDialogSheet");
         assertTrue("current location on", ((CompoundButton) sheet.findViewById(R.id.useCurrentLocationRadioButton)).isChecked());
-        sheet.findViewById(R.id.doneTextView).performClick();
+        Finger.tap(sheet.findViewById(R.id.doneTextView));
         settings.findViewById(R.id.searchProfilesBtn).performClick();
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("only Ben, near the phone", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(near.handle))));
