@@ -204,7 +204,10 @@ public class SearchFeedTest extends DiscoverTestSupport {
         settings.findViewById(R.id.locationTextView).performClick();
 
         View sheet = dialogView(hub, "LocationDialogSheet");
-        assertTrue("current location on", ((CompoundButton) sheet.findViewById(R.id.useCurrentLocationRadioButton)).isChecked());
+        CompoundButton current = sheet.findViewById(R.id.useCurrentLocationRadioButton);
+        assertTrue("current location on", current.isChecked());
+        assertEquals("Current location", current.getText().toString());
+        assertEquals("Done", ((TextView) sheet.findViewById(R.id.doneTextView)).getText().toString());
         Finger.tap(sheet.findViewById(R.id.doneTextView));
         settings.findViewById(R.id.searchProfilesBtn).performClick();
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);

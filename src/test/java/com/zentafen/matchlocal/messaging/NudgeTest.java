@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,7 @@ public class NudgeTest extends MessagingTestSupport {
         Finger.tap(like[0]);
         assertTrue("nudge shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog nudge = ShadowDialog.getLatestDialog();
+        assertEquals("You liked Ben. Send a message too?", ((TextView) nudge.findViewById(R.id.nudgeText1)).getText().toString());
         ((EditText) nudge.findViewById(R.id.messageBox)).setText("You like hiking too?");
         Finger.tap(nudge.findViewById(R.id.sendButton));
 
