@@ -1,36 +1,47 @@
 package com.zentafen.matchlocal.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.me.MeListItem;
+import com.zentafen.matchlocal.flows.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Member;
 
 /**
  * The Me tab's rows (a subscriber's benefits row: PurchaseTest), each shown and hidden by its group as the dashboard's
- * rules say: paid rows hidden from an unpaid member, Profile Pro and the add-photo prompt, the upgrade row by the upgrade gate.
+ * rules say: paid rows hidden from an unpaid member, Profile Pro and the add-photo prompt, the upgrade row by the upgrade gate;
+ * every row shown reads its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabPaidRowsTest extends MyProfileTestSupport {
 
     @Test
-    public void anUnpaidMemberSeesNeitherThePhoneRowNorTheBenefitsRow() {
+    public void anUnpaidMemberReadsHerRowsWithoutThePhoneAndBenefitsRowsAndOpensSettings() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setAbTest("android.subpage5433", "test1");
         LandingActivity hub = meTabOf(me, R.id.subscription_benefits);
         assertTrue("the subscription's answer", waitFor(() -> hub.findViewById(R.id.matchSubBenefitsGroup).getVisibility() == View.GONE));
 
-        assertFalse(hub.findViewById(R.id.subscription_benefits).isShown());
-        assertFalse(hub.findViewById(R.id.matchPhone).isShown());
+        List<String> rows = List.of("Settings", "Help", "Upgrade", "Get a boost", "Nearby", "Call customer care", "Who viewed me");
+        waitFor(() -> rows.equals(titlesShown(hub))); // the boost row's title comes with the boost status
+        assertEquals(rows, titlesShown(hub));
+        Finger.tap(hub.findViewById(R.id.settings));
+        assertEquals(SettingsActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
     }
 
     @Test
@@ -54,11 +65,27 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
     public void aSubscribersUpgradeRowOffersTheUpgradeTheGateAllows() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setSubscribed(me.userId, true);
+        server.setAbTest("android.subpage5433", "test1");
         LandingActivity hub = meTabOf(me, R.id.upgradeToPremium);
         MeListItem upgrade = hub.findViewById(R.id.upgradeToPremium);
 
         assertTrue("upgrade offered", waitFor(() -> app.getString(R.string.me_upgrade_to_platinum)
                 .contentEquals(upgrade.getTitleTextView().getText())));
         assertTrue(upgrade.isShown());
+        assertTrue("benefits row", waitFor(() -> titlesShown(hub).contains("Subscription benefits")));
+        assertFalse(titlesShown(hub) + "", titlesShown(hub).contains(""));
+    }
+
+    /** The titles of the Me tab's rows she is shown, top to bottom. */
+    private static List<String> titlesShown(LandingActivity hub) {
+        List<String> titles = new ArrayList<>();
+        for (int id : new int[]{R.id.settings, R.id.help, R.id.matchPhone, R.id.subscription_benefits, R.id.upgradeToPremium,
+                R.id.getBoost, R.id.meNearby, R.id.profilePro, R.id.outTimeBrPhone, R.id.events, R.id.profileViews}) {
+            View row = hub.findViewById(id);
+            if (row.isShown()) {
+                titles.add((row instanceof MeListItem ? ((MeListItem) row).getTitleTextView() : (TextView) row).getText().toString());
+            }
+        }
+        return titles;
     }
 }
