@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
@@ -237,17 +238,28 @@ public class PurchaseTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThem() {
+    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThoseSheKeeps() {
         Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        Member cal = member("Cal", Member.MALE, Member.FEMALE, "1987-03-11");
         server.setAbTest("Android.resubwow", "test1");
         me.lastActive = new Date(System.currentTimeMillis() - 30 * 86400000L); // away for a month
 
         LandingActivity hub = openHubAs(me);
         assertTrue("re-subscribe offer", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG) != null));
-        hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView().findViewById(R.id.btn_continue).performClick();
+        View offer = hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView();
+        ArrayList<View> cards = new ArrayList<>();
+        assertTrue("both offered", waitFor(() -> {
+            cards.clear();
+            offer.findViewsWithText(cards, "Cal", View.FIND_VIEWS_WITH_TEXT);
+            offer.findViewsWithText(cards, "Ben", View.FIND_VIEWS_WITH_TEXT);
+            return cards.size() == 2;
+        }));
+        Finger.tap(cards.get(0)); // Cal's card: unchosen
+        Finger.tap(offer.findViewById(R.id.btn_continue));
         assertTrue("Ben liked", waitFor(() -> server.likes().stream()
                 .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
+        assertFalse("Cal not liked", server.likes().stream().anyMatch(l -> l.fromUserId == me.userId && l.toUserId == cal.userId));
         assertFalse(CurrentUserHelper.isUserVerified());
     }
 
