@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.events.ReceiptResponseEvent;
@@ -40,12 +42,12 @@ public class BoostTest extends DiscoverTestSupport {
 
     private Intent tapBoostOnTheMeTab(Member me) {
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
+        Finger.tap(hub.findViewById(R.id.containerMe));
         assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.getBoost) != null && hub.findViewById(R.id.getBoost).hasOnClickListeners()));
         // the card acts on the boost status the server gave
         assertTrue("boost status", waitFor(() -> server.requests().stream().anyMatch(r -> r.pathAndQuery.startsWith("/api/topspot/status"))));
         assertTrue(waitFor(() -> hub.findViewById(R.id.boostGroup).getVisibility() == android.view.View.VISIBLE));
-        hub.findViewById(R.id.getBoost).performClick();
+        Finger.tap(hub.findViewById(R.id.getBoost));
         return nextStarted(hub);
     }
 
@@ -68,11 +70,11 @@ public class BoostTest extends DiscoverTestSupport {
         assertEquals(0, list.getAdapter().getItemCount());
 
         server.viewProfile(ben, me); // seen while boosted: the next poll brings Ben
-        assertTrue("Ben listed", waitFor(() -> list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        assertTrue("Ben listed", waitFor(() -> list.getChildCount() == 1));
         TextView handle = list.getChildAt(0).findViewById(R.id.boost_item_username_text_view);
         assertEquals(ben.handle, handle.getText().toString());
+        assertTrue("Ben on the screen", handle.getGlobalVisibleRect(new Rect()));
+        assertTrue(count.getText() + " on the screen", count.getText().toString().startsWith("1 ") && count.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

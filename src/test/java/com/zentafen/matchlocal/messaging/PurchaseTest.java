@@ -172,29 +172,30 @@ public class PurchaseTest extends DiscoverTestSupport {
         server.setSubscribed(me.userId, true);
         server.setAbTest("android.subpage5433", "test1");
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
+        Finger.tap(hub.findViewById(R.id.containerMe));
         assertTrue("benefits row", waitFor(() -> hub.findViewById(R.id.subscription_benefits) != null
                 && hub.findViewById(R.id.subscription_benefits).isShown()));
 
         // the free boost of the subscription, redeemed from the benefits list
-        hub.findViewById(R.id.subscription_benefits).performClick();
+        Finger.tap(hub.findViewById(R.id.subscription_benefits));
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionBenefitsActivity.class.getName(), next.getComponent().getClassName());
         SubscriptionBenefitsActivity benefits = Robolectric.buildActivity(SubscriptionBenefitsActivity.class, next).setup().get();
-        assertTrue("grants listed", waitFor(() -> benefits.findViewById(R.id.subscriptionBenefitsRecyclerView) != null
-                && ((RecyclerView) benefits.findViewById(R.id.subscriptionBenefitsRecyclerView)).getAdapter().getItemCount() >= 2));
         RecyclerView list = benefits.findViewById(R.id.subscriptionBenefitsRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue("grants listed", waitFor(() -> list.getAdapter().getItemCount() == 3));
+        list.scrollToPosition(2); // she scrolls down to the boost
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView boost = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.title);
+        assertEquals("Boost", boost.getText().toString());
+        Finger.tap(boost);
         assertTrue("boost offered", waitFor(() -> benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG) != null));
-        benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button).performClick();
+        Finger.tap(benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button));
         assertTrue("boost started on the server", waitFor(() -> me.topSpotStart != null));
         assertEquals(BoostResultsActivity.class.getName(), nextStarted(benefits).getComponent().getClassName());
 
         // manage subscription: settings' row opens the account's subscription page
         enableTaps();
-        hub.findViewById(R.id.settings).performClick();
+        Finger.tap(hub.findViewById(R.id.settings));
         next = nextStarted(hub);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
