@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.discount.DiscountActivity;
@@ -51,7 +52,8 @@ public class InboxDiscountTest extends DiscoverTestSupport {
         assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, next).setup().get();
         assertEquals("25% off", ((TextView) discount.findViewById(R.id.discount_25_percent_off)).getText().toString());
-        discount.findViewById(R.id.upgrade_now).performClick();
+        assertEquals("Save on your subscription", ((TextView) discount.findViewById(R.id.communications_discount_title)).getText().toString());
+        Finger.tap(discount.findViewById(R.id.upgrade_now));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(discount).getComponent().getClassName());
         assertFalse(server.findMember(me.email).subscribed);
     }

@@ -145,7 +145,9 @@ public class PurchaseTest extends DiscoverTestSupport {
             assertTrue("discount offered", waitFor(() -> offering(hubs) != null));
         }
         LandingActivity hub = offering(hubs);
-        offer(hub).getView().findViewById(R.id.getDiscountNow).performClick();
+        assertEquals("Subscribe now and save 25% on your subscription.",
+                ((TextView) offer(hub).getView().findViewById(R.id.sub_discount_text)).getText().toString());
+        Finger.tap(offer(hub).getView().findViewById(R.id.getDiscountNow));
 
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
