@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.UpsellCache;
 import com.zentafen.matchlocal.config.AppPreferences;
@@ -144,7 +145,9 @@ public class PurchaseTest extends DiscoverTestSupport {
             assertTrue("discount offered", waitFor(() -> offering(hubs) != null));
         }
         LandingActivity hub = offering(hubs);
-        offer(hub).getView().findViewById(R.id.getDiscountNow).performClick();
+        assertEquals("Subscribe now and save 25% on your subscription.",
+                ((TextView) offer(hub).getView().findViewById(R.id.sub_discount_text)).getText().toString());
+        Finger.tap(offer(hub).getView().findViewById(R.id.getDiscountNow));
 
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
@@ -171,29 +174,30 @@ public class PurchaseTest extends DiscoverTestSupport {
         server.setSubscribed(me.userId, true);
         server.setAbTest("android.subpage5433", "test1");
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
+        Finger.tap(hub.findViewById(R.id.containerMe));
         assertTrue("benefits row", waitFor(() -> hub.findViewById(R.id.subscription_benefits) != null
                 && hub.findViewById(R.id.subscription_benefits).isShown()));
 
         // the free boost of the subscription, redeemed from the benefits list
-        hub.findViewById(R.id.subscription_benefits).performClick();
+        Finger.tap(hub.findViewById(R.id.subscription_benefits));
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionBenefitsActivity.class.getName(), next.getComponent().getClassName());
         SubscriptionBenefitsActivity benefits = Robolectric.buildActivity(SubscriptionBenefitsActivity.class, next).setup().get();
-        assertTrue("grants listed", waitFor(() -> benefits.findViewById(R.id.subscriptionBenefitsRecyclerView) != null
-                && ((RecyclerView) benefits.findViewById(R.id.subscriptionBenefitsRecyclerView)).getAdapter().getItemCount() >= 2));
         RecyclerView list = benefits.findViewById(R.id.subscriptionBenefitsRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue("grants listed", waitFor(() -> list.getAdapter().getItemCount() == 3));
+        list.scrollToPosition(2); // she scrolls down to the boost
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView boost = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.title);
+        assertEquals("Boost", boost.getText().toString());
+        Finger.tap(boost);
         assertTrue("boost offered", waitFor(() -> benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG) != null));
-        benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button).performClick();
+        Finger.tap(benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button));
         assertTrue("boost started on the server", waitFor(() -> me.topSpotStart != null));
         assertEquals(BoostResultsActivity.class.getName(), nextStarted(benefits).getComponent().getClassName());
 
         // manage subscription: settings' row opens the account's subscription page
         enableTaps();
-        hub.findViewById(R.id.settings).performClick();
+        Finger.tap(hub.findViewById(R.id.settings));
         next = nextStarted(hub);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
@@ -237,17 +241,28 @@ public class PurchaseTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThem() {
+    public void aLapsedMemberIsWelcomedBackWithWowProfilesAndLikesThoseSheKeeps() {
         Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        Member cal = member("Cal", Member.MALE, Member.FEMALE, "1987-03-11");
         server.setAbTest("Android.resubwow", "test1");
         me.lastActive = new Date(System.currentTimeMillis() - 30 * 86400000L); // away for a month
 
         LandingActivity hub = openHubAs(me);
         assertTrue("re-subscribe offer", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG) != null));
-        hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView().findViewById(R.id.btn_continue).performClick();
+        View offer = hub.getSupportFragmentManager().findFragmentByTag(ResubDialogFragment.TAG).getView();
+        ArrayList<View> cards = new ArrayList<>();
+        assertTrue("both offered", waitFor(() -> {
+            cards.clear();
+            offer.findViewsWithText(cards, "Cal", View.FIND_VIEWS_WITH_TEXT);
+            offer.findViewsWithText(cards, "Ben", View.FIND_VIEWS_WITH_TEXT);
+            return cards.size() == 2;
+        }));
+        Finger.tap(cards.get(0)); // Cal's card: unchosen
+        Finger.tap(offer.findViewById(R.id.btn_continue));
         assertTrue("Ben liked", waitFor(() -> server.likes().stream()
                 .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
+        assertFalse("Cal not liked", server.likes().stream().anyMatch(l -> l.fromUserId == me.userId && l.toUserId == cal.userId));
         assertFalse(CurrentUserHelper.isUserVerified());
     }
 
