@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.junit.Test;
@@ -45,12 +46,12 @@ public class ConversationsTest extends MessagingTestSupport {
     @Test
     public void deletingAConversationFromTheInboxRemovesItForMe() {
         LandingActivity hub = hubWithMessageFromBen();
-        inboxRow(hub, ben).findViewById(R.id.overflow_icon).performClick();
+        Finger.tap(inboxRow(hub, ben).findViewById(R.id.overflow_icon));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem delete = popup.getMenu().getItem(1);
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue("deleted for me", waitFor(() -> hello.deletedFor.contains(me.userId)));
         assertTrue("still Ben's", !hello.deletedFor.contains(ben.userId));

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -36,9 +43,16 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
         return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup();
     }
 
-    /** The row of other's conversation in the hub's messages tab, once listed. */
+    /**
+     * The row of other's conversation in the hub's messages tab, once listed and shown (the safety pledge the tab shows
+     * first, accepted; the inbox tab that lists it, chosen).
+     */
     protected static View inboxRow(LandingActivity hub, Member other) {
-        hub.findViewById(R.id.containerMessages).performClick();
+        Finger.tap(hub.findViewById(R.id.containerMessages));
+        DialogFragment pledge = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("SafetyPledgeDialogFragment");
+        if (pledge != null) {
+            Finger.tap(pledge.requireView().findViewById(R.id.btn_accept));
+        }
         View[] row = new View[1];
         assertTrue(other.handle + " listed", waitFor(() -> {
             ConversationsFragment list = find(hub.getSupportFragmentManager(), ConversationsFragment.class);
@@ -46,8 +60,6 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
             if (view == null || view.getAdapter() == null) {
                 return false;
             }
-            view.measure(0, 0);
-            view.layout(0, 0, 1000, 2000);
             for (int i = 0; i < view.getChildCount(); i++) {
                 TextView handle = view.getChildAt(i).findViewById(R.id.handle);
                 if (handle != null && other.handle.contentEquals(handle.getText())) {
@@ -57,12 +69,27 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
             }
             return false;
         }));
+        if (!row[0].getGlobalVisibleRect(new Rect())) { // listed on the other tab: a tap on that tab
+            View pager = row[0];
+            while (!(pager instanceof ViewPager)) {
+                pager = (View) pager.getParent();
+            }
+            ViewGroup tabs = ((View) pager.getParent()).findViewById(R.id.tabLayout);
+            Finger.tap(tabs.getChildAt(1 - ((ViewPager) pager).getCurrentItem()));
+            // the pager scrolls to that page as the screen is drawn, and Robolectric draws no frames itself
+            Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            Rect shown = new Rect();
+            assertTrue("its tab shown", waitFor(() -> {
+                row[0].getRootView().draw(screen);
+                return row[0].getGlobalVisibleRect(shown) && shown.width() == row[0].getWidth();
+            }));
+        }
         return row[0];
     }
 
     /** Opens other's conversation as the inbox does, by a tap on its row. */
     protected MessagesActivity openThread(LandingActivity hub, Member other) {
-        inboxRow(hub, other).findViewById(R.id.conversation_list_item).performClick();
+        Finger.tap(inboxRow(hub, other).findViewById(R.id.conversation_list_item));
         Intent next = nextStarted(hub);
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
