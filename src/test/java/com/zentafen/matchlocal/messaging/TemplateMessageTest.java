@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.EmailTemplateCache;
 import com.zentafen.matchlocal.events.messaging.ConversationState;
 import com.zentafen.matchlocal.flows.communication.latam.CommunicationTemplateMessageActivity;
@@ -47,7 +48,7 @@ public class TemplateMessageTest extends MessagingTestSupport {
         // what a list's message button posts (likes and search lists)
         EventBus.getDefault().post(new ConversationState(ConversationItem.fromUserId(ben.encryptedUserId), false));
         Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.message_options_dialog_choose_image).performClick();
+        Finger.tap(options.findViewById(R.id.message_options_dialog_choose_image));
         Intent next = nextStarted(hub);
         assertEquals(CommunicationTemplateMessageActivity.class.getName(), next.getComponent().getClassName());
         CommunicationTemplateMessageActivity templates =
@@ -57,10 +58,10 @@ public class TemplateMessageTest extends MessagingTestSupport {
                 ((android.widget.TextView) templates.findViewById(R.id.target_profile_handle)).getText())));
         View submit = templates.findViewById(R.id.submit_template_message_button);
         assertFalse("Submit waits for a template", submit.isEnabled());
-        list.performItemClick(null, 1, 1);
-        assertTrue("Submit once chosen", submit.isEnabled());
+        Finger.tap(list.getChildAt(1));
+        assertTrue("Submit once chosen", waitFor(submit::isEnabled));
         int sent = server.messages().size();
-        submit.performClick();
+        Finger.tap(submit);
 
         assertTrue("sent", waitFor(() -> server.messages().size() > sent));
         Member.Message message = server.messages().get(sent);

@@ -44,8 +44,9 @@ public class TemplateMessageAdapter extends ArrayAdapter<EmailTemplate> {
             holder.text = (TextView) convertView.findViewById(R.id.templateMsgtextView);
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.templateMsgRadioButton);
             // The radio button only shows state; clicks go to the ListView's item listener
-            // instead.
+            // instead, which skips rows holding a focusable view.
             holder.radioButton.setClickable(false);
+            holder.radioButton.setFocusable(false);
             convertView.setTag(holder);
         } else {
             // Recycled rows keep their old checked state, so it is set again for every position
