@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
 
 import org.junit.Test;
@@ -34,22 +35,23 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertEquals(MatchTalkActivity.class.getName(), next.getComponent().getClassName());
         MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
         assertTrue("invites listed", waitFor(() -> contactRow(book, ben) != null && contactRow(book, cal) != null));
+        assertTrue("tabs", shows(book.findViewById(R.id.tabLayout), "Contacts") && shows(book.findViewById(R.id.tabLayout), "Pending"));
         assertTrue("voicemails asked for", server.requests().stream().anyMatch(q -> q.pathAndQuery.startsWith("/api/presentation/voicemails")));
-        contactRow(book, ben).findViewById(R.id.btn_accept).performClick();
+        Finger.tap(contactRow(book, ben).findViewById(R.id.btn_accept));
         assertTrue("accepted", waitFor(() -> Integer.valueOf(3).equals(server.phoneConnection(ben, me))));
+        assertTrue("listed as a contact", waitFor(() -> {
+            View row = contactRow(book, ben);
+            return row != null && row.findViewById(R.id.btn_accept) == null;
+        }));
         enableTaps();
-        contactRow(book, cal).findViewById(R.id.btn_reject).performClick();
+        Finger.tap(contactRow(book, cal).findViewById(R.id.btn_reject));
         assertTrue("deleted", waitFor(() -> server.phoneConnection(cal, me) == null));
         assertEquals(Integer.valueOf(3), server.phoneConnection(ben, me));
     }
 
-    /** The phone book's row of that member, laid out. */
+    /** The phone book's row of that member. */
     private static View contactRow(MatchTalkActivity book, Member member) {
-        SuperRecyclerView list = book.findViewById(R.id.contact_list_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView view = list.getRecyclerView();
+        RecyclerView view = book.<SuperRecyclerView>findViewById(R.id.contact_list_recycler_view).getRecyclerView();
         for (int i = 0; i < view.getChildCount(); i++) {
             TextView handle = view.getChildAt(i).findViewById(R.id.handle);
             if (member.handle.contentEquals(handle.getText())) {
