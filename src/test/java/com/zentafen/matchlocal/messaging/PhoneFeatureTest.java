@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
@@ -31,19 +32,19 @@ public class PhoneFeatureTest extends PhoneTestSupport {
         assertEquals(SMSVerificationActivity.class.getName(), next.getComponent().getClassName());
         SMSVerificationActivity sms = Robolectric.buildActivity(SMSVerificationActivity.class, next).setup().get();
 
-        sms.findViewById(R.id.instructions_continue_button).performClick();
-        ((EditText) sms.findViewById(R.id.editText)).setText("2145550123");
-        enableTaps();
-        sms.findViewById(R.id.btn_continue).performClick();
+        Finger.tap(sms.findViewById(R.id.instructions_continue_button));
+        EditText number = sms.findViewById(R.id.editText);
+        Finger.tap(number);
+        number.setText("2145550123");
+        Finger.tap(sms.findViewById(R.id.btn_continue));
         assertTrue("code sent", waitFor(() -> me.phoneCode != null && sms.findViewById(R.id.token_digit4) != null));
         int[] digits = {R.id.token_digit1, R.id.token_digit2, R.id.token_digit3, R.id.token_digit4};
         for (int i = 0; i < digits.length; i++) {
             EditText box = sms.findViewById(digits[i]);
-            box.requestFocus();
+            Finger.tap(box);
             box.setText(me.phoneCode.substring(i, i + 1));
         }
-        enableTaps();
-        sms.findViewById(R.id.btn_continue).performClick();
+        Finger.tap(sms.findViewById(R.id.btn_continue));
 
         assertTrue("verified", waitFor(() -> me.phoneVerificationStatus == 2));
         assertEquals("2145550123", me.phoneNumber);
