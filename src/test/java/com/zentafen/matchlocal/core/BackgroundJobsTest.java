@@ -215,7 +215,8 @@ public class BackgroundJobsTest {
         signIn("Approved");
         posted.clear();
         new UserStatusReceiver().onReceive(context, fired);
-        assertEquals(0, posted.size());
+        // what the first poll's request sets off may still land here from the network's thread
+        assertTrue(posted.stream().noneMatch(event -> event instanceof UserRequestEvent));
     }
 
     @Test
