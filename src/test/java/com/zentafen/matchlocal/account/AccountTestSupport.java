@@ -10,12 +10,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.matchlocal.AppStart;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
@@ -31,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
@@ -138,11 +146,60 @@ public abstract class AccountTestSupport {
         return next[0];
     }
 
-    /** Picks an item of the single-choice dialog shown last, and lets its selection delay pass. */
+    /** Picks an item of the single-choice dialog shown last, scrolled to, and lets its selection delay pass. */
     protected static void choose(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
-        list.performItemClick(null, index, index);
+        list.setSelection(index);
+        settleScreen(list);
+        fingerTap(list.getChildAt(index - list.getFirstVisiblePosition()));
         waitFor(() -> !dialog.isShowing());
+    }
+
+    /** The first shown view, the given one or one inside it, that matches. */
+    protected static View shownView(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view, or one inside it, shows these words. */
+    protected static boolean showsWords(View view, String words) {
+        return shownView(view, v -> v instanceof TextView && words.contentEquals(((TextView) v).getText())) != null;
+    }
+
+    /**
+     * Taps as a finger does, once the screen is still: ButterKnife's one tap at a time is let through (an earlier
+     * tap may have left it shut on a view since gone), and the window draws until the view stays put.
+     */
+    protected static void fingerTap(View view) {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        settleScreen(view);
+        Finger.tap(view);
+    }
+
+    /**
+     * Draws the view's window a frame each 16 ms until the view stays where it is (a second at most): a pager
+     * slides its new page in only as it draws, which Robolectric's windows don't do by themselves.
+     */
+    protected static void settleScreen(View view) {
+        View window = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        int[] was = {-1, -1};
+        for (int i = 0; i < 60 && !Arrays.equals(at, was); i++) {
+            was = at.clone();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+            view.getLocationOnScreen(at);
+        }
     }
 }

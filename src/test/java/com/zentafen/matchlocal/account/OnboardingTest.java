@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.events.UserResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -39,13 +40,13 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.Face
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
+import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.pushnotifications.UserStatusReceiver;
 import com.zentafen.matchlocal.services.PhotoUploadServiceV2;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -66,7 +67,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Member;
 
 /** A member who never submitted a profile gets onboarding from the hub's profile tab, in the version the A/B tests choose. */
@@ -111,11 +111,12 @@ public class OnboardingTest extends AccountTestSupport {
         assertEquals(sought, ana.seekAttributes);
         assertEquals(ESSAY, ana.essays.get(38));
         assertEquals(1, ana.photos.size());
+        assertEquals(213, ana.heightCm); // 7' 0", dragged
 
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the hub's and start screen's earlier starts
         }
-        tap(page(pages).getView().findViewById(R.id.joinButton));
+        fingerTap(page(pages).getView().findViewById(R.id.joinButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
     }
@@ -133,11 +134,12 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue("upload done", waitFor(() -> EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class) != null));
         assertEquals(9, ana.seekAttributes.size()); // one per seek page of this version
         assertEquals(ESSAY, ana.essays.get(40)); // the first prompt's essay type
+        assertEquals(213, ana.heightCm); // 7' 0", dragged
 
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the earlier starts
         }
-        tap(page(pages).getView().findViewById(R.id.saveButton));
+        fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
     }
@@ -150,7 +152,7 @@ public class OnboardingTest extends AccountTestSupport {
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the earlier starts
         }
-        tap(page(pages).getView().findViewById(R.id.skip));
+        fingerTap(page(pages).getView().findViewById(R.id.skip));
         Intent hub = nextStarted(onboarding);
         assertEquals(LandingActivity.class.getName(), hub.getComponent().getClassName());
         Robolectric.buildActivity(LandingActivity.class, hub).setup();
@@ -209,7 +211,7 @@ public class OnboardingTest extends AccountTestSupport {
     private void cropFromGallery(NewOnboardingActivity onboarding, View page) throws Exception {
         File picture = new File(app.getCacheDir(), "gallery.png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
-        page.findViewById(R.id.placeholderImageView).performClick();
+        fingerTap(page.findViewById(R.id.placeholderImageView));
         ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
         sources.performItemClick(sources.getAdapter().getView(2, null, sources), 2, 2);
         Intent gallery = shadowOf(onboarding).getNextStartedActivityForResult().intent;
@@ -233,21 +235,12 @@ public class OnboardingTest extends AccountTestSupport {
     private static void writeEssay(View page) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView prompts = page.findViewById(R.id.recyclerView);
-        prompts.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(prompts.getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.essayEditText)).setText(ESSAY);
-        dialog.findViewById(R.id.save).performClick();
+        fingerTap(dialog.findViewById(R.id.save));
         assertTrue("essay saved", waitFor(() -> page.findViewById(R.id.continue_button) != null));
-        tap(page.findViewById(R.id.continue_button));
-    }
-
-    /** A ButterKnife tap, let through even if an earlier tap's re-enabling was left on a view since detached. */
-    private static void tap(View button) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        button.performClick();
+        fingerTap(page.findViewById(R.id.continue_button));
     }
 
     private static Fragment page(ViewPager pages) {
@@ -259,7 +252,7 @@ public class OnboardingTest extends AccountTestSupport {
         File picture = new File(app.getCacheDir(), "gallery.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.profile_photo).performClick();
+        fingerTap(page.findViewById(R.id.profile_photo));
         Intent gallery = shadowOf(onboarding).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -268,16 +261,21 @@ public class OnboardingTest extends AccountTestSupport {
         Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(onboarding).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.upload_photo).performClick();
+        fingerTap(page.findViewById(R.id.upload_photo));
     }
 
-    /** Answers a page as a member would: the first choice, every interest, the essay; then its button. */
+    /** Answers a page as a member would: her height dragged to 7' 0", the first choice, every interest, the essay; then its button. */
     private static void answer(View page, BooleanSupplier moved) {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        RangeSeekBar height = page.findViewById(R.id.seekBar);
+        if (height != null) {
+            settleScreen(height);
+            Finger.drag(height, height.getThumb(0).getDrawable2().getBounds().exactCenterX(), 0);
+        }
         RecyclerView choices = page.findViewById(R.id.recyclerView);
         if (choices != null && choices.getChildCount() > 0) {
             View row = choices.getChildAt(0);
-            (row.findViewById(R.id.button) != null ? row.findViewById(R.id.button) : row).performClick();
+            fingerTap(row.findViewById(R.id.button) != null ? row.findViewById(R.id.button) : row);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // single choices move on by themselves
             if (moved.getAsBoolean()) {
                 return;
@@ -285,7 +283,7 @@ public class OnboardingTest extends AccountTestSupport {
         }
         ViewGroup interests = page.findViewById(R.id.interests_flowlayout);
         for (int i = 0; interests != null && i < interests.getChildCount(); i++) {
-            interests.getChildAt(i).findViewById(R.id.interests_text).performClick();
+            fingerTap(interests.getChildAt(i).findViewById(R.id.interests_text));
         }
         if (page.findViewById(R.id.essay) != null) {
             ((EditText) page.findViewById(R.id.essay)).setText(ESSAY);
@@ -293,7 +291,7 @@ public class OnboardingTest extends AccountTestSupport {
         for (int id : new int[]{R.id.saveButton, R.id.heightButton, R.id.continue_button, R.id.skip}) {
             View button = page.findViewById(id);
             if (button != null && button.isEnabled()) {
-                button.performClick();
+                fingerTap(button);
                 return;
             }
         }
@@ -309,7 +307,7 @@ public class OnboardingTest extends AccountTestSupport {
         CredentialStore.getInstance().saveCredentials(app, ana.email, "secret1");
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
 
-        hub.findViewById(R.id.containerMe).performClick();
+        fingerTap(hub.findViewById(R.id.containerMe));
         NewOnboardingActivity onboarding =
                 Robolectric.buildActivity(NewOnboardingActivity.class, nextStarted(hub)).setup().get();
         ViewPager pages = onboarding.findViewById(R.id.view_pager);
