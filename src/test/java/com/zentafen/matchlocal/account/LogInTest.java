@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,13 +49,13 @@ public class LogInTest extends AccountTestSupport {
 
         type(login, R.id.loginEmailInput, ana.email);
         type(login, R.id.loginPasswordInput, "wrong1");
-        button.performClick();
+        fingerTap(button);
         assertTrue(waitFor(() -> error.getVisibility() == View.VISIBLE && button.isEnabled()));
         assertEquals(login.getString(R.string.sorry_please_try_in_again), error.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.loginPasswordInput, "secret1");
-        button.performClick();
+        fingerTap(button);
         assertEquals(LandingActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(ana.userId, CurrentUserHelper.getCurrentUser().getUserId());
 
@@ -72,10 +71,10 @@ public class LogInTest extends AccountTestSupport {
         Member ana = member("forgot@example.com", "secret1", true);
         LoginActivity login = openLogIn();
 
-        login.findViewById(R.id.forgotPasswordLink).performClick();
+        fingerTap(login.findViewById(R.id.forgotPasswordLink));
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         type(login, R.id.emailInput, ana.email);
-        login.findViewById(R.id.submitButton).performClick();
+        fingerTap(login.findViewById(R.id.submitButton));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
         assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
@@ -83,8 +82,10 @@ public class LogInTest extends AccountTestSupport {
         // The forgotten-e-mail form, filled in as its hints read: refused with the form's first birth date, her
         // postal code with letters; found once her own birth date (1990-04-02) is picked in its panels.
         ana.postalCode = "H2X 1Y4";
-        login.findViewById(R.id.forgotEmailLink).performClick();
+        fingerTap(login.findViewById(R.id.forgotEmailLink));
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
+        assertTrue(showsWords(login.getWindow().getDecorView(), "Forgot your email?"));
+        assertTrue(showsWords(login.getWindow().getDecorView(), "Date of birth"));
         hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_emailinput)).setText(ana.email);
         EditText password = hinted(login.getWindow().getDecorView(), login.getString(R.string.account_db_retrieve_email_passwordinput));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
@@ -93,20 +94,20 @@ public class LogInTest extends AccountTestSupport {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, postal.getInputType());
         postal.setText("H2X 1Y4");
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).isEnabled()));
-        login.findViewById(R.id.submitButton).performClick();
+        fingerTap(login.findViewById(R.id.submitButton));
         assertTrue(waitFor(() -> login.findViewById(R.id.contactSupportText).getVisibility() == View.VISIBLE));
         assertFalse(tracked("forgotten email sent to " + ana.email));
         pick(login, R.id.birthMonthText, "April");
         pick(login, R.id.birthDayText, "2");
         pick(login, R.id.birthYearText, "1990");
-        login.findViewById(R.id.submitButton).performClick();
+        fingerTap(login.findViewById(R.id.submitButton));
         assertTrue(waitFor(() -> tracked("forgotten email sent to " + ana.email)));
         assertTrue(waitFor(() -> login.findViewById(R.id.loginButton) != null));
     }
 
     private LoginActivity openLogIn() {
         BrandingActivity start = launchApp();
-        start.findViewById(R.id.btn_login).performClick();
+        fingerTap(start.findViewById(R.id.btn_login));
         return Robolectric.buildActivity(LoginActivity.class, nextStarted(start)).setup().get();
     }
 
@@ -116,7 +117,7 @@ public class LogInTest extends AccountTestSupport {
 
     /** Taps the panel holding that birth date text and picks the item in the dialog it opens. */
     private static void pick(Activity activity, int textId, String item) {
-        ((View) activity.findViewById(textId).getParent()).performClick();
+        fingerTap((View) activity.findViewById(textId).getParent());
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getCount(); i++) {
@@ -130,16 +131,7 @@ public class LogInTest extends AccountTestSupport {
 
     /** The field whose hint reads as given. */
     private static EditText hinted(View view, String hint) {
-        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (EditText) shownView(view, v -> v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())));
     }
 
     private static boolean tracked(String detail) {

@@ -45,7 +45,7 @@ public class RegistrationTest extends AccountTestSupport {
         member("taken@example.com", "secret1", true);
         BrandingActivity start = launchApp();
         waitFor(() -> start.findViewById(R.id.btn_signup).isEnabled());
-        start.findViewById(R.id.btn_signup).performClick();
+        fingerTap(start.findViewById(R.id.btn_signup));
         RegistrationActivity registration =
                 Robolectric.buildActivity(RegistrationActivity.class, nextStarted(start)).setup().get();
         ViewPager pager = registration.findViewById(R.id.view_pager);
@@ -62,7 +62,7 @@ public class RegistrationTest extends AccountTestSupport {
         View email = page(pager, 1);
         EditText emailInput = email.findViewById(R.id.emailInput);
         Button emailNext = email.findViewById(R.id.submitButton);
-        email.findViewById(R.id.facebook_button).performClick();
+        fingerTap(email.findViewById(R.id.facebook_button));
         emailInput.setText("taken@example.com");
         assertTrue(waitFor(emailNext::isEnabled));
         emailInput.getOnFocusChangeListener().onFocusChange(emailInput, false);
@@ -75,7 +75,7 @@ public class RegistrationTest extends AccountTestSupport {
         Dialog shownBefore = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) birthday.findViewById(R.id.titleText)).setText("secret1");
         pick(birthday.findViewById(R.id.yearSpinner), 99); // this year
-        birthday.findViewById(R.id.nextButton).performClick();
+        fingerTap(birthday.findViewById(R.id.nextButton));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shownBefore
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         assertEquals(2, pager.getCurrentItem());
@@ -85,6 +85,7 @@ public class RegistrationTest extends AccountTestSupport {
 
         // 4: first name, letters only; registering opens onboarding
         View name = page(pager, 3);
+        assertTrue(showsWords(name, "What is your first name?"));
         EditText nameInput = name.findViewById(R.id.emailField);
         Button register = name.findViewById(R.id.submitButton);
         nameInput.setText("Ana1");
@@ -92,7 +93,7 @@ public class RegistrationTest extends AccountTestSupport {
         assertFalse(register.isEnabled());
         nameInput.setText("Ana");
         assertTrue(waitFor(register::isEnabled));
-        register.performClick();
+        fingerTap(register);
 
         // the start screen, still alive behind registration, may route the new session to the hub first
         assertTrue(waitFor(() -> {
@@ -110,7 +111,7 @@ public class RegistrationTest extends AccountTestSupport {
 
     private static void next(View button, ViewPager pager, int expectedPage) {
         assertTrue(waitFor(button::isEnabled));
-        button.performClick();
+        fingerTap(button);
         assertTrue(waitFor(() -> pager.getCurrentItem() == expectedPage));
     }
 
@@ -119,7 +120,7 @@ public class RegistrationTest extends AccountTestSupport {
         assertTrue("spinner bound", waitFor(spinner::hasOnClickListeners));
         assertTrue(waitFor(() -> {
             Dialog before = ShadowDialog.getLatestDialog();
-            spinner.performClick();
+            fingerTap(spinner);
             waitFor(() -> ShadowDialog.getLatestDialog() != before);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();

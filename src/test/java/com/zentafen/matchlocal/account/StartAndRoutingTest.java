@@ -32,9 +32,9 @@ public class StartAndRoutingTest extends AccountTestSupport {
         assertEquals("Sign up", signUp.getText().toString());
         assertEquals("Log in", logIn.getText().toString());
 
-        logIn.performClick();
+        fingerTap(logIn);
         assertEquals(LoginActivity.class.getName(), nextStarted(start).getComponent().getClassName());
-        signUp.performClick();
+        fingerTap(signUp);
         assertEquals(RegistrationActivity.class.getName(), nextStarted(start).getComponent().getClassName());
     }
 
