@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Member;
+
 /** The hub: its tabs, and e-mail links and pushes that reach it through the start screen, routed by RoutingHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingHubTest extends AccountTestSupport {
@@ -45,12 +49,26 @@ public class LandingHubTest extends AccountTestSupport {
 
     @Test
     public void theBottomBarSwitchesTabs() {
+        Member ben = server.registerMember("Ben", "ben" + email, "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201");
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, server.findMember(email), "Hello Ana");
+        server.setSubscribed(ben.userId, false); // not a paid sender's conversation: it waits for her subscription
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
         ViewPager tabs = hub.findViewById(R.id.view_pager);
 
-        hub.findViewById(R.id.containerMessages).performClick();
+        fingerTap(hub.findViewById(R.id.containerMessages));
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 3));
-        hub.findViewById(R.id.containerLikes).performClick();
+        assertEquals("Messages", ((TextView) hub.findViewById(R.id.txtMessages)).getText().toString());
+        // an unpaid member's messages: what waits, and a button that offers the subscription
+        Button subscribe = hub.findViewById(R.id.zeroStateLayout).findViewById(R.id.cta);
+        assertTrue(showsWords(hub.findViewById(R.id.zeroStateLayout), "1 message is waiting for you"));
+        assertEquals("Subscribe", subscribe.getText().toString());
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // the start screen's earlier starts
+        }
+        fingerTap(subscribe);
+        assertEquals(SubscriptionActivity.class.getName(), startedBy(hub));
+        fingerTap(hub.findViewById(R.id.containerLikes));
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 2));
         // The likes tab loads its screen on the next looper turn; this hub's fragments stay on the
         // bus for the next test in this JVM, so it is left with its screen loaded.
