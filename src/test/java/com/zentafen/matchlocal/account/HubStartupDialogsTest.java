@@ -41,7 +41,7 @@ public class HubStartupDialogsTest extends AccountTestSupport {
         View terms = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("TermsUpdateDialogFragment")).requireView();
         assertEquals("Read the Terms of Use", ((TextView) terms.findViewById(R.id.btn_read_terms)).getText().toString());
         assertEquals("I agree", ((TextView) terms.findViewById(R.id.btn_agree)).getText().toString());
-        terms.findViewById(R.id.btn_agree).performClick();
+        fingerTap(terms.findViewById(R.id.btn_agree));
         assertTrue("acceptance sent", waitFor(() -> tracked("TermsOfUse_Product-61")));
         server.setAbTest("Android.legalTOU.product58", null);
 
@@ -64,7 +64,9 @@ public class HubStartupDialogsTest extends AccountTestSupport {
         for (int launch = 1; launch <= 4; launch++) {
             Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup();
         }
-        hubShowing(RateOurAppDialogFragment.TAG);
+        LandingActivity hub = hubShowing(RateOurAppDialogFragment.TAG);
+        DialogFragment rate = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag(RateOurAppDialogFragment.TAG);
+        assertTrue(showsWords(rate.requireDialog().getWindow().getDecorView(), "How do you like the app? Tap a star to rate it."));
         server.setAbTest("android.apprating6091", null);
     }
 
