@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.ChoiceOption;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
 import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
@@ -73,6 +76,21 @@ public class LandingHubTest extends AccountTestSupport {
         // The likes tab loads its screen on the next looper turn; this hub's fragments stay on the
         // bus for the next test in this JVM, so it is left with its screen loaded.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Me, then Seeking: the zip field holds her place, and the places the server finds for it drop down. */
+    @Test
+    public void theSeekingEditorsZipFieldOffersPlaces() {
+        LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
+        fingerTap(hub.findViewById(R.id.containerMe));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.seekingTextView) != null && hub.findViewById(R.id.seekingTextView).hasOnClickListeners()));
+        hub.findViewById(R.id.seekingTextView).performClick(); // the Me tab's row (its layout is #33's)
+        EditSeekingProfileActivity seeking = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup().get();
+        AutoCompleteTextView zip = seeking.findViewById(R.id.zipSearchView).findViewById(R.id.searchView);
+        assertTrue(waitFor(() -> "75201 - Dallas, TX".contentEquals(zip.getText()) && zip.getAdapter() != null));
+        zip.showDropDown(); // what the editor does once the keyboard opens (Robolectric opens none)
+        assertTrue(zip.isPopupShowing());
+        assertEquals("75201 - Dallas, TX", ((ChoiceOption) zip.getAdapter().getItem(0)).getName());
     }
 
     @Test
