@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +20,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.ChoiceOption;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.flows.subscriptionbenefits.SubscriptionBenefitsActivity;
 import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Member;
 
 /** The hub: its tabs, and e-mail links and pushes that reach it through the start screen, routed by RoutingHelper. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +52,45 @@ public class LandingHubTest extends AccountTestSupport {
 
     @Test
     public void theBottomBarSwitchesTabs() {
+        Member ben = server.registerMember("Ben", "ben" + email, "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201");
+        server.setSubscribed(ben.userId, true);
+        server.sendMessage(ben, server.findMember(email), "Hello Ana");
+        server.setSubscribed(ben.userId, false); // not a paid sender's conversation: it waits for her subscription
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
         ViewPager tabs = hub.findViewById(R.id.view_pager);
 
-        hub.findViewById(R.id.containerMessages).performClick();
+        fingerTap(hub.findViewById(R.id.containerMessages));
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 3));
-        hub.findViewById(R.id.containerLikes).performClick();
+        assertEquals("Messages", ((TextView) hub.findViewById(R.id.txtMessages)).getText().toString());
+        // an unpaid member's messages: what waits, and a button that offers the subscription
+        Button subscribe = hub.findViewById(R.id.zeroStateLayout).findViewById(R.id.cta);
+        assertTrue(showsWords(hub.findViewById(R.id.zeroStateLayout), "1 message is waiting for you"));
+        assertEquals("Subscribe", subscribe.getText().toString());
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // the start screen's earlier starts
+        }
+        fingerTap(subscribe);
+        assertEquals(SubscriptionActivity.class.getName(), startedBy(hub));
+        fingerTap(hub.findViewById(R.id.containerLikes));
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 2));
         // The likes tab loads its screen on the next looper turn; this hub's fragments stay on the
         // bus for the next test in this JVM, so it is left with its screen loaded.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Me, then Seeking: the zip field holds her place, and the places the server finds for it drop down. */
+    @Test
+    public void theSeekingEditorsZipFieldOffersPlaces() {
+        LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
+        fingerTap(hub.findViewById(R.id.containerMe));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.seekingTextView) != null && hub.findViewById(R.id.seekingTextView).hasOnClickListeners()));
+        hub.findViewById(R.id.seekingTextView).performClick(); // the Me tab's row (its layout is #33's)
+        EditSeekingProfileActivity seeking = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup().get();
+        AutoCompleteTextView zip = seeking.findViewById(R.id.zipSearchView).findViewById(R.id.searchView);
+        assertTrue(waitFor(() -> "75201 - Dallas, TX".contentEquals(zip.getText()) && zip.getAdapter() != null));
+        zip.showDropDown(); // what the editor does once the keyboard opens (Robolectric opens none)
+        assertTrue(zip.isPopupShowing());
+        assertEquals("75201 - Dallas, TX", ((ChoiceOption) zip.getAdapter().getItem(0)).getName());
     }
 
     @Test
