@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
@@ -49,7 +46,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     @Test
     public void editedFieldsReachTheServerAndShowBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        LandingActivity hub = meTabOf(ana, R.id.editTextView);
+        LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
         // the summary essay: typed, saved from the toolbar
@@ -57,24 +54,21 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertTrue(waitFor(() -> summary.findViewById(R.id.essayEditText) != null));
         String essay = "I like long walks by the lake, cooking for friends and weekend trips to small towns "
                 + "where nobody hurries. Looking for someone kind who laughs easily and reads.";
+        Finger.tap(summary.findViewById(R.id.essayEditText));
         ((EditText) summary.findViewById(R.id.essayEditText)).setText(essay);
-        ((Toolbar) summary.findViewById(R.id.answerToolbar)).getMenu().findItem(R.id.save).getActionView().performClick();
+        Finger.tap(((Toolbar) summary.findViewById(R.id.answerToolbar)).getMenu().findItem(R.id.save).getActionView());
         assertTrue("essay saved", waitFor(() -> essay.equals(ana.essays.get(38))));
 
         // body type: one choice, saved on leaving
         QuestionAnswerActivity body = openField(edit, R.id.basicsLayout5);
-        assertTrue(waitFor(() -> body.findViewById(R.id.questionsRecyclerView) != null
-                && ((RecyclerView) body.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
-        RecyclerView answers = body.findViewById(R.id.questionsRecyclerView);
-        answers.measure(0, 0);
-        answers.layout(0, 0, 1000, 2000);
-        answers.getChildAt(2).findViewById(R.id.list_item).performClick(); // after "no answer" and Slender
+        choose(body, "Athletic");
         body.onBackPressed();
         assertTrue("body type saved", waitFor(() -> List.of(22).equals(ana.selfAttributes.get(4))));
 
         // shown back when the edit screen opens again
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
+        assertTrue("essay on screen", again.findViewById(R.id.summaryText).getGlobalVisibleRect(new Rect()));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
     }
@@ -82,7 +76,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     @Test
     public void aHeightGivenInTheEditorShowsOnTheProfile() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        LandingActivity hub = meTabOf(ana, R.id.editTextView);
+        LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
         QuestionAnswerActivity height = openField(edit, R.id.basicsLayout4);
         assertTrue(waitFor(() -> height.findViewById(R.id.heightView) != null
@@ -95,7 +89,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // her profile as others see it (the edit screen's view tab): its first row is her height
         edit.finish();
-        TextView row = viewTabRows(openEditScreen(meTabOf(ana, R.id.editTextView))).getChildAt(0).findViewById(R.id.attribute_description);
+        TextView row = viewTabRows(openEditScreen(meTabOf(ana, R.id.editFab))).getChildAt(0).findViewById(R.id.attribute_description);
         assertEquals("6'10\" (" + ana.heightCm + "cm)", row.getText().toString());
     }
 
@@ -104,11 +98,9 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
         EditSeekingProfileActivity seeking = screen.get();
-        ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1); // the advanced tab: every seek question
+        tab(seeking, 1); // the advanced tab: every seek question
         RecyclerView questions = seeking.findViewById(R.id.recyclerView);
-        View bodyType = row(questions, "Body type");
-
-        bodyType.performClick();
+        Finger.tap(item(questions, R.id.qFormKey, "Body type"));
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
         choose(answers, "Athletic");
@@ -117,13 +109,13 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // back on the advanced tab, the row shows the answer
         screen.restart().resume();
-        assertTrue(waitFor(() -> ((TextView) row(questions, "Body type").findViewById(R.id.qValue)).getText().toString().contains("Athletic")));
+        assertTrue(waitFor(() -> ((TextView) item(questions, R.id.qFormKey, "Body type").findViewById(R.id.qValue)).getText().toString().contains("Athletic")));
     }
 
     @Test
     public void languagesExerciseAndPoliticsAreSavedAndShownBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        EditProfileActivity edit = openEditScreen(meTabOf(ana, R.id.editTextView));
+        EditProfileActivity edit = openEditScreen(meTabOf(ana, R.id.editFab));
         QuestionAnswerActivity languages = openField(edit, R.id.bgLayout2);
         choose(languages, "Portuguese");
         choose(languages, "French");
@@ -140,7 +132,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // shown on the edit screen when it opens again, and on its view tab (the languages in the order of their names)
         edit.finish();
-        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editTextView));
+        EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editFab));
         assertTrue(waitFor(() -> "Portuguese, French".contentEquals(((TextView) again.findViewById(R.id.languageAnswer)).getText())));
         assertEquals("Regularly", ((TextView) again.findViewById(R.id.exerciseAnswer)).getText().toString());
         assertEquals("Moderate", ((TextView) again.findViewById(R.id.politicsAnswer)).getText().toString());
@@ -155,11 +147,12 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     @Test
     public void aTooShortEssayShowsItsErrorAndCannotBeSaved() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        QuestionAnswerActivity summary = openField(openEditScreen(meTabOf(ana, R.id.editTextView)), R.id.summaryLayout);
+        QuestionAnswerActivity summary = openField(openEditScreen(meTabOf(ana, R.id.editFab)), R.id.summaryLayout);
         assertTrue(waitFor(() -> summary.findViewById(R.id.essayEditText) != null));
+        Finger.tap(summary.findViewById(R.id.essayEditText));
         ((EditText) summary.findViewById(R.id.essayEditText)).setText("I garden.");
         TextView error = summary.findViewById(R.id.summaryErrorMessage);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue("error on screen", waitFor(() -> error.isShown() && error.getGlobalVisibleRect(new Rect())));
         assertEquals(summary.getString(R.string.summary_error_message), error.getText().toString());
         assertFalse(((Toolbar) summary.findViewById(R.id.answerToolbar)).getMenu().findItem(R.id.save).getActionView().isEnabled());
     }
@@ -173,8 +166,6 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // the bar runs from 1 to 100: drag the lower thumb to 33 and the upper one to 68
         RangeBarView bar = seeking.findViewById(R.id.ageRangeBar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1000, 60);
         drag(bar, ana.seekLAge, 33);
         drag(bar, ana.seekUAge, 68);
         assertEquals("Age 33 to 68", label.getText().toString());
@@ -190,114 +181,106 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         ana.seekUHeightCm = 190; // 6'3" (75 in)
         ActivityController<EditSeekingProfileActivity> screen = openSeekingScreen(ana);
         EditSeekingProfileActivity seeking = screen.get();
-        ((ViewPager) seeking.findViewById(R.id.pager)).setCurrentItem(1);
+        tab(seeking, 1);
         RecyclerView questions = seeking.findViewById(R.id.recyclerView);
-        row(questions, "Height range").performClick();
+        Finger.tap(item(questions, R.id.qFormKey, "Height range"));
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
         // in words: whom she seeks, then the lower and the upper height
         assertTrue("range shown", waitFor(() -> answers.findViewById(R.id.heightView) != null
                 && ((TextView) answers.findViewById(R.id.heightView)).getText().toString().equals("He's between 5' 1\" and 6' 3\"")));
 
-        // the bar runs down from 6'10" (82 in) at its start to 4'4" at its end, 30 steps of 10 px:
+        // the bar runs down from 6'10" (82 in) at its start to 4'4" at its end in 30 steps:
         // the upper thumb sits at 82 - 75, the lower one at 82 - 61; dragged to 6'0" and 5'4"
         RangeSeekBar bar = answers.findViewById(R.id.rangeBar);
         assertEquals(82 - 75, (int) bar.getThumb(0).getValue());
         assertEquals(82 - 61, (int) bar.getThumb(1).getValue());
-        dragThumb(bar, 0, 100);
-        dragThumb(bar, 1, 180);
+        dragThumb(bar, 0, bar.getWidth() * 10 / 30f);
+        dragThumb(bar, 1, bar.getWidth() * 18 / 30f);
         assertEquals("He's between 5' 4\" and 6' 0\"", ((TextView) answers.findViewById(R.id.heightView)).getText().toString());
         answers.onBackPressed();
         assertTrue("range saved", waitFor(() -> ana.seekLHeightCm == 163 && ana.seekUHeightCm == 183));
 
         screen.restart().resume();
-        assertTrue(waitFor(() -> ((TextView) row(questions, "Height range").findViewById(R.id.qValue)).getText().toString()
+        assertTrue(waitFor(() -> ((TextView) item(questions, R.id.qFormKey, "Height range").findViewById(R.id.qValue)).getText().toString()
                 .equals("163 cm to 183 cm")));
     }
 
+    /** The seeking screen, from the edit screen's "What I am looking for" row. */
     private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
-        LandingActivity hub = meTabOf(me, R.id.seekingTextView);
-        hub.findViewById(R.id.seekingTextView).performClick();
-        return Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup();
+        EditProfileActivity edit = openEditScreen(meTabOf(me, R.id.editFab));
+        tap(edit.findViewById(R.id.aboutMyDateLayout1));
+        return Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(edit)).setup();
     }
 
-    /** Drags the thumb at value from to value to, on a bar from 1 to 100 laid out at its width. */
+    /** Drags the thumb at value from to value to, on a bar from 1 to 100. */
     private static void drag(RangeBarView bar, int from, int to) {
         float thumb = DimensionUtils.toPixels(6);
         float step = (bar.getWidth() - 2 * thumb) / 99f;
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, move[0], thumb + (move[1] - 1) * step, 30, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        Finger.drag(bar, thumb + (from - 1) * step, thumb + (to - 1) * step);
     }
 
-    /** Lays the bar out 300 px wide and drags its thumb to x. */
-    private static void dragThumb(RangeSeekBar bar, int thumb, int x) {
-        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 300, 60);
-        bar.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
-        Rect at = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, at.centerX()}, {MotionEvent.ACTION_MOVE, x}, {MotionEvent.ACTION_UP, x}}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, move[0], move[1], at.centerY(), 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
+    /** Drags the bar's thumb, at the middle of the part the screen drew of it, to x. */
+    private static void dragThumb(RangeSeekBar bar, int thumb, float x) {
+        frames(bar);
+        Rect drawn = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
+        drawn.intersect(0, 0, bar.getWidth(), bar.getHeight());
+        Finger.drag(bar, drawn.exactCenterX(), x);
     }
 
-    /** Taps the answer reading text in a choice screen's list, once the list is filled. */
+    /** Taps the answer reading text in a choice screen's list. */
     private static void choose(Activity screen, String text) {
-        assertTrue(waitFor(() -> screen.findViewById(R.id.questionsRecyclerView) != null
-                && ((RecyclerView) screen.findViewById(R.id.questionsRecyclerView)).getAdapter() != null));
-        RecyclerView choices = screen.findViewById(R.id.questionsRecyclerView);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.answerText)).getText())) {
-                choices.getChildAt(i).findViewById(R.id.list_item).performClick();
-                shadowOf(Looper.getMainLooper()).idle(); // what the tap posts: the list takes taps again
-            }
-        }
+        assertTrue(waitFor(() -> screen.findViewById(R.id.questionsRecyclerView) != null));
+        Finger.tap(item(screen.findViewById(R.id.questionsRecyclerView), R.id.answerText, text).findViewById(R.id.list_item));
     }
 
-    /** The row of the advanced seek list titled title, laid out. */
-    private static View row(RecyclerView list, String title) {
+    /** The row of the list whose text (textId) reads text, once the list has it, scrolled to as her finger does. */
+    private static View item(RecyclerView list, int textId, String text) {
         View[] found = new View[1];
-        assertTrue(title, waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 4000);
+        assertTrue(text, waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                TextView key = list.getChildAt(i).findViewById(R.id.qFormKey);
-                if (key != null && title.contentEquals(key.getText())) {
+                TextView key = list.getChildAt(i).findViewById(textId);
+                if (key != null && text.contentEquals(key.getText())) {
                     found[0] = list.getChildAt(i);
+                    scrollTo(found[0]);
                     return true;
                 }
             }
+            list.scrollBy(0, list.getHeight() / 2);
             return false;
         }));
         return found[0];
     }
 
-    private static EditProfileActivity openEditScreen(LandingActivity hub) {
-        hub.findViewById(R.id.editTextView).performClick();
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, nextStarted(hub)).setup().get();
-        assertTrue("edit screen filled", waitFor(() -> edit.findViewById(R.id.basicsLayout5) != null
-                && edit.findViewById(R.id.basicsLayout5).hasOnClickListeners()));
-        return edit;
+    /** Taps a tab of the screen's tab bar and lets the pager scroll to its page. */
+    private static void tab(Activity screen, int index) {
+        Finger.tap(((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(index));
+        frames(screen.findViewById(R.id.pager));
     }
 
-    /** The rows of the edit screen's view tab (her profile as others see it), once filled. */
+    /** Scrolls the view onto the screen as her finger does, then taps it. */
+    private static void tap(View view) {
+        scrollTo(view);
+        Finger.tap(view);
+    }
+
+    private static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    }
+
+    /** The rows of the edit screen's view tab (her profile as others see it), once filled and shown. */
     private static ViewGroup viewTabRows(EditProfileActivity edit) {
-        assertTrue("view tab filled", waitFor(() -> edit.findViewById(R.id.attribute_short_list) != null
-                && ((ViewGroup) edit.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
-        return edit.findViewById(R.id.attribute_short_list);
+        tab(edit, 1);
+        assertTrue("view tab filled", waitFor(() -> ((ViewGroup) edit.findViewById(R.id.attribute_short_list)).getChildCount() > 0));
+        ViewGroup rows = edit.findViewById(R.id.attribute_short_list);
+        assertTrue("view tab shown", rows.getChildAt(0).getGlobalVisibleRect(new Rect()));
+        return rows;
     }
 
     /** Taps a row of the edit screen and opens the editor it starts. */
     private static QuestionAnswerActivity openField(EditProfileActivity edit, int row) {
-        View view = edit.findViewById(row);
-        view.performClick();
-        Intent intent = nextStarted(edit);
-        return Robolectric.buildActivity(QuestionAnswerActivity.class, intent).setup().get();
+        tap(edit.findViewById(row));
+        return Robolectric.buildActivity(QuestionAnswerActivity.class, nextStarted(edit)).setup().get();
     }
 }

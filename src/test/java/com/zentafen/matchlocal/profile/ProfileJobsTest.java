@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
@@ -94,9 +95,10 @@ public class ProfileJobsTest extends ProfileTestSupport {
         String essay = "I like long walks by the lake, cooking for friends and weekend trips to small towns "
                 + "where nobody hurries. Looking for someone kind who laughs easily and reads.";
 
+        Finger.tap(activity.findViewById(R.id.essayEditText));
         ((EditText) activity.findViewById(R.id.essayEditText)).setText(essay);
         Toolbar toolbar = activity.findViewById(R.id.answerToolbar);
-        toolbar.getMenu().findItem(R.id.save).getActionView().performClick();
+        Finger.tap(toolbar.getMenu().findItem(R.id.save).getActionView());
 
         assertTrue(waitFor(() -> essay.equals(ana.essays.get(38))));
     }
