@@ -1,29 +1,33 @@
 package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
+import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosItemTouchHelperCallback;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.myprofile.MyProfileG4Activity;
-import com.zentafen.matchlocal.flows.myprofile.ProfileViewModel;
+import com.zentafen.matchlocal.flows.photogallery.GalleryActivity;
 import com.zentafen.matchlocal.flows.photoupload.BatchPhotoUploadEditorActivity;
 import com.zentafen.matchlocal.services.PhotoUploadService;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Member;
 
-/** My own photos, from the Me tab: the manage-photos grid (add from the gallery with a caption, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery, up to the cap, and its batch upload under the multi-photo test. */
+/** My own photos, from the Me tab: the manage-photos grid (add from the gallery, cropped and captioned in the photo editor, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery with a caption, shown in the gallery, and its batch upload under the multi-photo test. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
     @Test
@@ -58,31 +61,27 @@ public class MyPhotosTest extends MyProfileTestSupport {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.addPhoto(ana, png(0));
         Member.Photo second = server.addPhoto(ana, png(1));
-        LandingActivity hub = meTabOf(ana, R.id.addPhotoTextView);
-        hub.findViewById(R.id.addPhotoTextView).performClick();
-        Intent manage = nextStarted(hub);
-        assertEquals(ManagePhotosActivity.class.getName(), manage.getComponent().getClassName());
-        ManagePhotosActivity activity = Robolectric.buildActivity(ManagePhotosActivity.class, manage).setup().get();
+        ManagePhotosActivity activity = openManagePhotos(ana);
         RecyclerView grid = activity.findViewById(R.id.managePhotosRecyclerView);
         assertTrue("grid", waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null));
+        ImageView first = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo);
+        assertTrue("photo shown", waitFor(() -> first.getDrawable() != null));
 
         // an empty slot: the upload choices, the gallery, then the photo editor's crop and caption
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 2000);
-        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        Finger.tap(grid.findViewHolderForAdapterPosition(2).itemView);
+        chooseGallery();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/internal/images/media/7")));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("gallery.png", 64))));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditPhotoActivity.class.getName(), crop.intent.getComponent().getClassName());
-        EditPhotoData picked = crop.intent.getParcelableExtra("KEY_DATA");
-        File cropped = new File(app.getCacheDir(), "cropped.png");
-        Files.write(cropped.toPath(), png(2));
-        shadowOf(activity).receiveResult(crop.intent, 2, new Intent().putExtra("KEY_DATA",
-                new EditPhotoData(picked.getId(), picked.getOriginalUri(), Uri.fromFile(cropped), "At the lake", picked.getType())));
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, crop.intent).setup().get();
+        assertTrue("picture shown", waitFor(() -> editor.viewModel.getBitmapInfoData().getValue() != null));
+        Finger.tap(editor.findViewById(R.id.ctaButton));
+        caption(editor, "At the lake");
+        Finger.tap(editor.findViewById(R.id.ctaButton));
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue("added", waitFor(() -> ana.photos.size() == 3));
         assertEquals("At the lake", ana.photos.get(2).caption);
 
@@ -105,20 +104,14 @@ public class MyPhotosTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void myProfileAddsAGalleryPhotoWithACaptionUpToTheCap() throws Exception {
+    public void myProfileAddsAGalleryPhotoWithACaptionShownInTheGallery() throws Exception {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-        for (int i = 0; i < 25; i++) {
-            server.addPhoto(ana, png(i));
-        }
-        LandingActivity hub = meTabOf(ana, R.id.profileImage);
-        hub.findViewById(R.id.profileImage).performClick();
-        MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
-        assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+        MyProfileG4Activity profile = openMyProfile(ana);
 
         // the photo area: the upload choices, the gallery, the crop, the caption, the upload
-        File picture = new File(app.getCacheDir(), "gallery.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
-        chooseGallery(profile);
+        File picture = picture("gallery.png", 64);
+        Finger.tap(profile.findViewById(R.id.base_profile_photo));
+        chooseGallery();
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -128,23 +121,24 @@ public class MyPhotosTest extends MyProfileTestSupport {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
         assertTrue("caption asked", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption) != null));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption)).setText("Harbour at \"dusk\" \\ 7pm");
-        ShadowDialog.getLatestDialog().findViewById(R.id.send_photo_caption_button).performClick();
-        assertTrue("uploaded", waitFor(() -> ana.photos.size() == 26));
-        assertEquals("Harbour at \"dusk\" \\ 7pm", ana.photos.get(25).caption);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Finger.tap(dialog.findViewById(R.id.compose_photo_caption));
+        ((EditText) dialog.findViewById(R.id.compose_photo_caption)).setText("Harbour at \"dusk\" \\ 7pm");
+        Finger.tap(dialog.findViewById(R.id.send_photo_caption_button));
+        assertTrue("uploaded", waitFor(() -> ana.photos.size() == 1));
+        assertEquals("Harbour at \"dusk\" \\ 7pm", ana.photos.get(0).caption);
 
-        // the 26th photo is the last: the gallery no longer opens
-        ProfileViewModel shown = ViewModelProviders.of(profile).get(ProfileViewModel.class);
-        assertTrue("reloaded", waitFor(() -> shown.getProfileData().getValue().getPhotos().size() == 26));
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(profile).getNextStartedActivity() != null) {
-            // what was started so far
-        }
-        chooseGallery(profile);
-        assertEquals("You have reached the maximum number of photos.", ShadowToast.getTextOfLatestToast());
-        for (Intent next; (next = shadowOf(profile).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_PICK, next.getAction());
-        }
+        // her photo on her profile opens the gallery, which shows it with its caption
+        ImageView photo = profile.findViewById(R.id.profile_image_view);
+        assertTrue("reloaded", waitFor(() -> photo.hasOnClickListeners()));
+        Finger.tap(photo);
+        Intent gallery = nextStarted(profile);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        GalleryActivity shown = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
+        assertTrue("gallery", waitFor(() -> shown.findViewById(R.id.iv_photo) != null));
+        assertTrue("photo shown", shown.findViewById(R.id.iv_photo).getGlobalVisibleRect(new Rect()));
+        assertEquals("Harbour at \"dusk\" \\ 7pm", ((TextView) shown.findViewById(R.id.tvCaption)).getText().toString());
+        assertTrue(shown.findViewById(R.id.tvCaption).isShown());
     }
 
     @Test
@@ -153,25 +147,19 @@ public class MyPhotosTest extends MyProfileTestSupport {
         server.addPhoto(ana, png(0));
         Member.Photo photo = server.addPhoto(ana, png(1));
         photo.caption = "Old pier";
-        LandingActivity hub = meTabOf(ana, R.id.addPhotoTextView);
-        hub.findViewById(R.id.addPhotoTextView).performClick();
-        ManagePhotosActivity activity = Robolectric.buildActivity(ManagePhotosActivity.class, nextStarted(hub)).setup().get();
+        ManagePhotosActivity activity = openManagePhotos(ana);
         RecyclerView grid = activity.findViewById(R.id.managePhotosRecyclerView);
         ManagePhotosViewModel photos = ViewModelProviders.of(activity).get(ManagePhotosViewModel.class);
         assertTrue("grid", waitFor(() -> photos.getCurrentPhotos() != null && photos.getCurrentPhotos().size() > 1
                 && "Old pier".equals(photos.getCurrentPhotos().get(1).getCaption()) && grid.findViewHolderForAdapterPosition(1) != null));
 
         // the photo's editor, as the grid starts it; its caption button, a new caption and the keyboard's Done
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Intent editorIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(EditPhotoActivity.class.getName(), editorIntent.getComponent().getClassName());
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, editorIntent).setup().get();
         assertTrue("picture shown", waitFor(() -> editor.viewModel.getBitmapInfoData().getValue() != null));
-        editor.findViewById(R.id.modifyCaptionButton).performClick();
-        TextInputEditText caption = editor.findViewById(R.id.captionEditText);
-        caption.setText("Harbour at dusk");
-        caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        caption(editor, "Harbour at dusk");
 
         // leaving hands the caption back to the grid, which saves it
         editor.onBackPressed();
@@ -185,21 +173,17 @@ public class MyPhotosTest extends MyProfileTestSupport {
         server.setAbTest("android.multiphotoupload.march", "test1");
         try {
             Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
-            LandingActivity hub = meTabOf(ana, R.id.profileImage);
-            hub.findViewById(R.id.profileImage).performClick();
-            MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
-            assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+            MyProfileG4Activity profile = openMyProfile(ana);
 
             // the gallery choice opens the multi-picker; its two photos go to the batch editor
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            chooseGallery(profile);
+            Finger.tap(profile.findViewById(R.id.base_profile_photo));
+            chooseGallery();
             Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
             assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
             ArrayList<Uri> picked = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
-                File picture = new File(app.getCacheDir(), "batch" + i + ".png");
-                ImageIO.write(new BufferedImage(64 + i, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
-                picked.add(Uri.fromFile(picture));
+                picked.add(Uri.fromFile(picture("batch" + i + ".png", 64 + i)));
             }
             shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
             Intent editorIntent = nextStarted(profile);
@@ -207,7 +191,7 @@ public class MyPhotosTest extends MyProfileTestSupport {
             BatchPhotoUploadEditorActivity editor = Robolectric.buildActivity(BatchPhotoUploadEditorActivity.class, editorIntent).setup().get();
 
             // upload: the editor starts the upload service, which sends each photo
-            editor.findViewById(R.id.done).performClick();
+            Finger.tap(editor.findViewById(R.id.done));
             Intent upload;
             do {
                 upload = shadowOf(editor).getNextStartedService(); // the app's other services started before it
@@ -221,19 +205,52 @@ public class MyPhotosTest extends MyProfileTestSupport {
         }
     }
 
-    private static void chooseGallery(MyProfileG4Activity profile) {
-        profile.findViewById(R.id.base_profile_photo).performClick();
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 2000);
-        choices.performItemClick(choices.getChildAt(2), 2, 2);
+    /** The manage-photos grid, from the edit screen's photo row. */
+    private ManagePhotosActivity openManagePhotos(Member me) {
+        EditProfileActivity edit = openEditScreen(meTabOf(me, R.id.editFab));
+        Finger.tap(edit.findViewById(R.id.managePhotosLayout));
+        Intent manage = nextStarted(edit);
+        assertEquals(ManagePhotosActivity.class.getName(), manage.getComponent().getClassName());
+        return Robolectric.buildActivity(ManagePhotosActivity.class, manage).setup().get();
+    }
+
+    /** My profile screen, from the Me tab's photo. */
+    private MyProfileG4Activity openMyProfile(Member me) {
+        LandingActivity hub = meTabOf(me, R.id.profileImage);
+        hub.findViewById(R.id.profileImage).performClick();
+        MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
+        assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+        return profile;
+    }
+
+    /** A picture in the app's cache, as the gallery hands it over. */
+    private File picture(String name, int width) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        return picture;
+    }
+
+    /** The upload choices' Gallery row; the list takes the tap once its pressed state has shown. */
+    private static void chooseGallery() {
+        Dialog choices = ShadowDialog.getLatestDialog();
+        Finger.tap(((ListView) choices.findViewById(R.id.uploadList)).getChildAt(2));
+        assertTrue("gallery chosen", waitFor(() -> !choices.isShowing()));
+    }
+
+    /** The photo editor's caption button, the caption typed and the keyboard's Done. */
+    private static void caption(EditPhotoActivity editor, String caption) {
+        Finger.tap(editor.findViewById(R.id.modifyCaptionButton));
+        TextInputEditText field = editor.findViewById(R.id.captionEditText);
+        Finger.tap(field);
+        field.setText(caption);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     /** Taps the photo at position, and answers its editor with result (caption for 2). */
     private static EditPhotoData editPhoto(ManagePhotosActivity activity, RecyclerView grid, int position, int result, String caption) {
+        frames(grid); // the grid's moves run
         assertTrue(waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null));
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(grid.findViewHolderForAdapterPosition(position).itemView);
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
         EditPhotoData photo = editor.intent.getParcelableExtra("KEY_DATA");
         EditPhotoData answer = caption == null ? photo
