@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -83,8 +84,9 @@ public class LandingHubTest extends AccountTestSupport {
     public void theSeekingEditorsZipFieldOffersPlaces() {
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
         fingerTap(hub.findViewById(R.id.containerMe));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.seekingTextView) != null && hub.findViewById(R.id.seekingTextView).hasOnClickListeners()));
-        hub.findViewById(R.id.seekingTextView).performClick(); // the Me tab's row (its layout is #33's)
+        assertTrue(waitFor(() -> hub.findViewById(R.id.seekingFab) != null && hub.findViewById(R.id.seekingFab).hasOnClickListeners()));
+        Finger.scrollTo(hub.findViewById(R.id.seekingFab));
+        fingerTap(hub.findViewById(R.id.seekingFab));
         EditSeekingProfileActivity seeking = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup().get();
         AutoCompleteTextView zip = seeking.findViewById(R.id.zipSearchView).findViewById(R.id.searchView);
         assertTrue(waitFor(() -> "75201 - Dallas, TX".contentEquals(zip.getText()) && zip.getAdapter() != null));

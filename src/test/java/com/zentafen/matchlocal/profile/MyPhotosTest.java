@@ -217,7 +217,8 @@ public class MyPhotosTest extends MyProfileTestSupport {
     /** My profile screen, from the Me tab's photo. */
     private MyProfileG4Activity openMyProfile(Member me) {
         LandingActivity hub = meTabOf(me, R.id.profileImage);
-        hub.findViewById(R.id.profileImage).performClick();
+        Finger.scrollTo(hub.findViewById(R.id.profileImage));
+        Finger.tap(hub.findViewById(R.id.profileImage));
         MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
         assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
         return profile;
@@ -248,7 +249,7 @@ public class MyPhotosTest extends MyProfileTestSupport {
 
     /** Taps the photo at position, and answers its editor with result (caption for 2). */
     private static EditPhotoData editPhoto(ManagePhotosActivity activity, RecyclerView grid, int position, int result, String caption) {
-        frames(grid); // the grid's moves run
+        Finger.frames(grid); // the grid's moves run
         assertTrue(waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null));
         Finger.tap(grid.findViewHolderForAdapterPosition(position).itemView);
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
