@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -37,11 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.Member;
 import stubserver.StubServer;
 
@@ -84,7 +83,14 @@ public abstract class AccountTestSupport {
      * the next test's application build it again instead of it keeping this test's (whose display is then gone).
      */
     @After
-    public void forgetNetworkClient() {
+    public void forgetNetworkClient() throws ReflectiveOperationException {
+        // the answers this test's screens still wait for land in this test, not in the next one's screens
+        if (MatchClient.getInstance() != null) {
+            Field http = MatchClient.class.getDeclaredField("httpClient");
+            http.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) http.get(MatchClient.getInstance())).dispatcher();
+            waitFor(() -> calls.runningCallsCount() == 0);
+        }
         setStatic(MatchClient.class, "instance", null);
     }
 
@@ -151,7 +157,7 @@ public abstract class AccountTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         list.setSelection(index);
-        settleScreen(list);
+        Finger.frames(list);
         fingerTap(list.getChildAt(index - list.getFirstVisiblePosition()));
         waitFor(() -> !dialog.isShowing());
     }
@@ -176,30 +182,11 @@ public abstract class AccountTestSupport {
     }
 
     /**
-     * Taps as a finger does, once the screen is still: ButterKnife's one tap at a time is let through (an earlier
-     * tap may have left it shut on a view since gone), and the window draws until the view stays put.
+     * Taps as a finger does: ButterKnife's one tap at a time is let through (an earlier tap may have left it shut
+     * on a view since gone).
      */
     protected static void fingerTap(View view) {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        settleScreen(view);
         Finger.tap(view);
-    }
-
-    /**
-     * Draws the view's window a frame each 16 ms until the view stays where it is (a second at most): a pager
-     * slides its new page in only as it draws, which Robolectric's windows don't do by themselves.
-     */
-    protected static void settleScreen(View view) {
-        View window = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
-                Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        int[] was = {-1, -1};
-        for (int i = 0; i < 60 && !Arrays.equals(at, was); i++) {
-            was = at.clone();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.draw(canvas);
-            view.getLocationOnScreen(at);
-        }
     }
 }

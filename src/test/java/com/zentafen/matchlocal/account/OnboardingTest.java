@@ -269,7 +269,7 @@ public class OnboardingTest extends AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         RangeSeekBar height = page.findViewById(R.id.seekBar);
         if (height != null) {
-            settleScreen(height);
+            Finger.frames(height);
             Finger.drag(height, height.getThumb(0).getDrawable2().getBounds().exactCenterX(), 0);
         }
         RecyclerView choices = page.findViewById(R.id.recyclerView);

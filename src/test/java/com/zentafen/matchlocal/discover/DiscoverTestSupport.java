@@ -20,6 +20,7 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Base64;
@@ -60,11 +61,16 @@ public abstract class DiscoverTestSupport extends AccountTestSupport {
 
     /** Starts the app as the launcher does, with me remembered, and returns the hub it opens. */
     protected LandingActivity openHubAs(Member me) {
+        return openHubScreenAs(me).get();
+    }
+
+    /** The same, with the hub's screen, which goes to the background while another screen is in front. */
+    protected ActivityController<LandingActivity> openHubScreenAs(Member me) {
         CredentialStore.getInstance().saveCredentials(app, me.email, me.password);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setClassName(app, BrandingActivity.class.getName());
         BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
-        return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup().get();
+        return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup();
     }
 
     /** A subscription wall's button, tapped by finger: it has words and opens the rate card. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,13 +76,9 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
             }
             ViewGroup tabs = ((View) pager.getParent()).findViewById(R.id.tabLayout);
             Finger.tap(tabs.getChildAt(1 - ((ViewPager) pager).getCurrentItem()));
-            // the pager scrolls to that page as the screen is drawn, and Robolectric draws no frames itself
-            Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            Finger.frames(pager);
             Rect shown = new Rect();
-            assertTrue("its tab shown", waitFor(() -> {
-                row[0].getRootView().draw(screen);
-                return row[0].getGlobalVisibleRect(shown) && shown.width() == row[0].getWidth();
-            }));
+            assertTrue("its tab shown", row[0].getGlobalVisibleRect(shown) && shown.width() == row[0].getWidth());
         }
         return row[0];
     }

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,7 +174,8 @@ public class PurchaseTest extends DiscoverTestSupport {
         Member me = member("Dora", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setSubscribed(me.userId, true);
         server.setAbTest("android.subpage5433", "test1");
-        LandingActivity hub = openHubAs(me);
+        ActivityController<LandingActivity> screen = openHubScreenAs(me);
+        LandingActivity hub = screen.get();
         Finger.tap(hub.findViewById(R.id.containerMe));
         assertTrue("benefits row", waitFor(() -> hub.findViewById(R.id.subscription_benefits) != null
                 && hub.findViewById(R.id.subscription_benefits).isShown()));
@@ -182,6 +184,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         Finger.tap(hub.findViewById(R.id.subscription_benefits));
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionBenefitsActivity.class.getName(), next.getComponent().getClassName());
+        screen.pause().stop();
         SubscriptionBenefitsActivity benefits = Robolectric.buildActivity(SubscriptionBenefitsActivity.class, next).setup().get();
         RecyclerView list = benefits.findViewById(R.id.subscriptionBenefitsRecyclerView);
         assertTrue("grants listed", waitFor(() -> list.getAdapter().getItemCount() == 3));
@@ -197,6 +200,7 @@ public class PurchaseTest extends DiscoverTestSupport {
 
         // manage subscription: settings' row opens the account's subscription page
         enableTaps();
+        screen.restart().resume();
         Finger.tap(hub.findViewById(R.id.settings));
         next = nextStarted(hub);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());

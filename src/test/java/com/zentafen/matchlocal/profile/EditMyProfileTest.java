@@ -89,7 +89,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // her profile as others see it (the edit screen's view tab): its first row is her height
         edit.finish();
-        TextView row = viewTabRows(openEditScreen(meTabOf(ana, R.id.editFab))).getChildAt(0).findViewById(R.id.attribute_description);
+        TextView row = viewTabRows(openEditScreen(hub)).getChildAt(0).findViewById(R.id.attribute_description);
         assertEquals("6'10\" (" + ana.heightCm + "cm)", row.getText().toString());
     }
 
@@ -222,7 +222,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
     /** Drags the bar's thumb, at the middle of the part the screen drew of it, to x. */
     private static void dragThumb(RangeSeekBar bar, int thumb, float x) {
-        frames(bar);
+        Finger.frames(bar);
         Rect drawn = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
         drawn.intersect(0, 0, bar.getWidth(), bar.getHeight());
         Finger.drag(bar, drawn.exactCenterX(), x);
@@ -242,7 +242,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
                 TextView key = list.getChildAt(i).findViewById(textId);
                 if (key != null && text.contentEquals(key.getText())) {
                     found[0] = list.getChildAt(i);
-                    scrollTo(found[0]);
+                    Finger.scrollTo(found[0]);
                     return true;
                 }
             }
@@ -255,18 +255,13 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     /** Taps a tab of the screen's tab bar and lets the pager scroll to its page. */
     private static void tab(Activity screen, int index) {
         Finger.tap(((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(index));
-        frames(screen.findViewById(R.id.pager));
+        Finger.frames(screen.findViewById(R.id.pager));
     }
 
     /** Scrolls the view onto the screen as her finger does, then taps it. */
     private static void tap(View view) {
-        scrollTo(view);
+        Finger.scrollTo(view);
         Finger.tap(view);
-    }
-
-    private static void scrollTo(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     }
 
     /** The rows of the edit screen's view tab (her profile as others see it), once filled and shown. */

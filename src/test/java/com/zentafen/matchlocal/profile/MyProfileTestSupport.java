@@ -1,12 +1,7 @@
 package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
@@ -16,7 +11,6 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import stubserver.Member;
 
@@ -38,15 +32,5 @@ public abstract class MyProfileTestSupport extends DiscoverTestSupport {
         assertTrue("edit screen filled", waitFor(() -> edit.findViewById(R.id.basicsLayout5) != null
                 && edit.findViewById(R.id.basicsLayout5).hasOnClickListeners()));
         return edit;
-    }
-
-    /** Half a second of the screen's frames, as a device draws them: a pager's scroll runs, a bar places its thumbs. */
-    protected static void frames(View view) {
-        View window = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            window.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 }
