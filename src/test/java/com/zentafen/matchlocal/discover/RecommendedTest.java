@@ -37,16 +37,16 @@ public class RecommendedTest extends DiscoverTestSupport {
         List<Integer> others = Arrays.asList(member("Ben", Member.MALE, Member.FEMALE, "1988-01-10").userId,
                 member("Carl", Member.MALE, Member.FEMALE, "1987-05-20").userId);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
 
-        currentCard(cards, R.id.fabLike).performClick();
+        fingerTap(currentCard(cards, R.id.fabLike));
         assertTrue("like recorded", waitFor(() -> server.likes().size() == 1));
         // the post-like nudge asks for a message; leaving it (back) moves on
         assertTrue("nudge shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().cancel();
         assertTrue("next card", waitFor(() -> cards.getCurrentItem() == 1));
-        currentCard(cards, R.id.fabDisLike).performClick();
+        fingerTap(currentCard(cards, R.id.fabDisLike));
         assertTrue("pass recorded", waitFor(() -> server.passes().size() == 1));
 
         assertEquals(me.userId, server.likes().get(0).fromUserId);
@@ -63,7 +63,7 @@ public class RecommendedTest extends DiscoverTestSupport {
         Member me = member("Dan", Member.MALE, Member.MALE, "1990-04-02"); // seeking men: the other tests' members stay out
         server.addPhoto(member("Eli", Member.MALE, Member.MALE, "1988-01-10"), PNG);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
 
         currentCard(cards, R.id.fabLike);
@@ -80,7 +80,7 @@ public class RecommendedTest extends DiscoverTestSupport {
         Member me = member("Fay", Member.FEMALE, Member.MALE, "1990-04-02");
         member("Gus", Member.MALE, Member.FEMALE, "1988-01-10");
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
         View card = (View) currentCard(cards, R.id.fabLike).getParent();
         assertFalse("no Retry on the loaded card", card.findViewById(R.id.retryButton).isShown());
@@ -101,7 +101,7 @@ public class RecommendedTest extends DiscoverTestSupport {
         me.seekLAge = 90;
         me.seekUAge = 99;
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         View noResults = hub.findViewById(R.id.zeroStateNoResultsCtaToEdit);
 
         assertTrue("no-results zero state", waitFor(noResults::isShown));

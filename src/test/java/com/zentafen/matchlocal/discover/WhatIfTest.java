@@ -34,18 +34,18 @@ public class WhatIfTest extends DiscoverTestSupport {
         member("Ben", Member.MALE, Member.FEMALE, "1990-01-10"); // fits already: not a "what if"
         Member carl = member("Carl", Member.MALE, Member.FEMALE, "1984-05-20"); // 42: fits ages 25 to 45
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         View discover = discoverView(hub);
         ((ViewPager) discover.findViewById(R.id.viewPager)).setCurrentItem(1);
 
         TextView title = discover.findViewById(R.id.whatIfIntroTitleTextView1);
         assertTrue("card shows the widened range", waitFor(() -> "Ages 25 to 45".contentEquals(title.getText())));
-        discover.findViewById(R.id.whatIfIntroCtaButton1).performClick();
+        fingerTap(discover.findViewById(R.id.whatIfIntroCtaButton1));
         Intent next = nextStarted(hub);
         assertEquals(WhatIfActivity.class.getName(), next.getComponent().getClassName());
         WhatIfActivity singles = Robolectric.buildActivity(WhatIfActivity.class, next).setup().get();
 
-        RecommendedTest.currentCard(singles.findViewById(R.id.profileViewPager), R.id.fabDisLike).performClick();
+        fingerTap(RecommendedTest.currentCard(singles.findViewById(R.id.profileViewPager), R.id.fabDisLike));
         assertTrue("pass recorded", waitFor(() -> server.passes().size() == 1));
         assertEquals(carl.userId, server.passes().get(0).toUserId);
     }
