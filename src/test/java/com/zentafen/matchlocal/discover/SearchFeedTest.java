@@ -54,12 +54,12 @@ public class SearchFeedTest extends DiscoverTestSupport {
         // the first search opens its filter sheet; the gender row opens the gender sheet
         View settings = openSearch(hub);
         assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
-        settings.findViewById(R.id.genderSelection).performClick();
+        fingerTap(settings.findViewById(R.id.genderSelection));
         View gender = dialogView(hub, "SeekDialogSheet");
-        gender.findViewById(R.id.selfWoman).performClick();
-        gender.findViewById(R.id.seekWoman).performClick();
-        gender.findViewById(R.id.genderSeekDone).performClick();
-        settings.findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(gender.findViewById(R.id.selfWoman));
+        fingerTap(gender.findViewById(R.id.seekWoman));
+        fingerTap(gender.findViewById(R.id.genderSeekDone));
+        fingerTap(settings.findViewById(R.id.searchProfilesBtn));
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
@@ -72,16 +72,16 @@ public class SearchFeedTest extends DiscoverTestSupport {
         List<Member> byActivity = activeAtDifferentTimes(me);
         List<String> names = handles(byActivity);
         LandingActivity hub = openHubAs(me);
-        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(openSearch(hub).findViewById(R.id.searchProfilesBtn));
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("first order", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(2), names.get(1), names.get(0)))));
 
-        hub.findViewById(R.id.sortIcon).performClick();
-        dialogView(hub, "SearchSortFragment").findViewById(R.id.activity_date).performClick();
+        fingerTap(hub.findViewById(R.id.sortIcon));
+        fingerTap(dialogView(hub, "SearchSortFragment").findViewById(R.id.activity_date));
         assertTrue("most recently active first", waitFor(() -> shown(feed, byActivity).equals(names)));
 
-        card(feed, names.get(1)).findViewById(R.id.moreOptions).performClick();
-        dialogView(hub, "MoreOptionsDialogSheet").findViewById(R.id.removeText).performClick();
+        fingerTap(card(feed, names.get(1)).findViewById(R.id.moreOptions));
+        fingerTap(dialogView(hub, "MoreOptionsDialogSheet").findViewById(R.id.removeText));
         assertTrue("hidden on the server", waitFor(() -> me.searchBlocked.contains(byActivity.get(1).userId)));
         assertTrue("and gone from the feed", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(0), names.get(2)))));
     }
@@ -96,7 +96,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(eve, PNG);
         members.add(eve);
         LandingActivity hub = openHubAs(me);
-        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(openSearch(hub).findViewById(R.id.searchProfilesBtn));
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue(waitFor(() -> shown(feed, members).size() == 4));
 
@@ -122,7 +122,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
             server.addPhoto(m, PNG);
         }
         LandingActivity hub = openHubAs(me);
-        openSearch(hub).findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(openSearch(hub).findViewById(R.id.searchProfilesBtn));
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("all three", waitFor(() -> shown(feed, all).size() == 3));
         assertEquals("my seek heights", "132 cm to 208 cm", ((TextView) hub.findViewById(R.id.quickFilterHeightTextView)).getText().toString());
@@ -171,7 +171,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(far, PNG);
         LandingActivity hub = openHubAs(me);
         View settings = openSearch(hub);
-        settings.findViewById(R.id.locationTextView).performClick();
+        fingerTap(settings.findViewById(R.id.locationTextView));
 
         SearchView region = dialogView(hub, "LocationDialogSheet").findViewById(R.id.searchView);
         region.setQuery("Los Angeles", false);
@@ -183,7 +183,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         Finger.tap(dialogView(hub, "LocationDialogSheet").findViewById(R.id.doneTextView));
         assertEquals("shown in the location row", picked,
                 ((TextView) settings.findViewById(R.id.locationTextView)).getText().toString());
-        settings.findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(settings.findViewById(R.id.searchProfilesBtn));
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("only Carl, near Los Angeles", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(far.handle))));
@@ -201,7 +201,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         putDeviceAt(30.27, -97.74); // in Austin
         LandingActivity hub = openHubAs(me);
         View settings = openSearch(hub);
-        settings.findViewById(R.id.locationTextView).performClick();
+        fingerTap(settings.findViewById(R.id.locationTextView));
 
         View sheet = dialogView(hub, "LocationDialogSheet");
         CompoundButton current = sheet.findViewById(R.id.useCurrentLocationRadioButton);
@@ -209,7 +209,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertEquals("Current location", current.getText().toString());
         assertEquals("Done", ((TextView) sheet.findViewById(R.id.doneTextView)).getText().toString());
         Finger.tap(sheet.findViewById(R.id.doneTextView));
-        settings.findViewById(R.id.searchProfilesBtn).performClick();
+        fingerTap(settings.findViewById(R.id.searchProfilesBtn));
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("only Ben, near the phone", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(near.handle))));
     }
@@ -233,11 +233,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
     /** Discover's search icon, and the filter sheet that the first search opens. */
     private static View openSearch(LandingActivity hub) {
         assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
         // the icon ignores taps within a second of the device's start (its double-tap guard)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        hub.findViewById(R.id.searchIcon).performClick();
+        fingerTap(hub.findViewById(R.id.searchIcon));
         return dialogView(hub, "SearchSettingsFragment");
     }
 
