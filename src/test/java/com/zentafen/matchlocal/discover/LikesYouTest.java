@@ -39,7 +39,7 @@ public class LikesYouTest extends DiscoverTestSupport {
     private LandingActivity likesTabOf(Member me, Member liker) {
         server.like(liker, me);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerLikes).performClick();
+        fingerTap(hub.findViewById(R.id.containerLikes));
         return hub;
     }
 
@@ -83,7 +83,7 @@ public class LikesYouTest extends DiscoverTestSupport {
         server.like(me, carl);
         LandingActivity hub = likesTabOf(me, ben);
 
-        rowOf(hub, R.id.recyclerView, ben.handle).findViewById(R.id.interaction_dots).performClick();
+        fingerTap(rowOf(hub, R.id.recyclerView, ben.handle).findViewById(R.id.interaction_dots));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem delete = menu.getMenu().getItem(1);
         assertEquals(hub.getString(R.string.delete_notification), delete.getTitle().toString());

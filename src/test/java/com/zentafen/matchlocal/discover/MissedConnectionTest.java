@@ -68,9 +68,9 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         EventBus.getDefault().register(this);
         LandingActivity hub = openHubAs(me);
         assertTrue("my location on the server", waitFor(() -> me.latitude == 34.05 && me.longitude == -118.24));
-        hub.findViewById(R.id.containerMe).performClick();
+        fingerTap(hub.findViewById(R.id.containerMe));
         assertTrue("Nearby offered", waitFor(() -> hub.findViewById(R.id.meNearby) != null && hub.findViewById(R.id.meNearby).isShown()));
-        hub.findViewById(R.id.meNearby).performClick();
+        fingerTap(hub.findViewById(R.id.meNearby));
         Intent next = nextStarted(hub);
         assertEquals(NearbyActivity.class.getName(), next.getComponent().getClassName());
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class, next).setup().get();
@@ -86,7 +86,7 @@ public class MissedConnectionTest extends DiscoverTestSupport {
         // the list asks the server while the opt-in is still being saved (two requests at once), so its first answer
         // may come before the server has her opt-in: opened again, as she would, it lists the members near the device
         nearby.finish();
-        hub.findViewById(R.id.meNearby).performClick();
+        fingerTap(hub.findViewById(R.id.meNearby));
         NearbyActivity again = Robolectric.buildActivity(NearbyActivity.class, nextStarted(hub)).setup().get();
         assertTrue("Ben and Dan only", waitFor(() -> handles(again.findViewById(R.id.recyclerView)).containsAll(near)
                 && handles(again.findViewById(R.id.recyclerView)).size() == 2));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.whoviewedme.ViewedMeActivity;
 
@@ -25,9 +26,10 @@ public class ViewedMeTest extends DiscoverTestSupport {
     private ViewedMeActivity viewedMeOf(Member me, Member viewer) {
         server.viewProfile(viewer, me);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
+        fingerTap(hub.findViewById(R.id.containerMe));
         assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.profileViews) != null && hub.findViewById(R.id.profileViews).hasOnClickListeners()));
-        hub.findViewById(R.id.profileViews).performClick();
+        Finger.scrollTo(hub.findViewById(R.id.profileViews));
+        fingerTap(hub.findViewById(R.id.profileViews));
         Intent next = nextStarted(hub);
         assertEquals(ViewedMeActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ViewedMeActivity.class, next).setup().get();
