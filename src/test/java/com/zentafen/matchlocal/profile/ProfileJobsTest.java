@@ -68,12 +68,15 @@ public class ProfileJobsTest extends ProfileTestSupport {
         int reports = server.reports().size();
 
         // "Other" needs details before it can be sent.
-        activity.findViewById(R.id.rac_other_button).performClick();
+        Finger.scrollTo(activity.findViewById(R.id.rac_other_button));
+        fingerTap(activity.findViewById(R.id.rac_other_button));
         assertFalse(activity.findViewById(R.id.submit_concern).isEnabled());
         ((EditText) activity.findViewById(R.id.rac_other_add_details)).setText("asks for money");
         assertTrue(activity.findViewById(R.id.submit_concern).isEnabled());
-        activity.findViewById(R.id.rac_block_user_check_box).performClick();
-        activity.findViewById(R.id.submit_concern).performClick();
+        Finger.scrollTo(activity.findViewById(R.id.rac_block_user_check_box));
+        fingerTap(activity.findViewById(R.id.rac_block_user_check_box));
+        Finger.scrollTo(activity.findViewById(R.id.submit_concern));
+        fingerTap(activity.findViewById(R.id.submit_concern));
 
         assertTrue(waitFor(() -> server.reports().size() > reports && ana.contactBlocked.contains(ben.userId)));
         StubServer.Record report = server.reports().get(reports);
