@@ -61,7 +61,7 @@ public class MeTabTest extends ProfileTestSupport {
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class).setup().get();
         ViewPager tabs = hub.findViewById(R.id.view_pager);
 
-        hub.findViewById(R.id.containerMe).performClick();
+        fingerTap(hub.findViewById(R.id.containerMe));
         assertTrue(waitFor(() -> tabs.getCurrentItem() == 4 && hub.findViewById(R.id.handle) != null));
 
         TextView handle = hub.findViewById(R.id.handle);

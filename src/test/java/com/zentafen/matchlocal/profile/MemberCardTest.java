@@ -48,7 +48,7 @@ public class MemberCardTest extends DiscoverTestSupport {
         server.addPhoto(ben, png(1));
         LandingActivity hub = discoverTabOf(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
 
-        card(hub, R.id.profile_image_view).performClick();
+        fingerTap(card(hub, R.id.profile_image_view));
         Intent intent = nextStarted(hub);
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
@@ -87,7 +87,7 @@ public class MemberCardTest extends DiscoverTestSupport {
         menu = cardMenu(hub);
         assertEquals("Remove from search", menu.getMenu().findItem(R.id.action_remove_from_search).getTitle());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_remove_from_search));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fingerTap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         // the card shown (a Ben of this test or of the other one)
         assertTrue("hidden on the server", waitFor(() -> ana.searchBlocked.size() == 1));
         Member hidden = server.member(ana.searchBlocked.iterator().next());
@@ -141,12 +141,12 @@ public class MemberCardTest extends DiscoverTestSupport {
     private LandingActivity discoverTabOf(Member me) {
         server.setAbTest("android.discover6018", "test1");
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         return hub;
     }
 
     private static PopupMenu cardMenu(LandingActivity hub) {
-        card(hub, R.id.moreOptions).performClick();
+        fingerTap(card(hub, R.id.moreOptions));
         assertTrue(waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null));
         return ShadowPopupMenu.getLatestPopupMenu();
     }

@@ -47,12 +47,12 @@ public class ProfileScreenTest extends ProfileTestSupport {
         ProfileG4Activity activity = openBensProfile();
         int likes = server.likes().size();
 
-        activity.findViewById(R.id.fabLikeOrClose).performClick();
+        fingerTap(activity.findViewById(R.id.fabLikeOrClose));
 
         assertTrue(waitFor(() -> server.likes().size() > likes));
         assertEquals(ben.userId, server.likes().get(likes).toUserId);
         // A second tap closes the screen instead of sending another like.
-        activity.findViewById(R.id.fabLikeOrClose).performClick();
+        fingerTap(activity.findViewById(R.id.fabLikeOrClose));
         assertTrue(activity.isFinishing());
         assertEquals(likes + 1, server.likes().size());
     }
