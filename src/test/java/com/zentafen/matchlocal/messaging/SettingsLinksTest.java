@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.settings.NotificationSettingsActivity;
 import com.zentafen.matchlocal.flows.settings.SafetyTips;
 import com.zentafen.matchlocal.flows.settings.SettingsActivity;
@@ -26,13 +27,14 @@ public class SettingsLinksTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        activity.findViewById(rowId).performClick();
+        Finger.scrollTo(activity.findViewById(rowId));
+        Finger.tap(activity.findViewById(rowId));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void notificationAndSafetyRowsOpenTheirScreens() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).create().start().get();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         assertEquals(NotificationSettingsActivity.class.getName(), opened(activity, R.id.settings_notifications));
         assertEquals(SafetyTips.class.getName(), opened(activity, R.id.settings_dating_satefy_tips));

@@ -31,10 +31,10 @@ public class SettingsTest extends MessagingTestSupport {
     private SettingsActivity openSettings() {
         me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMe).performClick();
+        fingerTap(hub.findViewById(R.id.containerMe));
         assertTrue("Me tab, my profile stored", waitFor(() -> hub.findViewById(R.id.settings) != null
                 && AppPreferences.getCurrentUserProfile() != null));
-        hub.findViewById(R.id.settings).performClick();
+        fingerTap(hub.findViewById(R.id.settings));
         Intent next = nextStarted(hub);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
@@ -43,19 +43,15 @@ public class SettingsTest extends MessagingTestSupport {
     @Test
     public void turningOffANotificationTypeSavesTheMaskWhenLeaving() {
         SettingsActivity settings = openSettings();
-        enableTaps();
-        settings.findViewById(R.id.settings_notifications).performClick();
+        fingerTap(settings.findViewById(R.id.settings_notifications));
         Intent next = nextStarted(settings);
         assertEquals(NotificationSettingsActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<NotificationSettingsActivity> screen = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup();
         ListView list = screen.get().findViewById(R.id.notification_settings_list);
-        assertTrue("types listed, all on", waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 6 && ((CompoundButton) list.getChildAt(0).findViewById(R.id.notification_switch)).isChecked();
-        }));
+        assertTrue("types listed, all on", waitFor(() -> list.getCount() == 6
+                && list.getChildCount() > 0 && ((CompoundButton) list.getChildAt(0).findViewById(R.id.notification_switch)).isChecked()));
 
-        ((CompoundButton) list.getChildAt(0).findViewById(R.id.notification_switch)).setChecked(false);
+        fingerTap(list.getChildAt(0).findViewById(R.id.notification_switch));
         screen.pause();
         assertTrue("saved", waitFor(() -> (me.notificationMask & 1) == 0));
         assertEquals(0x3E, me.notificationMask & 0x3F);
@@ -67,7 +63,7 @@ public class SettingsTest extends MessagingTestSupport {
         assertTrue("shown as visible", waitFor(() -> settings.<CompoundButton>findViewById(R.id.settings_visibility_public).isChecked()));
         assertFalse("private mode needs its purchase", settings.findViewById(R.id.settings_private_radio_button).isEnabled());
 
-        settings.findViewById(R.id.settings_visibility_hidden).performClick();
+        fingerTap(settings.findViewById(R.id.settings_visibility_hidden));
         assertTrue("hidden on the server", waitFor(() -> me.profileVisibility == 0));
     }
 }
