@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.config.AppPreferences;
-import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.flows.discount.DiscountActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -30,7 +29,7 @@ import stubserver.Member;
  * starts stay on the process-wide event bus and would build the list for their own members.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InboxDiscountTest extends DiscoverTestSupport {
+public class InboxDiscountTest extends MessagingTestSupport {
 
     @Test
     public void theInboxDiscountRowOfAnUnpaidMemberShowsThePercentageAndLeadsToTheRateCard() {
@@ -42,11 +41,11 @@ public class InboxDiscountTest extends DiscoverTestSupport {
         server.runPromotion("SPRING25", 25);
         LandingActivity hub = openHubAs(me);
         assertTrue("rates", waitFor(() -> AppPreferences.getProductRatesDiscountPercentage() == 25));
-        hub.findViewById(R.id.containerMessages).performClick();
+        inboxRow(hub, ben); // the tab listing his conversation lists the discount row too
         View row = PurchaseTest.row(hub, 1);
         assertNotNull("discount row", row);
         assertNull("no message date on the discount row", row.findViewById(R.id.msgDate));
-        row.performClick();
+        fingerTap(row);
 
         Intent next = nextStarted(hub);
         assertEquals(DiscountActivity.class.getName(), next.getComponent().getClassName());

@@ -45,7 +45,7 @@ public class InboxTest extends MessagingTestSupport {
         server.sendMessage(dan, me, "Hello Cara");
 
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerMessages).performClick();
+        fingerTap(hub.findViewById(R.id.containerMessages));
 
         assertTrue("non-subscriber view", waitFor(() -> find(hub.getSupportFragmentManager(), RegPrimerFragment.class) != null
                 || find(hub.getSupportFragmentManager(), RegZeroStateFragment.class) != null));

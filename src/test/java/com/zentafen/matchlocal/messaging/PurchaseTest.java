@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -116,10 +117,10 @@ public class PurchaseTest extends DiscoverTestSupport {
 
         // reply-for-free: the banner row of a subscriber's inbox
         assertTrue("eligible", waitFor(() -> RffStatusManager.isRffActive(app)));
-        hub.findViewById(R.id.containerMessages).performClick();
+        fingerTap(hub.findViewById(R.id.containerMessages));
         View banner = row(hub, 3);
         assertNotNull("banner row", banner);
-        banner.performClick();
+        fingerTap(banner);
         next = nextStarted(hub);
         assertEquals(RFFPurchaseActivity.class.getName(), next.getComponent().getClassName());
         RFFPurchaseActivity rff = Robolectric.buildActivity(RFFPurchaseActivity.class, next).setup().get();
@@ -205,7 +206,8 @@ public class PurchaseTest extends DiscoverTestSupport {
         next = nextStarted(hub);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
-        settings.findViewById(R.id.settings_manage).performClick();
+        Finger.scrollTo(settings.findViewById(R.id.settings_manage));
+        fingerTap(settings.findViewById(R.id.settings_manage));
         next = nextStarted(settings);
         assertEquals(ManageSubscriptionActivity.class.getName(), next.getComponent().getClassName());
         ManageSubscriptionActivity manage = Robolectric.buildActivity(ManageSubscriptionActivity.class, next).setup().get();
@@ -219,15 +221,15 @@ public class PurchaseTest extends DiscoverTestSupport {
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
         assertTrue("renewal offer known", waitFor(UpsellCache::isUpsellEligible));
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
-        hub.findViewById(R.id.searchIcon).performClick();
+        fingerTap(hub.findViewById(R.id.searchIcon));
         assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
         String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
         assertEquals("Renew for 6 months and save 20%", text);
 
-        hub.findViewById(R.id.TacWarning).performClick();
+        fingerTap(hub.findViewById(R.id.TacWarning));
         Intent next = nextStarted(hub);
         assertEquals(RenewalTACActivity.class.getName(), next.getComponent().getClassName());
         RenewalTACActivity renewal = Robolectric.buildActivity(RenewalTACActivity.class, next).setup().get();
@@ -278,23 +280,26 @@ public class PurchaseTest extends DiscoverTestSupport {
         return (SubscriptionDiscountDialog) hub.getSupportFragmentManager().findFragmentByTag(SubscriptionDiscountDialog.TAG);
     }
 
-    /** The inbox row of that conversation type, once listed. */
+    /** The inbox row of that conversation type, once listed in the list on the screen, scrolled to. */
     static View row(LandingActivity hub, int type) {
-        View[] found = new View[1];
+        RecyclerView[] list = new RecyclerView[1];
+        int[] at = {-1};
         waitFor(() -> {
-            RecyclerView list = hub.findViewById(R.id.conversations_list_view);
-            if (list == null || list.getAdapter() == null) {
-                return false;
-            }
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == type) {
-                    found[0] = list.getChildAt(i);
+            list[0] = (RecyclerView) shownView(hub.getWindow().getDecorView(),
+                    v -> v.getId() == R.id.conversations_list_view && v.getGlobalVisibleRect(new Rect()));
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getItemCount(); i++) {
+                if (list[0].getAdapter().getItemViewType(i) == type) {
+                    at[0] = i;
+                    return true;
                 }
             }
-            return found[0] != null;
+            return false;
         });
-        return found[0];
+        if (at[0] < 0) {
+            return null;
+        }
+        list[0].scrollToPosition(at[0]); // she scrolls down to it
+        Finger.frames(list[0]);
+        return list[0].getLayoutManager().findViewByPosition(at[0]);
     }
 }
