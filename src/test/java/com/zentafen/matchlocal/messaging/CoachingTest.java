@@ -41,7 +41,7 @@ public class CoachingTest extends DiscoverTestSupport {
         TextView firstCoach = coaching.findViewById(R.id.startAvatarRelativeLayout).findViewById(R.id.middleNameTextView);
         assertTrue("coaches shown", waitFor(() -> team.getVisibility() == View.VISIBLE && "CoachAna".contentEquals(firstCoach.getText())));
 
-        team.performClick();
+        fingerTap(team);
         next = nextStarted(coaching);
         assertEquals(MatchCoachDetailsActivity.class.getName(), next.getComponent().getClassName());
         MatchCoachDetailsActivity bios = Robolectric.buildActivity(MatchCoachDetailsActivity.class, next).setup().get();

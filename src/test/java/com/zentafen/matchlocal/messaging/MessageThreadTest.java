@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.events.messaging.MessagePostRequestEvent;
 import com.zentafen.matchlocal.flows.messaging.conversation.ConversationItem;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
@@ -56,7 +57,7 @@ public class MessageThreadTest {
         try {
             EditText box = activity.findViewById(R.id.messageBox);
             box.setText("hello {there}");
-            activity.findViewById(R.id.send_icon).performClick();
+            Finger.tap(activity.findViewById(R.id.send_icon));
             // lets ButterKnife's debounced listeners take taps again
             shadowOf(Looper.getMainLooper()).idle();
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +36,7 @@ public class NudgeTest extends MessagingTestSupport {
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
         View[] like = new View[1];
         assertTrue("card bound", waitFor(() -> {
@@ -70,7 +69,7 @@ public class NudgeTest extends MessagingTestSupport {
         ben.selfAttributes.put(55, List.of(81, 82)); // his interests
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
-        hub.findViewById(R.id.containerDiscover).performClick();
+        fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
         View[] interest = new View[1];
         assertTrue("interests on the card", waitFor(() -> {
@@ -87,7 +86,7 @@ public class NudgeTest extends MessagingTestSupport {
         }));
 
         // scrolled down the card to it, then tapped
-        interest[0].requestRectangleOnScreen(new Rect(0, 0, interest[0].getWidth(), interest[0].getHeight()), true);
+        Finger.scrollTo(interest[0]);
         Finger.tap(interest[0]);
         assertTrue("dialog shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog quick = ShadowDialog.getLatestDialog();

@@ -42,7 +42,7 @@ public class RateCardTest extends DiscoverTestSupport {
         // what a list's message button posts (likes and search lists)
         EventBus.getDefault().post(new ConversationState(ConversationItem.fromUserId(ben.encryptedUserId), false));
         Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.message_options_dialog_compose_image).performClick();
+        fingerTap(options.findViewById(R.id.message_options_dialog_compose_image));
 
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.messaging.smartfilter.ChoiceSelectActivity;
 import com.zentafen.matchlocal.flows.messaging.smartfilter.SmartFilterStore;
 import com.matchlatam.ourtimeapp.R;
@@ -27,10 +28,7 @@ public class SmartFilterChoiceTest {
         Intent intent = new Intent().putExtra("QUESTION_TYPE", questionType);
         ActivityController<ChoiceSelectActivity> controller =
                 Robolectric.buildActivity(ChoiceSelectActivity.class, intent).setup();
-        RecyclerView list = controller.get().findViewById(R.id.choiceRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return controller.get().findViewById(R.id.choiceRecycler);
     }
 
     @Test
@@ -40,10 +38,10 @@ public class SmartFilterChoiceTest {
 
         assertEquals(3, list.getAdapter().getItemCount());
         View firstCheckBox = list.getChildAt(0).findViewById(R.id.checkbox);
-        firstCheckBox.performClick();
+        Finger.tap(firstCheckBox);
         assertTrue(SmartFilterStore.getInstance().getBackgroundAnswers().contains("20301"));
 
-        firstCheckBox.performClick();
+        Finger.tap(firstCheckBox);
         assertFalse(SmartFilterStore.getInstance().getBackgroundAnswers().contains("20301"));
     }
 

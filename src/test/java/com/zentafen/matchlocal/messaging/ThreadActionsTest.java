@@ -37,7 +37,7 @@ public class ThreadActionsTest extends MessagingTestSupport {
             shadowOf(thread).clickMenuItem(R.id.action_block_contact);
             return ShadowAlertDialog.getLatestAlertDialog() != before;
         }));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fingerTap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("blocked", waitFor(() -> me.contactBlocked.contains(ben.userId)));
 
         assertTrue("unblocked", waitFor(() -> {
@@ -59,7 +59,7 @@ public class ThreadActionsTest extends MessagingTestSupport {
         EditText box = thread.findViewById(R.id.messageBox);
         assertTrue("quick replies offered", waitFor(() -> bar.getVisibility() == View.VISIBLE));
         assertTrue("yes reply", waitFor(() -> {
-            thread.findViewById(R.id.quick_reply_yes).performClick();
+            fingerTap(thread.findViewById(R.id.quick_reply_yes));
             return box.getText().length() > 0;
         }));
         assertEquals("Hi! Your profile made me smile.", box.getText().toString());

@@ -57,10 +57,10 @@ public class UnpaidReceiptTest extends MessagingTestSupport {
         LandingActivity hub = controller.get();
 
         // the unpaid inbox's primer leads to the rate card; its confirmation page finds no purchase
-        hub.findViewById(R.id.containerMessages).performClick();
+        fingerTap(hub.findViewById(R.id.containerMessages));
         assertTrue("primer", waitFor(() -> find(hub.getSupportFragmentManager(), RegPrimerFragment.class) != null
                 && find(hub.getSupportFragmentManager(), RegPrimerFragment.class).getView() != null));
-        find(hub.getSupportFragmentManager(), RegPrimerFragment.class).getView().findViewById(R.id.cta).performClick();
+        fingerTap(find(hub.getSupportFragmentManager(), RegPrimerFragment.class).getView().findViewById(R.id.cta));
         Intent next = nextStarted(hub);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop();
