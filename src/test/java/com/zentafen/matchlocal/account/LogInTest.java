@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -60,7 +61,8 @@ public class LogInTest extends AccountTestSupport {
         assertEquals(ana.userId, CurrentUserHelper.getCurrentUser().getUserId());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_sign_out).performClick();
+        Finger.scrollTo(settings.findViewById(R.id.settings_sign_out));
+        fingerTap(settings.findViewById(R.id.settings_sign_out));
         assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
         assertNull(CurrentUserHelper.getCurrentUser());
         assertTrue(TextUtils.isEmpty(CredentialStore.getInstance().getPassword(app)));
@@ -75,7 +77,7 @@ public class LogInTest extends AccountTestSupport {
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         type(login, R.id.emailInput, ana.email);
         fingerTap(login.findViewById(R.id.submitButton));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fingerTap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
         assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
 

@@ -213,7 +213,9 @@ public class OnboardingTest extends AccountTestSupport {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
         fingerTap(page.findViewById(R.id.placeholderImageView));
         ListView sources = ShadowDialog.getLatestDialog().findViewById(R.id.uploadList);
-        sources.performItemClick(sources.getAdapter().getView(2, null, sources), 2, 2);
+        Finger.frames(sources);
+        fingerTap(sources.getChildAt(2));
+        Finger.frames(sources); // the list hands on its tap after the press has shown
         Intent gallery = shadowOf(onboarding).getNextStartedActivityForResult().intent;
         shadowOf(onboarding).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent edit = shadowOf(onboarding).getNextStartedActivityForResult().intent;
@@ -221,9 +223,8 @@ public class OnboardingTest extends AccountTestSupport {
         View done = editor.findViewById(R.id.ctaButton); // enabled from the start: Done does nothing before the picture
         ImageView shown = editor.findViewById(R.id.zoomableImageView);
         assertTrue("picture shown", waitFor(() -> shown.getDrawable() != null));
-        done.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        done.performClick();
+        fingerTap(done);
+        fingerTap(done);
         assertTrue("editor done", waitFor(editor::isFinishing));
         shadowOf(onboarding).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Intent upload = shadowOf(app).getAllStartedServices().stream()
