@@ -24,8 +24,6 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.messaging.list.ConversationsFragment;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
-import java.util.ArrayList;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -89,13 +87,6 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
         Intent next = nextStarted(hub);
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
-    }
-
-    /** Whether the window of that view shows these words. */
-    protected static boolean shows(View view, String words) {
-        ArrayList<View> found = new ArrayList<>();
-        view.getRootView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        return found.stream().anyMatch(v -> v.isShown() && words.contentEquals(((TextView) v).getText()));
     }
 
     /** The first added fragment of that type anywhere under fm. */

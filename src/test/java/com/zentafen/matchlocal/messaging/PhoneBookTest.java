@@ -35,7 +35,7 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertEquals(MatchTalkActivity.class.getName(), next.getComponent().getClassName());
         MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
         assertTrue("invites listed", waitFor(() -> contactRow(book, ben) != null && contactRow(book, cal) != null));
-        assertTrue("tabs", shows(book.findViewById(R.id.tabLayout), "Contacts") && shows(book.findViewById(R.id.tabLayout), "Pending"));
+        assertTrue("tabs", showsWords(book.getWindow().getDecorView(), "Contacts") && showsWords(book.getWindow().getDecorView(), "Pending"));
         assertTrue("voicemails asked for", server.requests().stream().anyMatch(q -> q.pathAndQuery.startsWith("/api/presentation/voicemails")));
         Finger.tap(contactRow(book, ben).findViewById(R.id.btn_accept));
         assertTrue("accepted", waitFor(() -> Integer.valueOf(3).equals(server.phoneConnection(ben, me))));

@@ -51,7 +51,7 @@ public class PromptsTest extends MessagingTestSupport {
         ((EditText) thread.findViewById(R.id.messageBox)).setText("Hi Ben");
         Finger.tap(thread.findViewById(R.id.send_icon));
         assertTrue("sent", waitFor(() -> server.messages().stream().anyMatch(m -> m.fromUserId == me.userId)));
-        assertTrue("shown as sent", waitFor(() -> shows(messages, "Sent")));
+        assertTrue("shown as sent", waitFor(() -> showsWords(messages.getRootView(), "Sent")));
         hub.pause().resume();
 
         Intent store = nextStarted(hub.get());
@@ -75,7 +75,7 @@ public class PromptsTest extends MessagingTestSupport {
         Finger.drag(stars, stars.getWidth() - 1, stars.getWidth() - 1);
         assertTrue("rated", waitFor(() -> dialogs.findFragmentByTag("PositiveRatingFragment") != null));
         View letsDoIt = ((DialogFragment) dialogs.findFragmentByTag("PositiveRatingFragment")).requireDialog().findViewById(R.id.lets_do_it_button);
-        assertTrue(shows(letsDoIt, "Glad you like the app! Would you rate it in the store?"));
+        assertTrue(showsWords(letsDoIt.getRootView(), "Glad you like the app! Would you rate it in the store?"));
         Finger.tap(letsDoIt);
 
         assertTrue(nextStarted(hub).getDataString().startsWith("market://details?id="));
@@ -94,9 +94,9 @@ public class PromptsTest extends MessagingTestSupport {
         assertEquals(NpsWizard.class.getName(), next.getComponent().getClassName());
         ActivityController<NpsWizard> survey = Robolectric.buildActivity(NpsWizard.class, next).setup();
         RatingBar stars = survey.get().findViewById(R.id.ratingBar);
-        assertTrue(shows(stars, "How satisfied are you with the app?"));
+        assertTrue(showsWords(stars.getRootView(), "How satisfied are you with the app?"));
         Finger.drag(stars, stars.getWidth() - 1, stars.getWidth() - 1); // the fifth star
-        assertTrue(shows(stars, "Would you recommend the app to a friend?"));
+        assertTrue(showsWords(stars.getRootView(), "Would you recommend the app to a friend?"));
         Finger.tap(survey.get().findViewById(R.id.buttonYes));
         Finger.tap(survey.get().findViewById(R.id.btnSubmit));
         survey.pause();

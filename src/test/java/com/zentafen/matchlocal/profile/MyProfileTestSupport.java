@@ -2,7 +2,6 @@ package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertTrue;
 
-
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
@@ -10,7 +9,6 @@ import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.robolectric.Robolectric;
-
 
 import stubserver.Member;
 
