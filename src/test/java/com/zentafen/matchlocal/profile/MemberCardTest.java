@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
@@ -56,10 +58,15 @@ public class MemberCardTest extends DiscoverTestSupport {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
 
-        // the grid, then its second photo back in the pager
-        shadowOf(gallery).clickMenuItem(R.id.action_show_grid);
+        // the grid shows each photo; a tap on the second opens it in the pager
+        assertTrue("grid offered", waitFor(() -> gallery.findViewById(R.id.action_show_grid).isShown()));
+        fingerTap(gallery.findViewById(R.id.action_show_grid));
         assertEquals(View.GONE, pager.getVisibility());
-        gallery.onPhotoSelected(1);
+        RecyclerView grid = gallery.findViewById(R.id.recyclerview);
+        assertTrue("grid", waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null));
+        ImageView cell = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_image);
+        assertTrue("photo shown", waitFor(() -> cell.getDrawable() != null));
+        fingerTap(cell);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(1, pager.getCurrentItem());
         // from a card the gallery hides its like and comment bar (the card has its own like)
