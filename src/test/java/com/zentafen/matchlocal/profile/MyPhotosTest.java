@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -53,7 +55,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Member;
 
-/** My own photos, from the Me tab: the manage-photos grid (add from the gallery, cropped and captioned in the photo editor, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery with a caption, shown in the gallery, and its batch upload under the multi-photo test. */
+/** My own photos, from the Me tab: the manage-photos grid (add from the gallery, cropped and captioned in the photo editor, re-caption, set primary, delete), the photo editor on a captioned photo; my profile screen's add from the gallery with a caption, shown in the gallery, and its batch upload under the multi-photo test, less the photo she removes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest extends MyProfileTestSupport {
     @Test
@@ -175,22 +177,31 @@ public class MyPhotosTest extends MyProfileTestSupport {
             Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
             MyProfileG4Activity profile = openMyProfile(ana);
 
-            // the gallery choice opens the multi-picker; its two photos go to the batch editor
+            // the gallery choice opens the multi-picker; its three photos go to the batch editor
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Finger.tap(profile.findViewById(R.id.base_profile_photo));
             chooseGallery();
             Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
             assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
             ArrayList<Uri> picked = new ArrayList<>();
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < 3; i++) {
                 picked.add(Uri.fromFile(picture("batch" + i + ".png", 64 + i)));
             }
             shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
             Intent editorIntent = nextStarted(profile);
             assertEquals(BatchPhotoUploadEditorActivity.class.getName(), editorIntent.getComponent().getClassName());
             BatchPhotoUploadEditorActivity editor = Robolectric.buildActivity(BatchPhotoUploadEditorActivity.class, editorIntent).setup().get();
+            View window = editor.getWindow().getDecorView();
+            assertTrue(showsWords(window, "Crop") && showsWords(window, "Upload photos"));
 
-            // upload: the editor starts the upload service, which sends each photo
+            // she removes the second photo with its X
+            RecyclerView photos = editor.findViewById(R.id.photos_recycler_view);
+            Finger.frames(photos);
+            View remove = photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.photo_x);
+            Finger.scrollTo(remove);
+            Finger.tap(remove);
+
+            // upload: the editor starts the upload service, which sends each photo she kept
             Finger.tap(editor.findViewById(R.id.done));
             Intent upload;
             do {
@@ -200,6 +211,9 @@ public class MyPhotosTest extends MyProfileTestSupport {
             assertTrue("upload service started", upload != null);
             Robolectric.buildService(PhotoUploadService.class, upload).create().startCommand(0, 1);
             assertTrue("batch uploaded", waitFor(() -> ana.photos.size() == 2));
+            // the kept pictures, told by their widths
+            assertEquals(64, ImageIO.read(new ByteArrayInputStream(ana.photos.get(0).bytes)).getWidth());
+            assertEquals(66, ImageIO.read(new ByteArrayInputStream(ana.photos.get(1).bytes)).getWidth());
         } finally {
             server.setAbTest("android.multiphotoupload.march", null);
         }
