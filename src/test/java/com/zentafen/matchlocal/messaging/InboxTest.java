@@ -3,6 +3,7 @@ package com.zentafen.matchlocal.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
@@ -31,7 +32,18 @@ public class InboxTest extends MessagingTestSupport {
 
         LandingActivity hub = openHubAs(me);
         inboxRow(hub, ben);
-        assertTrue("subscriber view", find(hub.getSupportFragmentManager(), SubTabbedFragment.class) != null);
+        SubTabbedFragment tabbed = find(hub.getSupportFragmentManager(), SubTabbedFragment.class);
+        assertTrue("subscriber view", tabbed != null);
+        // the tabs share the messages screen's width and each reads its word whole, on one line
+        ViewGroup tabs = tabbed.requireView().findViewById(R.id.tabLayout);
+        String[] labels = {"Inbox", "Other"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = tabs.getChildAt(i).findViewById(R.id.tabText);
+            // "Inbox (1)": a tab's title is followed by its count of new conversations
+            assertTrue(label.getText() + " on lines: " + label.getLineCount(), label.isShown()
+                    && label.getText().toString().startsWith(labels[i]) && label.getLineCount() == 1);
+            assertEquals(tabbed.requireView().getWidth() / 2f, tabs.getChildAt(i).getWidth(), 1);
+        }
         // the safety (2) and reply-for-free (3) rows show their own text, not a member row's
         assertEquals(hub.getString(R.string.title_activity_safety_tips), ((TextView) PurchaseTest.row(hub, 2)).getText().toString());
         assertEquals("Reply for free", ((TextView) PurchaseTest.row(hub, 3)).getText().toString());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
@@ -35,7 +36,14 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertEquals(MatchTalkActivity.class.getName(), next.getComponent().getClassName());
         MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
         assertTrue("invites listed", waitFor(() -> contactRow(book, ben) != null && contactRow(book, cal) != null));
-        assertTrue("tabs", showsWords(book.getWindow().getDecorView(), "Contacts") && showsWords(book.getWindow().getDecorView(), "Pending"));
+        // the tabs share the screen's width and each reads its word whole, on one line
+        TabLayout tabs = book.findViewById(R.id.tabLayout);
+        String[] labels = {"Contacts", "Voicemail", "Pending"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabLabel);
+            assertTrue(labels[i], showsWords(label, labels[i]) && label.getLineCount() == 1);
+            assertEquals(book.getWindow().getDecorView().getWidth() / 3f, tabs.getTabAt(i).view.getWidth(), 1);
+        }
         assertTrue("voicemails asked for", server.requests().stream().anyMatch(q -> q.pathAndQuery.startsWith("/api/presentation/voicemails")));
         Finger.tap(contactRow(book, ben).findViewById(R.id.btn_accept));
         assertTrue("accepted", waitFor(() -> Integer.valueOf(3).equals(server.phoneConnection(ben, me))));
