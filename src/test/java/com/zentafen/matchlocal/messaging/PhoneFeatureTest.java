@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
+import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
 import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
@@ -16,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Member;
 
 /**
  * The phone feature, reached from a conversation's menu (its paid gate: PhoneRateCardTest): for a member
- * with the add-on, verifying the number by SMS code and inviting.
+ * with the add-on, verifying the number by SMS code and inviting; the one invited is listed in the phone book's Pending tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFeatureTest extends PhoneTestSupport {
@@ -51,10 +59,22 @@ public class PhoneFeatureTest extends PhoneTestSupport {
     }
 
     @Test
-    public void verifiedMemberInvitesFromTheConversation() {
+    public void verifiedMemberInvitesFromTheConversationAndFindsHimPending() {
         MessagesActivity thread = threadWithBen(true, true, true, false);
         shadowOf(thread).clickMenuItem(R.id.action_match_phone);
         assertTrue("invited", waitFor(() -> Integer.valueOf(1).equals(server.phoneConnection(me, ben))));
+
+        assertTrue("request sent", waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && showsWords(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Request sent to Ben.")));
+        AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
+        Button open = sent.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(showsWords(open, "Open phone book"));
+        Finger.tap(open);
+        MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, nextStarted(thread)).setup().get();
+        Finger.tap(book.<TabLayout>findViewById(R.id.tabLayout).getTabAt(2).view);
+        View list = book.findViewById(R.id.pending_list_recycler_view);
+        assertTrue("Ben pending", waitFor(() -> showsWords(list, ben.handle)));
+        assertTrue("on the screen", list.getGlobalVisibleRect(new Rect()));
     }
 
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zentafen.android.networklib.model.MatchTalkConnection;
 import com.zentafen.android.networklib.model.UserProfile2;
-import com.zentafen.android.networklib.model.response.MatchTalkConnectionsListResponse;
+import com.zentafen.android.networklib.model.response.MatchTalkConnectionsResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.api.ApiRequests;
@@ -215,7 +215,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         }
         // Here getConnections returns the payload itself. A null payload leaves the list, the
         // spinner and the zero state unchanged.
-        MatchTalkConnectionsListResponse response = (MatchTalkConnectionsListResponse) event.getConnections();
+        MatchTalkConnectionsResponse response = event.getConnections();
         if (response == null) {
             return;
         }
