@@ -3,7 +3,10 @@ package com.zentafen.matchlocal.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -46,6 +49,11 @@ public class InboxTest extends MessagingTestSupport {
 
         LandingActivity hub = openHubAs(me);
         fingerTap(hub.findViewById(R.id.containerMessages));
+        assertTrue("safety pledge", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("SafetyPledgeDialogFragment") != null));
+        View agree = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("SafetyPledgeDialogFragment")).requireView().findViewById(R.id.btn_accept);
+        PurchaseTest.readable(agree, "I agree");
+        fingerTap(agree);
+        assertTrue("pledge closed", waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("SafetyPledgeDialogFragment") == null));
 
         assertTrue("non-subscriber view", waitFor(() -> find(hub.getSupportFragmentManager(), RegPrimerFragment.class) != null
                 || find(hub.getSupportFragmentManager(), RegZeroStateFragment.class) != null));

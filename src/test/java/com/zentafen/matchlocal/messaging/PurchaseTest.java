@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
@@ -149,6 +151,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         LandingActivity hub = offering(hubs);
         assertEquals("Subscribe now and save 25% on your subscription.",
                 ((TextView) offer(hub).getView().findViewById(R.id.sub_discount_text)).getText().toString());
+        readable(offer(hub).getView().findViewById(R.id.getDiscountNow), "Get 25% off");
         Finger.tap(offer(hub).getView().findViewById(R.id.getDiscountNow));
 
         Intent next = nextStarted(hub);
@@ -195,7 +198,10 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertEquals("Boost", boost.getText().toString());
         Finger.tap(boost);
         assertTrue("boost offered", waitFor(() -> benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG) != null));
-        Finger.tap(benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView().findViewById(R.id.action_button));
+        View confirm = benefits.getSupportFragmentManager().findFragmentByTag(BoostDialogFragment.TAG).getView();
+        readable(confirm.findViewById(R.id.cancel_button), "Not now");
+        readable(confirm.findViewById(R.id.action_button), "Start my boost");
+        Finger.tap(confirm.findViewById(R.id.action_button));
         assertTrue("boost started on the server", waitFor(() -> me.topSpotStart != null));
         assertEquals(BoostResultsActivity.class.getName(), nextStarted(benefits).getComponent().getClassName());
 
@@ -241,6 +247,10 @@ public class PurchaseTest extends DiscoverTestSupport {
         int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();
         shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("TAC confirmed", "page", 1, ConsoleMessage.MessageLevel.LOG));
         assertTrue("confirmation shown", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        readable(ok, "OK");
+        Finger.tap(ok);
+        assertTrue("closed", renewal.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue("asked again", waitFor(() -> server.requests().stream()
                 .filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count() > asked));
@@ -264,12 +274,35 @@ public class PurchaseTest extends DiscoverTestSupport {
             offer.findViewsWithText(cards, "Ben", View.FIND_VIEWS_WITH_TEXT);
             return cards.size() == 2;
         }));
+        readable(offer.findViewById(R.id.skipThisStep), "Skip this step");
+        readable(offer.findViewById(R.id.btn_continue), "Continue");
         Finger.tap(cards.get(0)); // Cal's card: unchosen
         Finger.tap(offer.findViewById(R.id.btn_continue));
         assertTrue("Ben liked", waitFor(() -> server.likes().stream()
                 .anyMatch(l -> l.fromUserId == me.userId && l.toUserId == ben.userId && l.detail.equals("wow"))));
         assertFalse("Cal not liked", server.likes().stream().anyMatch(l -> l.fromUserId == me.userId && l.toUserId == cal.userId));
         assertFalse(CurrentUserHelper.isUserVerified());
+    }
+
+    /** The button reads these words on its fill, at a contrast of at least 4.5 to 1 (WCAG's for text). */
+    static void readable(View button, String words) {
+        Finger.frames(button);
+        assertEquals(words, ((TextView) button).getText().toString());
+        ColorStateList fill = ViewCompat.getBackgroundTintList(button);
+        assertNotNull(words + " has a fill", fill);
+        double text = luminance(((TextView) button).getCurrentTextColor());
+        double back = luminance(fill.getColorForState(button.getDrawableState(), 0));
+        assertTrue(words + " reads on its fill", (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
+    }
+
+    private static double luminance(int color) {
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = (color >> (16 - 8 * i) & 0xFF) / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     private static LandingActivity offering(List<LandingActivity> hubs) {
