@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -62,6 +63,10 @@ public class SettingsTest extends MessagingTestSupport {
         SettingsActivity settings = openSettings();
         assertTrue("shown as visible", waitFor(() -> settings.<CompoundButton>findViewById(R.id.settings_visibility_public).isChecked()));
         assertFalse("private mode needs its purchase", settings.findViewById(R.id.settings_private_radio_button).isEnabled());
+        View screen = settings.getWindow().getDecorView();
+        for (String words : new String[]{"Visible to everyone", "Hidden from everyone", "Private mode", "Dating safety tips"}) {
+            assertTrue(words, showsWords(screen, words));
+        }
 
         fingerTap(settings.findViewById(R.id.settings_visibility_hidden));
         assertTrue("hidden on the server", waitFor(() -> me.profileVisibility == 0));
