@@ -581,14 +581,15 @@ final class ProfileRoutes {
                 m.firstName != null ? m.firstName : m.handle, "hometownCityCode", m.cityCode,
                 "hometownDisplayName", m.location(), "hometownCityName", city == null ? "" : city.cityName,
                 "hometownStateShortName", city == null ? "" : city.stateAbbr, "gender", m.gender, "genderSeek", m.seekGender,
-                "zipCode", m.postalCode, "age", m.age(), "questionList", new ArrayList<>(), "essayList", essays);
+                "zipCode", m.postalCode, "age", m.age(), "questionList", new ArrayList<>(), "essayList", new ArrayList<>());
         // the self subsections in the order the edit screens read them by index: basics (height, body type,
-        // marital status; then interests and income), background, lifestyle (pets by its title)
+        // marital status; then interests and income; and the essays, which the edit screens read from basics),
+        // background, lifestyle (pets by its title)
         List<Object> basicsList = questions(m.selfAttributes, m.age(), false, List.of(4, 22, INTERESTS, 18));
         basicsList.add(0, picker("height", "Height"));
         Map<String, Object> basics = obj("sectionType", 2, "displayTitle", "Basics", "gender", m.gender,
                 "genderSeek", m.seekGender, "zipCode", m.postalCode, "age", m.age(),
-                "questionList", basicsList, "essayList", new ArrayList<>());
+                "questionList", basicsList, "essayList", essays);
         Map<String, Object> background = obj("sectionType", 3, "displayTitle", "Background",
                 "questionList", questions(m.selfAttributes, m.age(), false, List.of(10, 20, 30, 9)), "essayList", new ArrayList<>());
         Map<String, Object> lifestyle = obj("sectionType", 5, "displayTitle", "Lifestyle",

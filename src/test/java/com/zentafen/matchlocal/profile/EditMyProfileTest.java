@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
+import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
@@ -33,19 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Member;
 
-/** Editing my profile and what I'm looking for, from the Me tab: each answer opens its editor, saves on the server and shows back. */
+/** Editing my profile and what I'm looking for, from the Me tab (and the discover filter's appearance sheet): each answer opens its editor, saves on the server and shows back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyProfileTest extends MyProfileTestSupport {
 
     @Test
     public void editedFieldsReachTheServerAndShowBack() {
         Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        String sunday = "Coffee in bed, the crossword, then a long walk with my sister's dog.";
+        String knownFor = "Remembering every birthday and bringing too much food to picnics.";
+        ana.essays.put(40, sunday);
+        ana.essays.put(41, knownFor);
         LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
@@ -70,7 +78,14 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertTrue("essay on screen", again.findViewById(R.id.summaryText).getGlobalVisibleRect(new Rect()));
         assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+
+        // her two topics (mini essays): the Topics row opens them in their editor, and her view tab shows them
+        QuestionAnswerActivity topics = openField(again, R.id.topicsLayout);
+        assertTrue("topics listed", waitFor(() -> showsWords(topics.getWindow().getDecorView(), sunday)));
+        assertTrue(showsWords(topics.getWindow().getDecorView(), knownFor));
+        assertEquals("Edit topics", ((TextView) topics.findViewById(R.id.answerHeaderText)).getText().toString());
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
+        assertTrue(showsWords(again.getWindow().getDecorView(), "I'm known for") && showsWords(again.getWindow().getDecorView(), knownFor));
     }
 
     @Test
@@ -84,6 +99,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // the thumb dragged to the bar's start, then back: saved on the server
         dragThumb(height.findViewById(R.id.seekBar), 0, 0);
+        assertEquals("I'm 6' 10\"", ((TextView) height.findViewById(R.id.heightView)).getText().toString());
         height.onBackPressed();
         assertTrue("height saved", waitFor(() -> ana.heightCm > 0));
 
@@ -164,10 +180,12 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         TextView label = seeking.findViewById(R.id.ageValue);
         assertTrue("ages shown", waitFor(() -> label.getText().toString().equals("Age " + ana.seekLAge + " to " + ana.seekUAge)));
 
-        // the bar runs from 1 to 100: drag the lower thumb to 33 and the upper one to 68
+        // the bar runs from 18 to 70: the lower thumb dragged to its start reads 18; then the thumbs to 33 and 68
         RangeBarView bar = seeking.findViewById(R.id.ageRangeBar);
-        drag(bar, ana.seekLAge, 33);
-        drag(bar, ana.seekUAge, 68);
+        Finger.drag(bar, x(bar, ana.seekLAge), 0);
+        assertEquals("Age 18 to " + ana.seekUAge, label.getText().toString());
+        Finger.drag(bar, x(bar, 18), x(bar, 33));
+        Finger.drag(bar, x(bar, ana.seekUAge), x(bar, 68));
         assertEquals("Age 33 to 68", label.getText().toString());
 
         seeking.onBackPressed();
@@ -206,6 +224,27 @@ public class EditMyProfileTest extends MyProfileTestSupport {
                 .equals("163 cm to 183 cm")));
     }
 
+    @Test
+    public void theAppearanceFilterRunsOverTheFilterHeightsAndItsBackArrowClosesIt() {
+        LandingActivity hub = openHubAs(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
+        assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
+        Finger.tap(hub.findViewById(R.id.containerDiscover));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
+        Finger.tap(hub.findViewById(R.id.searchIcon));
+        assertTrue("filters shown", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mainRecyclerView) != null));
+        tap(item(ShadowDialog.getLatestDialog().findViewById(R.id.mainRecyclerView), R.id.text, "Appearance"));
+        Dialog appearance = ShadowDialog.getLatestDialog();
+        assertTrue("appearance shown", waitFor(() -> appearance.findViewById(R.id.heightRangeBar) != null));
+
+        // a finger at the height bar's start: the filter's lowest height, 3 feet (91 cm)
+        Finger.drag(appearance.findViewById(R.id.heightRangeBar), 0, 0);
+        assertTrue(((TextView) appearance.findViewById(R.id.heightTextView)).getText().toString().startsWith("91 cm to "));
+        Finger.tap(appearance.findViewById(R.id.backArrow));
+        assertFalse(appearance.isShowing());
+    }
+
     /** The seeking screen, from the edit screen's "What I am looking for" row. */
     private ActivityController<EditSeekingProfileActivity> openSeekingScreen(Member me) {
         EditProfileActivity edit = openEditScreen(meTabOf(me, R.id.editFab));
@@ -213,11 +252,10 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         return Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(edit)).setup();
     }
 
-    /** Drags the thumb at value from to value to, on a bar from 1 to 100. */
-    private static void drag(RangeBarView bar, int from, int to) {
+    /** Where the age bar (18 to 70) draws the thumb of an age, px from its left edge. */
+    private static float x(RangeBarView bar, int age) {
         float thumb = DimensionUtils.toPixels(6);
-        float step = (bar.getWidth() - 2 * thumb) / 99f;
-        Finger.drag(bar, thumb + (from - 1) * step, thumb + (to - 1) * step);
+        return thumb + (age - 18) * (bar.getWidth() - 2 * thumb) / 52f;
     }
 
     /** Drags the bar's thumb, at the middle of the part the screen drew of it, to x. */

@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.Member;
 
-/** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search and reports them; a man's card speaks of him. */
+/** Another member's card on the discover tab: their photo opens the gallery; the card's menu hides them from search and reports them; a man's card speaks of him, his mini essays too. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest extends DiscoverTestSupport {
     @Test
@@ -128,6 +128,8 @@ public class MemberCardTest extends DiscoverTestSupport {
         Member finn = member("Finn", Member.MALE, Member.MALE, "1962-06-12");
         finn.essays.put(38, "Sailing on weekends, cooking for friends and long walks by the harbour when the evenings are warm.");
         finn.selfAttributes.put(55, List.of(81, 82));
+        finn.essays.put(40, "Coffee on the porch, the paper, then a long ride along the coast.");
+        finn.essays.put(41, "Fixing anything with a motor and never reading the manual.");
         LandingActivity hub = discoverTabOf(member("Ed", Member.MALE, Member.MALE, "1959-02-20"));
 
         card(hub, R.id.moreOptions); // bound to his profile
@@ -136,6 +138,9 @@ public class MemberCardTest extends DiscoverTestSupport {
         assertEquals("In his own words", ((TextView) shown.findViewById(R.id.tv_full_essay_title)).getText().toString());
         assertEquals("His interests", ((TextView) shown.findViewById(R.id.interestsDescription)).getText().toString());
         assertEquals("What he is looking for", ((TextView) shown.findViewById(R.id.about_my_date_title)).getText().toString());
+        // his two mini essays, each under its prompt
+        assertTrue(showsWords(shown, "My perfect Sunday") && showsWords(shown, "Coffee on the porch, the paper, then a long ride along the coast."));
+        assertTrue(showsWords(shown, "I'm known for") && showsWords(shown, "Fixing anything with a motor and never reading the manual."));
     }
 
     private LandingActivity discoverTabOf(Member me) {

@@ -49,6 +49,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
             essayItemViewModel = ViewModelProviders.of(this, viewModelFactory).get(EssayItemViewModel::class.java)
             editProfileViewModel = ViewModelProviders.of(this, viewModelFactory).get(EditProfileViewModel::class.java)
         }
+        editProfileViewModel.profileResult
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
