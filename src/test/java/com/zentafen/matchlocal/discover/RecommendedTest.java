@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -40,6 +41,7 @@ public class RecommendedTest extends DiscoverTestSupport {
         fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
 
+        showsLikeAndPass((View) currentCard(cards, R.id.fabLike).getParent());
         fingerTap(currentCard(cards, R.id.fabLike));
         assertTrue("like recorded", waitFor(() -> server.likes().size() == 1));
         // the post-like nudge asks for a message; leaving it (back) moves on
@@ -109,6 +111,17 @@ public class RecommendedTest extends DiscoverTestSupport {
         for (int button : new int[] {R.id.retryButton, R.id.zeroStateCtaToSearch, R.id.zeroStateCtaToEdit}) {
             assertFalse(page.findViewById(button).isShown());
         }
+    }
+
+    /** The card's like and pass tell her which is which: each its own untinted image, and its word for a screen reader. */
+    static void showsLikeAndPass(View card) {
+        ImageView like = card.findViewById(R.id.fabLike);
+        ImageView pass = card.findViewById(R.id.fabDisLike);
+        assertEquals("Like", like.getContentDescription().toString());
+        assertEquals("Pass", pass.getContentDescription().toString());
+        assertEquals(R.drawable.ic_like, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_pass, shadowOf(pass.getDrawable()).getCreatedFromResId());
+        assertTrue(like.getImageTintList() == null && pass.getImageTintList() == null);
     }
 
     /** A button of the card the pager shows, once its profile has loaded (that binds the buttons). */

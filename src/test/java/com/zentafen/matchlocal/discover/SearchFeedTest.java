@@ -1,9 +1,11 @@
 package com.zentafen.matchlocal.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -23,6 +25,7 @@ import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.SearchFeedAdapter;
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem;
+import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 
 import java.time.Duration;
@@ -51,18 +54,25 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(ben, PNG);
         server.addPhoto(dana, PNG);
         LandingActivity hub = openHubAs(me);
-        // the first search opens its filter sheet; the gender row opens the gender sheet
+        // the first search opens its filter sheet, its switches saying what they filter; the gender row opens the gender sheet
         View settings = openSearch(hub);
+        assertTrue(showsWords(settings, "Online now") && showsWords(settings, "Has photos"));
         assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
         fingerTap(settings.findViewById(R.id.genderSelection));
         View gender = dialogView(hub, "SeekDialogSheet");
         fingerTap(gender.findViewById(R.id.selfWoman));
         fingerTap(gender.findViewById(R.id.seekWoman));
         fingerTap(gender.findViewById(R.id.genderSeekDone));
-        fingerTap(settings.findViewById(R.id.searchProfilesBtn));
+        fingerTap(settings.findViewById(R.id.closeIcon));
+        assertFalse("sheet closed", settings.isShown());
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
+        // her photo opens her profile
+        fingerTap(card(feed, dana.handle).findViewById(R.id.picture));
+        Intent profile = nextStarted(hub);
+        assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(dana.userId), profile.getStringExtra("USER_ID"));
     }
 
     @Test
@@ -80,7 +90,9 @@ public class SearchFeedTest extends DiscoverTestSupport {
         fingerTap(dialogView(hub, "SearchSortFragment").findViewById(R.id.activity_date));
         assertTrue("most recently active first", waitFor(() -> shown(feed, byActivity).equals(names)));
 
-        fingerTap(card(feed, names.get(1)).findViewById(R.id.moreOptions));
+        View more = card(feed, names.get(1)).findViewById(R.id.moreOptions);
+        Finger.scrollTo(more); // below the card's photo
+        fingerTap(more);
         fingerTap(dialogView(hub, "MoreOptionsDialogSheet").findViewById(R.id.removeText));
         assertTrue("hidden on the server", waitFor(() -> me.searchBlocked.contains(byActivity.get(1).userId)));
         assertTrue("and gone from the feed", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(0), names.get(2)))));
@@ -133,6 +145,8 @@ public class SearchFeedTest extends DiscoverTestSupport {
         RangeBarView bar = sheet.findViewById(R.id.ageRangeBar);
         TextView label = sheet.findViewById(R.id.age);
         assertTrue(waitFor(() -> bar.getWidth() > 0));
+        Finger.drag(bar, 0, 0);
+        assertTrue("the youngest she can seek is 18", label.getText().toString().startsWith("18-"));
         drag(bar, 0, 1, () -> label.getText().toString().startsWith("30-"));
         drag(bar, bar.getWidth(), -1, () -> label.getText().toString().equals("30-38"));
         Finger.tap(sheet.findViewById(R.id.done));
@@ -143,6 +157,8 @@ public class SearchFeedTest extends DiscoverTestSupport {
         View heights = dialogView(hub, "HeightDialogSheetFragment");
         RangeBarView heightBar = heights.findViewById(R.id.heightRangeBar);
         TextView range = heights.findViewById(R.id.heightTextView);
+        Finger.drag(heightBar, 0, 0);
+        assertTrue("the shortest is 3 feet", range.getText().toString().startsWith("91 cm to"));
         drag(heightBar, heightBar.getWidth(), -1, () -> range.getText().toString().endsWith("to 183 cm"));
         Finger.tap(heights.findViewById(R.id.done));
         assertTrue("only Ben", waitFor(() -> shown(feed, all).equals(List.of(ben.handle))));

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
 import com.zentafen.matchlocal.flows.whoviewedme.ViewedMeActivity;
 
 import org.junit.Test;
@@ -36,13 +39,26 @@ public class ViewedMeTest extends DiscoverTestSupport {
     }
 
     @Test
-    public void aSubscriberSeesWhoViewedThem() {
+    public void aSubscriberSeesWhoViewedThemAndARowOpensTheProfile() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
+        Member carl = member("Carl", Member.MALE, Member.FEMALE, "1987-05-20");
         server.setSubscribed(me.userId, true);
+        server.viewProfile(carl, me);
         ViewedMeActivity screen = viewedMeOf(me, ben);
 
-        assertTrue("Ben listed", waitFor(() -> LikesYouTest.shows(screen.getWindow().getDecorView(), ben.handle)));
+        // each viewer is a row, both on the screen
+        View window = screen.getWindow().getDecorView();
+        assertTrue("Ben and Carl listed", waitFor(() -> LikesYouTest.shows(window, ben.handle) && LikesYouTest.shows(window, carl.handle)));
+        RecyclerView list = screen.findViewById(R.id.viewedMeRecylerView);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = LikesYouTest.shows(list.getChildAt(i), ben.handle) ? list.getChildAt(i) : row;
+        }
+        fingerTap(row);
+        Intent profile = nextStarted(screen);
+        assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(ben.userId), profile.getStringExtra("USER_ID"));
     }
 
     @Test

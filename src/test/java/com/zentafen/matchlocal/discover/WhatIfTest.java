@@ -45,7 +45,9 @@ public class WhatIfTest extends DiscoverTestSupport {
         assertEquals(WhatIfActivity.class.getName(), next.getComponent().getClassName());
         WhatIfActivity singles = Robolectric.buildActivity(WhatIfActivity.class, next).setup().get();
 
-        fingerTap(RecommendedTest.currentCard(singles.findViewById(R.id.profileViewPager), R.id.fabDisLike));
+        View pass = RecommendedTest.currentCard(singles.findViewById(R.id.profileViewPager), R.id.fabDisLike);
+        RecommendedTest.showsLikeAndPass((View) pass.getParent());
+        fingerTap(pass);
         assertTrue("pass recorded", waitFor(() -> server.passes().size() == 1));
         assertEquals(carl.userId, server.passes().get(0).toUserId);
     }
