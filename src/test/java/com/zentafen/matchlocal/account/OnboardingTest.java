@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -35,6 +36,7 @@ import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhoto
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.WowFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
@@ -50,6 +52,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -98,14 +101,27 @@ public class OnboardingTest extends AccountTestSupport {
         // what she will seek, answering each seek page's first choice (the app's attribute numbers)
         Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121), 22, List.of(91),
                 28, List.of(61), 30, List.of(71), 31, List.of(41));
-        for (int i = 0; i < 4; i++) {
-            server.registerMember("Bruno", "bruno" + i + "@example.com", "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201")
-                    .selfAttributes.putAll(sought);
+        Map<String, Member> suggested = new HashMap<>();
+        for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
+            suggested.put(name, server.registerMember(name, name + "@example.com", "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201"));
+            suggested.get(name).selfAttributes.putAll(sought);
         }
         NewOnboardingActivity onboarding = openOnboarding("onboarding3@example.com");
         Member ana = server.findMember("onboarding3@example.com");
-        ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
-        assertTrue("suggested profiles liked", waitFor(() -> server.likes().size() == 4));
+        ViewPager pages = walkTo(onboarding, WowFragment.class);
+        // she reads a suggestion's name, age and place on its card and unticks it by a finger on the card
+        RecyclerView cards = page(pages).getView().findViewById(R.id.wowRecylerView);
+        assertTrue("suggestions", waitFor(() -> cards.getChildCount() == 4));
+        String name = ((TextView) cards.getChildAt(0).findViewById(R.id.handle)).getText().toString();
+        assertTrue(showsWords(cards.getChildAt(0), suggested.get(name).age() + " | Dallas, TX"));
+        fingerTap(cards.getChildAt(0));
+        Finger.frames(cards);
+        assertFalse("ticked", cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkOverlay).isShown());
+        fingerTap(page(pages).getView().findViewById(R.id.saveButton));
+        assertTrue(waitFor(() -> !(page(pages) instanceof WowFragment)));
+        walkTo(onboarding, SubscribeFragment.class);
+        assertTrue("the others liked", waitFor(() -> server.likes().size() == 3));
+        assertTrue(server.likes().stream().noneMatch(like -> like.toUserId == suggested.get(name).userId));
         assertTrue(ana.profileSubmitted);
         assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
         assertEquals(sought, ana.seekAttributes);
