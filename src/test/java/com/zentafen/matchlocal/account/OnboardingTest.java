@@ -300,7 +300,9 @@ public class OnboardingTest extends AccountTestSupport {
         }
         ViewGroup interests = page.findViewById(R.id.interests_flowlayout);
         for (int i = 0; interests != null && i < interests.getChildCount(); i++) {
-            fingerTap(interests.getChildAt(i).findViewById(R.id.interests_text));
+            View chip = interests.getChildAt(i).findViewById(R.id.interests_text);
+            assertTrue("a finger's chip", chip.getHeight() >= 48 * chip.getResources().getDisplayMetrics().density);
+            fingerTap(chip);
         }
         if (page.findViewById(R.id.essay) != null) {
             ((EditText) page.findViewById(R.id.essay)).setText(ESSAY);

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
+import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.me.MeListItem;
 import com.zentafen.matchlocal.flows.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import stubserver.Member;
 public class MeTabPaidRowsTest extends MyProfileTestSupport {
 
     @Test
-    public void anUnpaidMemberReadsHerRowsWithoutThePhoneAndBenefitsRowsAndOpensSettings() {
+    public void anUnpaidMemberReadsHerRowsWithoutThePhoneAndBenefitsRowsAndOpensSettingsAndEditProfile() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setAbTest("android.subpage5433", "test1");
         LandingActivity hub = meTabOf(me, R.id.subscription_benefits);
@@ -40,8 +42,17 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         List<String> rows = List.of("Settings", "Help", "Upgrade", "Get a boost", "Nearby", "Call customer care", "Who viewed me");
         waitFor(() -> rows.equals(titlesShown(hub))); // the boost row's title comes with the boost status
         assertEquals(rows, titlesShown(hub));
+        for (int id : new int[]{R.id.settings, R.id.help, R.id.getBoost, R.id.profileViews, R.id.editFab, R.id.editTextView, R.id.seekingFab}) {
+            assertTrue("a finger's row", hub.findViewById(id).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        }
         Finger.tap(hub.findViewById(R.id.settings));
         assertEquals(SettingsActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+        // her first tap on Edit profile opens the edit screen
+        TextView edit = hub.findViewById(R.id.editTextView);
+        assertEquals("Edit profile", edit.getText().toString());
+        Finger.tap(edit);
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, nextStarted(hub)).setup().get();
+        assertTrue("edit screen", waitFor(() -> showsWords(editor.getWindow().getDecorView(), "Edit")));
     }
 
     @Test
