@@ -43,6 +43,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFra
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
+import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.pushnotifications.UserStatusReceiver;
 import com.zentafen.matchlocal.services.PhotoUploadServiceV2;
@@ -281,13 +282,20 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(page.findViewById(R.id.upload_photo));
     }
 
-    /** Answers a page as a member would: her height dragged to 7' 0", the first choice, every interest, the essay; then its button. */
+    /** Answers a page as a member would: her height dragged to 7' 0", the youngest age she seeks, the first choice, every interest, the essay; then its button. */
     private static void answer(View page, BooleanSupplier moved) {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         RangeSeekBar height = page.findViewById(R.id.seekBar);
         if (height != null) {
             Finger.frames(height);
             Finger.drag(height, height.getThumb(0).getDrawable2().getBounds().exactCenterX(), 0);
+        }
+        View ages = page.findViewById(R.id.rangeBar);
+        if (ages instanceof RangeBarView) { // the ages she seeks: a finger at the bar's left end
+            Finger.frames(ages);
+            Finger.drag(ages, 0, 0);
+            assertTrue("the youngest she can seek is 18", shownView(page,
+                    v -> v instanceof TextView && ((TextView) v).getText().toString().contains(" between 18 and ")) != null);
         }
         RecyclerView choices = page.findViewById(R.id.recyclerView);
         if (choices != null && choices.getChildCount() > 0) {
