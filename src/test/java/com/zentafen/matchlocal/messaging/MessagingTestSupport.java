@@ -1,12 +1,15 @@
 package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,6 +29,9 @@ import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Member;
 
@@ -87,6 +93,27 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
         Intent next = nextStarted(hub);
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
+    }
+
+    /**
+     * Chooses an item of the thread's menu as a finger does: a tap on the toolbar's overflow button, then on the row
+     * that reads the item's title in the popup it opens (a window of its own).
+     */
+    protected static void menuItem(Activity thread, String title) {
+        ArrayList<View> overflow = new ArrayList<>();
+        thread.findViewById(R.id.messaging_toolbar).findViewsWithText(overflow,
+                thread.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the overflow button", 1, overflow.size());
+        Finger.tap(overflow.get(0));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View row = null;
+        for (int i = windows.size() - 1; row == null && i >= 0; i--) {
+            if (windows.get(i) != thread.getWindow().getDecorView()) {
+                row = shownView(windows.get(i), v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()));
+            }
+        }
+        assertNotNull(title + " in the menu", row);
+        Finger.tap(row);
     }
 
     /** The first added fragment of that type anywhere under fm. */

@@ -2,7 +2,6 @@ package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -61,7 +60,7 @@ public class PhoneFeatureTest extends PhoneTestSupport {
     @Test
     public void verifiedMemberInvitesFromTheConversationAndFindsHimPending() {
         MessagesActivity thread = threadWithBen(true, true, true, false);
-        shadowOf(thread).clickMenuItem(R.id.action_match_phone);
+        menuItem(thread, "Ask to call");
         assertTrue("invited", waitFor(() -> Integer.valueOf(1).equals(server.phoneConnection(me, ben))));
 
         assertTrue("request sent", waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -1,7 +1,6 @@
 package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -46,7 +45,7 @@ public abstract class PhoneTestSupport extends MessagingTestSupport {
     }
 
     static Intent phoneMenu(MessagesActivity thread) {
-        shadowOf(thread).clickMenuItem(R.id.action_match_phone);
+        menuItem(thread, "Ask to call");
         return nextStarted(thread);
     }
 }

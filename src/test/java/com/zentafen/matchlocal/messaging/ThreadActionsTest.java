@@ -2,7 +2,6 @@ package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Member;
 
@@ -34,16 +34,14 @@ public class ThreadActionsTest extends MessagingTestSupport {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 
         assertTrue("confirm shown", waitFor(() -> {
-            shadowOf(thread).clickMenuItem(R.id.action_block_contact);
+            menuItem(thread, "Block");
             return ShadowAlertDialog.getLatestAlertDialog() != before;
         }));
         fingerTap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue("blocked", waitFor(() -> me.contactBlocked.contains(ben.userId)));
+        assertTrue("blocked", waitFor(() -> me.contactBlocked.contains(ben.userId) && "Ben blocked".equals(ShadowToast.getTextOfLatestToast())));
 
-        assertTrue("unblocked", waitFor(() -> {
-            shadowOf(thread).clickMenuItem(R.id.action_block_contact);
-            return !me.contactBlocked.contains(ben.userId);
-        }));
+        menuItem(thread, "Unblock");
+        assertTrue("unblocked", waitFor(() -> !me.contactBlocked.contains(ben.userId)));
     }
 
     @Test
