@@ -176,9 +176,14 @@ public abstract class AccountTestSupport {
         return null;
     }
 
+    /** The first shown text, the given view or one inside it, that reads these words. */
+    protected static View shownWords(View view, String words) {
+        return shownView(view, v -> v instanceof TextView && words.contentEquals(((TextView) v).getText()));
+    }
+
     /** Whether the view, or one inside it, shows these words. */
     protected static boolean showsWords(View view, String words) {
-        return shownView(view, v -> v instanceof TextView && words.contentEquals(((TextView) v).getText())) != null;
+        return shownWords(view, words) != null;
     }
 
     /**

@@ -2,12 +2,14 @@ package com.zentafen.matchlocal.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -71,6 +74,15 @@ public abstract class DiscoverTestSupport extends AccountTestSupport {
         launch.setClassName(app, BrandingActivity.class.getName());
         BrandingActivity start = Robolectric.buildActivity(BrandingActivity.class, launch).setup().get();
         return Robolectric.buildActivity(LandingActivity.class, nextStarted(start)).setup();
+    }
+
+    /** Discover's search icon, tapped by finger once the discover tab shows it. */
+    protected static void tapSearchIcon(LandingActivity hub) {
+        fingerTap(hub.findViewById(R.id.containerDiscover));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        // the icon ignores taps within a second of the device's start (its double-tap guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fingerTap(hub.findViewById(R.id.searchIcon));
     }
 
     /** A subscription wall's button, tapped by finger: it has words and opens the rate card. */

@@ -143,7 +143,7 @@ public class LikesYouTest extends DiscoverTestSupport {
         return row[0];
     }
 
-    private static View rowOf(View view, int listId, String handle) {
+    static View rowOf(View view, int listId, String handle) {
         View row = null;
         if (view.getId() == listId && view.isShown()) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -249,11 +248,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
     /** Discover's search icon, and the filter sheet that the first search opens. */
     private static View openSearch(LandingActivity hub) {
         assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
-        fingerTap(hub.findViewById(R.id.containerDiscover));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
-        // the icon ignores taps within a second of the device's start (its double-tap guard)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        fingerTap(hub.findViewById(R.id.searchIcon));
+        tapSearchIcon(hub);
         return dialogView(hub, "SearchSettingsFragment");
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -50,12 +48,7 @@ public class ViewedMeTest extends DiscoverTestSupport {
         // each viewer is a row, both on the screen
         View window = screen.getWindow().getDecorView();
         assertTrue("Ben and Carl listed", waitFor(() -> LikesYouTest.shows(window, ben.handle) && LikesYouTest.shows(window, carl.handle)));
-        RecyclerView list = screen.findViewById(R.id.viewedMeRecylerView);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            row = LikesYouTest.shows(list.getChildAt(i), ben.handle) ? list.getChildAt(i) : row;
-        }
-        fingerTap(row);
+        fingerTap(LikesYouTest.rowOf(window, R.id.viewedMeRecylerView, ben.handle));
         Intent profile = nextStarted(screen);
         assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(ben.userId), profile.getStringExtra("USER_ID"));

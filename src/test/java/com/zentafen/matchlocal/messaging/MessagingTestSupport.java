@@ -109,7 +109,7 @@ public abstract class MessagingTestSupport extends DiscoverTestSupport {
         View row = null;
         for (int i = windows.size() - 1; row == null && i >= 0; i--) {
             if (windows.get(i) != thread.getWindow().getDecorView()) {
-                row = shownView(windows.get(i), v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()));
+                row = shownWords(windows.get(i), title);
             }
         }
         assertNotNull(title + " in the menu", row);

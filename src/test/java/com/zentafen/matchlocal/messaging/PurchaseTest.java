@@ -227,10 +227,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
         assertTrue("renewal offer known", waitFor(UpsellCache::isUpsellEligible));
-        fingerTap(hub.findViewById(R.id.containerDiscover));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
-        fingerTap(hub.findViewById(R.id.searchIcon));
+        tapSearchIcon(hub);
         assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
         String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
         assertEquals("Renew for 6 months and save 20%", text);

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
@@ -49,8 +48,7 @@ public class TemplateMessageTest extends MessagingTestSupport {
         // what a list's message button posts (likes and search lists)
         EventBus.getDefault().post(new ConversationState(ConversationItem.fromUserId(ben.encryptedUserId), false));
         Dialog options = ShadowDialog.getLatestDialog();
-        View choose = shownView(options.getWindow().getDecorView(),
-                v -> v instanceof TextView && "Pick a ready-made message".contentEquals(((TextView) v).getText()));
+        View choose = shownWords(options.getWindow().getDecorView(), "Pick a ready-made message");
         assertTrue("the options say what they do", choose != null && showsWords(options.getWindow().getDecorView(), "Write a message"));
         Finger.tap(choose); // her finger on the words: the option's image under them takes it
         Intent next = nextStarted(hub);

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,10 +227,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     public void theAppearanceFilterRunsOverTheFilterHeightsAndItsBackArrowClosesIt() {
         LandingActivity hub = openHubAs(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
         assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
-        Finger.tap(hub.findViewById(R.id.containerDiscover));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's double-tap guard
-        Finger.tap(hub.findViewById(R.id.searchIcon));
+        tapSearchIcon(hub);
         assertTrue("filters shown", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.mainRecyclerView) != null));
         tap(item(ShadowDialog.getLatestDialog().findViewById(R.id.mainRecyclerView), R.id.text, "Appearance"));
