@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -18,10 +17,10 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.UpsellCache;
@@ -285,21 +284,7 @@ public class PurchaseTest extends DiscoverTestSupport {
     static void readable(View button, String words) {
         Finger.frames(button);
         assertEquals(words, ((TextView) button).getText().toString());
-        ColorStateList fill = ViewCompat.getBackgroundTintList(button);
-        assertNotNull(words + " has a fill", fill);
-        double text = luminance(((TextView) button).getCurrentTextColor());
-        double back = luminance(fill.getColorForState(button.getDrawableState(), 0));
-        assertTrue(words + " reads on its fill", (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
-    }
-
-    private static double luminance(int color) {
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double c = (color >> (16 - 8 * i) & 0xFF) / 255.0;
-            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
+        Contrast.reads(button);
     }
 
     private static LandingActivity offering(List<LandingActivity> hubs) {
