@@ -45,6 +45,8 @@ final class ProfileRoutes {
     static final List<Integer> MULTI = List.of(INTERESTS, 10, 20, 67);
     /** Questions of the edit screens alone: the onboarding and the surveys don't ask them. */
     static final List<Integer> EDIT_ONLY = List.of(20, 11, 29, 67);
+    /** The mini essays' prompts: the essay type each answer's text is saved under -> title, hint. */
+    static final Map<Integer, String[]> PROMPTS = new LinkedHashMap<>();
 
     static {
         question(4, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
@@ -65,6 +67,9 @@ final class ProfileRoutes {
         question(11, "selfExercise", null, "Exercise", 141, "Never", 142, "Sometimes", 143, "Regularly");
         question(29, "Politic", null, "Political views", 151, "Liberal", 152, "Moderate", 153, "Conservative");
         question(67, "HavePet", null, "Pets", 161, "Dog", 162, "Cat", 163, "Other pets", 164, "No pets");
+        PROMPTS.put(40, new String[]{"My perfect Sunday", "Coffee, a long walk, ..."});
+        PROMPTS.put(41, new String[]{"I'm known for", "What my friends say about me"});
+        PROMPTS.put(42, new String[]{"I'm looking for", "Someone who ..."});
     }
 
     private static void question(int type, String selfKey, String seekKey, String text, Object... answers) {
@@ -549,10 +554,9 @@ final class ProfileRoutes {
         }
         // the mini essays' prompts: each answer's value is the essay type its text is saved under
         List<Object> self = questions(r.me == null ? null : r.me.selfAttributes, age, false, null);
-        self.add(obj("questionId", 0, "formKey", "miniEssays", "displayTitle", "Pick a prompt and answer it", "answerList", Json.list(
-                obj("answerValue", "40", "answerText", "My perfect Sunday", "hintText", "Coffee, a long walk, ..."),
-                obj("answerValue", "41", "answerText", "I'm known for", "hintText", "What my friends say about me"),
-                obj("answerValue", "42", "answerText", "I'm looking for", "hintText", "Someone who ..."))));
+        List<Object> prompts = new ArrayList<>();
+        PROMPTS.forEach((type, p) -> prompts.add(obj("answerValue", String.valueOf(type), "answerText", p[0], "hintText", p[1])));
+        self.add(obj("questionId", 0, "formKey", "miniEssays", "displayTitle", "Pick a prompt and answer it", "answerList", prompts));
         return Json.list(
                 obj("sectionType", 1, "displayTitle", "About you", "questionList", self),
                 obj("sectionType", 2, "displayTitle", "About your match",
@@ -575,7 +579,8 @@ final class ProfileRoutes {
     private static List<Object> editSections(Member m) {
         Geo.City city = m.city();
         List<Object> essays = new ArrayList<>();
-        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type, "displayTitle", "In my own words",
+        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type,
+                "displayTitle", PROMPTS.containsKey(type) ? PROMPTS.get(type)[0] : "In my own words",
                 "hint", "Say something about yourself", "text", text, "pendingText", null, "approvalStatus", 2)));
         Map<String, Object> top = obj("sectionType", 1, "displayTitle", "About me", "name",
                 m.firstName != null ? m.firstName : m.handle, "hometownCityCode", m.cityCode,

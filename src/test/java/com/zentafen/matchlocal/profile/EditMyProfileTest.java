@@ -82,6 +82,10 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         QuestionAnswerActivity topics = openField(again, R.id.topicsLayout);
         assertTrue("topics listed", waitFor(() -> showsWords(topics.getWindow().getDecorView(), sunday)));
         assertTrue(showsWords(topics.getWindow().getDecorView(), knownFor));
+        for (String[] topic : new String[][]{{sunday, "My perfect Sunday"}, {knownFor, "I'm known for"}}) { // headed by its prompt
+            View row = (View) shownWords(topics.getWindow().getDecorView(), topic[0]).getParent();
+            assertEquals(topic[1], ((TextView) row.findViewById(R.id.headline)).getText().toString());
+        }
         assertEquals("Edit topics", ((TextView) topics.findViewById(R.id.answerHeaderText)).getText().toString());
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
         assertTrue(showsWords(again.getWindow().getDecorView(), "I'm known for") && showsWords(again.getWindow().getDecorView(), knownFor));
