@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.EmailTemplateCache;
 import com.zentafen.matchlocal.events.messaging.ConversationState;
@@ -50,6 +51,8 @@ public class TemplateMessageTest extends MessagingTestSupport {
         Dialog options = ShadowDialog.getLatestDialog();
         View choose = shownWords(options.getWindow().getDecorView(), "Pick a ready-made message");
         assertTrue("the options say what they do", choose != null && showsWords(options.getWindow().getDecorView(), "Write a message"));
+        Contrast.reads(choose);
+        Contrast.reads(shownWords(options.getWindow().getDecorView(), "Write a message"));
         Finger.tap(choose); // her finger on the words: the option's image under them takes it
         Intent next = nextStarted(hub);
         assertEquals(CommunicationTemplateMessageActivity.class.getName(), next.getComponent().getClassName());

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
@@ -129,6 +130,7 @@ public class MyPhotosTest extends MyProfileTestSupport {
         Finger.tap(dialog.findViewById(R.id.send_photo_caption_button));
         assertTrue("uploaded", waitFor(() -> ana.photos.size() == 1));
         assertEquals("Harbour at \"dusk\" \\ 7pm", ana.photos.get(0).caption);
+        server.addPhoto(ana, png(0)).approvalStatus = 1; // one more, awaiting moderation
 
         // her photo on her profile opens the gallery, which shows it with its caption
         ImageView photo = profile.findViewById(R.id.profile_image_view);
@@ -141,6 +143,13 @@ public class MyPhotosTest extends MyProfileTestSupport {
         assertTrue("photo shown", shown.findViewById(R.id.iv_photo).getGlobalVisibleRect(new Rect()));
         assertEquals("Harbour at \"dusk\" \\ 7pm", ((TextView) shown.findViewById(R.id.tvCaption)).getText().toString());
         assertTrue(shown.findViewById(R.id.tvCaption).isShown());
+
+        // the gallery's grid labels the photo awaiting moderation in words that read
+        assertTrue("grid offered", waitFor(() -> shown.findViewById(R.id.action_show_grid).isShown()));
+        fingerTap(shown.findViewById(R.id.action_show_grid));
+        RecyclerView grid = shown.findViewById(R.id.recyclerview);
+        assertTrue("grid", waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null));
+        Contrast.reads(shownWords(grid.findViewHolderForAdapterPosition(1).itemView, "Pending"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Vi
             holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(context.getString(R.string.pending));
             holder.textView.setBackgroundColor(context.getResources().getColor(R.color
-                    .style_guide_almost_black));
+                    .style_guide_white));
 
         } else if (profilePhoto.isPrimary()) {
             holder.textView.setVisibility(View.VISIBLE);
