@@ -53,15 +53,20 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(ben, PNG);
         server.addPhoto(dana, PNG);
         LandingActivity hub = openHubAs(me);
-        // the first search opens its filter sheet, its switches saying what they filter; the gender row opens the gender sheet
+        // the first search opens its filter sheet, its switches saying what they filter; the age and distance rows open
+        // their sheets, whose Done closes them; the gender row opens the gender sheet
         View settings = openSearch(hub);
         assertTrue(showsWords(settings, "Online now") && showsWords(settings, "Has photos"));
         assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
-        fingerTap(settings.findViewById(R.id.genderSelection));
+        tapTall(settings.findViewById(R.id.ageSelection));
+        closes(dialogView(hub, "AgeDialogSheet"), R.id.done);
+        tapTall(settings.findViewById(R.id.distanceSelection));
+        closes(dialogView(hub, "DistanceDialog"), R.id.done);
+        tapTall(settings.findViewById(R.id.genderSelection));
         View gender = dialogView(hub, "SeekDialogSheet");
         fingerTap(gender.findViewById(R.id.selfWoman));
         fingerTap(gender.findViewById(R.id.seekWoman));
-        fingerTap(gender.findViewById(R.id.genderSeekDone));
+        closes(gender, R.id.genderSeekDone);
         fingerTap(settings.findViewById(R.id.closeIcon));
         assertFalse("sheet closed", settings.isShown());
 
@@ -85,6 +90,8 @@ public class SearchFeedTest extends DiscoverTestSupport {
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("first order", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(2), names.get(1), names.get(0)))));
 
+        fingerTap(hub.findViewById(R.id.sortIcon));
+        closes(dialogView(hub, "SearchSortFragment"), R.id.done);
         fingerTap(hub.findViewById(R.id.sortIcon));
         fingerTap(dialogView(hub, "SearchSortFragment").findViewById(R.id.activity_date));
         assertTrue("most recently active first", waitFor(() -> shown(feed, byActivity).equals(names)));
@@ -216,14 +223,14 @@ public class SearchFeedTest extends DiscoverTestSupport {
         putDeviceAt(30.27, -97.74); // in Austin
         LandingActivity hub = openHubAs(me);
         View settings = openSearch(hub);
-        fingerTap(settings.findViewById(R.id.locationTextView));
+        tapTall(settings.findViewById(R.id.locationTextView));
 
         View sheet = dialogView(hub, "LocationDialogSheet");
         CompoundButton current = sheet.findViewById(R.id.useCurrentLocationRadioButton);
         assertTrue("current location on", current.isChecked());
         assertEquals("Current location", current.getText().toString());
         assertEquals("Done", ((TextView) sheet.findViewById(R.id.doneTextView)).getText().toString());
-        Finger.tap(sheet.findViewById(R.id.doneTextView));
+        closes(sheet, R.id.doneTextView);
         fingerTap(settings.findViewById(R.id.searchProfilesBtn));
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("only Ben, near the phone", waitFor(() -> shown(feed, List.of(near, far)).equals(List.of(near.handle))));
@@ -243,6 +250,18 @@ public class SearchFeedTest extends DiscoverTestSupport {
         byActivity.get(1).lastActive = new Date(System.currentTimeMillis() - Duration.ofHours(30).toMillis());
         byActivity.get(2).lastActive = new Date(System.currentTimeMillis() - Duration.ofDays(10).toMillis());
         return byActivity;
+    }
+
+    /** A row or Done of the filter sheets, tapped by finger: it is a finger's height (48dp). */
+    private static void tapTall(View target) {
+        fingerTap(target);
+        assertTrue(target + " a finger's height", target.getHeight() >= 48 * target.getResources().getDisplayMetrics().density);
+    }
+
+    /** The sheet's Done, a finger's height, closes it. */
+    private static void closes(View sheet, int done) {
+        tapTall(sheet.findViewById(done));
+        assertTrue("sheet closed", waitFor(() -> !sheet.isShown()));
     }
 
     /** Discover's search icon, and the filter sheet that the first search opens. */
