@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -252,13 +253,16 @@ public class SearchFeedTest extends DiscoverTestSupport {
         return byActivity;
     }
 
-    /** A row or Done of the filter sheets, tapped by finger: it is a finger's height (48dp). */
+    /** A row or Done of the filter sheets, tapped by finger: its words read, and it is a finger's size (48dp). */
     private static void tapTall(View target) {
         fingerTap(target);
-        assertTrue(target + " a finger's height", target.getHeight() >= 48 * target.getResources().getDisplayMetrics().density);
+        assertFalse("words", ((TextView) target).getText().toString().trim().isEmpty());
+        Contrast.reads(target);
+        float finger = 48 * target.getResources().getDisplayMetrics().density;
+        assertTrue(target + " a finger's size", target.getHeight() >= finger && target.getWidth() >= finger);
     }
 
-    /** The sheet's Done, a finger's height, closes it. */
+    /** The sheet's Done, a finger's size, closes it. */
     private static void closes(View sheet, int done) {
         tapTall(sheet.findViewById(done));
         assertTrue("sheet closed", waitFor(() -> !sheet.isShown()));

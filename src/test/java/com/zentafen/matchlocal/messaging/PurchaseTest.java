@@ -121,6 +121,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         fingerTap(hub.findViewById(R.id.containerMessages));
         View banner = row(hub, 3);
         assertNotNull("banner row", banner);
+        readable(banner, "Reply for free");
         assertTrue("a finger's height", banner.getHeight() >= 48 * banner.getResources().getDisplayMetrics().density);
         fingerTap(banner);
         next = nextStarted(hub);
