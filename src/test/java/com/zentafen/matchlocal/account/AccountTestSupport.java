@@ -2,6 +2,7 @@ package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,8 +19,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
+import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.matchlocal.AppStart;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
@@ -184,6 +190,16 @@ public abstract class AccountTestSupport {
     /** Whether the view, or one inside it, shows these words. */
     protected static boolean showsWords(View view, String words) {
         return shownWords(view, words) != null;
+    }
+
+    /** The interest chip that reads these words: the adapter's own fill (shared ones plain, the others outlined), untinted, and readable. */
+    protected static void chipReads(View view, String interest, boolean shared) {
+        View[] chip = new View[1];
+        assertTrue(interest + " chip", waitFor(() -> (chip[0] = shownView(view, v -> v.getId() == R.id.interests_icon
+                && interest.contentEquals(((TextView) v).getText()))) != null));
+        Contrast.reads(chip[0]);
+        assertNull(interest + ": no tint over the adapter's fill", ViewCompat.getBackgroundTintList(chip[0]));
+        assertEquals(interest + ": outlined unless shared", !shared, chip[0].getBackground() instanceof GradientDrawable);
     }
 
     /**

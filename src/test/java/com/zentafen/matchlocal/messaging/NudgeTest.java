@@ -87,9 +87,11 @@ public class NudgeTest extends MessagingTestSupport {
 
         // scrolled down the card to it, then tapped
         Finger.scrollTo(interest[0]);
+        chipReads(interest[0], "Travel", false);
         Finger.tap(interest[0]);
         assertTrue("dialog shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog quick = ShadowDialog.getLatestDialog();
+        chipReads(quick.getWindow().getDecorView(), "Travel", false);
         ((EditText) quick.findViewById(R.id.messageDialogEditText)).setText("Hiking this weekend?");
         Finger.tap(quick.findViewById(R.id.messageDialogSendButton));
 

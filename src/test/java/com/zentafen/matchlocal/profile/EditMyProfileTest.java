@@ -53,6 +53,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         String knownFor = "Remembering every birthday and bringing too much food to picnics.";
         ana.essays.put(40, sunday);
         ana.essays.put(41, knownFor);
+        ana.selfAttributes.put(55, List.of(81)); // Travel
         LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
@@ -85,6 +86,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertEquals("Edit topics", ((TextView) topics.findViewById(R.id.answerHeaderText)).getText().toString());
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
         assertTrue(showsWords(again.getWindow().getDecorView(), "I'm known for") && showsWords(again.getWindow().getDecorView(), knownFor));
+        chipReads(again.getWindow().getDecorView(), "Travel", true); // her own interests are hers too
     }
 
     @Test

@@ -137,7 +137,9 @@ public class MemberCardTest extends DiscoverTestSupport {
         finn.selfAttributes.put(55, List.of(81, 82));
         finn.essays.put(40, "Coffee on the porch, the paper, then a long ride along the coast.");
         finn.essays.put(41, "Fixing anything with a motor and never reading the manual.");
-        LandingActivity hub = discoverTabOf(member("Ed", Member.MALE, Member.MALE, "1959-02-20"));
+        Member ed = member("Ed", Member.MALE, Member.MALE, "1959-02-20");
+        ed.selfAttributes.put(55, List.of(81)); // Travel: shared with Finn
+        LandingActivity hub = discoverTabOf(ed);
 
         card(hub, R.id.moreOptions); // bound to his profile
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
@@ -148,6 +150,7 @@ public class MemberCardTest extends DiscoverTestSupport {
         // his two mini essays, each under its prompt
         assertTrue(showsWords(shown, "My perfect Sunday") && showsWords(shown, "Coffee on the porch, the paper, then a long ride along the coast."));
         assertTrue(showsWords(shown, "I'm known for") && showsWords(shown, "Fixing anything with a motor and never reading the manual."));
+        chipReads(shown, "Travel", true);
     }
 
     private LandingActivity discoverTabOf(Member me) {

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * Another member's profile as the app shows it: ProfileG4Activity started the way the lists start
  * it, its view model loading the profile from the replacement server, and its like button.
@@ -36,10 +38,12 @@ public class ProfileScreenTest extends ProfileTestSupport {
 
     @Test
     public void profileOfAnotherMemberShowsTheirName() throws Exception {
+        ben.selfAttributes.put(55, List.of(81)); // Travel
         ProfileG4Activity activity = openBensProfile();
         TextView handle = activity.findViewById(R.id.profileHandleText);
 
         assertTrue(waitFor(() -> "ben".contentEquals(handle.getText())));
+        chipReads(activity.getWindow().getDecorView(), "Travel", false);
     }
 
     @Test
