@@ -7,26 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.account.AccountTestSupport;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.Member;
 
@@ -91,5 +101,38 @@ public abstract class DiscoverTestSupport extends AccountTestSupport {
         assertFalse("the button has words", button.getText().toString().trim().isEmpty());
         Finger.tap(button);
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    /** A member's profile a list opened: its shown action buttons (no, message, like, yes) each in its own image's colour, its title bar white. */
+    protected static void profileButtonsDiffer(Intent opened, int shown) {
+        ProfileG4Activity profile = Robolectric.buildActivity(ProfileG4Activity.class, opened).setup().get();
+        Set<Integer> colours = new HashSet<>();
+        int count = 0;
+        for (int id : new int[] {R.id.fabCloseTheLoopNo, R.id.fabEmail, R.id.fabLikeOrClose, R.id.fabCloseTheLoopYes}) {
+            FloatingActionButton fab = profile.findViewById(id);
+            if (fab.isShown()) {
+                count++;
+                ColorStateList tint = fab.getImageTintList();
+                colours.add(tint != null ? tint.getDefaultColor() : ((BitmapDrawable) fab.getDrawable()).getBitmap().getPixel(24, 24));
+            }
+        }
+        assertEquals("buttons shown", shown, count);
+        assertEquals("like, message and no told apart (yes is a like)", Math.min(shown, 3), colours.size());
+        titleBarReads(profile.findViewById(R.id.toolbar));
+    }
+
+    /** A title bar's title and back arrow read on its blue. */
+    protected static void titleBarReads(Toolbar bar) {
+        View title = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getText().equals(bar.getTitle())) {
+                title = bar.getChildAt(i);
+            }
+        }
+        assertTrue("a title", title != null && title.isShown());
+        Contrast.reads(title);
+        // the back arrow is a vector tinted from the bar's theme (colorControlNormal)
+        ColorStateList arrow = ReflectionHelpers.getField(bar.getNavigationIcon().getConstantState(), "mTint");
+        assertTrue("back arrow reads", Contrast.ratio(arrow.getDefaultColor(), Contrast.behind(bar)) >= 4.5);
     }
 }

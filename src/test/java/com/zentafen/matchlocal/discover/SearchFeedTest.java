@@ -72,6 +72,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         Intent profile = nextStarted(hub);
         assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(dana.userId), profile.getStringExtra("USER_ID"));
+        profileButtonsDiffer(profile, 2);
     }
 
     @Test

@@ -48,10 +48,12 @@ public class ViewedMeTest extends DiscoverTestSupport {
         // each viewer is a row, both on the screen
         View window = screen.getWindow().getDecorView();
         assertTrue("Ben and Carl listed", waitFor(() -> LikesYouTest.shows(window, ben.handle) && LikesYouTest.shows(window, carl.handle)));
+        titleBarReads(screen.findViewById(R.id.match_toolbar)); // white on the blue bar
         fingerTap(LikesYouTest.rowOf(window, R.id.viewedMeRecylerView, ben.handle));
         Intent profile = nextStarted(screen);
         assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(ben.userId), profile.getStringExtra("USER_ID"));
+        profileButtonsDiffer(profile, 4); // no, message, like and yes
     }
 
     @Test
