@@ -78,6 +78,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         Intent profile = nextStarted(hub);
         assertEquals(ProfileG4Activity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(dana.userId), profile.getStringExtra("USER_ID"));
+        profileButtonsDiffer(profile, 2);
     }
 
     @Test
