@@ -228,9 +228,15 @@ final class AccountRoutes {
         // 2 (premium): a subscription here carries the benefits listed above
         s.member("GET", "/api/subscriptions/summary", r -> obj("subscriptionType", r.me.subscribed ? 2 : 0));
         s.member("GET", "/api/profilepropurchases/status", r -> obj("enabled", false));
-        s.member("GET", "/api/profileproliteredemptions", r -> obj("canRedeem", false, "items", new ArrayList<>()));
+        // a subscriber's profile reviews (Profile Pro Lite), each redeemed once
+        s.member("GET", "/api/profileproliteredemptions", r -> obj("canRedeem", r.me.subscribed && r.me.profileReviews > 0,
+                "items", new ArrayList<>()));
         s.member("POST", "/api/profileproliteredemptions", r -> {
-            throw new StubServer.ApiError(403, "nothing to redeem");
+            if (!r.me.subscribed || r.me.profileReviews <= 0) {
+                throw new StubServer.ApiError(403, "nothing to redeem");
+            }
+            r.me.profileReviews--;
+            return null;
         });
         s.member("GET", "/api/subscription/discount/renewal/upsell", r -> obj("isEligible", r.me.subscribed,
                 "upsellMonths", r.me.subscribed ? 6 : 0, "upsellPercentageDiscount", r.me.subscribed ? 20.0 : 0.0));

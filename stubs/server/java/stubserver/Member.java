@@ -86,6 +86,7 @@ public final class Member {
     public int phoneVerificationStatus; // 0 none, 1 pending, 2 verified
     public String phoneCode;
     public boolean matchTalk; // the phone add-on, bought on a web rate card: only a test sets it
+    public int profileReviews; // Profile Pro Lite reviews granted with a subscription: only a test sets them
     public Map<String, Object> messageFilter;
     public Date topSpotStart;
     public Date registered = new Date();

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
@@ -77,7 +78,11 @@ public class LogInTest extends AccountTestSupport {
         assertTrue(waitFor(() -> login.findViewById(R.id.submitButton).hasOnClickListeners()));
         type(login, R.id.emailInput, ana.email);
         fingerTap(login.findViewById(R.id.submitButton));
-        fingerTap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView ok = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Okay", ok.getText().toString());
+        Contrast.reads(ok);
+        fingerTap(ok);
+        assertFalse("the reminder closed", ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(waitFor(() -> tracked("password reset " + ana.email)));
         assertNotNull("back on the log-in form", login.findViewById(R.id.loginButton));
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +75,12 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
     }
 
     @Test
-    public void aSubscribersUpgradeRowOffersTheUpgradeTheGateAllows() {
+    public void aSubscribersUpgradeRowOffersTheUpgradeTheGateAllowsAndHerProfileProRowHerReview() {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         server.setSubscribed(me.userId, true);
         server.setAbTest("android.subpage5433", "test1");
+        server.setAbTest("android.profileprolite", "test1");
+        me.profileReviews = 1;
         LandingActivity hub = meTabOf(me, R.id.upgradeToPremium);
         MeListItem upgrade = hub.findViewById(R.id.upgradeToPremium);
 
@@ -85,6 +89,16 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         assertTrue(upgrade.isShown());
         assertTrue("benefits row", waitFor(() -> titlesShown(hub).contains("Subscription benefits")));
         assertFalse(titlesShown(hub) + "", titlesShown(hub).contains(""));
+
+        assertTrue("Profile Pro row", waitFor(() -> titlesShown(hub).contains("Profile Pro Lite")));
+        Finger.scrollTo(hub.findViewById(R.id.profilePro));
+        Finger.tap(hub.findViewById(R.id.profilePro));
+        TextView review = ShadowDialog.getLatestDialog().findViewById(R.id.action_button);
+        assertEquals("Get my review", review.getText().toString());
+        Contrast.reads(review);
+        Finger.tap(review);
+        assertTrue("redeemed", waitFor(() -> me.profileReviews == 0
+                && showsWords(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your profile review is on its way")));
     }
 
     /** The titles of the Me tab's rows she is shown, top to bottom. */
