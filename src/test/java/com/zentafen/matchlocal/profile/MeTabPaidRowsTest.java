@@ -95,7 +95,9 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         Finger.tap(hub.findViewById(R.id.profilePro));
         TextView review = ShadowDialog.getLatestDialog().findViewById(R.id.action_button);
         assertEquals("Get my review", review.getText().toString());
-        Contrast.reads(review);
+        for (int words : new int[]{R.id.title, R.id.description, R.id.action_button}) { // on the offer's card
+            Contrast.reads(ShadowDialog.getLatestDialog().findViewById(words));
+        }
         Finger.tap(review);
         assertTrue("redeemed", waitFor(() -> me.profileReviews == 0
                 && showsWords(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your profile review is on its way")));
