@@ -2,6 +2,7 @@ package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.events.UserResponseEvent;
@@ -42,6 +45,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.Face
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WowFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
@@ -70,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Member;
 
@@ -121,7 +126,7 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         assertTrue(waitFor(() -> !(page(pages) instanceof WowFragment)));
         walkTo(onboarding, SubscribeFragment.class);
-        assertTrue("the others liked", waitFor(() -> server.likes().size() == 3));
+        assertTrue("the others liked", waitFor(() -> server.likes().stream().filter(like -> like.fromUserId == ana.userId).count() == 3));
         assertTrue(server.likes().stream().noneMatch(like -> like.toUserId == suggested.get(name).userId));
         assertTrue(ana.profileSubmitted);
         assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
@@ -142,14 +147,27 @@ public class OnboardingTest extends AccountTestSupport {
     public void theSecondOnboardingSavesTheEssayCropsAndUploadsThePrimaryPhotoThenPitchesTheSubscription() throws Exception {
         server.setAbTest(PROFILE_CAPTURE, "Test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NewOnboardingActivity onboarding = openOnboarding("onboarding4@example.com");
+        // what she (46) will seek, each seek page's first choice, and four men (54, older than the other tests' Ana
+        // seeks) who fit it: the suggestions page shows
+        Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 8, List.of(51), 9, List.of(31),
+                10, List.of(121), 22, List.of(91), 28, List.of(61), 30, List.of(71), 31, List.of(41));
+        for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
+            server.registerMember(name, name + "2@example.com", "secret1", Member.MALE, Member.FEMALE, "1972-01-01", "75201")
+                    .selfAttributes.putAll(sought);
+        }
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding4@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
         Member ana = server.findMember("onboarding4@example.com");
-        ViewPager pages = walkTo(onboarding, SubscribeFragmentV2.class);
+        ViewPager pages = walkTo(onboarding, WowFragmentV2.class);
+        // her finger on the suggestions page's first button moves it on: no dead button shows
+        fingerTap(shownView(page(pages).getView(), v -> v instanceof Button));
+        assertTrue("suggestions left", waitFor(() -> !(page(pages) instanceof WowFragmentV2)));
+        walkTo(onboarding, SubscribeFragmentV2.class);
         assertTrue(ana.profileSubmitted);
         // the editor's crop, posted by the upload service by its digest
         assertTrue("photo uploaded", waitFor(() -> ana.photos.size() == 1 && ana.photos.get(0).digest != null));
         assertTrue("upload done", waitFor(() -> EventBus.getDefault().getStickyEvent(PhotoUploadResultEvent.class) != null));
-        assertEquals(9, ana.seekAttributes.size()); // one per seek page of this version
+        assertEquals(sought, ana.seekAttributes); // one per seek page of this version
         assertEquals(ESSAY, ana.essays.get(40)); // the first prompt's essay type
         assertEquals(213, ana.heightCm); // 7' 0", dragged
 
@@ -163,7 +181,9 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
-        NewOnboardingActivity onboarding = openOnboarding("onboarding5@example.com");
+        // 63: the server proposes the ages she seeks up to 73, past the bar's top
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding5@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
         Member ana = server.findMember("onboarding5@example.com");
         ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
@@ -291,8 +311,11 @@ public class OnboardingTest extends AccountTestSupport {
             Finger.drag(height, height.getThumb(0).getDrawable2().getBounds().exactCenterX(), 0);
         }
         View ages = page.findViewById(R.id.rangeBar);
-        if (ages instanceof RangeBarView) { // the ages she seeks: a finger at the bar's left end
+        if (ages instanceof RangeBarView) { // the ages she seeks: both thumbs open on the bar, then a finger at its left end
             Finger.frames(ages);
+            int min = ReflectionHelpers.getField(ages, "minValue"), max = ReflectionHelpers.getField(ages, "maxValue");
+            int low = ReflectionHelpers.getField(ages, "lowValue"), high = ReflectionHelpers.getField(ages, "highValue");
+            assertTrue("thumbs at " + low + " and " + high + " on the bar", min <= low && high <= max);
             Finger.drag(ages, 0, 0);
             assertTrue("the youngest she can seek is 18", shownView(page,
                     v -> v instanceof TextView && ((TextView) v).getText().toString().contains(" between 18 and ")) != null);
@@ -311,6 +334,12 @@ public class OnboardingTest extends AccountTestSupport {
             View chip = interests.getChildAt(i).findViewById(R.id.interests_text);
             assertTrue("a finger's chip", chip.getHeight() >= 48 * chip.getResources().getDisplayMetrics().density);
             fingerTap(chip);
+            if (i == 1) { // a picked chip looks picked, its words read on both looks
+                View unpicked = interests.getChildAt(2).findViewById(R.id.interests_text);
+                assertNotEquals("a picked chip looks picked", Contrast.behind(chip), Contrast.behind(unpicked));
+                Contrast.reads(chip);
+                Contrast.reads(unpicked);
+            }
         }
         if (page.findViewById(R.id.essay) != null) {
             ((EditText) page.findViewById(R.id.essay)).setText(ESSAY);
@@ -330,7 +359,10 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     private NewOnboardingActivity openOnboarding(String email) {
-        Member ana = member(email, "secret1", false);
+        return openOnboarding(member(email, "secret1", false));
+    }
+
+    private NewOnboardingActivity openOnboarding(Member ana) {
         CredentialStore.getInstance().saveCredentials(app, ana.email, "secret1");
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
 

@@ -146,13 +146,13 @@ class SeekAgeFragmentV2 : BaseOnboardingProfileFragment() {
         completeAndProceed()
     }
 
-    /** Sets the bar to the given range and updates the label. */
+    /** Sets the bar to the given range, kept within its 18 to 70, and updates the label. */
     private fun prepareAgeView(lowerAge: Int, upperAge: Int) {
         AppLogger.logInfo(TAG, "prepareAgeView: lowerAge " + lowerAge + ", upperAge " + upperAge)
 
         val seekBarValue = ArrayList<Int>()
-        seekBarValue.add(lowerAge)
-        seekBarValue.add(upperAge)
+        seekBarValue.add(lowerAge.coerceIn(18, 70))
+        seekBarValue.add(upperAge.coerceIn(18, 70))
 
         mRangeSeekBar.setValues(seekBarValue[0], seekBarValue[1])
         // Update the label for the initial range.

@@ -174,8 +174,8 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
     private void prepareAgeView(int lowerAge, int upperAge) {
         AppLogger.logInfo(TAG, "prepareAgeView: " + lowerAge + ", " + upperAge);
         List<Integer> initialValues = new ArrayList<>();
-        initialValues.add(lowerAge);
-        initialValues.add(upperAge);
+        initialValues.add(Math.min(70, Math.max(18, lowerAge)));
+        initialValues.add(Math.min(70, Math.max(18, upperAge)));
 
         mRangeSeekBar.setValues(initialValues.get(0), initialValues.get(1));
         // Calling the listener here fills the selected ages and the button text from the initial
