@@ -53,6 +53,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         String knownFor = "Remembering every birthday and bringing too much food to picnics.";
         ana.essays.put(40, sunday);
         ana.essays.put(41, knownFor);
+        ana.selfAttributes.put(55, List.of(81)); // Travel
         LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
@@ -82,9 +83,14 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         QuestionAnswerActivity topics = openField(again, R.id.topicsLayout);
         assertTrue("topics listed", waitFor(() -> showsWords(topics.getWindow().getDecorView(), sunday)));
         assertTrue(showsWords(topics.getWindow().getDecorView(), knownFor));
+        for (String[] topic : new String[][]{{sunday, "My perfect Sunday"}, {knownFor, "I'm known for"}}) { // headed by its prompt
+            View row = (View) shownWords(topics.getWindow().getDecorView(), topic[0]).getParent();
+            assertEquals(topic[1], ((TextView) row.findViewById(R.id.headline)).getText().toString());
+        }
         assertEquals("Edit topics", ((TextView) topics.findViewById(R.id.answerHeaderText)).getText().toString());
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
         assertTrue(showsWords(again.getWindow().getDecorView(), "I'm known for") && showsWords(again.getWindow().getDecorView(), knownFor));
+        chipReads(again.getWindow().getDecorView(), "Travel", true); // her own interests are hers too
     }
 
     @Test
