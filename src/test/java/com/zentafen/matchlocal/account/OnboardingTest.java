@@ -40,6 +40,8 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.WowFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.AgeDialogFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLandingFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
@@ -82,12 +84,14 @@ import stubserver.Member;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AccountTestSupport {
     private static final String PROFILE_CAPTURE = "android.profilecapture.19.01.01";
+    private static final String PILL_PAGE = "android.onboarding.pillpage";
     private static final String ESSAY = "I like long walks by the sea and good books.";
     private int userAnswers;
 
     @After
     public void leaveTheTest() {
         server.setAbTest(PROFILE_CAPTURE, null);
+        server.setAbTest(PILL_PAGE, null);
         EventBus.getDefault().removeAllStickyEvents(); // the upload service's last word stays for the next test's screens otherwise
     }
 
@@ -177,6 +181,24 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
+    }
+
+    @Test
+    public void thePillPageAsksTheAgesSheSeeksInADialogOnTheBar() throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        server.setAbTest(PILL_PAGE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // 63: the server proposes the ages she seeks up to 73, past the bar's top
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding6@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
+        Member ana = server.findMember("onboarding6@example.com");
+        ViewPager pages = walkTo(onboarding, PillModeSeekLandingFragment.class);
+        fingerTap(page(pages).getView().findViewById(R.id.age));
+        Fragment ages = page(pages).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG());
+        answer(ages.getView(), () -> false); // both thumbs on the bar, the youngest, Save
+        fingerTap(page(pages).getView().findViewById(R.id.saveButton));
+        walkTo(onboarding, SubscribeFragmentV2.class);
+        assertEquals(18, ana.seekLAge);
     }
 
     @Test
