@@ -67,8 +67,11 @@ public class MyPhotosTest extends MyProfileTestSupport {
         ManagePhotosActivity activity = openManagePhotos(ana);
         RecyclerView grid = activity.findViewById(R.id.managePhotosRecyclerView);
         assertTrue("grid", waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null));
-        ImageView first = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo);
-        assertTrue("photo shown", waitFor(() -> first.getDrawable() != null));
+        assertTrue("photo shown", waitFor(() -> { // the grid's empty slots show before her photos load
+            RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+            ImageView photo = first == null ? null : first.itemView.findViewById(R.id.photo);
+            return photo != null && photo.getDrawable() != null;
+        }));
 
         // an empty slot: the upload choices, the gallery, then the photo editor's crop and caption
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
