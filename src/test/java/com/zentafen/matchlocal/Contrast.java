@@ -11,7 +11,6 @@ import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.DrawableWrapper;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -19,6 +18,8 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+
+import java.util.ArrayDeque;
 
 /**
  * Words as drawn: a text view's text colour against the fill actually behind it, found from its own background
@@ -39,7 +40,7 @@ public final class Contrast {
 
     /** The opaque colour a finger's eye sees behind the view's words. */
     public static int behind(View view) {
-        java.util.ArrayDeque<Integer> layers = new java.util.ArrayDeque<>();
+        ArrayDeque<Integer> layers = new ArrayDeque<>();
         for (View v = view; v != null; ) {
             Integer fill = fill(v.getBackground(), v.getDrawableState(), ViewCompat.getBackgroundTintList(v));
             if (fill != null && Color.alpha(fill) > 0) {
@@ -68,7 +69,7 @@ public final class Contrast {
     }
 
     private static Integer fill(Drawable d, int[] state, ColorStateList tint) {
-        if (d instanceof RippleDrawable || d instanceof LayerDrawable) {
+        if (d instanceof LayerDrawable) { // a ripple too: its mask layer is never drawn
             LayerDrawable layers = (LayerDrawable) d;
             for (int i = layers.getNumberOfLayers() - 1; i >= 0; i--) {
                 Integer fill = layers.getId(i) == android.R.id.mask ? null : fill(layers.getDrawable(i), state, tint);

@@ -23,6 +23,11 @@ public final class Finger {
     private Finger() {
     }
 
+    /** A fingertip's width on the view's screen, 48dp in px: the least a target measures each way. */
+    public static float width(View view) {
+        return 48 * view.getResources().getDisplayMetrics().density;
+    }
+
     /** A finger down and up at the centre of the view's visible part, then what the tap posts. */
     public static void tap(View view) {
         Rect visible = visible(view);

@@ -354,7 +354,7 @@ public class OnboardingTest extends AccountTestSupport {
         ViewGroup interests = page.findViewById(R.id.interests_flowlayout);
         for (int i = 0; interests != null && i < interests.getChildCount(); i++) {
             View chip = interests.getChildAt(i).findViewById(R.id.interests_text);
-            assertTrue("a finger's chip", chip.getHeight() >= 48 * chip.getResources().getDisplayMetrics().density);
+            assertTrue("a finger's chip", chip.getHeight() >= Finger.width(chip));
             fingerTap(chip);
             if (i == 1) { // a picked chip looks picked, its words read on both looks
                 View unpicked = interests.getChildAt(2).findViewById(R.id.interests_text);

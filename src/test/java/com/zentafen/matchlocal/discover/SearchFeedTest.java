@@ -259,8 +259,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         fingerTap(target);
         assertFalse("words", ((TextView) target).getText().toString().trim().isEmpty());
         Contrast.reads(target);
-        float finger = 48 * target.getResources().getDisplayMetrics().density;
-        assertTrue(target + " a finger's size", target.getHeight() >= finger && target.getWidth() >= finger);
+        assertTrue(target + " a finger's size", target.getHeight() >= Finger.width(target) && target.getWidth() >= Finger.width(target));
     }
 
     /** The sheet's Done, a finger's size, closes it. */

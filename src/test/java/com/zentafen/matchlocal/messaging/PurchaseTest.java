@@ -122,7 +122,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         View banner = row(hub, 3);
         assertNotNull("banner row", banner);
         readable(banner, "Reply for free");
-        assertTrue("a finger's height", banner.getHeight() >= 48 * banner.getResources().getDisplayMetrics().density);
+        assertTrue("a finger's height", banner.getHeight() >= Finger.width(banner));
         fingerTap(banner);
         next = nextStarted(hub);
         assertEquals(RFFPurchaseActivity.class.getName(), next.getComponent().getClassName());

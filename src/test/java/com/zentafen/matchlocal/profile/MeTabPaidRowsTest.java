@@ -45,7 +45,7 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         waitFor(() -> rows.equals(titlesShown(hub))); // the boost row's title comes with the boost status
         assertEquals(rows, titlesShown(hub));
         for (int id : new int[]{R.id.settings, R.id.help, R.id.getBoost, R.id.profileViews, R.id.editFab, R.id.editTextView, R.id.seekingFab}) {
-            assertTrue("a finger's row", hub.findViewById(id).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+            assertTrue("a finger's row", hub.findViewById(id).getHeight() >= Finger.width(hub.findViewById(id)));
         }
         Finger.tap(hub.findViewById(R.id.settings));
         assertEquals(SettingsActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
