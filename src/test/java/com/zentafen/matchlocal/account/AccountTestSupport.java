@@ -89,12 +89,10 @@ public abstract class AccountTestSupport {
      * the next test's application build it again instead of it keeping this test's (whose display is then gone).
      */
     @After
-    public void forgetNetworkClient() throws ReflectiveOperationException {
+    public void forgetNetworkClient() {
         // the answers this test's screens still wait for land in this test, not in the next one's screens
         if (MatchClient.getInstance() != null) {
-            Field http = MatchClient.class.getDeclaredField("httpClient");
-            http.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) http.get(MatchClient.getInstance())).dispatcher();
+            Dispatcher calls = calls();
             waitFor(() -> calls.runningCallsCount() == 0);
         }
         setStatic(MatchClient.class, "instance", null);
@@ -147,6 +145,28 @@ public abstract class AccountTestSupport {
             done = condition.getAsBoolean();
         }
         return done;
+    }
+
+    /**
+     * Whether the screen has had all its answers: no call of the app's network client in flight, and what the
+     * answers posted has run (a row shown or hidden by a late answer moves what she scrolled to).
+     */
+    protected static boolean answered() {
+        // an answer is posted to the main looper before its call leaves the count
+        boolean none = calls().runningCallsCount() + calls().queuedCallsCount() == 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        return none && calls().runningCallsCount() + calls().queuedCallsCount() == 0;
+    }
+
+    /** The calls of the app's network client. */
+    private static Dispatcher calls() {
+        try {
+            Field http = MatchClient.class.getDeclaredField("httpClient");
+            http.setAccessible(true);
+            return ((OkHttpClient) http.get(MatchClient.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity that activity starts, waiting for it. */

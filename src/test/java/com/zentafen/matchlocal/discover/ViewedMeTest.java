@@ -28,7 +28,8 @@ public class ViewedMeTest extends DiscoverTestSupport {
         server.viewProfile(viewer, me);
         LandingActivity hub = openHubAs(me);
         fingerTap(hub.findViewById(R.id.containerMe));
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.profileViews) != null && hub.findViewById(R.id.profileViews).hasOnClickListeners()));
+        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.profileViews) != null && hub.findViewById(R.id.profileViews).hasOnClickListeners()
+                && answered()));
         Finger.scrollTo(hub.findViewById(R.id.profileViews));
         fingerTap(hub.findViewById(R.id.profileViews));
         Intent next = nextStarted(hub);

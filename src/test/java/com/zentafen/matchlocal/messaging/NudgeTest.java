@@ -2,8 +2,10 @@ package com.zentafen.matchlocal.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Member;
@@ -70,6 +73,8 @@ public class NudgeTest extends MessagingTestSupport {
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
         fingerTap(hub.findViewById(R.id.containerDiscover));
+        // 2 s after the tab shows, the search tooltip is shown or hidden above the cards, and their height changes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
         View[] interest = new View[1];
         assertTrue("interests on the card", waitFor(() -> {
@@ -82,7 +87,7 @@ public class NudgeTest extends MessagingTestSupport {
                 return false;
             }
             interest[0] = list.getChildCount() == 0 ? null : list.getChildAt(0);
-            return interest[0] != null;
+            return interest[0] != null && answered();
         }));
 
         // scrolled down the card to it, then tapped
