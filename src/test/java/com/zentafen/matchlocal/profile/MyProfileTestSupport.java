@@ -15,11 +15,11 @@ import stubserver.Member;
 /** The hub's Me tab, from the app's start. */
 public abstract class MyProfileTestSupport extends DiscoverTestSupport {
 
-    /** The hub on the Me tab, once its link has its click. */
+    /** The hub on the Me tab, once its link has its click and the tab its answers. */
     protected LandingActivity meTabOf(Member me, int link) {
         LandingActivity hub = openHubAs(me);
         Finger.tap(hub.findViewById(R.id.containerMe));
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(link) != null && hub.findViewById(link).hasOnClickListeners()));
+        assertTrue("Me tab", waitFor(() -> hub.findViewById(link) != null && hub.findViewById(link).hasOnClickListeners() && answered()));
         return hub;
     }
 
