@@ -29,6 +29,7 @@ import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.branding.BrandingActivity;
+import com.zentafen.matchlocal.flows.landing.LandingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -152,10 +153,17 @@ public abstract class AccountTestSupport {
      * answers posted has run (a row shown or hidden by a late answer moves what she scrolled to).
      */
     protected static boolean answered() {
+        Dispatcher calls = calls();
         // an answer is posted to the main looper before its call leaves the count
-        boolean none = calls().runningCallsCount() + calls().queuedCallsCount() == 0;
+        boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
         shadowOf(Looper.getMainLooper()).idle();
-        return none && calls().runningCallsCount() + calls().queuedCallsCount() == 0;
+        return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
+    /** Her finger on the bottom bar's Me, until the tab's link has its click and the tab its answers. */
+    protected static void openMeTab(LandingActivity hub, int link) {
+        fingerTap(hub.findViewById(R.id.containerMe));
+        assertTrue("Me tab", waitFor(() -> hub.findViewById(link) != null && hub.findViewById(link).hasOnClickListeners() && answered()));
     }
 
     /** The calls of the app's network client. */

@@ -83,8 +83,7 @@ public class LandingHubTest extends AccountTestSupport {
     @Test
     public void theSeekingEditorsZipFieldOffersPlaces() {
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
-        fingerTap(hub.findViewById(R.id.containerMe));
-        assertTrue(waitFor(() -> hub.findViewById(R.id.seekingFab) != null && hub.findViewById(R.id.seekingFab).hasOnClickListeners() && answered()));
+        openMeTab(hub, R.id.seekingFab);
         Finger.scrollTo(hub.findViewById(R.id.seekingFab));
         fingerTap(hub.findViewById(R.id.seekingFab));
         EditSeekingProfileActivity seeking = Robolectric.buildActivity(EditSeekingProfileActivity.class, nextStarted(hub)).setup().get();

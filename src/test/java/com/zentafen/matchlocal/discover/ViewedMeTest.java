@@ -27,9 +27,7 @@ public class ViewedMeTest extends DiscoverTestSupport {
     private ViewedMeActivity viewedMeOf(Member me, Member viewer) {
         server.viewProfile(viewer, me);
         LandingActivity hub = openHubAs(me);
-        fingerTap(hub.findViewById(R.id.containerMe));
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.profileViews) != null && hub.findViewById(R.id.profileViews).hasOnClickListeners()
-                && answered()));
+        openMeTab(hub, R.id.profileViews);
         Finger.scrollTo(hub.findViewById(R.id.profileViews));
         fingerTap(hub.findViewById(R.id.profileViews));
         Intent next = nextStarted(hub);

@@ -42,8 +42,7 @@ public class BoostTest extends DiscoverTestSupport {
 
     private Intent tapBoostOnTheMeTab(Member me) {
         LandingActivity hub = openHubAs(me);
-        Finger.tap(hub.findViewById(R.id.containerMe));
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(R.id.getBoost) != null && hub.findViewById(R.id.getBoost).hasOnClickListeners()));
+        openMeTab(hub, R.id.getBoost);
         // the card acts on the boost status the server gave
         assertTrue("boost status", waitFor(() -> server.requests().stream().anyMatch(r -> r.pathAndQuery.startsWith("/api/topspot/status"))));
         assertTrue(waitFor(() -> hub.findViewById(R.id.boostGroup).getVisibility() == android.view.View.VISIBLE));

@@ -90,7 +90,7 @@ public class MeTabPaidRowsTest extends MyProfileTestSupport {
         assertTrue("benefits row", waitFor(() -> titlesShown(hub).contains("Subscription benefits")));
         assertFalse(titlesShown(hub) + "", titlesShown(hub).contains(""));
 
-        assertTrue("Profile Pro row", waitFor(() -> titlesShown(hub).contains("Profile Pro Lite") && answered()));
+        assertTrue("Profile Pro row", waitFor(() -> titlesShown(hub).contains("Profile Pro Lite")));
         Finger.scrollTo(hub.findViewById(R.id.profilePro));
         Finger.tap(hub.findViewById(R.id.profilePro));
         TextView review = ShadowDialog.getLatestDialog().findViewById(R.id.action_button);

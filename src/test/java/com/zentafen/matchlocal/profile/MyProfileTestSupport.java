@@ -18,8 +18,7 @@ public abstract class MyProfileTestSupport extends DiscoverTestSupport {
     /** The hub on the Me tab, once its link has its click and the tab its answers. */
     protected LandingActivity meTabOf(Member me, int link) {
         LandingActivity hub = openHubAs(me);
-        Finger.tap(hub.findViewById(R.id.containerMe));
-        assertTrue("Me tab", waitFor(() -> hub.findViewById(link) != null && hub.findViewById(link).hasOnClickListeners() && answered()));
+        openMeTab(hub, link);
         return hub;
     }
 
