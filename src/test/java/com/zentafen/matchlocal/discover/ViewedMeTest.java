@@ -61,7 +61,8 @@ public class ViewedMeTest extends DiscoverTestSupport {
         Member dan = member("Dan", Member.MALE, Member.FEMALE, "1988-01-10");
         ViewedMeActivity screen = viewedMeOf(me, dan);
 
-        assertTrue("wall shown", waitFor(() -> screen.findViewById(R.id.subwall_layout).getVisibility() == View.VISIBLE));
+        // the wall, the empty state and the list all show until the screen's answer picks one
+        assertTrue("wall shown", waitFor(() -> answered() && screen.findViewById(R.id.subwall_layout).getVisibility() == View.VISIBLE));
         assertFalse("Dan hidden", LikesYouTest.shows(screen.getWindow().getDecorView(), dan.handle));
         subscribeFrom(screen.findViewById(R.id.subwall_layout), screen);
     }
