@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.messaging.list.SubTabbedFragment;
 import com.zentafen.matchlocal.flows.messaging.primer.RegPrimerFragment;
 import com.zentafen.matchlocal.flows.messaging.zero.RegZeroStateFragment;
+import com.zentafen.matchlocal.flows.settings.SafetyTips;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +49,13 @@ public class InboxTest extends MessagingTestSupport {
                     && label.getText().toString().startsWith(labels[i]) && label.getLineCount() == 1);
             assertEquals(tabbed.requireView().getWidth() / 2f, tabs.getChildAt(i).getWidth(), 1);
         }
-        // the safety (2) and reply-for-free (3) rows show their own text, not a member row's
-        assertEquals(hub.getString(R.string.title_activity_safety_tips), ((TextView) PurchaseTest.row(hub, 2)).getText().toString());
+        // the safety (2) and reply-for-free (3) rows show their own text, not a member row's; the safety row,
+        // a finger's height, opens the safety tips
+        View safety = PurchaseTest.row(hub, 2);
+        assertEquals(hub.getString(R.string.title_activity_safety_tips), ((TextView) safety).getText().toString());
+        assertTrue("a finger's height", safety.getHeight() >= Finger.width(safety));
+        fingerTap(safety);
+        assertEquals(SafetyTips.class.getName(), nextStarted(hub).getComponent().getClassName());
         assertEquals("Reply for free", ((TextView) PurchaseTest.row(hub, 3)).getText().toString());
     }
 

@@ -10,9 +10,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
 import com.zentafen.matchlocal.flows.matchtalk.SMSVerificationActivity;
@@ -28,7 +30,8 @@ import stubserver.Member;
 
 /**
  * The phone feature, reached from a conversation's menu (its paid gate: PhoneRateCardTest): for a member
- * with the add-on, verifying the number by SMS code and inviting; the one invited is listed in the phone book's Pending tab.
+ * with the add-on, verifying the number by SMS code (a mistyped code told, then the right one) and inviting; the one
+ * invited is listed in the phone book's Pending tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFeatureTest extends PhoneTestSupport {
@@ -45,16 +48,26 @@ public class PhoneFeatureTest extends PhoneTestSupport {
         number.setText("2145550123");
         Finger.tap(sms.findViewById(R.id.btn_continue));
         assertTrue("code sent", waitFor(() -> me.phoneCode != null && sms.findViewById(R.id.token_digit4) != null));
+        // a mistyped code first: the server refuses it, and the page says so on its red bar, words she can read
+        enterCode(sms, me.phoneCode.equals("0000") ? "1111" : "0000");
+        TextView wrong = sms.findViewById(R.id.notification_label);
+        assertTrue("wrong code told", waitFor(() -> wrong.isShown() && "That code is not right. Please try again.".contentEquals(wrong.getText())));
+        Contrast.reads(wrong);
+        enterCode(sms, me.phoneCode);
+
+        assertTrue("verified", waitFor(() -> me.phoneVerificationStatus == 2));
+        assertEquals("2145550123", me.phoneNumber);
+    }
+
+    /** Her finger in each of the four boxes with its digit of the code, then on Continue. */
+    private static void enterCode(SMSVerificationActivity sms, String code) {
         int[] digits = {R.id.token_digit1, R.id.token_digit2, R.id.token_digit3, R.id.token_digit4};
         for (int i = 0; i < digits.length; i++) {
             EditText box = sms.findViewById(digits[i]);
             Finger.tap(box);
-            box.setText(me.phoneCode.substring(i, i + 1));
+            box.setText(code.substring(i, i + 1));
         }
         Finger.tap(sms.findViewById(R.id.btn_continue));
-
-        assertTrue("verified", waitFor(() -> me.phoneVerificationStatus == 2));
-        assertEquals("2145550123", me.phoneNumber);
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.flows.messaging.thread.MessagesActivity;
 
 import org.junit.Test;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
 
 import stubserver.Member;
 
@@ -45,7 +51,7 @@ public class ThreadActionsTest extends MessagingTestSupport {
     }
 
     @Test
-    public void quickReplyToAFilteredMessageFillsTheComposeBox() {
+    public void quickReplyToAFilteredMessageFillsTheComposeBox() throws Exception {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         Member old = member("Otto", Member.MALE, Member.FEMALE, "1940-01-10"); // outside Ana's ages
         server.setSubscribed(old.userId, true);
@@ -56,6 +62,19 @@ public class ThreadActionsTest extends MessagingTestSupport {
         View bar = thread.findViewById(R.id.quick_reply_bar);
         EditText box = thread.findViewById(R.id.messageBox);
         assertTrue("quick replies offered", waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        // each reply's words whole on its button: every word, in a button's Roboto Medium at its size and letter
+        // spacing as a device draws it (Robolectric's paint counts a pixel a letter), fits the button's room for text
+        Finger.frames(bar);
+        Font medium = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/Roboto-Medium.ttf"));
+        for (int id : new int[]{R.id.quick_reply_yes, R.id.quick_reply_no, R.id.quick_reply_delete}) {
+            TextView reply = thread.findViewById(id);
+            Layout lines = reply.getLayout();
+            for (String word : lines.getText().toString().split(" ")) {
+                double width = medium.deriveFont(reply.getTextSize()).getStringBounds(word, new FontRenderContext(null, true, true)).getWidth()
+                        + reply.getLetterSpacing() * reply.getTextSize() * word.length();
+                assertTrue(String.format("%s (%.0f px) fits %d px", word, width, lines.getWidth()), width <= lines.getWidth());
+            }
+        }
         assertTrue("yes reply", waitFor(() -> {
             fingerTap(thread.findViewById(R.id.quick_reply_yes));
             return box.getText().length() > 0;
