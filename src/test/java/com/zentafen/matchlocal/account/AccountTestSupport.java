@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -220,7 +221,10 @@ public abstract class AccountTestSupport {
         return shownWords(view, words) != null;
     }
 
-    /** The interest chip that reads these words: the adapter's own fill (shared ones plain, the others outlined), untinted, and readable. */
+    /**
+     * The interest chip that reads these words: the adapter's own fill (shared ones plain, the others outlined), untinted,
+     * readable, its words whole; scrolled to, it shows another of the member's interests beside it, the two whole on the screen.
+     */
     protected static void chipReads(View view, String interest, boolean shared) {
         View[] chip = new View[1];
         assertTrue(interest + " chip", waitFor(() -> (chip[0] = shownView(view, v -> v.getId() == R.id.interests_icon
@@ -228,6 +232,19 @@ public abstract class AccountTestSupport {
         Contrast.reads(chip[0]);
         assertNull(interest + ": no tint over the adapter's fill", ViewCompat.getBackgroundTintList(chip[0]));
         assertEquals(interest + ": outlined unless shared", !shared, chip[0].getBackground() instanceof GradientDrawable);
+        TextView words = (TextView) chip[0];
+        assertTrue(interest + ": its words whole", words.getLayout().getLineCount() == 1 && words.getLayout().getLineWidth(0)
+                <= words.getWidth() - words.getTotalPaddingLeft() - words.getTotalPaddingRight());
+        Finger.scrollTo(chip[0]);
+        View[] two = {chip[0], shownView((View) chip[0].getParent().getParent(), v -> v.getId() == R.id.interests_icon && v != chip[0])};
+        assertNotNull(interest + ": another interest beside it", two[1]);
+        Rect[] on = {new Rect(), new Rect()};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((TextView) two[i]).getText() + " whole on the screen", two[i].getGlobalVisibleRect(on[i])
+                    && on[i].width() == two[i].getWidth() && on[i].height() == two[i].getHeight());
+        }
+        assertTrue(interest + " and " + ((TextView) two[1]).getText() + " side by side", on[0].top == on[1].top
+                && (on[0].right <= on[1].left || on[1].right <= on[0].left));
     }
 
     /**

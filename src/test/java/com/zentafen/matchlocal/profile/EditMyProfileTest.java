@@ -53,7 +53,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         String knownFor = "Remembering every birthday and bringing too much food to picnics.";
         ana.essays.put(40, sunday);
         ana.essays.put(41, knownFor);
-        ana.selfAttributes.put(55, List.of(81)); // Travel
+        ana.selfAttributes.put(55, List.of(81, 82)); // Travel, Music
         LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
