@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
@@ -59,6 +60,30 @@ public class SearchFeedTest extends DiscoverTestSupport {
         View settings = openSearch(hub);
         assertTrue(showsWords(settings, "Online now") && showsWords(settings, "Has photos"));
         assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
+        // Clear All turns online-only off and photos-only on
+        CompoundButton online = settings.findViewById(R.id.onlineNowSwitch);
+        CompoundButton photos = settings.findViewById(R.id.hasPhotosSwitch);
+        Finger.scrollTo(online);
+        fingerTap(online);
+        Finger.scrollTo(photos);
+        fingerTap(photos);
+        assertTrue(online.isChecked() && !photos.isChecked());
+        tapTall(settings.findViewById(R.id.clearAll));
+        assertTrue("cleared", !online.isChecked() && photos.isChecked());
+        // each section row shows whole, a finger's size, and opens its filters, whose back arrow closes them
+        RecyclerView sections = settings.findViewById(R.id.mainRecyclerView);
+        String[][] filters = {{"Appearance", "AppearanceSettings"}, {"Background", "BackgroundSettings"}, {"Lifestyle", "LifeStyleSettings"}};
+        for (String[] filter : filters) {
+            View row = section(sections, filter[0]);
+            Finger.scrollTo(row);
+            Rect whole = new Rect();
+            assertTrue(filter[0] + " whole", row.getGlobalVisibleRect(whole) && whole.height() == row.getHeight() && row.getHeight() >= Finger.width(row));
+            Contrast.reads(row.findViewById(R.id.text));
+            fingerTap(row);
+            View sheet = dialogView(hub, filter[1]);
+            fingerTap(sheet.findViewById(R.id.backArrow));
+            assertTrue(filter[0] + " closed", waitFor(() -> !sheet.isShown()));
+        }
         tapTall(settings.findViewById(R.id.ageSelection));
         closes(dialogView(hub, "AgeDialogSheet"), R.id.done);
         tapTall(settings.findViewById(R.id.distanceSelection));
@@ -101,7 +126,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
         View more = card(feed, names.get(1)).findViewById(R.id.moreOptions);
         Finger.scrollTo(more); // below the card's photo
         fingerTap(more);
-        fingerTap(dialogView(hub, "MoreOptionsDialogSheet").findViewById(R.id.removeText));
+        closes(dialogView(hub, "MoreOptionsDialogSheet"), R.id.cancel);
+        fingerTap(more);
+        View options = dialogView(hub, "MoreOptionsDialogSheet");
+        tall(options.findViewById(R.id.reportText));
+        tapTall(options.findViewById(R.id.removeText));
         assertTrue("hidden on the server", waitFor(() -> me.searchBlocked.contains(byActivity.get(1).userId)));
         assertTrue("and gone from the feed", waitFor(() -> shown(feed, byActivity).equals(List.of(names.get(0), names.get(2)))));
     }
@@ -148,7 +177,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertEquals("my seek heights", "132 cm to 208 cm", ((TextView) hub.findViewById(R.id.quickFilterHeightTextView)).getText().toString());
 
         // the age sheet dragged to 30-38: Ben and Dan are 34, Carl 44
-        Finger.tap(hub.findViewById(R.id.quickFilterAgeTextView));
+        tapTall(hub.findViewById(R.id.quickFilterAgeTextView));
         View sheet = dialogView(hub, "AgeDialogSheet");
         RangeBarView bar = sheet.findViewById(R.id.ageRangeBar);
         TextView label = sheet.findViewById(R.id.age);
@@ -161,7 +190,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertTrue("Ben and Dan", waitFor(() -> shown(feed, all).size() == 2 && !shown(feed, all).contains(carl.handle)));
 
         // the height sheet dragged to at most 183 cm (6 feet): Ben is 170 cm, Dan 198 cm
-        Finger.tap(hub.findViewById(R.id.quickFilterHeightTextView));
+        tapTall(hub.findViewById(R.id.quickFilterHeightTextView));
         View heights = dialogView(hub, "HeightDialogSheetFragment");
         RangeBarView heightBar = heights.findViewById(R.id.heightRangeBar);
         TextView range = heights.findViewById(R.id.heightTextView);
@@ -170,6 +199,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
         drag(heightBar, heightBar.getWidth(), -1, () -> range.getText().toString().endsWith("to 183 cm"));
         Finger.tap(heights.findViewById(R.id.done));
         assertTrue("only Ben", waitFor(() -> shown(feed, all).equals(List.of(ben.handle))));
+        // the distance filter opens the location sheet, "Filter search" the filter sheet
+        tapTall(hub.findViewById(R.id.quickFilterDistanceTextView));
+        closes(dialogView(hub, "LocationDialogSheet"), R.id.doneTextView);
+        tapTall(hub.findViewById(R.id.quickFilterMoreTextView));
+        dialogView(hub, "SearchSettingsFragment");
     }
 
     private static String bornYearsAgo(int years) {
@@ -231,6 +265,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
         CompoundButton current = sheet.findViewById(R.id.useCurrentLocationRadioButton);
         assertTrue("current location on", current.isChecked());
         assertEquals("Current location", current.getText().toString());
+        // her finger turns it off and on again
+        tapTall(current);
+        assertFalse("current location off", current.isChecked());
+        tapTall(current);
+        assertTrue("current location on again", current.isChecked());
         assertEquals("Done", ((TextView) sheet.findViewById(R.id.doneTextView)).getText().toString());
         closes(sheet, R.id.doneTextView);
         fingerTap(settings.findViewById(R.id.searchProfilesBtn));
@@ -254,12 +293,32 @@ public class SearchFeedTest extends DiscoverTestSupport {
         return byActivity;
     }
 
-    /** A row or Done of the filter sheets, tapped by finger: its words read, and it is a finger's size (48dp). */
+    /** A row or Done of the filter sheets, scrolled to and tapped by finger: its words read, and it is a finger's size (48dp). */
     private static void tapTall(View target) {
+        Finger.scrollTo(target);
         fingerTap(target);
+        tall(target);
+    }
+
+    /** Its words read, and it is a finger's size (48dp). */
+    private static void tall(View target) {
         assertFalse("words", ((TextView) target).getText().toString().trim().isEmpty());
         Contrast.reads(target);
         assertTrue(target + " a finger's size", target.getHeight() >= Finger.width(target) && target.getWidth() >= Finger.width(target));
+    }
+
+    /** The filter sheet's section row that reads name, once the list has laid it out. */
+    private static View section(RecyclerView sections, String name) {
+        View[] row = new View[1];
+        assertTrue(name + " laid out", waitFor(() -> {
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                if (name.contentEquals(((TextView) sections.getChildAt(i).findViewById(R.id.text)).getText())) {
+                    row[0] = sections.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        return row[0];
     }
 
     /** The sheet's Done, a finger's size, closes it. */
