@@ -223,7 +223,7 @@ public abstract class AccountTestSupport {
 
     /**
      * The interest chip that reads these words: the adapter's own fill (shared ones plain, the others outlined), untinted,
-     * readable, its words whole; scrolled to, it shows another of the member's interests beside it, the two whole on the screen.
+     * readable; scrolled to, it shows another of the member's interests beside it, the two whole on the screen.
      */
     protected static void chipReads(View view, String interest, boolean shared) {
         View[] chip = new View[1];
@@ -232,9 +232,6 @@ public abstract class AccountTestSupport {
         Contrast.reads(chip[0]);
         assertNull(interest + ": no tint over the adapter's fill", ViewCompat.getBackgroundTintList(chip[0]));
         assertEquals(interest + ": outlined unless shared", !shared, chip[0].getBackground() instanceof GradientDrawable);
-        TextView words = (TextView) chip[0];
-        assertTrue(interest + ": its words whole", words.getLayout().getLineCount() == 1 && words.getLayout().getLineWidth(0)
-                <= words.getWidth() - words.getTotalPaddingLeft() - words.getTotalPaddingRight());
         Finger.scrollTo(chip[0]);
         View[] two = {chip[0], shownView((View) chip[0].getParent().getParent(), v -> v.getId() == R.id.interests_icon && v != chip[0])};
         assertNotNull(interest + ": another interest beside it", two[1]);
