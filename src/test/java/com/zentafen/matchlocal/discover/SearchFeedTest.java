@@ -309,16 +309,9 @@ public class SearchFeedTest extends DiscoverTestSupport {
 
     /** The filter sheet's section row that reads name, once the list has laid it out. */
     private static View section(RecyclerView sections, String name) {
-        View[] row = new View[1];
-        assertTrue(name + " laid out", waitFor(() -> {
-            for (int i = 0; i < sections.getChildCount(); i++) {
-                if (name.contentEquals(((TextView) sections.getChildAt(i).findViewById(R.id.text)).getText())) {
-                    row[0] = sections.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        }));
-        return row[0];
+        View[] words = new View[1];
+        assertTrue(name + " laid out", waitFor(() -> (words[0] = shownWords(sections, name)) != null));
+        return (View) words[0].getParent();
     }
 
     /** The sheet's Done, a finger's size, closes it. */
