@@ -302,6 +302,9 @@ public class PurchaseTest extends DiscoverTestSupport {
         RecyclerView[] list = new RecyclerView[1];
         int[] at = {-1};
         waitFor(() -> {
+            if (!answered()) { // the inbox has all its answers first: a late one changes the list under her finger
+                return false;
+            }
             list[0] = (RecyclerView) shownView(hub.getWindow().getDecorView(),
                     v -> v.getId() == R.id.conversations_list_view && v.getGlobalVisibleRect(new Rect()));
             for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getItemCount(); i++) {
