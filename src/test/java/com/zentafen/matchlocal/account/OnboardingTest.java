@@ -35,6 +35,7 @@ import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.events.UserResponseEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
+import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPhotoGridFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.photos.OnboardingPrimaryPhotoFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.EditPhotoActivity;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
@@ -42,6 +43,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.WowFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.AgeDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLandingFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
@@ -192,7 +194,7 @@ public class OnboardingTest extends AccountTestSupport {
         NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding6@example.com", "secret1",
                 Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
         Member ana = server.findMember("onboarding6@example.com");
-        ViewPager pages = walkTo(onboarding, PillModeSeekLandingFragment.class);
+        ViewPager pages = walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
         fingerTap(page(pages).getView().findViewById(R.id.age));
         Fragment ages = page(pages).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG());
         answer(ages.getView(), () -> false); // both thumbs on the bar, the youngest, Save
@@ -207,11 +209,11 @@ public class OnboardingTest extends AccountTestSupport {
         NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding5@example.com", "secret1",
                 Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
         Member ana = server.findMember("onboarding5@example.com");
-        ViewPager pages = walkTo(onboarding, SubscribeFragment.class);
+        ViewPager pages = walkTo(onboarding, SubscribeFragment.class, AboutYourselfFragment.class, WowFragment.class);
         while (shadowOf(onboarding).getNextStartedActivity() != null) {
             // the earlier starts
         }
-        fingerTap(page(pages).getView().findViewById(R.id.skip));
+        skip(page(pages).getView());
         Intent hub = nextStarted(onboarding);
         assertEquals(LandingActivity.class.getName(), hub.getComponent().getClassName());
         Robolectric.buildActivity(LandingActivity.class, hub).setup();
@@ -247,12 +249,14 @@ public class OnboardingTest extends AccountTestSupport {
                 .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
     }
 
-    /** Answers each page as a member would, up to the given page; a photo page gets a picture from the gallery. */
-    private ViewPager walkTo(NewOnboardingActivity onboarding, Class<?> last) throws Exception {
+    /** Answers each page as a member would, up to the given page, the skipped ones by their Skip link; a photo page gets a picture from the gallery. */
+    private ViewPager walkTo(NewOnboardingActivity onboarding, Class<?> last, Class<?>... skipped) throws Exception {
         ViewPager pages = onboarding.findViewById(R.id.view_pager);
         for (int i = 0; i < 40 && !last.isInstance(page(pages)); i++) {
             int at = pages.getCurrentItem();
-            if (page(pages) instanceof FacebookPhotoUploadFragment) {
+            if (List.of(skipped).contains(page(pages).getClass())) {
+                skip(page(pages).getView());
+            } else if (page(pages) instanceof FacebookPhotoUploadFragment) {
                 uploadFromGallery(onboarding, page(pages).getView());
             } else if (page(pages) instanceof OnboardingPrimaryPhotoFragment) {
                 cropFromGallery(onboarding, page(pages).getView());
@@ -301,6 +305,15 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(dialog.findViewById(R.id.save));
         assertTrue("essay saved", waitFor(() -> page.findViewById(R.id.continue_button) != null));
         fingerTap(page.findViewById(R.id.continue_button));
+    }
+
+    /** Her finger on the page's Skip link, which reads and is a finger's height. */
+    private static void skip(View page) {
+        Finger.frames(page);
+        View link = page.findViewById(R.id.skip);
+        assertTrue("Skip shows its words", showsWords(link, "Skip"));
+        assertTrue("Skip is a finger's height", link.getHeight() >= Finger.width(link));
+        fingerTap(link);
     }
 
     private static Fragment page(ViewPager pages) {
