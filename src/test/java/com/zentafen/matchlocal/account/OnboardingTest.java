@@ -198,6 +198,11 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(page(pages).getView().findViewById(R.id.age));
         Fragment ages = page(pages).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG());
         answer(ages.getView(), () -> false); // both thumbs on the bar, the youngest, Save
+        // the age pill, set, looks set beside the height pill, unset; the words of both read
+        View set = page(pages).getView().findViewById(R.id.age), unset = page(pages).getView().findViewById(R.id.height);
+        assertNotEquals("a set pill looks set", Contrast.behind(set), Contrast.behind(unset));
+        Contrast.reads(set);
+        Contrast.reads(unset);
         fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         walkTo(onboarding, SubscribeFragmentV2.class);
         assertEquals(18, ana.seekLAge);
