@@ -88,6 +88,9 @@ public class OnboardingTest extends AccountTestSupport {
     private static final String PROFILE_CAPTURE = "android.profilecapture.19.01.01";
     private static final String PILL_PAGE = "android.onboarding.pillpage";
     private static final String ESSAY = "I like long walks by the sea and good books.";
+    /** What she will seek in the first onboarding, answering each seek page's first choice (the app's attribute numbers). */
+    private static final Map<Integer, List<Integer>> SOUGHT = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121),
+            22, List.of(91), 28, List.of(61), 30, List.of(71), 31, List.of(41));
     private int userAnswers;
 
     @After
@@ -110,13 +113,10 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void theFirstOnboardingSavesAnswersEssayPhotoAndSuggestionsThenPitchesTheSubscription() throws Exception {
-        // what she will seek, answering each seek page's first choice (the app's attribute numbers)
-        Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121), 22, List.of(91),
-                28, List.of(61), 30, List.of(71), 31, List.of(41));
         Map<String, Member> suggested = new HashMap<>();
         for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
             suggested.put(name, server.registerMember(name, name + "@example.com", "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201"));
-            suggested.get(name).selfAttributes.putAll(sought);
+            suggested.get(name).selfAttributes.putAll(SOUGHT);
         }
         NewOnboardingActivity onboarding = openOnboarding("onboarding3@example.com");
         Member ana = server.findMember("onboarding3@example.com");
@@ -136,7 +136,7 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue(server.likes().stream().noneMatch(like -> like.toUserId == suggested.get(name).userId));
         assertTrue(ana.profileSubmitted);
         assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
-        assertEquals(sought, ana.seekAttributes);
+        assertEquals(SOUGHT, ana.seekAttributes);
         assertEquals(ESSAY, ana.essays.get(38));
         assertEquals(1, ana.photos.size());
         assertEquals(213, ana.heightCm); // 7' 0", dragged
@@ -210,6 +210,11 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
+        // four men who fit what she will seek: the suggestions page shows, and she skips it
+        for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
+            server.registerMember(name, name + "5@example.com", "secret1", Member.MALE, Member.FEMALE, "1972-01-01", "75201")
+                    .selfAttributes.putAll(SOUGHT);
+        }
         // 63: the server proposes the ages she seeks up to 73, past the bar's top
         NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding5@example.com", "secret1",
                 Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
