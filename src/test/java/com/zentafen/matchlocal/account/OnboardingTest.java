@@ -42,6 +42,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.WowFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.AgeDialogFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.MultiChoiceDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLandingFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
@@ -203,9 +204,17 @@ public class OnboardingTest extends AccountTestSupport {
         assertNotEquals("a set pill looks set", Contrast.behind(set), Contrast.behind(unset));
         Contrast.reads(set);
         Contrast.reads(unset);
+        // body type lies below the screen's foot: her finger scrolls the page to it and picks a body type
+        View bodyType = page(pages).getView().findViewById(R.id.body_type);
+        Finger.scrollTo(bodyType);
+        fingerTap(bodyType);
+        answer(page(pages).getChildFragmentManager().findFragmentByTag(MultiChoiceDialogFragment.Companion.getLogTag()).getView(), () -> false);
+        assertTrue("body type set", bodyType.isSelected());
+        Finger.scrollTo(page(pages).getView().findViewById(R.id.saveButton));
         fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         walkTo(onboarding, SubscribeFragmentV2.class);
         assertEquals(18, ana.seekLAge);
+        assertNotNull("body types sought", ana.seekAttributes.get(4));
     }
 
     @Test
