@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
+
 import stubserver.Member;
 
 /**
@@ -74,6 +76,17 @@ public class BoostTest extends DiscoverTestSupport {
         assertEquals(ben.handle, handle.getText().toString());
         assertTrue("Ben on the screen", handle.getGlobalVisibleRect(new Rect()));
         assertTrue(count.getText() + " on the screen", count.getText().toString().startsWith("1 ") && count.getGlobalVisibleRect(new Rect()));
+
+        // its 30 minutes over, the Me tab's Boost opens the results again, which offer more boosts: the rate card
+        me.topSpotStart = new Date(me.topSpotStart.getTime() - 30 * 60 * 1000L);
+        next = tapBoostOnTheMeTab(me);
+        BoostResultsActivity over = Robolectric.buildActivity(BoostResultsActivity.class, next).setup().get();
+        TextView buyMore = over.findViewById(R.id.boost_views_buy_or_go_again_button);
+        assertTrue("boost over", waitFor(buyMore::isShown));
+        PurchaseTest.readable(buyMore, "Buy more boosts");
+        assertTrue("a finger's height", buyMore.getHeight() >= Finger.width(buyMore));
+        fingerTap(buyMore);
+        assertEquals(TopSpotPurchaseView.class.getName(), nextStarted(over).getComponent().getClassName());
     }
 
     @Test

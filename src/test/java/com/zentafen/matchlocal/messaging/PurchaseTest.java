@@ -230,8 +230,9 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertTrue("renewal offer known", waitFor(UpsellCache::isUpsellEligible));
         tapSearchIcon(hub);
         assertTrue("renewal row", waitFor(() -> hub.findViewById(R.id.TacWarning) != null && hub.findViewById(R.id.TacWarning).isShown()));
-        String text = ((TextView) hub.findViewById(R.id.upsellText)).getText().toString();
-        assertEquals("Renew for 6 months and save 20%", text);
+        readable(hub.findViewById(R.id.upsellText), "Renew for 6 months and save 20%");
+        // (Robolectric's line of words is 35 px high, a device's about 19: the row is 48dp whatever its words measure)
+        assertTrue("a finger's height", hub.findViewById(R.id.upsellText).getMinimumHeight() >= Finger.width(hub.findViewById(R.id.TacWarning)));
 
         fingerTap(hub.findViewById(R.id.TacWarning));
         Intent next = nextStarted(hub);

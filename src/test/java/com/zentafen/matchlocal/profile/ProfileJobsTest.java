@@ -2,6 +2,7 @@ package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -31,6 +34,7 @@ import com.zentafen.matchlocal.flows.edit.EditProfileField;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.profile.ReportConcernActivity;
+import com.zentafen.matchlocal.flows.profile.ReportConcernMoreActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,23 +70,34 @@ public class ProfileJobsTest extends ProfileTestSupport {
                 .putExtra("com.zentafen.intent.extra.handle", "ben");
         ReportConcernActivity activity = Robolectric.buildActivity(ReportConcernActivity.class, intent).setup().get();
         int reports = server.reports().size();
+        View screen = activity.getWindow().getDecorView();
 
+        fingerTap(reads(screen, "Learn more"));
+        assertEquals(ReportConcernMoreActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         // "Other" needs details before it can be sent.
         Finger.scrollTo(activity.findViewById(R.id.rac_other_button));
         fingerTap(activity.findViewById(R.id.rac_other_button));
         assertFalse(activity.findViewById(R.id.submit_concern).isEnabled());
         ((EditText) activity.findViewById(R.id.rac_other_add_details)).setText("asks for money");
         assertTrue(activity.findViewById(R.id.submit_concern).isEnabled());
-        Finger.scrollTo(activity.findViewById(R.id.rac_block_user_check_box));
-        fingerTap(activity.findViewById(R.id.rac_block_user_check_box));
-        Finger.scrollTo(activity.findViewById(R.id.submit_concern));
-        fingerTap(activity.findViewById(R.id.submit_concern));
+        fingerTap(reads(screen, "Block"));
+        fingerTap(reads(screen, "Report"));
 
         assertTrue(waitFor(() -> server.reports().size() > reports && ana.contactBlocked.contains(ben.userId)));
         StubServer.Record report = server.reports().get(reports);
         assertEquals(ana.userId, report.fromUserId);
         assertEquals(ben.userId, report.toUserId);
         assertEquals("2048: asks for money", report.detail);
+    }
+
+    /** The report screen's target that reads these words, scrolled to: they read on its fill, and it is a finger's height. */
+    private static View reads(View screen, String words) {
+        View target = shownWords(screen, words);
+        assertNotNull(words, target);
+        Finger.scrollTo(target);
+        Contrast.reads(target);
+        assertTrue(words + ": a finger's height", target.getHeight() >= Finger.width(target));
+        return target;
     }
 
     @Test
