@@ -396,11 +396,12 @@ public final class StubServer {
         return Collections.unmodifiableList(requests);
     }
 
-    /** A request as received: method, path with query, and headers (names in lower case). */
+    /** A request as received: method, path with query, headers (names in lower case) and the form fields of a known route. */
     public static final class Request {
         public final String method;
         public final String pathAndQuery;
         public final Map<String, List<String>> headers;
+        public final Map<String, List<String>> form = new ConcurrentHashMap<>();
 
         Request(String method, String pathAndQuery, Map<String, List<String>> headers) {
             this.method = method;
@@ -549,8 +550,9 @@ public final class StubServer {
         String method = ex.getRequestMethod();
         Map<String, List<String>> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), new ArrayList<>(values)));
-        requests.add(new Request(method, ex.getRequestURI().getRawPath()
-                + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()), headers));
+        Request request = new Request(method, ex.getRequestURI().getRawPath()
+                + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()), headers);
+        requests.add(request);
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);
@@ -562,6 +564,7 @@ public final class StubServer {
                 continue;
             }
             Req req = new Req(this, ex, m);
+            request.form.putAll(req.form);
             if (route.needsMember && req.me == null) {
                 throw new ApiError(401, "unknown or expired token");
             }

@@ -33,7 +33,9 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -55,24 +57,14 @@ public class SearchFeedTest extends DiscoverTestSupport {
         server.addPhoto(ben, PNG);
         server.addPhoto(dana, PNG);
         LandingActivity hub = openHubAs(me);
-        // the first search opens its filter sheet, its switches saying what they filter; the age and distance rows open
-        // their sheets, whose Done closes them; the gender row opens the gender sheet
+        // the first search opens its filter sheet, its switches saying what they filter
         View settings = openSearch(hub);
         assertTrue(showsWords(settings, "Online now") && showsWords(settings, "Has photos"));
-        assertTrue(waitFor(() -> settings.findViewById(R.id.genderSelection).hasOnClickListeners()));
-        // Clear All turns online-only off and photos-only on
-        CompoundButton online = settings.findViewById(R.id.onlineNowSwitch);
-        CompoundButton photos = settings.findViewById(R.id.hasPhotosSwitch);
-        Finger.scrollTo(online);
-        fingerTap(online);
-        Finger.scrollTo(photos);
-        fingerTap(photos);
-        assertTrue(online.isChecked() && !photos.isChecked());
-        tapTall(settings.findViewById(R.id.clearAll));
-        assertTrue("cleared", !online.isChecked() && photos.isChecked());
-        // each section row shows whole, a finger's size, and opens its filters, whose back arrow closes them
+        // each section row shows whole, a finger's size, and opens its filters: a finger on a heading opens its answers,
+        // on an answer ticks it (its heading counts it) and again unticks it; the back arrow closes them
         RecyclerView sections = settings.findViewById(R.id.mainRecyclerView);
-        String[][] filters = {{"Appearance", "AppearanceSettings"}, {"Background", "BackgroundSettings"}, {"Lifestyle", "LifeStyleSettings"}};
+        String[][] filters = {{"Appearance", "AppearanceSettings", "Body type", "Slender"},
+                {"Background", "BackgroundSettings", "Ethnicity", "Black / African descent"}, {"Lifestyle", "LifeStyleSettings", "Smoking", "No way"}};
         for (String[] filter : filters) {
             View row = section(sections, filter[0]);
             Finger.scrollTo(row);
@@ -81,23 +73,49 @@ public class SearchFeedTest extends DiscoverTestSupport {
             Contrast.reads(row.findViewById(R.id.text));
             fingerTap(row);
             View sheet = dialogView(hub, filter[1]);
+            fingerTap((View) shownWords(sheet, filter[2]).getParent());
+            for (boolean ticked : new boolean[]{true, false, true}) {
+                assertTrue(filter[3] + " shown", waitFor(() -> showsWords(sheet, filter[3])));
+                fingerTap((View) shownWords(sheet, filter[3]).getParent());
+                assertTrue(filter[2] + (ticked ? " counts it" : " counts none"), waitFor(() -> showsWords(sheet, "1 set") == ticked));
+            }
             fingerTap(sheet.findViewById(R.id.backArrow));
             assertTrue(filter[0] + " closed", waitFor(() -> !sheet.isShown()));
         }
-        tapTall(settings.findViewById(R.id.ageSelection));
+        // the search sends the ticked answers
+        fingerTap(settings.findViewById(R.id.searchProfilesBtn));
+        assertTrue("answers sent", waitFor(() -> searchedAnswers().containsAll(Set.of("45", "88", "297"))));
+
+        // "Filter search" opens the sheet again, whose age and distance rows open their sheets, whose Done closes
+        // them; the gender row opens the gender sheet
+        tapTall(hub.findViewById(R.id.quickFilterMoreTextView));
+        View again = dialogView(hub, "SearchSettingsFragment");
+        assertTrue(waitFor(() -> again.findViewById(R.id.genderSelection).hasOnClickListeners()));
+        // Clear All turns online-only off and photos-only on, and takes the answers off
+        CompoundButton online = again.findViewById(R.id.onlineNowSwitch);
+        CompoundButton photos = again.findViewById(R.id.hasPhotosSwitch);
+        Finger.scrollTo(online);
+        fingerTap(online);
+        Finger.scrollTo(photos);
+        fingerTap(photos);
+        assertTrue(online.isChecked() && !photos.isChecked());
+        tapTall(again.findViewById(R.id.clearAll));
+        assertTrue("cleared", !online.isChecked() && photos.isChecked());
+        tapTall(again.findViewById(R.id.ageSelection));
         closes(dialogView(hub, "AgeDialogSheet"), R.id.done);
-        tapTall(settings.findViewById(R.id.distanceSelection));
+        tapTall(again.findViewById(R.id.distanceSelection));
         closes(dialogView(hub, "DistanceDialog"), R.id.done);
-        tapTall(settings.findViewById(R.id.genderSelection));
+        tapTall(again.findViewById(R.id.genderSelection));
         View gender = dialogView(hub, "SeekDialogSheet");
         fingerTap(gender.findViewById(R.id.selfWoman));
         fingerTap(gender.findViewById(R.id.seekWoman));
         closes(gender, R.id.genderSeekDone);
-        fingerTap(settings.findViewById(R.id.closeIcon));
-        assertFalse("sheet closed", settings.isShown());
+        fingerTap(again.findViewById(R.id.closeIcon));
+        assertFalse("sheet closed", again.isShown());
 
         RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
+        assertEquals("no answers sent", Set.of(), searchedAnswers());
         // her photo opens her profile
         fingerTap(card(feed, dana.handle).findViewById(R.id.picture));
         Intent profile = nextStarted(hub);
@@ -197,7 +215,7 @@ public class SearchFeedTest extends DiscoverTestSupport {
         Finger.drag(heightBar, 0, 0);
         assertTrue("the shortest is 3 feet", range.getText().toString().startsWith("91 cm to"));
         drag(heightBar, heightBar.getWidth(), -1, () -> range.getText().toString().endsWith("to 183 cm"));
-        Finger.tap(heights.findViewById(R.id.done));
+        closes(heights, R.id.done);
         assertTrue("only Ben", waitFor(() -> shown(feed, all).equals(List.of(ben.handle))));
         // the distance filter opens the location sheet, "Filter search" the filter sheet
         tapTall(hub.findViewById(R.id.quickFilterDistanceTextView));
@@ -325,6 +343,14 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertTrue("my profile loaded", waitFor(() -> AppPreferences.getCurrentUserProfile() != null));
         tapSearchIcon(hub);
         return dialogView(hub, "SearchSettingsFragment");
+    }
+
+    /** The answers (answerIds) that the server's last search was sent. */
+    private static Set<String> searchedAnswers() {
+        Set<String> answers = new HashSet<>();
+        server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/presentation/search/oneway")).reduce((a, b) -> b)
+                .ifPresent(r -> answers.addAll(r.form.getOrDefault("answerIds[]", List.of())));
+        return answers;
     }
 
     private static List<String> handles(List<Member> members) {
