@@ -36,7 +36,7 @@ final class ProfileRoutes {
     /**
      * The profile questions, under the form keys the app's onboarding and edit screens switch on:
      * attribute type (the number the app posts for that form key) -> self form key, seek form key, text;
-     * then answer id -> answer.
+     * then answer id -> answer: the app's own answer codes and words (its attributes/ lists, strings code_N).
      */
     static final Map<Integer, String[]> QUESTIONS = new LinkedHashMap<>();
     static final Map<Integer, Map<Integer, String>> ANSWERS = new LinkedHashMap<>();
@@ -49,23 +49,39 @@ final class ProfileRoutes {
     static final Map<Integer, String[]> PROMPTS = new LinkedHashMap<>();
 
     static {
-        question(4, "bodyType", "seekBodyType", "Body type", 21, "Slender", 22, "Athletic", 23, "Average", 24, "Curvy");
-        question(9, "edu", "seekEducation", "Education", 31, "High school", 32, "College", 33, "Graduate degree");
-        question(31, "smoke", "seekSmoke", "Smoking", 41, "No way", 42, "Occasionally", 43, "Daily");
-        question(8, "drink", "seekDrink", "Drinking", 51, "Never", 52, "Socially", 53, "Regularly");
-        question(28, "wantKids", "seekWantKids", "Want children", 61, "Yes", 62, "No", 63, "Not sure");
-        question(30, "religion", "seekReligion", "Religion", 71, "Christian", 72, "Jewish", 73, "Spiritual", 74, "None");
-        question(INTERESTS, "interests", null, "Interests", 81, "Travel", 82, "Music", 83, "Sports", 84, "Cooking",
-                85, "Movies");
-        question(22, "marital", "seekMarital", "Relationship status", 91, "Never married", 92, "Divorced", 93, "Widowed");
-        question(5, "haskids", "seekHaveKids", "Have children", 101, "No", 102, "Yes, at home", 103, "Yes, not at home");
+        question(4, "bodyType", "seekBodyType", "Body type", 45, "Slender", 46, "About average", 47, "Athletic and toned",
+                48, "A few extra pounds");
+        question(9, "edu", "seekEducation", "Education", 80, "High school", 81, "Some college", 82, "Associate degree",
+                83, "Bachelor's degree", 84, "Graduate degree", 85, "PhD / post-doctoral");
+        question(31, "smoke", "seekSmoke", "Smoking", 297, "No way", 298, "Occasionally", 299, "Daily", 300, "Cigar aficionado",
+                302, "Trying to quit");
+        question(8, "drink", "seekDrink", "Drinking", 76, "Don't drink", 77, "Drink socially", 561, "Drink occasionally",
+                78, "Drink regularly");
+        question(28, "wantKids", "seekWantKids", "Want children", 272, "Definitely want kids", 273, "Want kids someday",
+                274, "Don't want kids", 275, "Not sure about kids", 276, "Open to kids");
+        question(30, "religion", "seekReligion", "Religion", 721, "Spiritual but not religious", 284, "Agnostic", 285, "Atheist",
+                286, "Buddhist / Taoist", 287, "Christian / Catholic", 288, "Christian / LDS", 293, "Christian / Evangelical",
+                289, "Christian / Protestant", 290, "Christian / Other", 291, "Hindu", 292, "Jewish", 294, "Muslim / Islam",
+                295, "Other faith", 296, "No religion");
+        // the app labels an interest's id from the one table of answer ids (responseCodes): no other question's id
+        question(INTERESTS, "interests", null, "Interests", 171, "Travel", 172, "Music", 173, "Sports", 174, "Cooking",
+                175, "Movies");
+        question(22, "marital", "seekMarital", "Relationship status", 221, "Never married", 223, "Divorced", 224, "Widowed",
+                222, "Separated");
+        question(5, "haskids", "seekHaveKids", "Have children", 57, "Have kids at home", 56, "Don't have kids",
+                58, "Have kids, not at home", 59, "Have kids, sometimes at home");
         question(18, "income", "seekIncome", "Income", 111, "Less than 25,000", 112, "25,000 to 50,000",
                 113, "50,000 to 100,000", 114, "More than 100,000");
-        question(10, "ethnic", "seekEthnicity", "Ethnicity", 121, "Asian", 122, "Black", 123, "Hispanic / Latino",
-                124, "White", 125, "Other");
-        question(20, "Language", null, "Languages", 131, "English", 132, "Spanish", 133, "Portuguese", 134, "French");
-        question(11, "selfExercise", null, "Exercise", 141, "Never", 142, "Sometimes", 143, "Regularly");
-        question(29, "Politic", null, "Political views", 151, "Liberal", 152, "Moderate", 153, "Conservative");
+        question(10, "ethnic", "seekEthnicity", "Ethnicity", 88, "Black / African descent", 89, "Latino / Hispanic", 87, "Asian",
+                91, "Native American", 90, "Middle Eastern", 94, "East Indian", 92, "Pacific Islander", 93, "White / Caucasian",
+                686, "Mestizo", 687, "Indigenous", 688, "Mixed race", 689, "Mulatto", 95, "Other ethnicity");
+        question(20, "Language", null, "Languages", 190, "Hindi", 192, "Japanese", 197, "Spanish", 183, "Arabic", 185, "Dutch",
+                186, "English", 189, "Hebrew", 191, "Italian", 188, "German", 193, "Korean", 195, "Portuguese", 194, "Norwegian",
+                196, "Russian", 187, "French", 184, "Chinese", 203, "Urdu", 200, "Tagalog", 199, "Swedish", 504, "Other language");
+        question(11, "selfExercise", null, "Exercise", 96, "Never exercise", 97, "Exercise 1-2 times per week",
+                98, "Exercise 3-4 times per week", 99, "Exercise 5 or more times per week");
+        question(29, "Politic", null, "Political views", 278, "Ultra conservative", 279, "Conservative", 280, "Middle of the road",
+                281, "Liberal", 282, "Very liberal", 283, "Non-conformist");
         question(67, "HavePet", null, "Pets", 161, "Dog", 162, "Cat", 163, "Other pets", 164, "No pets");
         PROMPTS.put(40, new String[]{"My perfect Sunday", "Coffee, a long walk, ..."});
         PROMPTS.put(41, new String[]{"I'm known for", "What my friends say about me"});
@@ -727,7 +743,7 @@ final class ProfileRoutes {
         return h == 0 ? 0 : (int) Math.round(h < 100 ? h * 2.54 : h);
     }
 
-    /** Answer ids ("21" or "81,82") for an attribute: "add" adds them, "remove" takes them out, else they replace. */
+    /** Answer ids ("45" or "171,172") for an attribute: "add" adds them, "remove" takes them out, else they replace. */
     private static void applyAnswer(Map<Integer, List<Integer>> target, int type, String value, String verb) {
         List<Integer> ids = new ArrayList<>();
         for (String id : value.split("[,\\s]+")) {

@@ -109,8 +109,8 @@ public class OnboardingTest extends AccountTestSupport {
     @Test
     public void theFirstOnboardingSavesAnswersEssayPhotoAndSuggestionsThenPitchesTheSubscription() throws Exception {
         // what she will seek, answering each seek page's first choice (the app's attribute numbers)
-        Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 10, List.of(121), 22, List.of(91),
-                28, List.of(61), 30, List.of(71), 31, List.of(41));
+        Map<Integer, List<Integer>> sought = Map.of(4, List.of(45), 5, List.of(57), 10, List.of(88), 22, List.of(221),
+                28, List.of(272), 30, List.of(721), 31, List.of(297));
         Map<String, Member> suggested = new HashMap<>();
         for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
             suggested.put(name, server.registerMember(name, name + "@example.com", "secret1", Member.MALE, Member.FEMALE, "1988-01-01", "75201"));
@@ -133,7 +133,7 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue("the others liked", waitFor(() -> server.likes().stream().filter(like -> like.fromUserId == ana.userId).count() == 3));
         assertTrue(server.likes().stream().noneMatch(like -> like.toUserId == suggested.get(name).userId));
         assertTrue(ana.profileSubmitted);
-        assertEquals(List.of(81, 82, 83, 84, 85), ana.selfAttributes.get(55)); // interests, by the app's attribute number
+        assertEquals(List.of(171, 172, 173, 174, 175), ana.selfAttributes.get(55)); // interests, by the app's attribute number
         assertEquals(sought, ana.seekAttributes);
         assertEquals(ESSAY, ana.essays.get(38));
         assertEquals(1, ana.photos.size());
@@ -153,8 +153,8 @@ public class OnboardingTest extends AccountTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // what she (46) will seek, each seek page's first choice, and four men (54, older than the other tests' Ana
         // seeks) who fit it: the suggestions page shows
-        Map<Integer, List<Integer>> sought = Map.of(4, List.of(21), 5, List.of(101), 8, List.of(51), 9, List.of(31),
-                10, List.of(121), 22, List.of(91), 28, List.of(61), 30, List.of(71), 31, List.of(41));
+        Map<Integer, List<Integer>> sought = Map.of(4, List.of(45), 5, List.of(57), 8, List.of(76), 9, List.of(80),
+                10, List.of(88), 22, List.of(221), 28, List.of(272), 30, List.of(721), 31, List.of(297));
         for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
             server.registerMember(name, name + "2@example.com", "secret1", Member.MALE, Member.FEMALE, "1972-01-01", "75201")
                     .selfAttributes.putAll(sought);

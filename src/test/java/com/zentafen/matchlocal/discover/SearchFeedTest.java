@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +57,10 @@ public class SearchFeedTest extends DiscoverTestSupport {
         // the feed asks for members with photos unless told otherwise
         server.addPhoto(ben, PNG);
         server.addPhoto(dana, PNG);
+        ben.selfAttributes.putAll(Map.of(4, List.of(45), 10, List.of(88), 31, List.of(297))); // the answers she ticks below
+        Member caio = member("Caio", Member.MALE, Member.FEMALE, "1987-05-05"); // the same but his body type
+        caio.selfAttributes.putAll(Map.of(4, List.of(46), 10, List.of(88), 31, List.of(297)));
+        server.addPhoto(caio, PNG);
         LandingActivity hub = openHubAs(me);
         // the first search opens its filter sheet, its switches saying what they filter
         View settings = openSearch(hub);
@@ -82,9 +87,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
             fingerTap(sheet.findViewById(R.id.backArrow));
             assertTrue(filter[0] + " closed", waitFor(() -> !sheet.isShown()));
         }
-        // the search sends the ticked answers
+        // the search sends the ticked answers, and the feed keeps a member who has them and drops one who hasn't
         fingerTap(settings.findViewById(R.id.searchProfilesBtn));
         assertTrue("answers sent", waitFor(() -> searchedAnswers().containsAll(Set.of("45", "88", "297"))));
+        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
+        assertTrue("feed keeps Ben, drops Caio", waitFor(() -> handles(feed).contains(ben.handle) && !handles(feed).contains(caio.handle)));
 
         // "Filter search" opens the sheet again, whose age and distance rows open their sheets, whose Done closes
         // them; the gender row opens the gender sheet
@@ -113,7 +120,6 @@ public class SearchFeedTest extends DiscoverTestSupport {
         fingerTap(again.findViewById(R.id.closeIcon));
         assertFalse("sheet closed", again.isShown());
 
-        RecyclerView feed = hub.findViewById(R.id.searchFeedRecyclerView);
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
         assertEquals("no answers sent", Set.of(), searchedAnswers());
         // her photo opens her profile

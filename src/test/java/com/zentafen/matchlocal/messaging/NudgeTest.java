@@ -69,7 +69,7 @@ public class NudgeTest extends MessagingTestSupport {
         // men seeking men: the other test's members stay out of this deck, and these out of its
         Member me = member("Al", Member.MALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.MALE, "1988-01-10");
-        ben.selfAttributes.put(55, List.of(81, 82)); // his interests
+        ben.selfAttributes.put(55, List.of(171, 172)); // his interests
         server.setSubscribed(me.userId, true);
         LandingActivity hub = openHubAs(me);
         fingerTap(hub.findViewById(R.id.containerDiscover));

@@ -53,7 +53,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         String knownFor = "Remembering every birthday and bringing too much food to picnics.";
         ana.essays.put(40, sunday);
         ana.essays.put(41, knownFor);
-        ana.selfAttributes.put(55, List.of(81, 82)); // Travel, Music
+        ana.selfAttributes.put(55, List.of(171, 172)); // Travel, Music
         LandingActivity hub = meTabOf(ana, R.id.editFab);
         EditProfileActivity edit = openEditScreen(hub);
 
@@ -69,15 +69,15 @@ public class EditMyProfileTest extends MyProfileTestSupport {
 
         // body type: one choice, saved on leaving
         QuestionAnswerActivity body = openField(edit, R.id.basicsLayout5);
-        choose(body, "Athletic");
+        choose(body, "Athletic and toned");
         body.onBackPressed();
-        assertTrue("body type saved", waitFor(() -> List.of(22).equals(ana.selfAttributes.get(4))));
+        assertTrue("body type saved", waitFor(() -> List.of(47).equals(ana.selfAttributes.get(4))));
 
         // shown back when the edit screen opens again
         EditProfileActivity again = openEditScreen(hub);
         assertTrue(waitFor(() -> essay.contentEquals(((TextView) again.findViewById(R.id.summaryText)).getText())));
         assertTrue("essay on screen", again.findViewById(R.id.summaryText).getGlobalVisibleRect(new Rect()));
-        assertEquals("Athletic", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
+        assertEquals("Athletic and toned", ((TextView) again.findViewById(R.id.bodyAnswer)).getText().toString());
 
         // her two topics (mini essays): the Topics row opens them in their editor, and her view tab shows them
         QuestionAnswerActivity topics = openField(again, R.id.topicsLayout);
@@ -124,9 +124,9 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         Finger.tap(item(questions, R.id.qFormKey, "Body type"));
         screen.pause().stop();
         EditSeekAnswersActivity answers = Robolectric.buildActivity(EditSeekAnswersActivity.class, nextStarted(seeking)).setup().get();
-        choose(answers, "Athletic");
+        choose(answers, "Athletic and toned");
         answers.onBackPressed();
-        assertTrue("saved", waitFor(() -> List.of(22).equals(ana.seekAttributes.get(4))));
+        assertTrue("saved", waitFor(() -> List.of(47).equals(ana.seekAttributes.get(4))));
 
         // back on the advanced tab, the row shows the answer
         screen.restart().resume();
@@ -141,28 +141,28 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         choose(languages, "Portuguese");
         choose(languages, "French");
         languages.onBackPressed();
-        assertTrue("languages saved", waitFor(() -> List.of(133, 134).equals(ana.selfAttributes.get(20))));
+        assertTrue("languages saved", waitFor(() -> List.of(195, 187).equals(ana.selfAttributes.get(20))));
         QuestionAnswerActivity exercise = openField(edit, R.id.lifestyleLayout3);
-        choose(exercise, "Regularly");
+        choose(exercise, "Exercise 3-4 times per week");
         exercise.onBackPressed();
-        assertTrue("exercise saved", waitFor(() -> List.of(143).equals(ana.selfAttributes.get(11))));
+        assertTrue("exercise saved", waitFor(() -> List.of(98).equals(ana.selfAttributes.get(11))));
         QuestionAnswerActivity politics = openField(edit, R.id.lifestyleLayout7);
-        choose(politics, "Moderate");
+        choose(politics, "Middle of the road");
         politics.onBackPressed();
-        assertTrue("politics saved", waitFor(() -> List.of(152).equals(ana.selfAttributes.get(29))));
+        assertTrue("politics saved", waitFor(() -> List.of(280).equals(ana.selfAttributes.get(29))));
 
         // shown on the edit screen when it opens again, and on its view tab (the languages in the order of their names)
         edit.finish();
         EditProfileActivity again = openEditScreen(meTabOf(ana, R.id.editFab));
         assertTrue(waitFor(() -> "Portuguese, French".contentEquals(((TextView) again.findViewById(R.id.languageAnswer)).getText())));
-        assertEquals("Regularly", ((TextView) again.findViewById(R.id.exerciseAnswer)).getText().toString());
-        assertEquals("Moderate", ((TextView) again.findViewById(R.id.politicsAnswer)).getText().toString());
+        assertEquals("Exercise 3-4 times per week", ((TextView) again.findViewById(R.id.exerciseAnswer)).getText().toString());
+        assertEquals("Middle of the road", ((TextView) again.findViewById(R.id.politicsAnswer)).getText().toString());
         ViewGroup rows = viewTabRows(again);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.attribute_description)).getText().toString());
         }
-        assertTrue(shown.toString(), shown.containsAll(List.of("French, Portuguese", "Regularly", "Moderate")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("French, Portuguese", "Exercise 3-4 times per week", "Middle of the road")));
     }
 
     @Test

@@ -134,11 +134,11 @@ public class MemberCardTest extends DiscoverTestSupport {
         // older men seeking men: his is the one card
         Member finn = member("Finn", Member.MALE, Member.MALE, "1962-06-12");
         finn.essays.put(38, "Sailing on weekends, cooking for friends and long walks by the harbour when the evenings are warm.");
-        finn.selfAttributes.put(55, List.of(81, 82));
+        finn.selfAttributes.put(55, List.of(171, 172));
         finn.essays.put(40, "Coffee on the porch, the paper, then a long ride along the coast.");
         finn.essays.put(41, "Fixing anything with a motor and never reading the manual.");
         Member ed = member("Ed", Member.MALE, Member.MALE, "1959-02-20");
-        ed.selfAttributes.put(55, List.of(81)); // Travel: shared with Finn
+        ed.selfAttributes.put(55, List.of(171)); // Travel: shared with Finn
         LandingActivity hub = discoverTabOf(ed);
 
         card(hub, R.id.moreOptions); // bound to his profile

@@ -38,7 +38,7 @@ public class ProfileScreenTest extends ProfileTestSupport {
 
     @Test
     public void profileOfAnotherMemberShowsTheirName() throws Exception {
-        ben.selfAttributes.put(55, List.of(81, 82)); // Travel, Music
+        ben.selfAttributes.put(55, List.of(171, 172)); // Travel, Music
         ProfileG4Activity activity = openBensProfile();
         TextView handle = activity.findViewById(R.id.profileHandleText);
 
