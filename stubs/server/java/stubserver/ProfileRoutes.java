@@ -242,6 +242,7 @@ final class ProfileRoutes {
             if (text.length() > 4000) {
                 throw bad("essay too long");
             }
+            r.me.essays.remove(r.intParam("attributeType", type)); // a PUT replaces the essay its query names
             r.me.essays.put(type, text);
             return obj();
         };
@@ -579,9 +580,12 @@ final class ProfileRoutes {
     private static List<Object> editSections(Member m) {
         Geo.City city = m.city();
         List<Object> essays = new ArrayList<>();
-        m.essays.forEach((type, text) -> essays.add(obj("attributeType", type,
+        // her essays, then every prompt she has not answered, with no text
+        Map<Integer, String> texts = new LinkedHashMap<>(m.essays);
+        PROMPTS.keySet().forEach(type -> texts.putIfAbsent(type, null));
+        texts.forEach((type, text) -> essays.add(obj("attributeType", type,
                 "displayTitle", PROMPTS.containsKey(type) ? PROMPTS.get(type)[0] : "In my own words",
-                "hint", "Say something about yourself", "text", text, "pendingText", null, "approvalStatus", 2)));
+                "hint", "Say something about yourself", "text", text, "pendingText", null, "approvalStatus", text == null ? null : 2)));
         Map<String, Object> top = obj("sectionType", 1, "displayTitle", "About me", "name",
                 m.firstName != null ? m.firstName : m.handle, "hometownCityCode", m.cityCode,
                 "hometownDisplayName", m.location(), "hometownCityName", city == null ? "" : city.cityName,

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.config.AppPreferences;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +94,29 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         viewTabRows(again); // its view tab has her profile too: no answer of this screen is left to reach the next test
         assertTrue(showsWords(again.getWindow().getDecorView(), "I'm known for") && showsWords(again.getWindow().getDecorView(), knownFor));
         chipReads(again.getWindow().getDecorView(), "Travel", true); // her own interests are hers too
+
+        // by finger (the editor's list is built anew after each save): Replace puts the prompt she has not answered,
+        // with her words, in Sunday's place
+        View editor = topics.getWindow().getDecorView();
+        int sundayPlace = place(shownWords(editor, sunday));
+        topicMenu(shownWords(editor, sunday), R.id.replace);
+        String looking = "Someone kind who laughs easily, reads on trains and likes the sea.";
+        answerPrompt(List.of("I'm looking for"), looking);
+        assertTrue("replaced on the server", waitFor(() -> looking.equals(ana.essays.get(42)) && !ana.essays.containsKey(40)));
+        assertTopic(editor, looking, "I'm looking for");
+        assertEquals(sundayPlace, place(shownWords(editor, looking)));
+        // Add an answer offers the prompt now free, Sunday
+        fingerTap(shownWords(editor, topics.getString(R.string.account_prompt_add)));
+        String sundayNow = "Pancakes, the market, then a film nobody else wants to see.";
+        answerPrompt(List.of("My perfect Sunday"), sundayNow);
+        assertTrue("added on the server", waitFor(() -> sundayNow.equals(ana.essays.get(40))));
+        assertTopic(editor, sundayNow, "My perfect Sunday");
+        // Edit saves changed words under the same prompt
+        topicMenu(shownWords(editor, knownFor), R.id.update);
+        String knownForNow = "Remembering every birthday and baking for the whole street.";
+        typeAndSave(knownFor, knownForNow);
+        assertTrue("edited on the server", waitFor(() -> knownForNow.equals(ana.essays.get(41))));
+        assertTopic(editor, knownForNow, "I'm known for");
     }
 
     @Test
@@ -245,6 +271,65 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         assertTrue(((TextView) appearance.findViewById(R.id.heightTextView)).getText().toString().startsWith("91 cm to "));
         Finger.tap(appearance.findViewById(R.id.backArrow));
         assertFalse(appearance.isShowing());
+    }
+
+    /** Her finger on the topic of the editor that shows these words, then an item of the menu it opens. */
+    private static void topicMenu(View words, int item) {
+        PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+        fingerTap((View) words.getParent().getParent());
+        assertTrue("menu shown", waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != before));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    /**
+     * In the prompt picker, which lists just the prompts she has not answered under its Close and above its View all
+     * (each with words, a finger's height), her finger on the first prompt, then her words saved.
+     */
+    private static void answerPrompt(List<String> prompts, String words) {
+        assertTrue("picker shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.closeButton) != null));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.closeButton, R.id.viewAll}) {
+            TextView button = picker.findViewById(id);
+            Finger.frames(button);
+            assertTrue(button.getResources().getResourceEntryName(id) + " has words", button.getText().length() > 0);
+            Contrast.reads(button);
+            assertTrue(button.getText() + " a finger's height", button.getHeight() >= Finger.width(button));
+        }
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            listed.add(((TextView) list.getChildAt(i).findViewById(R.id.promptText)).getText().toString());
+        }
+        assertEquals(prompts, listed);
+        fingerTap(list.getChildAt(0));
+        typeAndSave("", words);
+    }
+
+    /** In the answer dialog, shown with the topic's words (was), her words typed and her finger on Save. */
+    private static void typeAndSave(String was, String words) {
+        assertTrue("answer dialog shown", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.essayEditText) != null));
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText text = input.findViewById(R.id.essayEditText);
+        assertEquals(was, text.getText().toString());
+        fingerTap(text);
+        text.setText(words);
+        fingerTap(input.findViewById(R.id.save));
+    }
+
+    /** The editor shows the topic's words under its prompt. */
+    private static void assertTopic(View editor, String words, String prompt) {
+        assertTrue(words, waitFor(() -> showsWords(editor, words)));
+        View row = (View) shownWords(editor, words).getParent();
+        assertEquals(prompt, ((TextView) row.findViewById(R.id.headline)).getText().toString());
+    }
+
+    /** The place in the editor's list of the topic that shows these words. */
+    private static int place(View words) {
+        View row = (View) words.getParent().getParent();
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     /** The seeking screen, from the edit screen's "What I am looking for" row. */

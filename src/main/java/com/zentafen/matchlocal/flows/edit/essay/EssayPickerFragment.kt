@@ -100,7 +100,7 @@ class EssayPickerFragment : BaseDialogFragment() {
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         essayAdapter =
-                PromptSelectionAdapter(requireContext(), essayItemViewModel.getUnansweredItems())
+                PromptSelectionAdapter(requireContext(), essayItemViewModel.availablePrompts)
                         .apply {
                             itemClickListener = object : PromptSelectionAdapter.ItemClickListener {
                                 override fun onItemClick(item: EssayItem) {
