@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -242,6 +243,13 @@ public abstract class AccountTestSupport {
         }
         assertTrue(interest + " and " + ((TextView) two[1]).getText() + " side by side", on[0].top == on[1].top
                 && (on[0].right <= on[1].left || on[1].right <= on[0].left));
+    }
+
+    /** Its words read, and it is a finger's size (48dp). */
+    protected static void tall(View target) {
+        assertFalse("words", ((TextView) target).getText().toString().trim().isEmpty());
+        Contrast.reads(target);
+        assertTrue(target + " a finger's size", target.getHeight() >= Finger.width(target) && target.getWidth() >= Finger.width(target));
     }
 
     /**

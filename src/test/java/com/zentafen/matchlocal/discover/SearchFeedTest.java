@@ -324,13 +324,6 @@ public class SearchFeedTest extends DiscoverTestSupport {
         tall(target);
     }
 
-    /** Its words read, and it is a finger's size (48dp). */
-    private static void tall(View target) {
-        assertFalse("words", ((TextView) target).getText().toString().trim().isEmpty());
-        Contrast.reads(target);
-        assertTrue(target + " a finger's size", target.getHeight() >= Finger.width(target) && target.getWidth() >= Finger.width(target));
-    }
-
     /** The filter sheet's section row that reads name, once the list has laid it out. */
     private static View section(RecyclerView sections, String name) {
         View[] words = new View[1];

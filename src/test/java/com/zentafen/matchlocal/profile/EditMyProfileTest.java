@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matchlatam.ourtimeapp.R;
-import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.config.AppPreferences;
@@ -293,9 +292,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         for (int id : new int[]{R.id.closeButton, R.id.viewAll}) {
             TextView button = picker.findViewById(id);
             Finger.frames(button);
-            assertTrue(button.getResources().getResourceEntryName(id) + " has words", button.getText().length() > 0);
-            Contrast.reads(button);
-            assertTrue(button.getText() + " a finger's height", button.getHeight() >= Finger.width(button));
+            tall(button);
         }
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         List<String> listed = new ArrayList<>();

@@ -21,7 +21,6 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
-import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
@@ -95,8 +94,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         View target = shownWords(screen, words);
         assertNotNull(words, target);
         Finger.scrollTo(target);
-        Contrast.reads(target);
-        assertTrue(words + ": a finger's height", target.getHeight() >= Finger.width(target));
+        tall(target);
         return target;
     }
 
