@@ -812,8 +812,8 @@ final class DiscoverRoutes {
         Map<String, Object> last = null;
         if (m.topSpotStart != null) {
             Date end = new Date(m.topSpotStart.getTime() + BOOST_MILLIS);
-            last = obj("isFree", true, "expirationDate", StubServer.isoDate(end), "startDate", StubServer.isoDate(m.topSpotStart),
-                    "endDate", StubServer.isoDate(end), "isRunning", boosting(m), "hasRun", !boosting(m));
+            last = obj("isFree", true, "expirationDate", StubServer.isoMillis(end), "startDate", StubServer.isoMillis(m.topSpotStart),
+                    "endDate", StubServer.isoMillis(end), "isRunning", boosting(m), "hasRun", !boosting(m));
         }
         return obj("remainingFree", remainingFree(m), "remainingPurchased", 0, "mostRecentActivation", last);
     }

@@ -841,6 +841,13 @@ public final class StubServer {
         return format.format(date);
     }
 
+    /** The same with milliseconds (2012-08-26T04:25:02.123Z), as the app reads a Top Spot activation's dates. */
+    static String isoMillis(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
     // ---- TLS -----------------------------------------------------------------------------------
 
     /**

@@ -69,6 +69,13 @@ public class BoostTest extends DiscoverTestSupport {
                 .anyMatch(r -> r.pathAndQuery.startsWith("/api/presentation/topspotimpressions"))));
         assertTrue("no views yet", waitFor(() -> "0 Views".contentEquals(count.getText())));
         assertEquals(0, list.getAdapter().getItemCount());
+        // while it runs: the time left counts down, and no more boosts are offered
+        TextView left = results.findViewById(R.id.boost_remaining_time);
+        PurchaseTest.readable(results.findViewById(R.id.boost_remaining_text), "Time left in your boost");
+        String shown = left.getText().toString();
+        assertTrue(shown + " left of 30 minutes", left.isShown() && shown.matches("(29|30):\\d\\d"));
+        assertTrue("counting down", waitFor(() -> left.getText().toString().compareTo(shown) < 0));
+        assertFalse("no more boosts while it runs", results.findViewById(R.id.boost_views_buy_or_go_again_button).isShown());
 
         server.viewProfile(ben, me); // seen while boosted: the next poll brings Ben
         assertTrue("Ben listed", waitFor(() -> list.getChildCount() == 1));
@@ -77,9 +84,10 @@ public class BoostTest extends DiscoverTestSupport {
         assertTrue("Ben on the screen", handle.getGlobalVisibleRect(new Rect()));
         assertTrue(count.getText() + " on the screen", count.getText().toString().startsWith("1 ") && count.getGlobalVisibleRect(new Rect()));
 
-        // its 30 minutes over, the Me tab's Boost opens the results again, which offer more boosts: the rate card
+        // its 30 minutes over, the app started again: the Me tab's Boost opens the results, which offer more boosts: the rate card
         me.topSpotStart = new Date(me.topSpotStart.getTime() - 30 * 60 * 1000L);
         next = tapBoostOnTheMeTab(me);
+        assertEquals(BoostResultsActivity.class.getName(), next.getComponent().getClassName());
         BoostResultsActivity over = Robolectric.buildActivity(BoostResultsActivity.class, next).setup().get();
         TextView buyMore = over.findViewById(R.id.boost_views_buy_or_go_again_button);
         assertTrue("boost over", waitFor(buyMore::isShown));
