@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.matchlatam.ourtimeapp.R;
+import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.discover.DiscoverTestSupport;
 import com.zentafen.matchlocal.events.UserRequestEvent;
@@ -120,6 +123,11 @@ public class MemberCardTest extends DiscoverTestSupport {
         member("Lea", Member.FEMALE, Member.MALE, "1944-05-01");
         LandingActivity hub = discoverTabOf(member("Kim", Member.MALE, Member.FEMALE, "1940-03-01"));
 
+        // the dots are drawn on the card, where a finger finds them
+        ImageView dots = (ImageView) card(hub, R.id.moreOptions);
+        assertTrue("the dots are drawn", dots.getDrawable() instanceof BitmapDrawable && dots.isShown());
+        Bitmap ink = ((BitmapDrawable) dots.getDrawable()).getBitmap();
+        assertTrue("the dots are seen on the card", Contrast.ratio(ink.getPixel(ink.getWidth() / 2, ink.getHeight() / 2), Contrast.behind(dots)) >= 3);
         PopupMenu menu = cardMenu(hub);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report));
         Intent report = nextStarted(hub);
