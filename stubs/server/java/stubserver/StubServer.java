@@ -833,17 +833,19 @@ public final class StubServer {
     }
 
     static String isoDate(Date date) {
-        if (date == null) {
-            return null;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
+        return utc("yyyy-MM-dd'T'HH:mm:ss'Z'", date);
     }
 
     /** The same with milliseconds (2012-08-26T04:25:02.123Z), as the app reads a Top Spot activation's dates. */
     static String isoMillis(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        return utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
+    }
+
+    private static String utc(String pattern, Date date) {
+        if (date == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
     }
