@@ -57,9 +57,8 @@ public interface UserApi {
     @POST("/api/registrationsurvey")
     Call<Void> postRegistrationSurvey(@Body QuestionResponses questionResponses);
 
-    @FormUrlEncoded
     @POST(value = "/rest/usernamecheck/sitecode={sitecode}/email={email}")
-    Call<BooleanResponse> checkUsername(@Field("email") String username);
+    Call<BooleanResponse> checkUsername(@Path("email") String username);
 
     /**
      * The birth date goes in the form body while the site code goes in the query string.
