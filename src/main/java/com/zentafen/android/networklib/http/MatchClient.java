@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -123,6 +124,7 @@ public final class MatchClient {
 
     private Retrofit retrofit;
     private Retrofit.Builder retrofitBuilder;
+    private final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
     private Retrofit secureRetrofit; // https api
     private Retrofit plainRetrofit; // suggest api
 
@@ -481,7 +483,7 @@ public final class MatchClient {
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(getApiBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .callbackExecutor(callbackExecutor)
                 .client(httpClient);
         retrofit = retrofitBuilder.build();
         bindCoreServices(retrofit);
