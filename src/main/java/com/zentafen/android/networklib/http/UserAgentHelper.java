@@ -90,14 +90,14 @@ public final class UserAgentHelper {
     }
 
     /**
-     * Keeps the manufacturer from appearing twice when the model already starts with its
+     * Keeps the manufacturer from appearing twice when the model already starts with it or its
      * upper-cased form. Example: "Google" with "Pixel 5" gives "Google Pixel 5". The check is
      * case-sensitive against the model.
      */
     private static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
-        if (model.startsWith(manufacturer.toUpperCase())) {
+        if (model.startsWith(manufacturer.toUpperCase()) || model.startsWith(manufacturer)) {
             return capitalizeFirst(model);
         } else {
             return capitalizeFirst(manufacturer) + " " + model;
