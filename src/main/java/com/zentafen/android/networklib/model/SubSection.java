@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class SubSection extends RealmObject {
     @SerializedName("sectionType")
-    private SeekSubSectionType sectionType;
+    private String sectionType;
     @SerializedName("displayTitle")
     private String displayTitle;
     @SerializedName("name")
@@ -42,7 +42,17 @@ public class SubSection extends RealmObject {
     }
 
     public SeekSubSectionType getSectionType() {
-        return sectionType;
+        if (sectionType == null) {
+            return null;
+        }
+        switch (sectionType) {
+            case "1": return SeekSubSectionType.SELF_TOPLEVEL;
+            case "2": return SeekSubSectionType.SELF_BASICS;
+            case "3": return SeekSubSectionType.SEEK_BACKGROUND;
+            case "4": return SeekSubSectionType.SEEK_APPEARANCE;
+            case "5": return SeekSubSectionType.SEEK_LIFESTYLE;
+            default: return null;
+        }
     }
 
     public String getDisplayTitle() {
