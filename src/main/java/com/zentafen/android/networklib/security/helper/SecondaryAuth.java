@@ -64,7 +64,7 @@ public class SecondaryAuth {
             final byte[] keyBytes = Base64.decode(apiKey, Base64.NO_WRAP);
 
             final byte[] aesKeyBytes = new byte[32];
-            System.arraycopy(keyBytes, 5, aesKeyBytes, 0, Math.min(keyBytes.length, aesKeyBytes.length));
+            System.arraycopy(keyBytes, 5, aesKeyBytes, 0, Math.min(keyBytes.length - 5, aesKeyBytes.length));
 
             return aesKeyBytes;
         } catch (Exception exception) {
