@@ -147,7 +147,7 @@ class AttributeHelper(
             val ssb = SpannableStringBuilder()
 
             displayableAnswers.forEachIndexed { index, it ->
-                if (splitAnswerValues && index == displayableAnswers.lastIndex) {
+                if (splitAnswerValues && index > 0 && index == displayableAnswers.lastIndex) {
                     ssb.append(" and ")
                 } else if (ssb.isNotEmpty()) {
                     ssb.append(", ")
