@@ -62,7 +62,7 @@ public class DateUtils2 {
         return ret;
     }
 
-    public static String formatUtc(Date date) {
+    public static synchronized String formatUtc(Date date) {
         String ret = "---";
         try {
             utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -74,7 +74,7 @@ public class DateUtils2 {
     }
 
     // 2012-08-26T04:25:02Z
-    public static Date parseUtc(String utcDate) {
+    public static synchronized Date parseUtc(String utcDate) {
         // Returns null for null or unparsable input instead of throwing.
         Date retDate = null;
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -86,7 +86,7 @@ public class DateUtils2 {
         return retDate;
     }
 
-    public static Date parseUtcMillis(String utcDate) {
+    public static synchronized Date parseUtcMillis(String utcDate) {
         // Same contract as parseUtc, but needs three fraction digits, e.g.
         // "2012-08-26T04:25:02.123Z".
         Date retDate = null;
@@ -100,7 +100,7 @@ public class DateUtils2 {
         return retDate;
     }
 
-    public static Date parseIsoDate(String utcDate) {
+    public static synchronized Date parseIsoDate(String utcDate) {
 
         // Never returns null: null, empty or unparsable input yields the current time.
         Date retDate = null;
