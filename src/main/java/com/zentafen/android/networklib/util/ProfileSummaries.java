@@ -404,7 +404,7 @@ public class ProfileSummaries {
     }
 
     final Toggle state = new Toggle();
-    // Cleared once for the whole method; the calls below do not reset it between attributes.
+    // Cleared here and again before each later row that reads it.
     state.disable();
     int heightCm = Math.round(detail.getFullProfile().getSelfProfile().getHeight());
     String height;
@@ -422,6 +422,7 @@ public class ProfileSummaries {
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1002, bodytype, state.isEnabled()));
 
+    state.disable();
     CharSequence education = ResponseFormatter.formatCodeItems(ctx, findPreferenceValues(selfAttrs, 9),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1003, education, state.isEnabled()));
@@ -431,22 +432,27 @@ public class ProfileSummaries {
     // The job row is never highlighted, whatever the flag holds.
     responses.add(new ResponseEntry(1010, job, false));
 
+    state.disable();
     CharSequence religion = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 30),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1004, religion, state.isEnabled()));
 
+    state.disable();
     CharSequence smoke = ResponseFormatter.formatCodeItems(ctx, findPreferenceValues(selfAttrs, 31),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1005, smoke, state.isEnabled()));
 
+    state.disable();
     CharSequence drink = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 8),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1006, drink, state.isEnabled()));
 
+    state.disable();
     CharSequence ethnic = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 10),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1007, ethnic, state.isEnabled()));
 
+    state.disable();
     CharSequence marital = ResponseFormatter.formatCodeItems(ctx, findPreferenceValues(selfAttrs, 22),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1000, marital, state.isEnabled()));
@@ -466,29 +472,36 @@ public class ProfileSummaries {
     // The kids row is never highlighted.
     responses.add(new ResponseEntry(1008, haveSb, false));
 
+    state.disable();
     CharSequence wantKids = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 28),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1009, wantKids, state.isEnabled()));
 
+    state.disable();
     String hometown = detail.getHometownLocation();
-    responses.add(new ResponseEntry(1015, hometown, state.isEnabled()));
+    responses.add(new ResponseEntry(1022, hometown, state.isEnabled()));
 
+    state.disable();
     CharSequence languages = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 20),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1012, languages, state.isEnabled()));
 
+    state.disable();
     CharSequence workout = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 11),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1014, workout, state.isEnabled()));
 
+    state.disable();
     CharSequence politics = ResponseFormatter.formatCodeItems(ctx,findPreferenceValues(selfAttrs, 29),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1015, politics, state.isEnabled()));
 
+    state.disable();
     CharSequence pets = ResponseFormatter.formatCodeItems(ctx, findPreferenceValues(selfAttrs, 67),
         receivedAnswers, state, false);
     responses.add(new ResponseEntry(1018, pets, state.isEnabled()));
 
+    state.disable();
     ArrayList<College> colleges = detail.getColleges();
     new StringBuilder();
     ArrayList<String> collegeNames = new ArrayList<>();
