@@ -118,6 +118,10 @@ public final class ResponseFormatter {
                         .getStringArray(R.array.responseCodes)[value]);
 
                 if (matchCodes.contains(value)) {
+                    if (setFlag) {
+                        desc.setSpan(new StyleSpan(Typeface.BOLD), 0, desc.length(),
+                                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
                     toggle.enable();
                 }
             } catch (Exception e) {
