@@ -173,7 +173,7 @@ public class SiteTrackingDetail {
 
     private static String buildUtmParams(String campaignId, String mediumId) {
         return String.format(Locale.US, "utm_source=%s&utm_medium=%s&utm_campaign=%s",
-                "Example%20Direct%20Domain", campaignId, mediumId);
+                "Example%20Direct%20Domain", mediumId, campaignId);
     }
 
     public Locale getLocale() {
