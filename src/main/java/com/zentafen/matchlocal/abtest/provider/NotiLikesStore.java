@@ -3,6 +3,8 @@ package com.zentafen.matchlocal.abtest.provider;
 import com.zentafen.android.networklib.model.NotiLikesReceivedList;
 import com.zentafen.android.networklib.model.NotiLikesSentList;
 
+import android.util.Log;
+
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -73,7 +75,7 @@ public class NotiLikesStore {
                     upsertLikesSent(notiLikesSentListList, realm1));
 
         } catch (Exception e) {
-            // Failed
+            Log.e(TAG, "Failed to save sent likes", e);
         }
     }
 
