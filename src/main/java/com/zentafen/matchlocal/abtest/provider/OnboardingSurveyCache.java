@@ -24,8 +24,8 @@ public final class OnboardingSurveyCache {
     public static boolean hasOnboardingSurveyPayload() {
         boolean status = false;
 
-        try {
-            status = Realm.getDefaultInstance().where(NewOnboardingSurveyPayloadRealmObject.class)
+        try (final Realm realm = Realm.getDefaultInstance()) {
+            status = realm.where(NewOnboardingSurveyPayloadRealmObject.class)
                     .findFirst() != null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,8 +43,8 @@ public final class OnboardingSurveyCache {
 
         NewOnboardingSurveyPayloadRealmObject newOnboardingSurveyPayloadRealmObject = null;
 
-        try {
-            newOnboardingSurveyPayloadRealmObject = Realm.getDefaultInstance().where(NewOnboardingSurveyPayloadRealmObject
+        try (final Realm realm = Realm.getDefaultInstance()) {
+            newOnboardingSurveyPayloadRealmObject = realm.where(NewOnboardingSurveyPayloadRealmObject
                     .class).findFirst();
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,8 +148,8 @@ public final class OnboardingSurveyCache {
 
         NewOnboardingSeekHeightRealmObject newOnboardingSeekHeightRealmObject = null;
 
-        try {
-            newOnboardingSeekHeightRealmObject = Realm.getDefaultInstance().where(NewOnboardingSeekHeightRealmObject
+        try (final Realm realm = Realm.getDefaultInstance()) {
+            newOnboardingSeekHeightRealmObject = realm.where(NewOnboardingSeekHeightRealmObject
                     .class).findFirst();
         } catch (Exception e) {
             e.printStackTrace();
