@@ -27,8 +27,8 @@ public class CoverPhoto implements Serializable {
         CoverPhoto coverPhoto = new CoverPhoto();
 
         coverPhoto.setId(oneCoverPhoto.getString("id"));
-        coverPhoto.setSource(oneCoverPhoto.getString("created_time"));
-        coverPhoto.setCreatedTime(oneCoverPhoto.getString("source"));
+        coverPhoto.setSource(oneCoverPhoto.getString("source"));
+        coverPhoto.setCreatedTime(oneCoverPhoto.getString("created_time"));
 
         coverPhotoList.add(coverPhoto);
       }
