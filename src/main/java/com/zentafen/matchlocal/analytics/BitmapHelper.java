@@ -156,6 +156,9 @@ public final class BitmapHelper {
 			// The sample size comes through the content resolver, but the pixels are decoded from
 			// photoUri.getPath(), so the uri must also be a readable file path.
 			Bitmap unrotatedBitmap = BitmapFactory.decodeFile(photoUri.getPath(), options);
+			if (unrotatedBitmap == null) {
+				return null;
+			}
 			return correctOrientation(unrotatedBitmap, photoOrientation, isGalleryPhoto);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -171,10 +174,14 @@ public final class BitmapHelper {
 		try {
 			// The uri is opened twice: once to read bounds and once here for the pixels.
 			InputStream imageStream = context.getContentResolver().openInputStream(photoUri);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = calculateSampleSizeFromUri(context, photoUri);
-			Bitmap cameraBitmap = BitmapFactory.decodeStream(imageStream, null, options);
-			imageStream.close();
+			Bitmap cameraBitmap;
+			try {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inSampleSize = calculateSampleSizeFromUri(context, photoUri);
+				cameraBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+			} finally {
+				closeQuietly(imageStream);
+			}
 			return correctOrientation(cameraBitmap, photoOrientation, isGalleryPhoto);
 		} catch (IOException e) {
 			e.printStackTrace();
