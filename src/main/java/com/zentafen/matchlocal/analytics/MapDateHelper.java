@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
@@ -45,8 +46,8 @@ public class MapDateHelper
     }
     /**
      * Returns true only when the text parses and is less than 86400000 ms (24 hours) old. A null
-     * or unparsable value gives false. 'Z' is matched as a literal, so the time is read in the
-     * device's default time zone.
+     * or unparsable value gives false. 'Z' is matched as a literal and the time is read as
+     * UTC.
      */
     public static boolean isRecentDate(String date_then)
     {
@@ -55,6 +56,7 @@ public class MapDateHelper
         if( date_then != null)
         {
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            format1.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try
             {
