@@ -15,7 +15,8 @@ internal object MessageEventQueue {
     }
 
     fun flush() {
-        // Posts every queued event in insertion order. Nothing is removed from the list here.
+        // Posts every queued event in insertion order, then empties the list.
         pendingEvents.forEach { EventBus.getDefault().post(it) }
+        pendingEvents.clear()
     }
 }
