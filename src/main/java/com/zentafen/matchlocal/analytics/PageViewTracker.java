@@ -385,8 +385,10 @@ public final class PageViewTracker {
      * Persists the current sequence number.
      */
     public static void persistSequenceNumber(){
-        // Before any number has been issued, this writes -1.
-        AppPreferences.setAppTrackingCounter(sequenceNumber);
+        // Before any number has been issued, nothing is written.
+        if (sequenceNumber >= 0) {
+            AppPreferences.setAppTrackingCounter(sequenceNumber);
+        }
     }
 
 }
