@@ -157,6 +157,9 @@ public final class PictureLoader {
             connection.connect();
             inputStream = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (bitmap == null) {
+                return null;
+            }
             bitmap = scaleBitmap(bitmap, 640, 640);
             bitmap = getCroppedBitmap2(bitmap, 300);
             if (isNew) {
