@@ -65,7 +65,9 @@ public class QueryExtractor {
             } catch (Exception e) {
                 AppLogger.logInfo(QueryExtractor.class.getSimpleName(), "extractFrom: failed to get value: " + e.getMessage());
             }
-            setParam(prmNme, valStr);
+            if (prmNme != null) {
+                setParam(prmNme, valStr);
+            }
         }
     }
 
