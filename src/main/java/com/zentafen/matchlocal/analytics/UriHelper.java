@@ -65,7 +65,7 @@ public class UriHelper {
      * computed either way.
      */
     public static int getUriOrientation(Context context, final Uri originalUri) {
-        AppLogger.logDebug(TAG, "originalUri: $uri");
+        AppLogger.logDebug(TAG, "originalUri: " + originalUri);
 
         // This app's own package is granted read access before the uri is read.
         context.grantUriPermission(context.getPackageName(), originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
