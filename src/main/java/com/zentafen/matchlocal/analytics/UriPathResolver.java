@@ -45,6 +45,10 @@ public final class UriPathResolver {
             }
             // If the retry failed or still has no DATA column, idx is -1 and the uri path is
             // returned.
-            return idx != -1 ? cursor.getString(idx) : uri.getPath();
+            try {
+                return idx != -1 ? cursor.getString(idx) : uri.getPath();
+            } finally {
+                if (cursor != null) cursor.close();
+            }
     }
 }
