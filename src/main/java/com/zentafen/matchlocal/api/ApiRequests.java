@@ -485,7 +485,7 @@ public class ApiRequests {
     /**
      * Photos without a modified Uri are dropped, so the POST can hold fewer items than the event,
      * or none. An IOException while reading any one file aborts the whole batch before anything is
-     * sent. That exception is only printed, and the request gets no event.
+     * sent. That exception is printed and then delivered as the request's error event.
      */
     public static void postUserPhotosV2Event(UserPhotosV2PostRequestEvent event) {
         try {
@@ -529,6 +529,7 @@ public class ApiRequests {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            new EventCallback<PhotoResultsResponse>(event).onNetworkFailure(e);
         }
     }
 
@@ -1115,7 +1116,7 @@ public class ApiRequests {
      */
     public static void passDailyMatchOther(DailyMatchesPassOtherRequestEvent event) {
         TrackedFeatureRequest match = new TrackedFeatureRequest(event.getTargetId(), event.getPassType(), "");
-        MatchClient.getInstance().getUserLikesApi().deleteUserDislikes(match).enqueue(new EventCallback<>(event));
+        MatchClient.getInstance().getUserLikesApi().postUserDislikes(match).enqueue(new EventCallback<>(event));
     }
 
     /**
