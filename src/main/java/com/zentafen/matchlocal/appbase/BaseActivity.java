@@ -139,13 +139,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast toast = Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-                TextView text = (TextView) view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
+                if (view != null) {
+                    view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                }
                 toast.show();
             }
         } catch (Exception e) {
-            // Toast styling relies on toast.getView(), which can be null on newer Android; any
+            // Toast styling is skipped when toast.getView() is null on newer Android; any other
             // failure is only logged and no toast is shown.
             AppLogger.logVerbose(TAG, "showToastIfNoInternetIsAvailable: " + e.getMessage());
         }
@@ -430,8 +432,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isPermissionGranted(String permission) {
         boolean permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
 
-        // Any granted permission sets the location-granted flag, whichever permission was checked.
-        if (permissionGranted && !AppPreferences.isLocationPermissionGranted()) {
+        // A granted location permission sets the location-granted flag.
+        if (permissionGranted && !AppPreferences.isLocationPermissionGranted()
+                && (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)
+                || Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission))) {
             AppPreferences.setLocationPermissionGranted(true);
         }
 
