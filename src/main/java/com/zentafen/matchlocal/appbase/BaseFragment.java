@@ -77,15 +77,17 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
 
-        // toast.getView() can be null on newer Android; the catch only logs, and no toast is
-        // shown.
+        // toast.getView() can be null on newer Android; the toast is then shown without the
+        // custom colours.
         try {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 Toast toast = Toast.makeText(getContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-                TextView text = (TextView) view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
+                if (view != null) {
+                    view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                    TextView text = (TextView) view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                }
                 toast.show();
             }
         } catch (Exception e) {
