@@ -188,6 +188,8 @@ class InstallReceiver : BroadcastReceiver() {
                 }
             } catch (ex: UnsupportedEncodingException) {
                 ex.printStackTrace()
+            } catch (ex: IllegalArgumentException) {
+                ex.printStackTrace()
             }
 
             return value
