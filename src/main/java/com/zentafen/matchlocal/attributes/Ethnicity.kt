@@ -23,7 +23,6 @@ class Ethnicity: ResultGroup() {
         items.add(IntPair(R.string.code_94, 94))
         items.add(IntPair(R.string.code_92, 92))
         items.add(IntPair(R.string.code_93, 93))
-        items.add(IntPair(R.string.code_89, 89))
         items.add(IntPair(R.string.code_686, 686))
         items.add(IntPair(R.string.code_687, 687))
         items.add(IntPair(R.string.code_688, 688))
