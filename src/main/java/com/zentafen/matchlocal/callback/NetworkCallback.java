@@ -58,12 +58,13 @@ public abstract class NetworkCallback<T> implements Callback<T> {
   @Override
   public final void onResponse(final Call<T> call,
       final Response<T> response) {
-    // IOException comes only from the synchronous token and login calls. It is printed, and no
-    // hook is called for this request.
+    // IOException comes only from the synchronous token and login calls. It is printed and
+    // reported through the network failure hook.
     try {
       handleResponse(call, response);
     } catch (IOException e) {
       e.printStackTrace();
+      mainHandler.post(() -> notifyFailure(e));
     }
   }
   @Override
@@ -195,11 +196,13 @@ public abstract class NetworkCallback<T> implements Callback<T> {
       String authToken = fetchDeviceToken();
       MatchClient.getInstance().setSessionToken(authToken);
       final UserProfile2 profile = fetchSession();
-      // With no stored credentials or no payload, nothing is retried and no hook runs for this
-      // request.
+      // With no stored credentials or no payload, nothing is retried and the original response
+      // goes to the client error hook.
       if (profile != null) {
         storeSession(profile);
         call.clone().enqueue(NetworkCallback.this);
+      } else {
+        mainHandler.post(() -> dispatchClientError(response));
       }
     }
   }
