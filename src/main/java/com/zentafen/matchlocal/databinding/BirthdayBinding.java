@@ -37,6 +37,8 @@ public class BirthdayBinding extends ContentBinding  {
     private com.zentafen.matchlocal.databinding.BirthdayBinding.PasswordClickListener mAndroidViewViewOnClickListenerImpl1;
     // one bit per binding expression that has to be evaluated again
     private long mDirtyFlags = -1L;
+    // watcher last added to titleText, removed before another is added
+    private TextWatcher mOldTextWatcher;
 
     public BirthdayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
@@ -342,7 +344,11 @@ public class BirthdayBinding extends ContentBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerLayout, secondFieldText);
         }
         if ((dirtyFlags & 0x204L) != 0) {
+            if (mOldTextWatcher != null) {
+                this.titleText.removeTextChangedListener(mOldTextWatcher);
+            }
             this.titleText.addTextChangedListener(textWatcher);
+            mOldTextWatcher = textWatcher;
         }
         if ((dirtyFlags & 0x205L) != 0) {
             DrawableTinter.tintCompoundDrawables(this.titleText, inputTint);
