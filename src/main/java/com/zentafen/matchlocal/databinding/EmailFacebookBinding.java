@@ -36,6 +36,8 @@ public class EmailFacebookBinding extends EmailFormBinding  {
     private com.zentafen.matchlocal.databinding.EmailFacebookBinding.EmailClickListener mAndroidViewViewOnClickListenerImpl;
     // one bit per binding expression that has to be evaluated again
     private long mDirtyFlags = -1L;
+    // text watcher currently attached to emailInput
+    private TextWatcher mBoundEmailWatcher;
 
     public EmailFacebookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -286,7 +288,13 @@ public class EmailFacebookBinding extends EmailFormBinding  {
             this.submitButton.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.emailInput.addTextChangedListener(emailWatcher);
+            if (mBoundEmailWatcher != null) {
+                this.emailInput.removeTextChangedListener(mBoundEmailWatcher);
+            }
+            mBoundEmailWatcher = emailWatcher;
+            if (emailWatcher != null) {
+                this.emailInput.addTextChangedListener(emailWatcher);
+            }
         }
         if ((dirtyFlags & 0x94L) != 0) {
             DrawableTinter.tintCompoundDrawables(this.emailInput, buttonColor);
