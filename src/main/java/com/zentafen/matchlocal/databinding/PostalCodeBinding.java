@@ -50,6 +50,7 @@ public class PostalCodeBinding extends PhoneTermsBinding {
     private final ScrollView rootScroll;
     private FirstActionListener firstListener;
     private SecondActionListener secondListener;
+    private TextWatcher boundWatcher;
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the constructor's
      * invalidateAll narrows it to 0x80.
@@ -324,7 +325,13 @@ public class PostalCodeBinding extends PhoneTermsBinding {
         if ((dirtyFlags & 0x84L) != 0) {
 
 
-            this.phoneInput.addTextChangedListener(phoneInputWatcher);
+            if (boundWatcher != null) {
+                this.phoneInput.removeTextChangedListener(boundWatcher);
+            }
+            boundWatcher = phoneInputWatcher;
+            if (phoneInputWatcher != null) {
+                this.phoneInput.addTextChangedListener(phoneInputWatcher);
+            }
         }
         if ((dirtyFlags & 0x86L) != 0) {
 
