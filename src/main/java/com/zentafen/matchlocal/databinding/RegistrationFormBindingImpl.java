@@ -57,6 +57,10 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
    */
   private long dirtyFlags = -1L;
   private final RelativeLayout rootView;
+  // Watchers currently attached to the inputs, so they can be detached when replaced.
+  private TextWatcher boundEmailTextWatcher;
+  private TextWatcher boundSecondaryTextWatcher;
+  private TextWatcher boundPasswordTextWatcher;
 
   public RegistrationFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, NO_BINDING_CONFIG, VIEW_IDS));
@@ -469,10 +473,16 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
         com.appdynamics.eumagent.runtime.c_2.a(this.contactSupportText, registrationViewModelOnEmailClickAndroid1ViewClick);
         TextViewBindingAdapter.setText(this.contactSupportText, viewModelContactSupportTextGet);
+        this.emailInput.removeTextChangedListener(boundEmailTextWatcher);
         this.emailInput.addTextChangedListener(viewModelEmailTextWatcher);
+        boundEmailTextWatcher = viewModelEmailTextWatcher;
+        this.secondaryInput.removeTextChangedListener(boundSecondaryTextWatcher);
         this.secondaryInput.addTextChangedListener(viewModelSecondaryTextWatcher);
+        boundSecondaryTextWatcher = viewModelSecondaryTextWatcher;
         com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, registrationViewModelOnContinueAndroid1ViewClick);
+        this.passwordInput.removeTextChangedListener(boundPasswordTextWatcher);
         this.passwordInput.addTextChangedListener(viewModelPasswordTextWatcher);
+        boundPasswordTextWatcher = viewModelPasswordTextWatcher;
     }
     if ((dirtyFlagsLocal & 0x1022L) != 0) {
 
