@@ -8,6 +8,15 @@ public class AddOrEditPhotoCaptionRequestEvent extends RequestEvent<AddOrEditPho
     private String caption;
     private int photoId;
 
+    public AddOrEditPhotoCaptionRequestEvent() {
+    }
+
+    public AddOrEditPhotoCaptionRequestEvent(int photoIndex, int photoId, String caption) {
+        this.photoIndex = photoIndex;
+        this.photoId = photoId;
+        this.caption = caption;
+    }
+
     public int getPhotoId() {
         return photoId;
     }
