@@ -10,4 +10,8 @@ public class EmailCaptureRequestEvent extends RequestEvent<EmailCaptureResponseE
     public String getEmail() {
         return email;
     }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
 }
