@@ -55,4 +55,8 @@ public class LikeUserRequestEvent extends RequestEvent<LikeUserResponseEvent> {
   public String getMessage() {
     return message;
   }
+
+  public boolean isSuperLike() {
+    return superLike;
+  }
 }
