@@ -7,6 +7,9 @@ public class NotificationMaskResponseEvent extends ResponseEvent {
    * Casts the e() result; a different type throws ClassCastException.
    */
   public ObjectPayloadResult hasModelData() {
+    if (getRawResponse() == null) {
+      return null;
+    }
     return (ObjectPayloadResult) getRawResponse().body();
   }
 }
