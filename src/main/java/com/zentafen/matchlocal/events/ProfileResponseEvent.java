@@ -36,9 +36,10 @@ public class ProfileResponseEvent extends ResponseEvent {
 
     UserProfile firstProfile = null;
 
-    // Returns null unless isSuccessWithoutData() holds; otherwise returns payload entry 0.
+    // Returns null unless isSuccessWithoutData() holds and the payload has entries; otherwise returns payload entry 0.
     if (isSuccessWithoutData()) {
-      firstProfile = (UserProfile) ((PayloadListResponse)getResponseModel()).getPayload().get(0);
+      List<UserProfile> profiles = getProfiles();
+      firstProfile = profiles.isEmpty() ? null : profiles.get(0);
     }
 
     return firstProfile;
