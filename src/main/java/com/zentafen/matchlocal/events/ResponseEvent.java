@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zentafen.android.networklib.model.ErrorResponse;
 import com.zentafen.android.networklib.model.MatchError;
 import com.zentafen.android.networklib.model.response.BaseResponse;
@@ -187,11 +188,15 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
 
     /**
      * Parsed once and then cached. Gson returns null for a null or empty body, so the parse is
-     * retried on the next call. Malformed JSON throws JsonSyntaxException.
+     * retried on the next call. A body that is not valid JSON also returns null.
      */
     public ErrorResponse getErrorModel() {
         if (errorModel == null) {
-            errorModel = gson.fromJson(readBody(), ErrorResponse.class);
+            try {
+                errorModel = gson.fromJson(readBody(), ErrorResponse.class);
+            } catch (JsonSyntaxException e) {
+                return null;
+            }
         }
         return errorModel;
     }
