@@ -13,4 +13,8 @@ public class OnePushRequestEvent extends RequestEvent<OnePushResponseEvent> {
 		return pushId;
 	}
 
+	public void setPushId(int pushId) {
+		this.pushId = pushId;
+	}
+
 }
