@@ -430,7 +430,7 @@ public final class FacebookGraph {
     private static void putProfileFields(Bundle bundle) {
 
         String fields = "id,name,first_name,middle_name,last_name,link,email,gender,birthday";
-        bundle.putString("FB_FIELDS", fields);
+        bundle.putString("fields", fields);
     }
 
     private static void putAlbumFields(Bundle bundle, String userId, String cursor) {
@@ -452,7 +452,7 @@ public final class FacebookGraph {
 
     private static void putPhotoFields(Bundle bundle, String userId, String cursor) {
 
-        bundle.putString("fields", "id,created_time,user_photos,source");
+        bundle.putString("fields", "id,created_time,source");
 
         if (cursor != null) {
             bundle.putString("after", cursor);
