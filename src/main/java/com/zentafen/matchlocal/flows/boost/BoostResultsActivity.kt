@@ -214,7 +214,7 @@ class BoostResultsActivity: BaseActivity() {
             mBoostRemainingTime.visibility = if (timeExpired) View.GONE else View.VISIBLE
             mBoostViewsBuyOrGoAgainButton.visibility = if (timeExpired) View.VISIBLE else View.GONE
             mBoostViewsBuyOrGoAgainSpace.visibility = if (timeExpired) View.VISIBLE else View.GONE
-            mBoostFlashIcon.visibility = View.VISIBLE
+            mBoostFlashIcon.visibility = if (timeExpired) View.GONE else View.VISIBLE
 
         } else {
             // With no activation, every boost status view is hidden.
