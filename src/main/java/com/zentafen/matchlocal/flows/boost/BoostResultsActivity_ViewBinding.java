@@ -93,5 +93,12 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+
+    buyOrGoAgainButtonView.setOnClickListener(null);
+    buyOrGoAgainButtonView = null;
+    loadMoreViewsButtonView.setOnClickListener(null);
+    loadMoreViewsButtonView = null;
+    noViewsButtonView.setOnClickListener(null);
+    noViewsButtonView = null;
   }
 }
