@@ -83,6 +83,7 @@ public class BrandingActivity extends BaseActivity {
     Bundle intentExtras = null;
     private Uri dataUri;
     private boolean isRegistrationDeepLink;
+    private boolean linkLoginOpened;
     /**
      * Only the splash timeout is posted on this handler, so onPause can cancel it without touching
      * anything else.
@@ -160,9 +161,10 @@ public class BrandingActivity extends BaseActivity {
         super.onStart();
         PageViewTracker.trackPageView("_BrandingScreen");
 
-        // Runs on every start while the flag is set, clearing user data each time before
+        // Runs on the first start after the flag is set, clearing user data before
         // registration opens.
         if (isRegistrationDeepLink) {
+            isRegistrationDeepLink = false;
             // Clear the user data in order to create a new user
             clearUserData();
             Intent intent = new Intent(this, RegistrationActivity.class);
@@ -206,6 +208,7 @@ public class BrandingActivity extends BaseActivity {
         Intent newIntent = getIntent();
         intentExtras = newIntent.getExtras();
         dataUri = this.getIntent().getData();
+        linkLoginOpened = false;
     }
 
     /**
@@ -252,7 +255,9 @@ public class BrandingActivity extends BaseActivity {
                 animateBranding();
             }
 
-        } else if (dataUri != null && intentExtras != null) {
+        } else if (dataUri != null && intentExtras != null && !linkLoginOpened) {
+            // Opened once per link; the fields stay, so the Log in button still forwards them.
+            linkLoginOpened = true;
             openLoginScreen();
         } else {
             animateBranding();
