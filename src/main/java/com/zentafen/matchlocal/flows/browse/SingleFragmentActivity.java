@@ -27,7 +27,9 @@ public abstract class SingleFragmentActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setLayout(R.layout.activity_single_fragment);
     setupToolbar();
-    addFragment();
+    if (savedInstanceState == null) {
+      addFragment();
+    }
   }
 
   @Override
@@ -54,7 +56,8 @@ public abstract class SingleFragmentActivity extends BaseActivity {
   }
 
   /**
-   * This is called on every onCreate, and its result is added into fragment_container.
+   * This is called on onCreate when there is no saved state, and its result is added into
+   * fragment_container.
    */
   protected abstract BaseFragment getOrCreateDialog();
 

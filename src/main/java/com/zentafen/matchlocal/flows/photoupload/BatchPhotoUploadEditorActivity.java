@@ -64,6 +64,9 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            editorFragment = (BatchPhotoUploadEditorFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
 
         // Missing extras give a null list and 0 for each int. A null or empty list starts with an
         // empty PhotoSelection.
