@@ -87,7 +87,7 @@ class ChooseOrLoseFragment : Fragment() {
         // -1 means no tab was requested; selection and tracking stay unchanged.
         if (tab != -1) {
             selectedTab = tab
-            chooseOrLoseViewPager.currentItem = tab
+            chooseOrLoseViewPager?.currentItem = tab
             refreshSelectedTab()
         }
     }
