@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 @Dao
@@ -39,11 +40,12 @@ interface LikesDao {
     /**
      * Counts rows not yet mutual among those not removed.
      */
-    @Query("SELECT count(*) from likes where mutual=0 AND removed=0")
+    @Query("SELECT count(*) from likes where isMutual=0 AND removed=0")
 
     fun getUnseenCount(): Int
 
     // Empties the table, then stores the given items.
+    @Transaction
     fun replaceAll(items: List<LikesReceivedItem>) {
         // Clearing must come first; in the other order the new rows would be deleted.
         clear()
