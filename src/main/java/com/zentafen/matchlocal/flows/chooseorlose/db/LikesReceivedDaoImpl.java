@@ -209,15 +209,15 @@ public final class LikesReceivedDaoImpl implements LikesDao {
     }
   }
 
-  // Writes the item through the update adapter, matching on its userId
+  // Writes the item through the insertion adapter, replacing any stored row with the same key
   @Override
   public void insert(final LikesReceivedItem item) {
-    // The same begin/commit/end shape as insertAll, but for a single item going through the update
-    // adapter.
+    // The same begin/commit/end shape as insertAll, but for a single item going through the
+    // insertion adapter.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfLikesReceivedItem.handle(item);
+      __insertionAdapterOfLikesReceivedItem.insert(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
