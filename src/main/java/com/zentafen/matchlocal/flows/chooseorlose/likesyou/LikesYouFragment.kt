@@ -94,7 +94,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
 
         likesReceivedDao = LikesDatabase.getDatabase(activity!!.application).likesDao
         likesYouViewModel = ViewModelProviders.of(this, LikesYouViewModel.LikesYouViewModelFactory(likesReceivedDao, chooseOrLoseApi)).get(LikesYouViewModel::class.java)
-        likesYouViewModel.likesLiveData.observe(this, object : Observer<PagedList<LikesReceivedItem>> {
+        likesYouViewModel.likesLiveData.observe(viewLifecycleOwner, object : Observer<PagedList<LikesReceivedItem>> {
             override fun onChanged(likes: PagedList<LikesReceivedItem>?) {
                 likesYouAdapter.submitList(likes)
                 // The pull-to-refresh spinner stops whenever any list arrives, including the one
@@ -343,11 +343,11 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         // "worked" variant.
         if (count == 0 && unseenCount == 0) {
             handler.post {
-                showZeroState(false)
+                if (view != null) showZeroState(false)
             }
         } else {
             handler.post {
-                hideZeroState()
+                if (view != null) hideZeroState()
             }
         }
     }
