@@ -23,8 +23,13 @@ class NonSubLikesYouFragment : Fragment() {
 
         // A missing store record or a null count both become 0, which selects the zero-state
         // layout.
-        val connectionsCountStore = Realm.getDefaultInstance().where(ConnectionsCountStore::class.java).findFirst()
-        val totalInterestsCount = connectionsCountStore?.totalInterestsCount?:0
+        val realm = Realm.getDefaultInstance()
+        val totalInterestsCount = try {
+            val connectionsCountStore = realm.where(ConnectionsCountStore::class.java).findFirst()
+            connectionsCountStore?.totalInterestsCount?:0
+        } finally {
+            realm.close()
+        }
 
         // Exactly one of the two layouts is visible after this branch.
         if(totalInterestsCount > 0) {
