@@ -17,7 +17,7 @@ object TutorialPreferences {
      * once per calendar day.
      */
     fun shouldShow(context: Context): Boolean {
-        return !todayString().contains(getLastShownDate(context))
+        return todayString() != getLastShownDate(context)
     }
 
     private fun getLastShownDate(context: Context): String {
