@@ -28,8 +28,8 @@ class YouLikeFragment : Fragment() {
         bundle.putInt("interactionType", 1)
         interactionChildFragment.setArguments(bundle)
 
-        // Each step uses ?., so a null from getFragmentManager() skips adding the child with no error.
-        val fragmentManager = getFragmentManager()
+        // Each step uses ?., so a null manager skips adding the child with no error.
+        val fragmentManager: androidx.fragment.app.FragmentManager? = getChildFragmentManager()
         val transaction = fragmentManager?.beginTransaction()
         transaction?.replace(R.id.likesSentContainer, interactionChildFragment)
         transaction?.commit()
