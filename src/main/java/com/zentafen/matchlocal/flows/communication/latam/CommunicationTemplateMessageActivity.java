@@ -97,10 +97,13 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
 
     /**
      * Sends the numeric id. When only an encrypted id was passed, that id is filled in from the
-     * profile response, so before the response arrives the id sent is still the non-positive one.
+     * profile response, so before the response arrives nothing is sent and the screen stays open.
      */
     @OnClick(R.id.submit_template_message_button)
     public void sendMessage(){
+        if(targetUserId <= 0){
+            return;
+        }
         eventBus.post(new CommunicationBulkSendRequestEvent(CommunicationBulkSendRequestEvent.Channel.CANNED_MESSAGE.getCode(),
                 String.valueOf(targetUserId), adapter.getSelectedText()));
         // Closes the screen right after the send request is posted.
