@@ -62,7 +62,7 @@ public class DailyMatchesFragment extends Fragment {
             if (matches == null) {
                 return;
             }
-            if (adapter == null) {
+            if (adapter == null || viewPager.getAdapter() == null) {
                 adapter = new DailyProfilePagerAdapter(getChildFragmentManager(), viewModel);
                 viewPager.setAdapter(adapter);
             } else {
