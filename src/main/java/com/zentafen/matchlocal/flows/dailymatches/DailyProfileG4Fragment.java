@@ -184,6 +184,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         TransitionManager.beginDelayedTransition((ViewGroup) likeDisliked.getParent());
         likeDisliked.setVisibility(View.VISIBLE);
         mFabLikeAnimationView.setVisibility(View.VISIBLE);
+        mFabLikeAnimationView.removeAllAnimatorListeners();
         mFabLikeAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -599,10 +600,9 @@ public class DailyProfileG4Fragment extends BaseFragment {
             // The local flag is updated so the next menu shows the opposite title without a
             // reload.
             matchProfile.setSearchBlocked(true);
-            // This message is formatted with hasModelData(), where the other handlers use the user
-            // name.
-            AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), event.hasModelData()));
-            Toast.makeText(getContext(), String.format(getString(R.string.person_removed_from_search), event.hasModelData()), Toast.LENGTH_SHORT).show();
+            // This message is formatted with the user name, as in the other handlers.
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), matchProfile.getUserSummary().getHandle()));
+            Toast.makeText(getContext(), String.format(getString(R.string.person_removed_from_search), matchProfile.getUserSummary().getHandle()), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new BooleanStatusEvent(true));
         } else {
             AppLogger.logInfo(TAG, "Failed to remove from search");
