@@ -67,6 +67,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
     private var maxAge = 100
     private var withinRadius = 50
     private var lastPostalText: String = ""
+    private var watchedLocationView: MatchSearchView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_seek_edit_basic_profile, container, false)
@@ -83,7 +84,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profileViewModel.getProfileData().observe(this, Observer { userDetails ->
+        profileViewModel.getProfileData().observe(viewLifecycleOwner, Observer { userDetails ->
             seekProfile = userDetails.fullProfile.seekProfile
             val zipCode = seekProfile.postalCode
             val cityCode = seekProfile.cityCode
@@ -115,6 +116,8 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
                 lastPostalText = zipCode
             }
 
+            if (watchedLocationView !== locationView) {
+            watchedLocationView = locationView
             locationView.addTextWatcher(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     val errorView = locationView.findViewById<TextView>(R.id.error)
@@ -142,6 +145,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
                 }
             })
+            }
 
             zipView.imeOptions = EditorInfo.IME_ACTION_DONE
             zipView.setOnEditorActionListener { v, actionId, event ->
@@ -192,8 +196,8 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
         })
 
         val constraintLayout = requireView().findViewById<ConstraintLayout>(R.id.constraintLayout)
-        // This runs on every layout pass, so showZipSearch or hideZipSearch is called again each
-        // time the layout settles, not only when the keyboard changes.
+        // This runs on every layout pass, but showZipSearch or hideZipSearch is only called when
+        // the keyboard state changes.
         constraintLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val r = Rect()
@@ -208,10 +212,10 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
                 // shows.
                 if (keypadHeight.toDouble() > screenHeight * 0.15) {
                     // keyboard is opened
-                    showZipSearch()
+                    if (!zipSearchActive) showZipSearch()
                 } else {
                     // keyboard is closed
-                    hideZipSearch()
+                    if (zipSearchActive) hideZipSearch()
                 }
             }
         })
@@ -248,7 +252,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.filterOptions.observe(viewLifecycleOwner, Observer { regionSearchResult ->
             AppLogger.logDebug(TAG, "regionSearchResult data received: " + regionSearchResult)
             showRegionSearchResults(regionSearchResult)
         })
@@ -435,5 +439,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        watchedLocationView = null
+        zipSearchActive = false
     }
 }
