@@ -95,7 +95,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
         view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
         // Every emission re-parses the whole response and replaces the adapter's list.
-        editProfileViewModel.profileResult.observe(this, androidx.lifecycle.Observer { result ->
+        editProfileViewModel.profileResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer { result ->
             val items: MutableList<EditQuestionHolder?> = parseSections(result)
             adapter.setItems(items)
         })
