@@ -232,12 +232,12 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
     private fun saveProfile() {
         PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfName_SaveBtnTapped")
         val searchView = requireView().findViewById<MatchSearchView>(R.id.searchViewName)
-        editProfileViewModel.renameUser((searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString())
+        editProfileViewModel.renameUser((searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString().trim())
         //update current user of profile screen to display right name
         val currentUserProfile = AppPreferences.getCurrentUserProfile()
         if(currentUserProfile != null) {
             currentUserProfile.handle =
-                (searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString()
+                (searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString().trim()
             AppPreferences.saveCurrentUserProfile(currentUserProfile)
         }
         // Same reason as the discard path: the following back press must not be held by
