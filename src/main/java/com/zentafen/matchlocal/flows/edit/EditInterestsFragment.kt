@@ -75,7 +75,7 @@ class EditInterestsFragment : BaseFragment(), AvailabilityCheck {
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfInterests_Viewed")
         // Order matters: the answers are replaced first, then the selected snapshot is taken from
         // them; saveSelectedInterests compares against that snapshot.
-        editProfileViewModel.profileData.observe(this, Observer { editProfileResult ->
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, Observer { editProfileResult ->
             applyEditProfileResult(editProfileResult)
             filterSelectedAnswers(allAnswers)
             // Only the display is sorted by answer text; allAnswers keeps the response order.
