@@ -114,7 +114,8 @@ class EditSeekAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
 
         init {
             itemView.setOnClickListener {
-                listener?.onItemClick(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) listener?.onItemClick(items[position])
             }
         }
     }
