@@ -45,7 +45,7 @@ class EditSeekingProfileActivity : BaseActivity(), HasSupportFragmentInjector {
 
     private fun getOrCreateDialog() {
         setSupportActionBar(toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupPager()
 
