@@ -194,8 +194,8 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfEdu_Viewed")
 
-        editProfileViewModel.messageState.observe(this, Observer { userProfile -> currentUser = userProfile })
-        editProfileViewModel.eventStatus.observe(this, Observer { schoolSearchResult -> onSchoolSearchResult(schoolSearchResult) })
+        editProfileViewModel.messageState.observe(viewLifecycleOwner, Observer { userProfile -> currentUser = userProfile })
+        editProfileViewModel.eventStatus.observe(viewLifecycleOwner, Observer { schoolSearchResult -> onSchoolSearchResult(schoolSearchResult) })
         editProfileViewModel.clearPendingSave()
     }
 
