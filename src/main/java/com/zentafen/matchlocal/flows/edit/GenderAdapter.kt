@@ -80,6 +80,9 @@ class GenderAdapter(context: Context, list: List<ChoiceItem>?) : RecyclerView.Ad
     fun getSelectionListener() : GenderSelectionListener? {
         return selectionListener
         }
+    fun setSelectionListener(listener: GenderSelectionListener?) {
+        selectionListener = listener
+    }
     fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val listItem = inflater.inflate(R.layout.editprofile_single_choice_item, parent, false)
         return ItemViewHolder(listItem)
