@@ -68,7 +68,7 @@ open class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        editProfileViewModel.profileData.observe(this, object : Observer<EditProfileSectionsResponse> {
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, object : Observer<EditProfileSectionsResponse> {
 
             override fun onChanged(t: EditProfileSectionsResponse) {
 
@@ -136,10 +136,11 @@ open class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
 
     private val selectedValues = arrayListOf<Int>()
     /**
-     * Requires setupRecyclerView to have run, since questionAdapter and editProfileResponse are
-     * lateinit.
+     * Saves nothing until setupRecyclerView has run, since questionAdapter and editProfileResponse
+     * are lateinit.
      */
     private fun saveAnswersIfChanged() {
+        if (!::questionAdapter.isInitialized) return
         val latestSelections = arrayListOf<Int>()
         questionAdapter.getAnswers().filter { it.isSelected }.forEach { answer -> answer.answerValue.toIntOrNull()?.let { latestSelections.add(it) } }
         // Order is ignored and only numeric values count: a baseline of [1, 3] against [3, 1]
