@@ -100,11 +100,18 @@ class ProfileEditFragment : BaseFragment() {
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_Viewed")
 
         // Each profile delivery, including the reload after a successful save or a photo change,
-        // refreshes the summary, clears the pending save, then asks for the section results that
-        // drive the banners.
+        // refreshes the summary and, once a message has arrived, the profile fields, clears the
+        // pending save, then asks for the section results that drive the banners.
         profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
             profile = profileG4
             updateSummaryText()
+            if (this::currentUser.isInitialized) {
+                populateProfileViews(profile, ProfileUtils.getAllAbout(profile, context))
+                if (!initialLoadDone) {
+                    bindClickListeners()
+                    initialLoadDone = true
+                }
+            }
             editProfileViewModel.clearPendingSave()
             editProfileViewModel.profileResult
         })
