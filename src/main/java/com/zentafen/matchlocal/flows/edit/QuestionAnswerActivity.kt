@@ -73,7 +73,7 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
         profileViewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileG4ViewModel::class.java)
         profileViewModel.loadProfile(profileId)
         // This runs on every emission, including the latest value redelivered to the new observer
-        // after recreation. Each run replaces the form with a fresh fragment instance.
+        // after recreation. A form fragment already in the container is kept rather than replaced.
         profileViewModel.getProfileData().observe(this, Observer<UserDetails> {
             showProfileHeader(it)
         })
@@ -181,6 +181,11 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
     // currentFragment is set at once, but commit() is asynchronous. For a moment the field can
     // name a fragment that is not attached yet.
     private fun replaceFragment(frag: BaseFragment) {
+        val existing = supportFragmentManager.findFragmentById(R.id.edit_form_fragment)
+        if (existing != null) {
+            currentFragment = existing as BaseFragment
+            return
+        }
         currentFragment = frag
         supportFragmentManager.beginTransaction()
             .replace(R.id.edit_form_fragment, frag as Fragment)
@@ -267,10 +272,11 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
 
     companion object {
         /**
-         * A null context starts nothing, since startActivity is only reached through the safe
-         * call. The extra keys must match the ones read in onCreate.
+         * A null context starts nothing, since the function returns before building the intent.
+         * The extra keys must match the ones read in onCreate.
          */
         fun start(context: Context?, userId: String, questionType: Int) {
+            if (context == null) return
             val extras = Bundle().apply {
                 putString("ENCRYPTED_PROFILE_ID", userId)
                 putInt("QTYPE", questionType)
