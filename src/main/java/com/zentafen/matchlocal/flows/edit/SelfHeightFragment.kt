@@ -84,9 +84,6 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
     }
 
     private fun setupSeekBar() {
-        initialHeight =
-            HeightConverter.toFeetInches(profile.fullProfile?.selfProfile?.height?.roundToInt() ?: 67)
-
         currentInches = profile.fullProfile?.selfProfile?.height?.roundToInt() ?: 67
         if (SiteUtils.isLatinAmerica()) {
             // On Latin America sites the stored height is treated as centimetres and converted
@@ -100,6 +97,8 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
         } else if (currentInches > 82) {
             currentInches = 82
         }
+
+        initialHeight = HeightConverter.toFeetInches(currentInches)
 
         profileHeightCode = profile.fullProfile?.selfProfile?.heightUnit ?: 0
 
