@@ -78,7 +78,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
 
         setupEssayInput()
 
-        editProfileViewModel.profileData.observe(this, object : Observer<EditProfileSectionsResponse> {
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, object : Observer<EditProfileSectionsResponse> {
             override fun onChanged(data: EditProfileSectionsResponse?) {
                     onEditProfileLoaded(data!!);
             }
@@ -97,6 +97,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
                         // Recorded after setText, so the loaded text becomes the baseline for the
                         // unsaved-change checks.
                         savedText = essayEditText.text.toString()
+                        updateSaveState()
                     }
                 }
             }
@@ -234,9 +235,9 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
         // 38 is the same essay type that is read on load.
         editProfileViewModel.saveSummary(requireView().findViewById<EditText>(R.id.essayEditText).text.toString().trim(), 38)
         trackChanges = false
-        // The baseline is the trimmed text, matching what was sent, so a later check only flags
+        // The baseline is the text as shown in the field, so a later check only flags
         // real edits.
-        savedText = requireView().findViewById<EditText>(R.id.essayEditText).text.toString().trim()
+        savedText = requireView().findViewById<EditText>(R.id.essayEditText).text.toString()
         // An empty save clears the essay, so no pending banner is shown for it.
         if(requireView().findViewById<EditText>(R.id.essayEditText).text.isNotEmpty())
             showPendingBanner()
