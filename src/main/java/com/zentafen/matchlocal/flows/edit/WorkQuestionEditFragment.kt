@@ -94,7 +94,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).addTextWatcher(textWatcher)
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfWork_Viewed")
         // Each emission repopulates both fields and resets their snapshots.
-        editProfileViewModel.profileData.observe(this, Observer { editProfileResult ->
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, Observer { editProfileResult ->
             onProfileLoaded(editProfileResult)
         })
     }
