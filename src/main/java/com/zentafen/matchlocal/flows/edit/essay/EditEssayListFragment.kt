@@ -81,7 +81,7 @@ class EditEssayListFragment : BaseFragment() {
         // answerValue is already present, so repeated emissions add no duplicates. The list only
         // grows here and is then padded, so the add button, the banners and the adapter all see
         // the merged, padded list.
-        essayItemViewModel.getAnsweredItems().observe(this, object : Observer<ArrayList<EssayItem>> {
+        essayItemViewModel.getAnsweredItems().observe(viewLifecycleOwner, object : Observer<ArrayList<EssayItem>> {
             override fun onChanged(it: ArrayList<EssayItem>) {
                 for (item in it) {
                     var alreadyAdded = false
