@@ -61,7 +61,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
 
         // populateEssays must run before updateTitle, because updateTitle reads the answered items
         // that loadEssays publishes.
-        editProfileViewModel.profileData.observe(this, Observer {
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, Observer {
             populateEssays(it)
             updateTitle()
         })
