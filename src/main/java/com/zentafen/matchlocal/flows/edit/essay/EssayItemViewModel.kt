@@ -123,6 +123,7 @@ class EssayItemViewModel : EssayViewModel() {
     private fun clearItems() {
         getEssayItems().clear()
         answeredItems.clear()
+        unansweredItems = ArrayList()
         // Clears the previously published list, which may be answeredItems or a capped copy,
         // before publishing a new empty list.
         answeredItemsLiveData.value?.clear()
