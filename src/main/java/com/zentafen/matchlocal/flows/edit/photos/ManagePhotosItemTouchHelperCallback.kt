@@ -18,7 +18,7 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
 
     /**
      * No drag is allowed for add slots, the photo at position 0, or uploading photos. Otherwise
-     * this marks DRAGGING and disables swapEnabled before allowing drag in all four directions.
+     * drag is allowed in all four directions.
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
 
@@ -35,10 +35,16 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
         if (currentPhoto?.status == PhotoStatus.UPLOADING) {
             return makeMovementFlags(0, 0)
         }
-        AppLogger.logDebug(TAG, "drag/swipe started")
-        viewModel.submitPhotoRequest(ManagePhotosRepository.DragState.DRAGGING)
-        viewModel.swapEnabled.value = false
         return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
+    }
+
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        super.onSelectedChanged(viewHolder, actionState)
+        if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            AppLogger.logDebug(TAG, "drag/swipe started")
+            viewModel.submitPhotoRequest(ManagePhotosRepository.DragState.DRAGGING)
+            viewModel.swapEnabled.value = false
+        }
     }
 
     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
