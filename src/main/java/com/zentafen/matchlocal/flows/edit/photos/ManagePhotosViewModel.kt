@@ -75,7 +75,11 @@ class ManagePhotosViewModel(
     }
 
     fun setPrimaryPhoto(photoData: EditPhotoData) {
-        repository.removePhoto(photoData)
+        val index = currentPhotos?.indexOfFirst { it.uuid == photoData.id } ?: -1
+        if (index > 0) {
+            repository.movePhoto(index, 0)
+            submitPhotoRequest(ManagePhotosRepository.DragState.FINISHED)
+        }
     }
 
     fun swapPhotos(sourcePosition: Int, targetPosition: Int) {
@@ -132,6 +136,11 @@ class ManagePhotosViewModel(
 
     fun setEditing(editing: Boolean){
         repository.forceReorder = editing
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(hideBannerTask)
+        super.onCleared()
     }
 
     private class PhotoStatusObserver constructor(
