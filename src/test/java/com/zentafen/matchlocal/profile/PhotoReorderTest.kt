@@ -42,9 +42,9 @@ class PhotoReorderTest {
         assertEquals(3, list.size)
         assertEquals("main", swapper.heldPhoto?.uuid)
 
-        // Moves to an index above 0 are plain moves, from the main slot too.
+        // Moving it out of the main slot again puts the held empty slot back there.
         swapper.applySwap(list, 0, 2)
-        assertEquals("c", list[0].uuid)
+        assertEquals("main", list[0].uuid)
         assertEquals("b", list[2].uuid)
         assertEquals(3, list.size)
     }

@@ -15,12 +15,13 @@ internal class PhotoSwapper(
     var heldPhoto: ManagePhotoData? = null
 
     /**
-     * Moves to an index above 0 are plain moves, and moves into index 0 go to placeItem. A
+     * Moves between indices above 0 are plain moves, moves out of index 0 check heldPhoto, and
+     * moves into index 0 go to placeItem. A
      * negative index or a 0-to-0 move is logged and returns the list unchanged.
      */
     fun applySwap(photosValue: ArrayList<ManagePhotoData>, sourcePosition: Int, targetPosition: Int): ArrayList<ManagePhotoData> {
         return when {
-            sourcePosition >= 0 && targetPosition > 0 -> moveItem(photosValue, sourcePosition, targetPosition)
+            sourcePosition > 0 && targetPosition > 0 -> moveItem(photosValue, sourcePosition, targetPosition)
             sourcePosition > 0 && targetPosition == 0 -> placeItem(photosValue, sourcePosition, targetPosition)
             sourcePosition == 0 && targetPosition > 0 -> moveWithHoldCheck(photosValue, sourcePosition, targetPosition)
             else -> {
