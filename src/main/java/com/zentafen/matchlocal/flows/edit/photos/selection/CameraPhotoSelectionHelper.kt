@@ -73,15 +73,16 @@ internal class CameraPhotoSelectionHelper {
             var photoFile = File(path)
 
             // No file was written: save the bitmap from the result extras instead
-            if (!photoFile.exists() && data?.extras != null) {
+            if (!photoFile.exists() && data?.extras?.get("data") is Bitmap) {
                 // When no file was written, the "data" extra is expected to hold a Bitmap. It is
                 // saved as a JPEG at quality 100 to the path the camera was given.
-                val bitmap = data.extras!!.get("data") as Bitmap
+                val bitmap = data!!.extras!!.get("data") as Bitmap
                 AppLogger.logDebug(tag, "image: $bitmap ${bitmap.width}x${bitmap.height}")
                 // A failed write is only logged, and the file URI below is returned anyway.
                 try {
-                    val out = FileOutputStream(path)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    FileOutputStream(path).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    }
                 } catch (e: Exception) {
                     AppLogger.logVerbose(tag, "Camera create bitmap from data exception: $e")
                 }
