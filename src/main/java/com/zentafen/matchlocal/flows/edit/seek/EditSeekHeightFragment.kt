@@ -87,6 +87,9 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
         })
 
         applyStoredHeights()
+
+        initialLHeight = selectedLHeight
+        initialUHeight = selectedUHeight
     }
 
     private fun resolveDefaultHeights() {
@@ -111,8 +114,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             }
         }
 
-        // Captured before clamping and swapping. submitAnswers compares the selection against
-        // these values.
+        // Provisional values. setupViews replaces them with the selection once the thumbs are
+        // placed, and submitAnswers compares the selection against those.
         initialLHeight = HeightConverter.toFeetInches(defaultLHeightInches)
         initialUHeight = HeightConverter.toFeetInches(defaultUHeightInches)
 
@@ -180,7 +183,10 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
 
     override fun submitAnswers(encryptedUserID: String) {
         // No request is sent when both selections equal the initial heights, feet and inches
-        // compared separately.
+        // compared separately, or when the views have not been set up yet.
+        if (!::selectedLHeight.isInitialized || !::initialLHeight.isInitialized) {
+            return
+        }
         if (selectedLHeight.first == initialLHeight.first
                 && selectedLHeight.second == initialLHeight.second
                 && selectedUHeight.first == initialUHeight.first
