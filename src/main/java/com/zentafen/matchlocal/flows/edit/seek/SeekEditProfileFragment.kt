@@ -22,6 +22,10 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
      * compares against them to decide whether anything changed.
      */
     private val selectedValues = ArrayList<Int>()
+    /**
+     * Switch state when the screen loaded or when it was last set through setProgressVisible.
+     */
+    private var loadedSwitchChecked = false
 
     companion object {
         fun newInstance(editProfileQuestion: EditProfileQuestionParcelable) =
@@ -51,6 +55,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
 
     override fun setProgressVisible(boolean: Boolean) {
         requireView().findViewById<Switch>(ViewIds.switchView).isChecked = boolean
+        loadedSwitchChecked = boolean
     }
 
     override fun submitAnswers(encryptedUserID: String) {
@@ -65,7 +70,8 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
 
         // Order is ignored. For example, loaded [1, 3] and now [3, 1] is no change, while [1]
         // against [1, 3] differs by size.
-        val hasChanges = selectedValues.size != answers.size || answers.any { !selectedValues.contains(it) }
+        val hasChanges = selectedValues.size != answers.size || answers.any { !selectedValues.contains(it) } ||
+                requireView().findViewById<Switch>(ViewIds.switchView).isChecked != loadedSwitchChecked
 
         if (hasChanges) {
             // Without a formKey there is no question index, so nothing is sent.
@@ -94,6 +100,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
     }
 
     private fun observeProfile() {
+        loadedSwitchChecked = requireView().findViewById<Switch>(ViewIds.switchView).isChecked
         requireView().findViewById<RecyclerView>(ViewIds.questionsRecyclerView).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(ViewIds.questionsRecyclerView).layoutManager =
                 LinearLayoutManager(context)
