@@ -26,7 +26,11 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DiscoverFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mViewPager = null;
+        target.mTabLayout = null;
     }
 }
