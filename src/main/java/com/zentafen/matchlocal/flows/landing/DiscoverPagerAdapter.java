@@ -74,7 +74,13 @@ public class DiscoverPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        final int index = tabs.indexOf(object);
+        int index = -1;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getFragment() == object) {
+                index = i;
+                break;
+            }
+        }
         if (index == -1) {
             return POSITION_NONE;
         } else {
