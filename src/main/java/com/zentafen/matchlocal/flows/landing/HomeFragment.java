@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
             // and the zero state.
             viewModel.getMatchList()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             (List<UserStatus> profileList) -> {
                                 onProfilesLoaded(profileList);
                             });
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     private void addDailyMatchesFragment() {
         if (dailyMatchesChild == null) {
             dailyMatchesChild = new DailyMatchesFragment();
-            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.daily_matches_fragment, dailyMatchesChild);
             transaction.commit();
         }
