@@ -40,7 +40,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        HomeFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.zeroStateLayout = null;
+        target.dailyMatchesFragment = null;
+
+        zeroStateButton.setOnClickListener(null);
+        zeroStateButton = null;
     }
 }
