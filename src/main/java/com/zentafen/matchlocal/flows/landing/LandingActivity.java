@@ -511,6 +511,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // The flag keeps its current value when the bundle lacks the key.
         if (savedInstanceState.containsKey("locationPermissionRequested")) {
             locationPermissionRequested = savedInstanceState.getBoolean("locationPermissionRequested");
