@@ -108,9 +108,12 @@ public class LikesFragment extends BaseFragment {
      */
     void selectTab(int tab) {
         if (tab != -1) {
+            final boolean samePage = tab == mViewPager.getCurrentItem();
             currentPage = tab;
             mViewPager.setCurrentItem(tab);
-            trackCurrentTab();
+            if (samePage) {
+                trackCurrentTab();
+            }
         }
     }
 }
