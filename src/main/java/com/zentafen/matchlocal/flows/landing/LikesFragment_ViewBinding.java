@@ -29,7 +29,11 @@ public class LikesFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        LikesFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mViewPager = null;
+        target.mTabLayout = null;
     }
 }
