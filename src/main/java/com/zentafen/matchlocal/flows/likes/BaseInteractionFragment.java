@@ -224,7 +224,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
         // See if the user id given with the request was seen in the like list responses
         if (encryptedUserId != null) {
             boolean sentBySameUser = false;
-            for (NotiLikesReceivedList profile : receivedList) {
+            for (NotiLikesReceivedList profile : receivedList != null ? receivedList : new ArrayList<NotiLikesReceivedList>()) {
                 if (profile.getEncryptedUserId().equals(encryptedUserId)) {
                     sentBySameUser = true;
                     break;
@@ -249,7 +249,7 @@ abstract public class BaseInteractionFragment extends BaseFragment {
         int receivedDisplayCount = countStore != null ? countStore.getTotalInterestsCount() : 0;
 
         // See if there are any items to display
-        boolean hasItems = arrayList.size() > 0;
+        boolean hasItems = arrayList != null && arrayList.size() > 0;
 
         // A subscriber with items sees the list. A non-subscriber with a positive count sees the
         // teaser with that count. A subscriber without items gets the zero state, and everyone
