@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.flows.likes;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -145,6 +146,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         holder.mNewInterestIcon.setVisibility(View.INVISIBLE);
         if(profile.isUserProfileVisible()) {
             holder.mAgeLocation.setText(ageLocationStr);
+            holder.mHandle.setTextColor(holder.mDefaultHandleColors);
             // Only received likes carry isNew. New ones get the H6 style and the rest get
             // LargeBody.
             if (profile instanceof NotiLikesReceivedList) {
@@ -214,9 +216,12 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
 
         private int position;
 
+        private final ColorStateList mDefaultHandleColors;
+
         UserListHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultHandleColors = mHandle.getTextColors();
             com.appdynamics.eumagent.runtime.c_2.a(itemView, this);
         }
 
