@@ -65,6 +65,12 @@ public class ReceivedNonSubNonZeroStateFragment extends BaseFragment implements 
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        receivedResults.removeAllChangeListeners();
+        super.onDestroyView();
+    }
+
     private final RealmChangeListener<RealmResults<ConnectionsCountStore>> resultsListener = results -> updateTitle(results);
 
     private void updateTitle(RealmResults results) {
