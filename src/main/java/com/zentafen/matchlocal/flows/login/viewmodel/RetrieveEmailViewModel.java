@@ -212,7 +212,7 @@ public class RetrieveEmailViewModel extends BaseLoginViewModel {
         if (contactIndex > -1) {
             ss.setSpan(new ForegroundColorSpan(
                     ContextCompat.getColor(getContext(), R.color.style_guide_blue)),
-                    contactIndex, contactIndex + "contact".length() + 1, 0);
+                    contactIndex, contactIndex + "contact".length(), 0);
         }
 
         return ss;
