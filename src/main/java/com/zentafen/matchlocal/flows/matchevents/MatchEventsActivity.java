@@ -84,13 +84,16 @@ public class MatchEventsActivity extends BaseActivity {
         String url = this.getResources().getString(R.string.match_events_URL);
 
         // The URL resource is a format string taking the auth token as its only argument. Any
-        // exception here is swallowed without feedback, including one from a null current user.
+        // exception here, including one from a null current user, is logged and hides the loading overlay.
         try {
             String eventsUrl = String.format(url, user.getAuthToken());
             c_2.a(mWebView);
             mWebView.loadUrl(eventsUrl);
-            AppLogger.logDebug(TAG, String.format(url, user.getAuthToken()));
+            AppLogger.logDebug(TAG, "Loading events page");
         } catch (Exception e) {
+            AppLogger.logError(TAG, "Could not load the events page: " + e);
+            mLoading.setVisibility(View.GONE);
+            setProgressVisible(false);
         }
     }
 
