@@ -155,6 +155,15 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     }
 
     @Override
+    public void onDestroyView() {
+        // The results keep no listener once the views are gone; onCreateView adds it again.
+        if (connections != null) {
+            connections.removeChangeListener(changeListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         // Null-guarded. The listener is detached before the superclass call.
         if (connections != null) {
@@ -289,9 +298,10 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchTalkContactsResponseEvent event) {
-        // With no model, nothing is saved and the refresh indicator is left as is.
+        // With no model, nothing is saved and only the refresh indicator is stopped.
         MatchTalkConnectionsResponse realmObjectResponse = event.getConnections();
         if (realmObjectResponse == null) {
+            mConnectionListRecyclerView.setRefreshing(false);
             return;
         }
 
