@@ -62,10 +62,26 @@ public class MTalkContactListAdapter$MTalkContactListHolder_ViewBinding extends 
 
   @Override
   public void unbind() {
+    MTalkContactListAdapter.MTalkContactListHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.mIsNewIndicator = null;
+    target.mProfileImage = null;
+    target.mHandle = null;
+    target.mAgeLocation = null;
+    target.mPhoneNumber = null;
+    target.background = null;
+    target.mOverflowMenu = null;
+    target.mHeaderTitle = null;
+    target.mHeaderLayout = null;
+
+    profileImageView.setOnClickListener(null);
+    profileImageView = null;
+    backgroundView.setOnClickListener(null);
+    backgroundView = null;
     super.unbind();
   }
 }
