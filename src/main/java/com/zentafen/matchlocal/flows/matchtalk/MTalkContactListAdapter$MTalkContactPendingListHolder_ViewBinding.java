@@ -88,10 +88,31 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
 
   @Override
   public void unbind() {
+    MTalkContactListAdapter.MTalkContactPendingListHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.mIsNewIndicator = null;
+    target.mProfileImage = null;
+    target.mHandle = null;
+    target.mAgeLocation = null;
+    target.mButtonReject = null;
+    target.mButtonAccept = null;
+    target.mOverflowMenu = null;
+    target.background = null;
+    target.mHeaderTitle = null;
+    target.mHeaderLayout = null;
+
+    profileImageView.setOnClickListener(null);
+    profileImageView = null;
+    rejectButtonView.setOnClickListener(null);
+    rejectButtonView = null;
+    acceptButtonView.setOnClickListener(null);
+    acceptButtonView = null;
+    backgroundView.setOnClickListener(null);
+    backgroundView = null;
     super.unbind();
   }
 }
