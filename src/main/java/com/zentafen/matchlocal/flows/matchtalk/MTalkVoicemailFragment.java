@@ -217,9 +217,9 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 		if (vMails != null) {
 			Log.v(TAG, "mtalk: vMails size: " + vMails.size());
 		}
-		// Only a non-empty response replaces the list. For example, holding 3 messages and
-		// receiving an empty list keeps all 3 on screen.
-		if (vMails != null && !vMails.isEmpty()) {
+		// Any received response replaces the list. For example, holding 3 messages and
+		// receiving an empty list clears them and shows the zero state. A failed call keeps it.
+		if (event.getVoicemailsResponse() != null) {
 			voicemails.clear();
 			voicemails.addAll(vMails);
 			adapter.notifyDataSetChanged();
