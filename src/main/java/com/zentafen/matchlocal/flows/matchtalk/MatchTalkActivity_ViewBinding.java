@@ -45,9 +45,18 @@ public class MatchTalkActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    MatchTalkActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.mLandingViewPager = null;
+    target.mToolbar = null;
+    target.mTabLayout = null;
+    target.mPhoneVerifyIcon = null;
+
+    verifyPhoneView.setOnClickListener(null);
+    verifyPhoneView = null;
   }
 }
