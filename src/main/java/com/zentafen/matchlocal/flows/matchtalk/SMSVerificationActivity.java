@@ -125,6 +125,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
     private int verificationType = 2;
     private boolean fromOnboarding = false;
     private boolean resendAllowed = true;
+    private boolean finishedStepClosed = false;
 
     PhoneNumberFormattingTextWatcher phoneWatcher = null;
 
@@ -179,7 +180,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
                 showEnterNumberStep();
                 break;
             case STEP3_FINISHED:
-                finishFlow();
+                finishFinishedStep();
                 continueButton.setEnabled(true);
                 break;
             default:
@@ -233,7 +234,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
 
     private void finishWithResult() {
         setResult(RESULT_OK);
-        finishFlow();
+        finishFinishedStep();
     }
 
     private void submitPhoneNumber() {
@@ -395,6 +396,8 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
 
     private void showFinishedStep() {
         state = Step.STEP3_FINISHED;
+        finishedStepClosed = false;
+        setResult(RESULT_OK);
         // After success, further edits to the code boxes no longer toggle the Continue button.
         detachCodeWatchers();
         showToast(R.string.sms_finished);
@@ -407,10 +410,18 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
     }
 
     private void onCheckmarkClicked(View view) {
-        finishFlow();
+        finishFinishedStep();
     }
 
     private void finishFlowDelayed() {
+        finishFinishedStep();
+    }
+
+    private void finishFinishedStep() {
+        if (finishedStepClosed) {
+            return;
+        }
+        finishedStepClosed = true;
         finishFlow();
     }
 
