@@ -439,7 +439,7 @@ public class ConversationEventHandler
 		}
 		catch (Exception err)
 			{
-
+			AppLogger.logDebug(TAG, "saveConversationList failed: " + err);
 		}
 	}
 
