@@ -67,9 +67,9 @@ public class EmailTemplateRouter implements ConversationUpdater {
                         EventBus.getDefault().post(new EmailTemplatesRequestEvent(135, "es-mx"));
                         break;
                     case 180:
-                        // The match is exact and case-sensitive, so only the string pt-br uses set
+                        // The match ignores case, so only pt-br (e.g. pt-BR) uses set
                         // 124. Any other locale falls back to set 135 with es-mx.
-                        if ("pt-br".equals(localeWithDash)) {
+                        if ("pt-br".equalsIgnoreCase(localeWithDash)) {
                             EventBus.getDefault().post(new EmailTemplatesRequestEvent(124, localeWithDash));
                         } else {
                             EventBus.getDefault().post(new EmailTemplatesRequestEvent(135, "es-mx"));
