@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zentafen.android.networklib.model.email.ConversationsListItem;
 import com.zentafen.matchlocal.events.messaging.MessageQuery;
@@ -32,6 +33,7 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
     private ConversationsContract.ConversationListPresenter presenter;
     private int conversationType;
     private ThresholdEndlessScrollListener scrollListener;
+    private Unbinder unbinder;
 
     @BindView(R.id.conversations_list_view)
     RecyclerView conversationsListView;
@@ -79,8 +81,17 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_conversations_list, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
