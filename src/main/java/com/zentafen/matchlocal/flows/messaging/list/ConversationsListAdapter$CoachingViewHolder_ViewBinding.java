@@ -45,6 +45,8 @@ public class ConversationsListAdapter$CoachingViewHolder_ViewBinding extends Con
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+    overflowIconView.setOnClickListener(null);
+    overflowIconView = null;
     super.unbind();
   }
 }
