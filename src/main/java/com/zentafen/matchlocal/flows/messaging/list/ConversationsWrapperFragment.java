@@ -144,8 +144,8 @@ public class ConversationsWrapperFragment extends Fragment {
         if (CurrentUserHelper.isUserVerified()) {
             return frag instanceof SubTabbedFragment;
         } else if (totalFree > 0 && frag instanceof RegTabbedFragment
-                || unreadCount > 0 && frag instanceof RegPrimerFragment
-                || unreadCount == 0 && frag instanceof RegZeroStateFragment) {
+                || totalFree <= 0 && unreadCount > 0 && frag instanceof RegPrimerFragment
+                || totalFree <= 0 && unreadCount == 0 && frag instanceof RegZeroStateFragment) {
             return true;
         }
 
