@@ -26,6 +26,7 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,6 +78,7 @@ public class RegTabbedFragment extends Fragment {
             ConnectionsCountStore connectionsCountStore = (ConnectionsCountStore) results.first();
             if (connectionsCountStore != null) {
                 updateTabBadges(connectionsCountStore);
+                viewPager.getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -120,11 +122,18 @@ public class RegTabbedFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         // A synchronous read, so the badges show at once without waiting for the async results.
         ConnectionsCountStore connectionsCountStore = realm.where(ConnectionsCountStore.class).findFirst();
         if (connectionsCountStore != null) {
             updateTabBadges(connectionsCountStore);
         }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     public void updateTabBadges(ConnectionsCountStore connectionsCountStore) {
@@ -173,9 +182,9 @@ public class RegTabbedFragment extends Fragment {
 
         @Override
         public int getItemPosition(Object object) {
-            // POSITION_NONE makes the pager treat every page as changed on a data refresh, so tab
-            // 0 can switch between the primer and the zero state.
-            return POSITION_NONE;
+            // POSITION_NONE makes the pager rebuild tab 0 on a data refresh, so it can switch
+            // between the primer and the zero state. The conversation list on tab 1 is kept.
+            return object instanceof ConversationsFragment ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
