@@ -110,10 +110,11 @@ public class MessageNotifier {
 
     // A pending notice of the opposite kind cancels out instead of a new one being scheduled.
     private void scheduleNoNewMessageNotice(String currentUserId, int what) {
+        currentUserId = currentUserId.intern();
         if (what == HANDLER_NO_MESSAGE) {
             // Pending messages are matched on both what and the id object. Handler compares that
-            // object by reference, not equals(), so notices for different users never cancel each
-            // other.
+            // object by reference, not equals(), so the id is interned above; notices for
+            // different users never cancel each other.
             if (handler.hasMessages(HANDLER_NO_CONVERSATION, currentUserId)) {
                 handler.removeMessages(HANDLER_NO_CONVERSATION, currentUserId);
             } else {
@@ -164,11 +165,12 @@ public class MessageNotifier {
     }
 
     /**
-     * Each non-empty id schedules a reset to empty 5000 ms later.
+     * Each non-empty id schedules a reset to empty 5000 ms later, replacing any pending reset.
      */
     private void setCurrentUserId(String currentUserId) {
         this.currentUserId = currentUserId;
         if (!TextUtils.isEmpty(currentUserId)) {
+            handler.removeMessages(HANDLER_RESET_CURRENT_USER);
             handler.sendEmptyMessageDelayed(HANDLER_RESET_CURRENT_USER, 5 * 1000);
         }
     }
