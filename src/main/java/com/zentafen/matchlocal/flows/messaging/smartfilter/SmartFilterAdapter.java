@@ -78,13 +78,15 @@ public class SmartFilterAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Taps are forwarded only when a listener was supplied; the question comes from the same
+         * Taps are forwarded only when a listener was supplied and the row has a known adapter
+         * position; the question comes from the same
          * list the rows were bound from.
          */
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onQuestionSelected(questions.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onQuestionSelected(questions.get(position));
             }
         }
     }
