@@ -134,6 +134,9 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                         .setDistance(50);
                 SmartFilterStore.getInstance()
                         .setAgeRange(profile.getLAge(), profile.getUAge());
+                if (getView() != null && getActivity() != null && !getActivity().isFinishing()) {
+                    updateViews();
+                }
             }
         }
         @Override
@@ -241,9 +244,11 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                         }
                         @Override
                         protected void onServerError(final Response<Void> response) {
+                            showApplyError();
                         }
                         @Override
                         protected void onNetworkFailure(final Throwable t) {
+                            showApplyError();
                         }
                     });
         } else {
@@ -272,14 +277,24 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
                         }
                         @Override
                         protected void onClientError(final Response<Void> response) {
+                            showApplyError();
                         }
                         @Override
                         protected void onServerError(final Response<Void> response) {
+                            showApplyError();
                         }
                         @Override
                         protected void onNetworkFailure(final Throwable t) {
+                            showApplyError();
                         }
                     });
+        }
+    }
+    private void showApplyError() {
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing() && getView() != null) {
+            Snackbar.make(recyclerViewLifeStyle, R.string.sorry_please_try_in_again, Snackbar.LENGTH_LONG)
+                    .show();
         }
     }
     /**
