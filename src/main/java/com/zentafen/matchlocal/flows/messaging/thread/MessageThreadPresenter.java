@@ -84,6 +84,7 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	private RealmResults<MessageItem> messages;
 	private Realm realm;
 	private MessageUser messageUser;
+	private RealmResults<MessageUser> userResults;
 	private boolean isMatchTalk;
 	private List<String> topics = new ArrayList<>();
 	private List<String> openers = new ArrayList<>();
@@ -126,7 +127,8 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 		ApiRequests.getUserPhoneStatus(new UserPhoneStatusRequestEvent());
 		// This fires whenever the matching MessageUser row changes. Empty results are ignored, so
 		// messageUser stays null until the row exists.
-		realm.where(MessageUser.class).equalTo("userId", userId).findAllAsync().addChangeListener(new RealmChangeListener()
+		userResults = realm.where(MessageUser.class).equalTo("userId", userId).findAllAsync();
+		userResults.addChangeListener(new RealmChangeListener()
 		{
 			@Override public void onChange(Object element)
 			{
