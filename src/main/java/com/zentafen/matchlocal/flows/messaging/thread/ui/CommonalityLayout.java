@@ -58,6 +58,7 @@ public class CommonalityLayout extends RelativeLayout {
         title.setText(String.format(getContext().getString(R.string.smartinbox_hey_x_meet_y), myName, theirName));
 
         TextView commonalitiesText = findViewById(R.id.commonalities_text);
+        commonalitiesText.setVisibility(VISIBLE);
         // If they list no likes, the text is hidden and nothing is merged.
         if(theirLikes == null|| theirLikes.isEmpty()) {
             commonalitiesText.setVisibility(GONE);
