@@ -90,8 +90,12 @@ public class ComposeBoxLayout extends RelativeLayout {
         }
 
         // Called on every edit that leaves the box empty, not just once.
-        if (text.isEmpty() && composeActionsListener != null && !sendInFlight) {
-            composeActionsListener.onTextCleared();
+        if (text.isEmpty() && composeActionsListener != null) {
+            if (sendInFlight) {
+                sendInFlight = false;
+            } else {
+                composeActionsListener.onTextCleared();
+            }
         }
     }
 
