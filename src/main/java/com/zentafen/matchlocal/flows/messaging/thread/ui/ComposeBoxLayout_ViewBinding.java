@@ -64,9 +64,19 @@ public class ComposeBoxLayout_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ComposeBoxLayout target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.sendButton = null;
+    target.messageBox = null;
+
+    sendIconView.setOnClickListener(null);
+    sendIconView = null;
+    ((TextView) messageBoxView).removeTextChangedListener(messageBoxTextWatcher);
+    messageBoxTextWatcher = null;
+    messageBoxView = null;
   }
 }
