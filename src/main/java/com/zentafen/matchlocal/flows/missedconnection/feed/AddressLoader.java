@@ -114,7 +114,7 @@ public class AddressLoader {
 
                 StringBuilder addresStringBuilder = new StringBuilder();
                 // Thoroughfare is preferred, then sublocality. If neither exists, the result is an
-                // empty string, as it is with no result or an IOException.
+                // empty string, as it is with no result. An IOException gives null, which is not cached.
                 if (Geocoder.isPresent() && addressLocal.size() > 0) {
                     Address address = addressLocal.get(0);
 
@@ -134,7 +134,7 @@ public class AddressLoader {
                 e.printStackTrace();
             }
 
-            return "";
+            return null;
         }
 
         @Override
@@ -154,7 +154,10 @@ public class AddressLoader {
                 // Only the view's current task writes, so a recycled view now showing another key
                 // keeps its text.
                 if (this == task) {
-                    targetView.setText(context.getString(R.string.mc_near_address, address));
+                    targetView.setText(context.getString(R.string.mc_near_address, address != null ? address : ""));
+                    if (address == null) {
+                        targetView.setTag(null);
+                    }
                 }
             }
         }
