@@ -79,6 +79,11 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
+        // While more pages remain, the loading footer is one more row after the items.
+        return showLoadingFooter && !items.isEmpty() ? items.size() + 1 : items.size();
+    }
+
+    public int getFlybyCount() {
         return items.size();
     }
 
@@ -121,8 +126,8 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private boolean isFooterPosition(int position) {
-        // The last position counts as the footer only while showLoadingFooter is true.
-        return showLoadingFooter && position == getItemCount() - 1;
+        // The footer is the row after the last item, there only while showLoadingFooter is true.
+        return showLoadingFooter && position == items.size();
     }
 
     public FlybyItem getItem(int position) {

@@ -143,7 +143,7 @@ public class FeedListFragment extends BaseFragment {
                 AppPreferences.setMissedConnectionResults(response.getResult().getTotalItems());
                 resetFeedOnFirstPage(requestEvent.getPage());
                 adapter.addItems(flybyList);
-                if (response.getResult().getTotalItems() == adapter.getItemCount()) {
+                if (response.getResult().getTotalItems() == adapter.getFlybyCount()) {
                     adapter.hideLoadingFooter();
                 }
                 return;
@@ -208,7 +208,7 @@ public class FeedListFragment extends BaseFragment {
     private int findPositionForUser(String userId) {
         // The bounds check covers a position remembered before the list was refreshed or
         // shortened.
-        if (pendingScrollPosition >= 0 && pendingScrollPosition < adapter.getItemCount()) {
+        if (pendingScrollPosition >= 0 && pendingScrollPosition < adapter.getFlybyCount()) {
             FlybyItem item = adapter.getItem(pendingScrollPosition);
             if (item != null && item.getUserId().equals(userId)) {
                 return pendingScrollPosition;
