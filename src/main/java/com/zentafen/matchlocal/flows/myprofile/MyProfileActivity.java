@@ -459,6 +459,8 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                         FileOutputStream outStream = new FileOutputStream(retryPath);
                         // Written at full quality. The upload step compresses it again, at 50.
                         image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        outStream.flush();
+                        outStream.close();
                     } catch (Exception e) {
                         AppLogger.logVerbose(TAG, "Camera create bitmap from data exception: " + e);
                     }
@@ -597,7 +599,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-            AppLogger.logDebug(TAG, errorDrawable.toString());
+            AppLogger.logDebug(TAG, String.valueOf(errorDrawable));
             Toast.makeText(MyProfileActivity.this, getString(R.string.facebook_photo_fetch_error), Toast.LENGTH_LONG).show();
         }
 
@@ -723,9 +725,12 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 byte[] bm = bos.toByteArray();
 
                 fos = new FileOutputStream(photoFile);
-                fos.write(bm);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bm);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 String photoPath = photoFile.getPath();
                 AppLogger.logDebug(TAG, "uploadPhoto: " + profileId + ", " + photoPath + ", " + caption);
