@@ -395,6 +395,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
                     {
                         FileOutputStream out = new FileOutputStream(path);
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                     }
                     catch (Exception e)
                     {
