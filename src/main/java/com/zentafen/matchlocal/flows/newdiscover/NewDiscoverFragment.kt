@@ -91,6 +91,7 @@ class NewDiscoverFragment : BaseFragment(),
     private var remainingBoostSeconds: Double = 3600.00
 
     private val animationSet = AnimationSet(true)
+    private var heartsAnimation: AnimatorSet? = null
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
@@ -314,7 +315,9 @@ class NewDiscoverFragment : BaseFragment(),
         // start of its animators.
         floatingRightHeartImageView.visibility = View.GONE
 
+        heartsAnimation?.cancel()
         val animation = AnimatorSet()
+        heartsAnimation = animation
         animation.play(translationLeft).with(colorUpdateLeft)
         // The right heart starts 1500 ms after the left, so the two hearts are half a cycle apart.
         animation.play(translationRight).with(colorUpdateRight).after(1500L)
@@ -520,6 +523,14 @@ class NewDiscoverFragment : BaseFragment(),
         viewModel.showSearchTooltip()
     }
 
+    override fun onDestroyView() {
+        heartsAnimation?.cancel()
+        heartsAnimation = null
+        boostTimer?.cancel()
+        boostTimer = null
+        super.onDestroyView()
+    }
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // viewModel is assigned in onViewCreated, so reading it before viewCreated is set would
@@ -568,6 +579,7 @@ class NewDiscoverFragment : BaseFragment(),
 
     fun hideFloatingHearts() {
         // Safe calls because timer callbacks can reach this after the view is gone.
+        heartsAnimation?.cancel()
         floatingLeftHeartImageView?.apply {
             visibility = View.GONE
             clearAnimation()
