@@ -98,7 +98,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         super.onActivityCreated(savedInstanceState)
         // The retry container shows only while the profile load has failed. Any other status hides
         // it.
-        profileViewModel.loadStatusLiveData.observe(this, Observer<LoadStatus> {
+        profileViewModel.loadStatusLiveData.observe(viewLifecycleOwner, Observer<LoadStatus> {
             if (it == LoadStatus.FAILURE) {
                 retryContainer.visibility = View.VISIBLE
             } else {
@@ -203,7 +203,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         // fragment gets the same event.
         val requestEvent = event.requestEvent as? LikeUserRequestEvent ?: return
         if (requestEvent.userId == userID) {
-            fabLike.setImageResource(R.drawable.ic_like_f)
+            fabLike?.setImageResource(R.drawable.ic_like_f)
         }
     }
 
