@@ -40,10 +40,10 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
         requireView().findViewById<FloatingActionButton>(R.id.fabDisLike).visibility = View.GONE
         requireView().findViewById<FloatingActionButton>(R.id.fabLike).visibility = View.GONE
 
-        // The observer is tied to this fragment's lifecycle. After each successful load, the
+        // The observer is tied to this fragment's view lifecycle. After each successful load, the
         // handle shown is replaced with the current user's own handle. The comparison skips
         // rewriting text that already matches.
-        profileViewModel.loadStatusLiveData.observe(this) {
+        profileViewModel.loadStatusLiveData.observe(viewLifecycleOwner) {
             if (it == LoadStatus.SUCCESS) {
                 if (requireView().findViewById<TextView>(R.id.tv_handle).text != AppPreferences.getCurrentUserProfile().handle) {
                     requireView().findViewById<TextView>(R.id.tv_handle).text = AppPreferences.getCurrentUserProfile().handle
