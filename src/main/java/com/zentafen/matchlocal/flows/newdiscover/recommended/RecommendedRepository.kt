@@ -33,8 +33,10 @@ class RecommendedRepository {
         state.setValue(LoadStatus.LOADING)
         if (refresh) {
             // delay the request so the flip animation can finish first
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     fetchRecommended()
                 }
             }, 500)
