@@ -106,7 +106,7 @@ class RecommendedFragment : Fragment(),
 
         // Only LOADING shows the animation, and only FAILURE shows the retry container; every
         // other status hides both.
-        recommendedViewModel.state.observe(this, Observer { status ->
+        recommendedViewModel.state.observe(viewLifecycleOwner, Observer { status ->
             if (status == LoadStatus.LOADING) {
                 recommendedLoadingAnimation.visibility = View.VISIBLE
                 recommendedLoadingAnimation.playAnimation()
@@ -122,7 +122,7 @@ class RecommendedFragment : Fragment(),
             }
         })
 
-        recommendedViewModel.items.observe(this, Observer { items ->
+        recommendedViewModel.items.observe(viewLifecycleOwner, Observer { items ->
 
             this.profiles = items
 
@@ -143,7 +143,7 @@ class RecommendedFragment : Fragment(),
             }
         })
 
-        recommendedViewModel.visibility.observe(this, Observer { state ->
+        recommendedViewModel.visibility.observe(viewLifecycleOwner, Observer { state ->
 
 
             when(state) {
@@ -263,7 +263,9 @@ class RecommendedFragment : Fragment(),
         val trackingPrefix = "_Android_Discover"
         val tabName = "_Recommended"
         val tabEventName = "_PostLikeNudgeDisplayed"
-        PageViewTracker.trackUserAction("${trackingPrefix}${tabName}${tabEventName}")
+        if (AbTests.getBoostNudgeVariant() != 2 || likeCount % 3 == 0) {
+            PageViewTracker.trackUserAction("${trackingPrefix}${tabName}${tabEventName}")
+        }
     }
 
     override fun onDislike(profileInfo: DiscoverProfileInfo) {
@@ -335,7 +337,8 @@ class RecommendedFragment : Fragment(),
         profileViewPager?.let {
             // With 5 profiles, index 3 moves to 4, while index 4 clears the adapter and asks the
             // view model for a fresh batch with true instead of false.
-            if (profileViewPager.currentItem < profileViewPager.adapter!!.count - 1) {
+            val adapter = profileViewPager.adapter ?: return
+            if (profileViewPager.currentItem < adapter.count - 1) {
                 profileViewPager.currentItem = profileViewPager.currentItem + 1
             } else {
                 profileViewPager.adapter = null
