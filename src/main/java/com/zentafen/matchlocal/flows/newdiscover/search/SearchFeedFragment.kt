@@ -119,8 +119,8 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The client is built here but connected only in onResume. onConnected disconnects it only
-        // after the geocoder returns at least one address.
+        // The client is built here but connected only in onResume. onConnected disconnects it
+        // after the geocoder returns at least one address, and onPause always disconnects it.
         googleApiClient = GoogleApiClient.Builder(context)
             .addConnectionCallbacks(this)
             .addOnConnectionFailedListener(this)
@@ -174,12 +174,12 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         ).get(SearchFeedViewModel::class.java)
 
         // Each new page list also ends the pull-to-refresh spinner.
-        searchFeedViewModel.getPagedFeed().observe(this, Observer<PagedList<SearchFeedItem>> {
+        searchFeedViewModel.getPagedFeed().observe(viewLifecycleOwner, Observer<PagedList<SearchFeedItem>> {
             feedAdapter.submitList(it)
             findViewCached<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)!!.isRefreshing = false
         })
 
-        searchFeedViewModel.getTotalCount().observe(this, Observer {
+        searchFeedViewModel.getTotalCount().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 findViewCached<AppCompatTextView>(ViewIds.searchResultsCount)!!.visibility = View.VISIBLE
                 // Counts of 2000 or more are capped in the label. For example, 2500 shows as
@@ -208,7 +208,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         })
 
         // Scroll back to the top on status 0 unless an item was just removed
-        searchFeedViewModel.getLoadStatus().observe(this, Observer { loadState ->
+        searchFeedViewModel.getLoadStatus().observe(viewLifecycleOwner, Observer { loadState ->
             if (loadState == 0) {
                 // A reload with status 0 that follows a removal keeps the scroll position and uses
                 // up the flag. Any later status-0 load scrolls to the top again.
@@ -314,6 +314,11 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
                 findViewCached<ConstraintLayout>(ViewIds.TacWarning)!!.visibility = View.GONE
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        googleApiClient.disconnect()
     }
 
     /**
@@ -632,6 +637,6 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         /**
          * Used as the log tag when the parent does not implement NewDiscoverRefresh.
          */
-        private val TAG = SearchFeedFragment.javaClass.simpleName
+        private val TAG = SearchFeedFragment::class.java.simpleName
     }
 }
