@@ -130,7 +130,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
                 showUnhideProfileDialog(view)
                 return
             }
-            if (layoutPosition != RecyclerView.NO_POSITION) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 val item = getItem(adapterPosition)
                 // The filled icon is shown right away, before onLike runs.
                 itemView.findViewById<AppCompatImageView>(ViewIds.photo_like).setImageResource(R.drawable.ic_like_f)
