@@ -97,7 +97,7 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
 
     fun loadNextPage(itemAtEnd: SearchFeedItem) {
         // Nothing more to request once the page index reaches the known page count
-        if (totalItems / 50 <= pageIndex) {
+        if ((totalItems + 49) / 50 <= pageIndex) {
             return
         }
 
@@ -149,10 +149,12 @@ class SearchFeedDataSourceFactory(private val api: SearchApi2,
         // Coordinates are added only when current location is enabled and a stored location
         // exists.
         if (searchSettingsStore.useCurrentLocation) {
-            val matchLocation = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
-            matchLocation?.apply {
-                params["Longitude"] = longitude.toString()
-                params["Latitude"] = latitude.toString()
+            Realm.getDefaultInstance().use { realm ->
+                val matchLocation = MatchLocationStore.getMatchLocation(realm)
+                matchLocation?.apply {
+                    params["Longitude"] = longitude.toString()
+                    params["Latitude"] = latitude.toString()
+                }
             }
         }
 
