@@ -56,7 +56,8 @@ interface SearchFeedDao {
      * Online users come first, then the most recent lastActiveDate. That column is text, so this
      * is a string comparison.
      */
-    @Query("SELECT * FROM search_feed ORDER BY CASE WHEN isOnline = 1 THEN 0 ELSE 1 END ASC, " +
+    @Query("SELECT * FROM search_feed WHERE removedFromSearch = 0 " +
+            "ORDER BY CASE WHEN isOnline = 1 THEN 0 ELSE 1 END ASC, " +
             "lastActiveDate DESC")
     fun pagingFactory(): DataSource.Factory<Int, SearchFeedItem>
 
