@@ -157,7 +157,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
 
             if (isCurrentLocation != null) {
                 if (isCurrentLocation) {
-                    val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
+                    val matchLocationRealm = Realm.getDefaultInstance().use { MatchLocationStore.getMatchLocation(it) }
                     if (matchLocationRealm == null) {
                         requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                     } else {
@@ -181,7 +181,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
         // When isCurrentLocation is false, the picked city is shown. Null leaves the text unchanged.
         viewModel.settingsLiveData.hasChanges.observe(viewLifecycleOwner, Observer {
             if (it == true) {
-                val matchLocationRealm = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
+                val matchLocationRealm = Realm.getDefaultInstance().use { realm -> MatchLocationStore.getMatchLocation(realm) }
                 if (matchLocationRealm == null) {
                     requireView().findViewById<AppCompatTextView>(R.id.locationTextView).text = AppPreferences.getCurrentUserProfile().cityName
                 } else {
