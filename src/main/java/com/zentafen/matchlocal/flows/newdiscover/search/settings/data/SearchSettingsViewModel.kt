@@ -93,11 +93,11 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     }
 
     /**
-     * Paired like setHeightRange: heightMax with getLowerHeight and weightMin with getUpperHeight.
+     * Paired like setHeightRange: heightMax and weightMin with getUpperHeight.
      * reload and initFromStore read them back the same way.
      */
     fun setWeightRange(low: Int, high: Int) {
-        (heightMax as MutableLiveData<Int>).setValue(low)
+        (heightMax as MutableLiveData<Int>).setValue(high)
         (weightMin as MutableLiveData<Int>).setValue(high)
         settingsStore.lowerHeight = low
         settingsStore.upperHeight = high
@@ -167,12 +167,17 @@ class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSe
     }
 
     /**
-     * After reset, only answers, heightMin, heightMax and weightMin are re-read. All other
+     * After reset, answers, age, height, weightMin, distance and the toggles are re-read. All other
      * LiveData keep their values from before the reset.
      */
     fun reload() {
         settingsStore.reset()
         (selectedAnswers as MutableLiveData<Set<String>>).setValue(settingsStore.answers)
+        (ageMin as MutableLiveData<Int>).setValue(settingsStore.lowerAge)
+        (ageMax as MutableLiveData<Int>).setValue(settingsStore.upperAge)
+        (distance as MutableLiveData<Int>).setValue(settingsStore.distance)
+        (newestFirst as MutableLiveData<Boolean>).setValue(settingsStore.onlineOnly)
+        (verifiedOnly as MutableLiveData<Boolean>).setValue(settingsStore.photosOnly)
         (heightMin as MutableLiveData<Int>).setValue(settingsStore.lowerHeight)
         (heightMax as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
         (weightMin as MutableLiveData<Int>).setValue(settingsStore.upperHeight)
