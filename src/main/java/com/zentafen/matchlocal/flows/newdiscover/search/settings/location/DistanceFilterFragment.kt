@@ -34,7 +34,7 @@ class DistanceFilterFragment : BottomSheetDialogFragment() {
 
         // The progress is set before the listener is attached, so this initial position does not
         // call setDistance.
-        view.findViewById<AppCompatSeekBar>(ViewIds.distanceBar).setProgress(distance)
+        view.findViewById<AppCompatSeekBar>(ViewIds.distanceBar).setProgress(distance - 1)
 
         viewModel.settingsLiveData.distanceLive.observe(this, Observer {
             val distance = requireView().findViewById<TextView>(ViewIds.distanceTextView)
