@@ -145,7 +145,7 @@ class SearchLocationFragment : BaseDialogFragment() {
         if (bundle != null && bundle.getBoolean("KEY_SHOW_DISTANCE_MODULE")) {
             backNavigationImageView.visibility = View.GONE
             distanceModuleGroup.visibility = View.VISIBLE
-            distanceBar.progress = searchSettingsViewModel.settingsValues.distance
+            distanceBar.progress = searchSettingsViewModel.settingsValues.distance - 1
             distanceLabel.text = getString(
                 if (MeasurementUnits.getUnitSystem(context) == MeasurementUnits.UnitSystem.Imperial) {
                     R.string.distance_miles
@@ -492,8 +492,8 @@ class SearchLocationFragment : BaseDialogFragment() {
         // hasLocationPermission branch and updates the view model there.
         val handler = Handler()
         handler.postDelayed({
-            val useCurrentLocationRadioButton = useCurrentLocationRadioButton as SwitchMaterial
-            useCurrentLocationRadioButton.isChecked = hasLocationPermission
+            val useCurrentLocationRadioButton = useCurrentLocationRadioButton as? SwitchMaterial
+            useCurrentLocationRadioButton?.isChecked = hasLocationPermission
         }, 250)
     }
 
