@@ -7,6 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -62,6 +63,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     private var lastShuffleRequested = false
     private var shuffleStopping = false
     private var whatIfId = -1
+    private val shuffleHandler = Handler(Looper.getMainLooper())
 
     private var cardOneColors: WhatIfColorInfo = WhatIfColorPalette.next()
     private var cardTwoColors: WhatIfColorInfo = WhatIfColorPalette.next()
@@ -228,7 +230,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             this,
             WhatIfViewModel.WhatIfViewModelFactory(activity!!.application, whatIfRepository)
         ).get(WhatIfViewModel::class.java)
-        whatIfViewModel.status.observe(this, Observer<LoadStatus> {
+        whatIfViewModel.status.observe(viewLifecycleOwner, Observer<LoadStatus> {
 
             // Any settled status, SUCCESS or FAILURE, tells the shuffle loop to wind down. It runs
             // one more full cycle and then stops.
@@ -290,6 +292,9 @@ class WhatIfFragment : Fragment(), DiscoverTab {
                             }
                         }
                         showIntroShuffle()
+                        if (shuffleInProgress) {
+                            requireView().findViewById<AppCompatButton>(ViewIds.introShuffleButton).visibility = View.INVISIBLE
+                        }
                     }
                 }
             }
@@ -556,15 +561,15 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     /**
      * One cycle takes 375 ms. At 0 the top card is flung right, and at 75 the second card lifts.
      * At 150 the top card drops to -2dp z, behind the others, and at 225 it slides back. At 375
-     * the cycle completes. Each Handler() posts to the current thread's looper.
+     * the cycle completes. Each step posts to the main looper through shuffleHandler.
      */
     private fun shuffleCards() {
         AppLogger.logDebug(TAG, "shuffle")
         animateTopCardOffscreen()
-        Handler().postDelayed({ resetTopCardAnimation() }, 150L)
-        Handler().postDelayed({ raiseSecondCardAnimation() }, 75L)
-        Handler().postDelayed({ resetTopCardPosition() }, 225L)
-        Handler().postDelayed({ onShuffleCycleCompleted() }, 375L)
+        shuffleHandler.postDelayed({ resetTopCardAnimation() }, 150L)
+        shuffleHandler.postDelayed({ raiseSecondCardAnimation() }, 75L)
+        shuffleHandler.postDelayed({ resetTopCardPosition() }, 225L)
+        shuffleHandler.postDelayed({ onShuffleCycleCompleted() }, 375L)
     }
 
     /**
@@ -574,10 +579,10 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     private fun shuffleTutorialCards() {
         AppLogger.logDebug(TAG, "shuffleTutorial")
         animateTutorialCardOffscreen()
-        Handler().postDelayed({ resetTutorialCardAnimation() }, 150L)
-        Handler().postDelayed({ raiseTopCardAnimation() }, 75L)
-        Handler().postDelayed({ resetTutorialCardPositionAnimation() }, 225L)
-        Handler().postDelayed({ onShuffleStopped() }, 375L)
+        shuffleHandler.postDelayed({ resetTutorialCardAnimation() }, 150L)
+        shuffleHandler.postDelayed({ raiseTopCardAnimation() }, 75L)
+        shuffleHandler.postDelayed({ resetTutorialCardPositionAnimation() }, 225L)
+        shuffleHandler.postDelayed({ onShuffleStopped() }, 375L)
     }
 
     private fun animateTopCardOffscreen() {
@@ -629,7 +634,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             .translationY(dpToPixels(-5).toFloat())
             .translationZ(dpToPixels(0).toFloat())
             .setDuration(150L).start()
-        Handler().postDelayed({
+        shuffleHandler.postDelayed({
             getSecondCardView()
                 .animate()
                 .scaleX(1f)
@@ -654,7 +659,7 @@ class WhatIfFragment : Fragment(), DiscoverTab {
             .translationY(dpToPixels(-5).toFloat())
             .translationZ(dpToPixels(0).toFloat())
             .setDuration(150L).start()
-        Handler().postDelayed({
+        shuffleHandler.postDelayed({
             getTopCardView()
                 .animate()
                 .scaleX(1f)
@@ -716,6 +721,10 @@ class WhatIfFragment : Fragment(), DiscoverTab {
     }
 
     override fun onDestroyView() {
+        shuffleHandler.removeCallbacksAndMessages(null)
+        shuffleInProgress = false
+        lastShuffleRequested = false
+        shuffleStopping = false
         super.onDestroyView()
     }
 
