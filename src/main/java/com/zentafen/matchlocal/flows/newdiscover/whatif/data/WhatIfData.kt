@@ -21,8 +21,8 @@ data class WhatIfData(
     constructor(parcel: Parcel) : this(
         parcel.createTypedArrayList(DiscoverProfile.CREATOR),
         parcel.readInt(),
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
         parcel.readInt(),
         parcel.createStringArrayList()
     )
