@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment {
 
     private static final String TAG = "IdVerificationConfirmFragment";
+    private static final String KEY_PHOTO_PATH = "photo_path";
 
     /**
      * path must name a readable image file, because onCreateView decodes it straight away.
@@ -62,6 +63,10 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.default_id_verification_confirm, container, false);
         ButterKnife.bind(this, viewGroup);
 
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString(KEY_PHOTO_PATH, photoPath);
+        }
+
         photoPicker = new CropPhotoSource(this);
 
         // The bitmap is decoded from photoPath each time the view is created, so it shows
@@ -69,6 +74,20 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         showPhoto(BitmapHelper.getBitmapFromFile(new File(photoPath)));
 
         return viewGroup;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PHOTO_PATH, photoPath);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (photoBitmap == null) {
+            showPhoto(BitmapHelper.getBitmapFromFile(new File(photoPath)));
+        }
     }
 
     /**
@@ -143,9 +162,12 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         byte[] bitmapData = outputStream.toByteArray();
 
         FileOutputStream fileOutputStream = new FileOutputStream(cacheDir);
-        fileOutputStream.write(bitmapData);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(bitmapData);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
         return cacheDir;
     }
 
@@ -204,8 +226,8 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
 
     @Override
     public void onStop() {
-        // Once this runs the bitmap is recycled and null, so a later uploadPhoto only shows the
-        // select prompt.
+        // Once this runs the bitmap is recycled and null until onStart decodes it again from
+        // photoPath.
         super.onStop();
         recycleBitmap();
     }
