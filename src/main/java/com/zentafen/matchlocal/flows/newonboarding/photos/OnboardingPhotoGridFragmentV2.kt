@@ -96,7 +96,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
     private fun addObservers() {
         // A null event or list is only logged, so the grid and the continue button keep their
         // previous state.
-        viewModel.photoChanges.observe(this, Observer { event ->
+        viewModel.photoChanges.observe(viewLifecycleOwner, Observer { event ->
             if (event == null || event.list == null) {
                 AppLogger.logInfo(TAG, "List of photos is null.")
                 return@Observer
@@ -111,14 +111,14 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
 
         // Grants are acted on only when the grid made the request; grants for other requesters are
         // ignored here.
-        viewModel.permissionEvents.observe(this, Observer { permissionEvent ->
+        viewModel.permissionEvents.observe(viewLifecycleOwner, Observer { permissionEvent ->
             if (permissionEvent.isGranted && permissionEvent.requestedBy == PhotoSelectionViewModel.PhotoRequester.PhotoGrid) {
                 AppLogger.logDebug(TAG, "Launching camera from photo grid fragment.")
                 photoSelectionController.handleSourceSelected(PhotoSource.CAMERA)
             }
         })
 
-        viewModel.galleryPermissionEvents.observe(this, Observer { permissionEvent ->
+        viewModel.galleryPermissionEvents.observe(viewLifecycleOwner, Observer { permissionEvent ->
             if (permissionEvent.isGranted && permissionEvent.requestedBy == PhotoSelectionViewModel.PhotoRequester.PhotoGrid) {
                 AppLogger.logDebug(TAG, "Launching gallery from photo grid fragment.")
                 photoSelectionController.handleSourceSelected(PhotoSource.GALLERY)
@@ -232,7 +232,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
             }
         }
 
-        if (photos.isNotEmpty()) {
+        if (photosForUpload.isNotEmpty()) {
             intent.apply {
                 putParcelableArrayListExtra("KEY_PHOTO_DATA_LIST", photosForUpload)
                 putExtra("profileId", CurrentUserHelper.getUserAge())
