@@ -149,8 +149,8 @@ class PhotoSelectionViewModel : ViewModel() {
      * events in order to update their views.
      */
     fun removePhoto(position: Int) {
-        // Removal shifts later entries left without renumbering them. For example, removing index
-        // 1 moves the ordinal-3 photo to index 1.
+        // Removal shifts later entries left and renumbers them to match their index. For example,
+        // removing index 1 moves the ordinal-3 photo to index 1 as ordinal 2.
         this.photoChanges.value?.list?.let { dataList ->
             // Remove photo at specific position.
             dataList.removeAt(position)
@@ -160,11 +160,16 @@ class PhotoSelectionViewModel : ViewModel() {
             // range.
             dataList.add(newPhotoData)
 
+            // Renumber the shifted entries so each ordinal matches its position.
+            for (index in position until dataList.size) {
+                dataList[index] = dataList[index].copy(ordinal = index + 1)
+            }
+
             // Make sure that the primary photo has an ordinal position and is
             // marked as primary.
             if (position == 0) {
-                // Only the primary flag moves to the new head; its ordinal stays as it was, for
-                // example 2.
+                // Only the primary flag moves to the new head; its ordinal was already renumbered
+                // to 1 above.
                 val primaryData = dataList[0].copy(
                     isPrimary = true
                 )
