@@ -76,15 +76,16 @@ class CameraPhotoSelectionHelper {
         // If the camera did not write the full-size file, the thumbnail Bitmap in the "data" extra
         // is saved to the same path at JPEG quality 100 instead.
         if (!photo!!.exists() && data != null && data.extras != null) {
-            val image = data.extras!!.get("data") as Bitmap
+            val image = data.extras!!.get("data") as? Bitmap ?: return null
             AppLogger.logDebug(TAG, "image: $image ${image.width}x${image.height}")
             try {
-                val fos = FileOutputStream(filePath)
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                FileOutputStream(filePath).use { fos ->
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                }
             } catch (e: Exception) {
-                // Write failures are only logged, so the returned URI can still point to a missing
-                // file.
+                // Write failures are logged and no photo data is returned.
                 AppLogger.logVerbose(TAG, "Camera create bitmap from data exception: $e")
+                return null
             }
 
             photo = File(filePath)
