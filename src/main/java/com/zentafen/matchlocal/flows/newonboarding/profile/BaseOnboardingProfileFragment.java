@@ -315,6 +315,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
         resumed = true;
         if (resumed && userVisible) {
             onVisibilityChanged(true);
+            animateProgress();
         }
     }
 }
