@@ -177,7 +177,7 @@ public class NewOnboardingActivity extends BaseActivity {
             NewOnboardingSurveyPayloadRealmObject realmObject
                 = new NewOnboardingSurveyPayloadRealmObject(surveyPayloads);
             OnboardingSurveyCache.saveOnboardingSurveyPayload(realmObject);
-            setupPages();
+            saveEmailAndContinue();
         } else {
             // A server error message takes precedence over the HTTP status message. An empty
             // message shows nothing.
