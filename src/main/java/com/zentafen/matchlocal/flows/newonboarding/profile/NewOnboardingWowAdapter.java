@@ -134,9 +134,13 @@ public class NewOnboardingWowAdapter extends RecyclerView.Adapter<NewOnboardingW
          */
         @OnClick(R.id.cardView)
         public void onClick() {
-            WowProfile wow = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            WowProfile wow = items.get(position);
             wow.setSelectedLocal(!wow.isSelectedLocal());
-            notifyItemChanged(getAdapterPosition());
+            notifyItemChanged(position);
         }
     }
 }
