@@ -55,10 +55,17 @@ public class ThanksInfoFragment extends BaseOnboardingProfileFragment {
     @Override
     protected void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
+        delayHandler.removeMessages(1);
         if (visible) {
-            // Every visible report queues another delayed advance.
+            // Each visible report restarts the single delayed advance.
             delayHandler.sendEmptyMessageDelayed(1, 3000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeMessages(1);
+        super.onDestroyView();
     }
 
     @Override
