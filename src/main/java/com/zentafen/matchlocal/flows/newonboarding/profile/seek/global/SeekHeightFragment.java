@@ -212,7 +212,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
         mSaveButton.setText(String.format(getString(R.string.text_seek_height), pronoun, lowerLabel, upperLabel));
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void onSaveAndContinue() {
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_Height_Answered");
         completeAndProceed();
