@@ -80,7 +80,7 @@ class SeekMultiChoiceFragmentV2: BaseOnboardingProfileFragment() {
         postAttributes(attribute, mAdapter.getSelectedValue())
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     fun onSaveAndContinue() {
         // The save event is tracked before completeAndProceed, so it is recorded for this question
         // before the flow moves on.
