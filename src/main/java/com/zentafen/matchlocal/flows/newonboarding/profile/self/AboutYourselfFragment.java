@@ -125,7 +125,7 @@ public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     void onSaveButtonClicked() {
         String essay = mEssayEditText.getText().toString().trim();
         // The keyboard is hidden before the branch, so it closes on both paths.
@@ -143,7 +143,7 @@ public class AboutYourselfFragment extends BaseOnboardingProfileFragment {
         beforeProceed();
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     void onSkipButtonClicked() {
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_Essay_NoAnswer");
         advanceToNextPage();
