@@ -65,5 +65,19 @@ public class AboutYourselfFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AboutYourselfFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSaveButton = null;
+        target.mTextCount = null;
+        target.mEssayEditText = null;
+        target.mScrollViewAboutYourself = null;
+        target.mTextSkip = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
