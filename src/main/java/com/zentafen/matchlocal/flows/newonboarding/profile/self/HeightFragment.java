@@ -96,7 +96,7 @@ public class HeightFragment extends SelfQuestionFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.heightButton)
     public void onButtonClicked() {
         // The height event is posted before completeAndProceed, so it goes out ahead of anything
         // that proceeding triggers.
@@ -131,7 +131,7 @@ public class HeightFragment extends SelfQuestionFragment {
             }
         });
 
-        initSeekBarValue(currentInches);
+        initSeekBarValue(currentInches == -1 ? minimumInches : currentInches);
     }
 
     private void initSeekBarValue(int newInches) {
