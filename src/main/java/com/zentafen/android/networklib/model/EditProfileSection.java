@@ -10,7 +10,7 @@ import io.realm.RealmObject;
  */
 public class EditProfileSection extends RealmObject {
     @SerializedName("sectionType")
-    private SectionType sectionType;
+    private String sectionType;
     @SerializedName("displayTitle")
     private String displaytitle;
     @SerializedName("subSections")
@@ -28,7 +28,7 @@ public class EditProfileSection extends RealmObject {
     }
 
     public SectionType getSectionType() {
-        return sectionType;
+        return "1".equals(sectionType) ? SectionType.SELF : "2".equals(sectionType) ? SectionType.SEEK : null;
     }
 
     public String getDisplaytitle() {
