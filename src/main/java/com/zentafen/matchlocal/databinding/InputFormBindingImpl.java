@@ -38,6 +38,8 @@ public class InputFormBindingImpl extends InputFormBinding  {
    * sets every bit.
    */
   private long dirtyFlags = -1L;
+  // watcher attached to emailInput, removed before another is added
+  private TextWatcher boundEmailTextWatcher;
   private final ScrollView rootView;
 
   public InputFormBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -204,7 +206,9 @@ public class InputFormBindingImpl extends InputFormBinding  {
     }
     if ((dirtyFlagsLocal & 0x9L) != 0) {
 
+        this.emailInput.removeTextChangedListener(boundEmailTextWatcher);
         this.emailInput.addTextChangedListener(viewModelEmailTextWatcher);
+        boundEmailTextWatcher = viewModelEmailTextWatcher;
         com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, viewModelOnSendClickAndroid1ViewClick);
     }
     if ((dirtyFlagsLocal & 0xdL) != 0) {
