@@ -38,6 +38,8 @@ public class RegistrationEmailBinding extends SplashBinding  {
 
     // runtime flags
     private long mDirtyFlags = -1L;
+    // watcher attached to emailField, removed before another is added
+    private android.text.TextWatcher mBoundPrimaryWatcher;
 
     public RegistrationEmailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, and mapBindings fills indices 0 to 6.
@@ -314,7 +316,9 @@ public class RegistrationEmailBinding extends SplashBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, viewModelHandle);
         }
         if ((dirtyFlags & 0x104L) != 0) {
+            this.emailField.removeTextChangedListener(mBoundPrimaryWatcher);
             this.emailField.addTextChangedListener(viewModelPrimaryWatcher);
+            mBoundPrimaryWatcher = viewModelPrimaryWatcher;
         }
         if ((dirtyFlags & 0x105L) != 0) {
             com.zentafen.matchlocal.flows.registration.viewmodel.DrawableTinter.tintCompoundDrawables(this.emailField, viewModelButtonColor);
