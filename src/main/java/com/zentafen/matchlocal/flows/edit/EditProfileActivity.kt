@@ -57,7 +57,7 @@ class EditProfileActivity : BaseActivity(), HasSupportFragmentInjector {
 
         setContentView(R.layout.activity_profile_edit)
         setSupportActionBar(toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupPager()
 
