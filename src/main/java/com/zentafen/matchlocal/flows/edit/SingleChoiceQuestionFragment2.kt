@@ -93,9 +93,9 @@ class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The observer is tied to the fragment's lifecycle and runs on every emission of profile
+        // The observer is tied to the view's lifecycle and runs on every emission of profile
         // data, not just the first.
-        editProfileViewModel.profileData.observe(this, Observer { editProfileResult ->
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, Observer { editProfileResult ->
             editProfileNbe = editProfileResult
             val headerText =
                 editProfileNbe.payload?.get(sectionIndex)?.subSections?.get(subSectionIndex)?.questionList?.get(questionIndex)?.displayTitle
