@@ -236,16 +236,16 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfHometown_Viewed")
 
-        editProfileViewModel.messageState.observe(this, Observer {
+        editProfileViewModel.messageState.observe(viewLifecycleOwner, Observer {
             currentUser = it
         })
 
-        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.filterOptions.observe(viewLifecycleOwner, Observer { regionSearchResult ->
             AppLogger.logDebug(TAG, "regionSearchResult data received: $regionSearchResult")
             onRegionSearchResult(regionSearchResult)
         })
 
-        editProfileViewModel.saveStatus.observe(this, SurveyResultObserver)
+        editProfileViewModel.saveStatus.observe(viewLifecycleOwner, SurveyResultObserver)
 
         // Called after the observers are registered.
         editProfileViewModel.clearPendingSave()
