@@ -60,7 +60,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
         // trackScreenView run once per onActivityCreated, however often profileData emits.
         val firstTimeLoad = Ref.BooleanRef()
         firstTimeLoad.element = true
-        editProfileViewModel.profileData.observe(this, object : Observer<EditProfileSectionsResponse> {
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, object : Observer<EditProfileSectionsResponse> {
             override fun onChanged(editProfileResult: EditProfileSectionsResponse) {
                 editProfileNbe = editProfileResult
                 // Throws if an emission lacks the question matching the subsection and formKey.
@@ -82,7 +82,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
 
     private fun observeProfile() {
         profileViewModel.loadProfile(editProfileQuestionParcelable.encryptedUserID)
-        profileViewModel.getProfileData().observe(this, object : Observer<UserDetails> {
+        profileViewModel.getProfileData().observe(viewLifecycleOwner, object : Observer<UserDetails> {
             override fun onChanged(profileG4: UserDetails) {
                 val attrType = QuestionIndexMap.getIndex(editProfileQuestionParcelable.formKey)
                 val isHighlight = isMustHaveAttribute(attrType, profileG4)
