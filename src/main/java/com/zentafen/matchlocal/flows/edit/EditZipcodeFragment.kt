@@ -139,20 +139,19 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfLocation_Viewed")
-        // Observers use the fragment as lifecycle owner, so they stay until the fragment is
-        // destroyed, not when its view is.
-        this.editProfileViewModel.messageState.observe(this, object : Observer<UserProfile2> {
+        // Observers use the view as lifecycle owner, so they go when the view is destroyed.
+        this.editProfileViewModel.messageState.observe(viewLifecycleOwner, object : Observer<UserProfile2> {
             override fun onChanged(currentUser: UserProfile2) {
                 this@EditZipcodeFragment.currentUser = currentUser
             }
         })
-        this.editProfileViewModel.filterOptions.observe(this, object : Observer<LocationSearchResponse> {
+        this.editProfileViewModel.filterOptions.observe(viewLifecycleOwner, object : Observer<LocationSearchResponse> {
             override fun onChanged(regionSearchResult: LocationSearchResponse) {
                 AppLogger.logDebug(EditZipcodeFragment.TAG, "regionSearchResult data received: $regionSearchResult")
                 this@EditZipcodeFragment.showRegionSearchResults(regionSearchResult)
             }
         })
-        this.editProfileViewModel.saveStatus.observe(this, SurveyResultObserver)
+        this.editProfileViewModel.saveStatus.observe(viewLifecycleOwner, SurveyResultObserver)
         this.editProfileViewModel.clearPendingSave()
     }
 
