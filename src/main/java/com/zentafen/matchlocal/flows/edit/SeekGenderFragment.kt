@@ -75,7 +75,7 @@ class SeekGenderFragment : BaseFragment(), AvailabilityCheck {
 
     // Every profile emission rebuilds the list, which resets selectedAnswer and drops any choice
     // the user has not saved yet.
-    profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
+    profileViewModel.getProfileData().observe(viewLifecycleOwner, Observer { profileG4 ->
       profile = profileG4
 
       val proveText = context?.getString(R.string.edit_profile_gender_seek_question)
