@@ -72,9 +72,9 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
 
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfHeight_Viewed")
 
-        // The observer is tied to this fragment's lifecycle. Each new profile value rebuilds the
+        // The observer is tied to the view's lifecycle. Each new profile value rebuilds the
         // seek bar and resets initialHeight.
-        profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
+        profileViewModel.getProfileData().observe(viewLifecycleOwner, Observer { profileG4 ->
             profile = profileG4
             (activity as QuestionAnswerActivity).setHeaderText(context?.getString(R.string.edit_profile_height_question) ?: "")
 
