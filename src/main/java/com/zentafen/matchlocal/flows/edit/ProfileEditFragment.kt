@@ -102,7 +102,7 @@ class ProfileEditFragment : BaseFragment() {
         // Each profile delivery, including the reload after a successful save or a photo change,
         // refreshes the summary and, once a message has arrived, the profile fields, clears the
         // pending save, then asks for the section results that drive the banners.
-        profileViewModel.getProfileData().observe(this, Observer { profileG4 ->
+        profileViewModel.getProfileData().observe(viewLifecycleOwner, Observer { profileG4 ->
             profile = profileG4
             updateSummaryText()
             if (this::currentUser.isInitialized) {
@@ -116,7 +116,7 @@ class ProfileEditFragment : BaseFragment() {
             editProfileViewModel.profileResult
         })
 
-        editProfileViewModel.messageState.observe(this, Observer { dataEntry ->
+        editProfileViewModel.messageState.observe(viewLifecycleOwner, Observer { dataEntry ->
             currentUser = dataEntry
             AppLogger.logDebug(tag, "getCurrentUser data received")
             // messageState can fire before profileData has delivered, so the views are filled only
@@ -136,14 +136,14 @@ class ProfileEditFragment : BaseFragment() {
 
         // A successful save reloads the profile, and that reload reaches the profileData observer
         // above, which redraws the summary.
-        editProfileViewModel.savingState.observe(this, Observer { success ->
+        editProfileViewModel.savingState.observe(viewLifecycleOwner, Observer { success ->
             if (success) {
                 profileViewModel.loadProfile(encryptedUserId)
             }
         })
         // The host must be an EditProfileActivity. Any other host makes this cast throw
         // ClassCastException.
-        editProfileViewModel.profileData.observe(this, Observer { editProfile ->
+        editProfileViewModel.profileData.observe(viewLifecycleOwner, Observer { editProfile ->
             editProfileResult = editProfile
             val summary = EditEssayStatus.buildApprovalSummary(requireContext(), editProfile)
             (activity as EditProfileActivity).updateBanners(summary)
