@@ -242,8 +242,8 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflateView(inflater, container, R.layout.fragment_viewed_me);
         // findAllAsync returns at once with results that are not yet loaded. The change listener
-        // fires when they load and after every later write, and it is removed again before
-        // super.onDetach().
+        // fires when they load and after every later write, and it is removed again in
+        // onDestroyView().
         viewedProfiles = getRealm().where(ViewedMeProfile.class).findAllAsync();
         viewedProfiles.addChangeListener(changeListener);
 
@@ -295,6 +295,12 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     private void setUpAdapter() {
         adapter = new ViewedMeProfilesAdapter(getActivity(), viewedProfiles, getTopSpotCard());
         mViewedMeRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewedProfiles != null) viewedProfiles.removeChangeListener(changeListener);
+        super.onDestroyView();
     }
 
     @Override
