@@ -213,10 +213,11 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         if (((MatchTalkPendingRequestEvent) event.getRequestEvent()).getRequestType() != 2) {
             return;
         }
-        // Here getConnections returns the payload itself. A null payload leaves the list, the
-        // spinner and the zero state unchanged.
+        // Here getConnections returns the payload itself. A null payload leaves the list and the
+        // zero state unchanged and only stops the spinner.
         MatchTalkConnectionsResponse response = event.getConnections();
         if (response == null) {
+            mPendingListRecyclerView.setRefreshing(false);
             return;
         }
         ArrayList<MatchTalkConnection> pending = response.getItems();
