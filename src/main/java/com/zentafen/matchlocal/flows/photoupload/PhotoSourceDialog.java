@@ -189,11 +189,10 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
                 String filePath = Environment.getExternalStorageDirectory() + File.separator + photoName;
                 File file = new File(filePath);
                 if (!file.exists()) { // load from returned data
-                    if (data != null && data.getExtras() != null) {
+                    if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                         Bitmap image = (Bitmap) data.getExtras().get("data");
                         AppLogger.logDebug(TAG, "image: " + image + " " + image.getWidth() + "x" + image.getHeight());
-                        try {
-                            FileOutputStream outputStream = new FileOutputStream(filePath);
+                        try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
                             image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         } catch (Exception e) {
                             AppLogger.logVerbose(TAG, "Camera create bitmap from data exception: " + e);
