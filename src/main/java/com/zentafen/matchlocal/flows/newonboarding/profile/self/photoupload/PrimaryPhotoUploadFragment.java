@@ -408,13 +408,12 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             File file = new File(path);
             // if the file is missing, write the bitmap returned in the data extras to it
             if (!file.exists()) {
-                if (data != null && data.getExtras() != null) {
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                     Bitmap image = (Bitmap) data.getExtras().get("data");
 
                     AppLogger.logDebug(logTag, "image: " + image + " " + image.getWidth() + "x" + image.getHeight());
 
-                    try {
-                        FileOutputStream out = new FileOutputStream(path);
+                    try (FileOutputStream out = new FileOutputStream(path)) {
                         // Quality 100 keeps the returned thumbnail as close to its pixels as JPEG
                         // allows.
                         image.compress(Bitmap.CompressFormat.JPEG, 100, out);
