@@ -459,7 +459,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             // If the camera left no file at the path, the bitmap in the "data" extra is written
             // there as a quality-100 JPEG, and the file is checked again.
             if (!photo.exists()) {
-                if (data != null && data.getExtras() != null) {
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     AppLogger.logDebug(TAG, "image: " + bitmap + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
                     try (FileOutputStream outStream = new FileOutputStream(uploadPath)) {
