@@ -452,7 +452,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
             // Some cameras only return a thumbnail in the extras instead of writing the file
             if (!fileToCompress.exists()) {
-                if (data != null && data.getExtras() != null) {
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                     Bitmap image = (Bitmap) data.getExtras().get("data");
                     AppLogger.logDebug(TAG, "image: " + image + " " + image.getWidth() + "x" + image.getHeight());
                     try {
