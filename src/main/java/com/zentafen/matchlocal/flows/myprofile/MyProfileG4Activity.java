@@ -386,7 +386,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             // same path as a JPEG at quality 100.
             if(!f.exists())
             {
-                if (intent != null && intent.getExtras() != null)
+                if (intent != null && intent.getExtras() != null && intent.getExtras().get("data") != null)
                 {
                     Bitmap bmp = (Bitmap) intent.getExtras().get("data");
                     AppLogger.logDebug(LOG_TAG, "image: " +  bmp + " " + bmp.getWidth() + "x" + bmp.getHeight());
