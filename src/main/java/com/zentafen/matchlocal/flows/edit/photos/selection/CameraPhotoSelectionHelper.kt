@@ -78,13 +78,14 @@ internal class CameraPhotoSelectionHelper {
                 // saved as a JPEG at quality 100 to the path the camera was given.
                 val bitmap = data!!.extras!!.get("data") as Bitmap
                 AppLogger.logDebug(tag, "image: $bitmap ${bitmap.width}x${bitmap.height}")
-                // A failed write is only logged, and the file URI below is returned anyway.
+                // A failed write is logged and no photo data is returned.
                 try {
                     FileOutputStream(path).use { out ->
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     }
                 } catch (e: Exception) {
                     AppLogger.logVerbose(tag, "Camera create bitmap from data exception: $e")
+                    return null
                 }
 
                 photoFile = File(path)
