@@ -506,9 +506,9 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemoveFromSearchResponseEvent event) {
         if (event.isSuccess()) {
-            AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), event.hasModelData()));
+            AppLogger.logDebug(TAG, String.format(getString(R.string.person_removed_from_search), ((RemoveFromSearchRequestEvent) event.getRequestEvent()).getUserName()));
 
-            Toast toast = Toast.makeText(getActivity(), String.format(getString(R.string.person_removed_from_search), event.hasModelData()), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getActivity(), String.format(getString(R.string.person_removed_from_search), ((RemoveFromSearchRequestEvent) event.getRequestEvent()).getUserName()), Toast.LENGTH_SHORT);
             toast.show();
 
         } else {
