@@ -175,7 +175,7 @@ class SearchLocationFragment : BaseDialogFragment() {
         // Because of that order, restoring the state never triggers a permission request.
         val locationRadioButtonIsChecked = searchSettingsViewModel.settingsLiveData.hasChanges.value
         if (locationRadioButtonIsChecked != null) {
-            val location = MatchLocationStore.getMatchLocation(Realm.getDefaultInstance())
+            val location = Realm.getDefaultInstance().use { MatchLocationStore.getMatchLocation(it) }
             val currentLocationRadioButton = useCurrentLocationRadioButton as SwitchMaterial
             // Without a stored location the switch is forced off. If nothing was picked yet,
             // locationName and locationId fall back to the profile city, so closing the dialog
