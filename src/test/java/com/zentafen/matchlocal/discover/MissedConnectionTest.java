@@ -18,7 +18,9 @@ import com.zentafen.matchlocal.flows.missedconnection.NearbyActivity;
 import com.zentafen.matchlocal.flows.missedconnection.feed.FeedAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,6 +99,35 @@ public class MissedConnectionTest extends DiscoverTestSupport {
             assertTrue("row " + row, waitFor(() -> list.findViewHolderForAdapterPosition(row) != null
                     && "Near Los Angeles".contentEquals(((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.address)).getText())));
         }
+
+        // more members opt in near her, one more than a page (20) holds: opened again, the list shows each member of
+        // its first page as a row, the page's last one too, while the next page remains
+        for (int i = 0; i < 19; i++) {
+            Member m = server.registerMember("Eli" + i + me.userId, "eli" + i + me.userId + "@example.com", "secret1",
+                    Member.MALE, Member.FEMALE, "1988-01-10", "90001");
+            m.profileSubmitted = true;
+            m.settings.put("optInForFlyBy", true);
+        }
+        again.finish();
+        fingerTap(hub.findViewById(R.id.meNearby));
+        NearbyActivity third = Robolectric.buildActivity(NearbyActivity.class, nextStarted(hub)).setup().get();
+        assertTrue("a page", waitFor(() -> third.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) third.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 20));
+        RecyclerView feed = third.findViewById(R.id.recyclerView);
+        Set<String> rows = new HashSet<>();
+        for (int scrolls = 0; scrolls < 100; scrolls++) {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                TextView name = feed.getChildAt(i).findViewById(R.id.name_and_age);
+                if (name != null && name.isShown()) {
+                    rows.add(name.getText().toString());
+                }
+            }
+            if (!feed.canScrollVertically(1)) {
+                break;
+            }
+            feed.scrollBy(0, feed.getHeight() / 2);
+        }
+        assertEquals("members shown as rows", 20, rows.size());
     }
 
     private static List<String> handles(RecyclerView list) {
