@@ -1,8 +1,12 @@
 package com.zentafen.matchlocal.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 
 import com.matchlatam.ourtimeapp.R;
@@ -15,7 +19,9 @@ import com.zentafen.matchlocal.flows.registration.RegistrationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Member;
 
@@ -61,5 +67,27 @@ public class StartAndRoutingTest extends AccountTestSupport {
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("no second login", logins,
                 server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/rest/login/")).count());
+    }
+
+    @Test
+    public void backFromTheRegistrationLinkStaysOnSignUpAndLogIn() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://crmappdirect.services.example/deeplink/registration"));
+        assertEquals(BrandingActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ActivityController<BrandingActivity> screen =
+                Robolectric.buildActivity(BrandingActivity.class, link.setClassName(app, BrandingActivity.class.getName())).setup();
+        BrandingActivity start = screen.get();
+        Intent next = nextStarted(start);
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+
+        // registration over the start screen, and Back from its first page
+        screen.pause().stop();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
+        registration.onBackPressed();
+        assertTrue("registration closed", registration.isFinishing());
+        screen.restart().resume();
+
+        assertTrue("Sign up and Log in", waitFor(() -> showsWords(start.findViewById(R.id.rootLayout), "Sign up")
+                && showsWords(start.findViewById(R.id.rootLayout), "Log in") && answered()));
+        assertNull("nothing reopened", shadowOf(start).getNextStartedActivity());
     }
 }
