@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 import static stubserver.Json.obj;
 import static stubserver.StubServer.bad;
@@ -297,7 +298,28 @@ final class MessageRoutes {
             s.talkConnections.remove(other.userId + ":" + r.me.userId);
             return null;
         });
-        s.member("GET", "/api/presentation/voicemails", r -> obj("items", new ArrayList<>())); // no one can leave one here
+        s.member("GET", "/api/presentation/voicemails", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Map.Entry<Integer, StubServer.Record> e : new TreeMap<>(s.voicemails).entrySet()) {
+                if (e.getValue().toUserId == r.me.userId) {
+                    Member from = s.member(e.getValue().fromUserId);
+                    items.add(obj("voicemailId", e.getKey(), "userId", String.valueOf(from.userId), "handle", from.handle,
+                            "age", from.age(), "primaryPhotoUri", from.primaryPhotoUri(r.baseUrl()), "location", from.location(),
+                            "isOnline", from.isOnline(), "audioUri", r.baseUrl() + "/voicemails/" + e.getKey() + ".mp3",
+                            "duration", 12, "hasRecipientListened", false, "sentDate", StubServer.isoDate(e.getValue().date)));
+                }
+            }
+            return obj("items", DiscoverRoutes.page(items, 0, Math.max(1, r.intParam("maxResults", 20))));
+        });
+        s.member("DELETE", "/api/voicemails/*", r -> {
+            String id = r.group(1);
+            StubServer.Record v = id == null || !id.matches("\\d{1,9}") ? null : s.voicemails.get(Integer.parseInt(id));
+            if (v == null || v.toUserId != r.me.userId) {
+                throw StubServer.notFound("no voicemail " + id);
+            }
+            s.voicemails.remove(Integer.parseInt(id));
+            return null;
+        });
     }
 
     /** The phone feature's state between viewer and subject, as a profile's matchPhoneStatus names it. */

@@ -85,6 +85,7 @@ public final class StubServer {
     final List<String> capturedEmails = new CopyOnWriteArrayList<>();
     final Map<String, Integer> talkConnections = new ConcurrentHashMap<>(); // "inviter:invitee" -> status
     final Map<String, Date> talkDates = new ConcurrentHashMap<>();
+    final Map<Integer, Record> voicemails = new ConcurrentHashMap<>(); // voicemail id -> caller, callee, when
     final Map<Integer, Map<String, String>> surveys = new ConcurrentHashMap<>(); // user -> survey id -> action
     /** A/B tests every member is in: name -> variant; none until a test sets one. */
     final Map<String, String> abTests = new ConcurrentHashMap<>();
@@ -305,6 +306,18 @@ public final class StubServer {
     /** The phone feature between from (inviter) and to: null none, 1 invited, 3 connected. */
     public Integer phoneConnection(Member from, Member to) {
         return talkConnections.get(from.userId + ":" + to.userId);
+    }
+
+    /** from leaves to a voicemail over the phone feature; its id. */
+    public int leaveVoicemail(Member from, Member to) {
+        int id = newId();
+        voicemails.put(id, new Record(from.userId, to.userId, "voicemail"));
+        return id;
+    }
+
+    /** Whether the voicemail is still held (not deleted). */
+    public boolean hasVoicemail(int id) {
+        return voicemails.containsKey(id);
     }
 
     /** The member's survey answers: survey id to "actionType questionId=answer ...". */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
+import com.zentafen.matchlocal.flows.matchtalk.MTalkVoicemailFragment;
 import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Member;
 
-/** The phone book (contacts, voicemails, pending), opened from a conversation with a member who invited me: accept one invite, delete another. */
+/** The phone book (contacts, voicemails, pending), opened from a conversation with a member who invited me: accept one invite, delete another; delete a voicemail. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest extends PhoneTestSupport {
 
@@ -55,6 +59,23 @@ public class PhoneBookTest extends PhoneTestSupport {
         Finger.tap(contactRow(book, cal).findViewById(R.id.btn_reject));
         assertTrue("deleted", waitFor(() -> server.phoneConnection(cal, me) == null));
         assertEquals(Integer.valueOf(3), server.phoneConnection(ben, me));
+    }
+
+    @Test
+    public void deletingTheOnlyVoicemailShowsTheZeroState() {
+        Intent next = phoneMenu(threadWithBen(true, true, true, true));
+        int voicemail = server.leaveVoicemail(ben, me);
+        MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
+        Finger.tap(((TabLayout) book.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        View page = find(book.getSupportFragmentManager(), MTalkVoicemailFragment.class).getView();
+        RecyclerView list = page.<SuperRecyclerView>findViewById(R.id.voicemail_list_recycler_view).getRecyclerView();
+        assertTrue("Ben's voicemail listed", waitFor(() -> showsWords(list, ben.handle)));
+        Finger.tap(list.getChildAt(0).findViewById(R.id.overflow_menu));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        Finger.tap(shownWords(windows.get(windows.size() - 1), "Delete"));
+        assertTrue("deleted on the server", waitFor(() -> !server.hasVoicemail(voicemail)));
+        String empty = book.getString(R.string.mtalk_zerostate_header_sub_with);
+        assertTrue("the zero state, not Ben's voicemail", waitFor(() -> showsWords(page, empty) && !showsWords(page, ben.handle)));
     }
 
     /** The phone book's row of that member. */
