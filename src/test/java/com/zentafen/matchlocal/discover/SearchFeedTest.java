@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -110,8 +111,16 @@ public class SearchFeedTest extends DiscoverTestSupport {
         assertTrue("cleared", !online.isChecked() && photos.isChecked());
         tapTall(again.findViewById(R.id.ageSelection));
         closes(dialogView(hub, "AgeDialogSheet"), R.id.done);
+        // her finger sets a distance on the distance sheet's bar; opened again, the bar stands where she left it
         tapTall(again.findViewById(R.id.distanceSelection));
+        SeekBar bar = dialogView(hub, "DistanceDialog").findViewById(R.id.distanceBar);
+        Finger.drag(bar, bar.getWidth() / 2f, bar.getWidth() * 3 / 4f);
+        int chosen = bar.getProgress();
         closes(dialogView(hub, "DistanceDialog"), R.id.done);
+        tapTall(again.findViewById(R.id.distanceSelection));
+        View distance = dialogView(hub, "DistanceDialog");
+        assertEquals("the bar where she left it", chosen, ((SeekBar) distance.findViewById(R.id.distanceBar)).getProgress());
+        closes(distance, R.id.done);
         tapTall(again.findViewById(R.id.genderSelection));
         View gender = dialogView(hub, "SeekDialogSheet");
         fingerTap(gender.findViewById(R.id.selfWoman));
@@ -119,6 +128,11 @@ public class SearchFeedTest extends DiscoverTestSupport {
         closes(gender, R.id.genderSeekDone);
         fingerTap(again.findViewById(R.id.closeIcon));
         assertFalse("sheet closed", again.isShown());
+        // the quick distance filter's location sheet shows her distance on its bar too
+        tapTall(hub.findViewById(R.id.quickFilterDistanceTextView));
+        View location = dialogView(hub, "LocationDialogSheet");
+        assertEquals("location sheet's bar", chosen, ((SeekBar) location.findViewById(R.id.distanceBar)).getProgress());
+        closes(location, R.id.doneTextView);
 
         assertTrue("feed shows Dana only", waitFor(() -> handles(feed).equals(List.of(dana.handle))));
         assertEquals("no answers sent", Set.of(), searchedAnswers());
