@@ -106,11 +106,7 @@ class ProfileEditFragment : BaseFragment() {
             profile = profileG4
             updateSummaryText()
             if (this::currentUser.isInitialized) {
-                populateProfileViews(profile, ProfileUtils.getAllAbout(profile, context))
-                if (!initialLoadDone) {
-                    bindClickListeners()
-                    initialLoadDone = true
-                }
+                fillProfileViews()
             }
             editProfileViewModel.clearPendingSave()
             editProfileViewModel.profileResult
@@ -123,14 +119,7 @@ class ProfileEditFragment : BaseFragment() {
             // once a profile exists. Until then each message is stored in currentUser and nothing
             // is drawn.
             if (this::profile.isInitialized) {
-                val responseEntries = ProfileUtils.getAllAbout(profile, context)
-                populateProfileViews(profile, responseEntries)
-                // messageState fires again after every reload, but the click listeners are bound
-                // only on the first fill so that each view keeps a single listener.
-                if (!initialLoadDone) {
-                    bindClickListeners()
-                    initialLoadDone = true
-                }
+                fillProfileViews()
             }
         })
 
@@ -159,6 +148,19 @@ class ProfileEditFragment : BaseFragment() {
         // 200 is the request code used when opening ManagePhotosActivity
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             profileViewModel.loadProfile(encryptedUserId)
+        }
+    }
+
+    /**
+     * Fills the profile views from profile and currentUser. Both observers call this, as either
+     * can arrive last; the click listeners are bound only on the first fill so that each view
+     * keeps a single listener.
+     */
+    private fun fillProfileViews() {
+        populateProfileViews(profile, ProfileUtils.getAllAbout(profile, context))
+        if (!initialLoadDone) {
+            bindClickListeners()
+            initialLoadDone = true
         }
     }
 
