@@ -114,11 +114,6 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
             }
         }
 
-        // Provisional values. setupViews replaces them with the selection once the thumbs are
-        // placed, and submitAnswers compares the selection against those.
-        initialLHeight = HeightConverter.toFeetInches(defaultLHeightInches)
-        initialUHeight = HeightConverter.toFeetInches(defaultUHeightInches)
-
         // limit to 4'4" .. 6'10"
         if (defaultLHeightInches < 52) {
             defaultLHeightInches = 52
@@ -184,7 +179,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
     override fun submitAnswers(encryptedUserID: String) {
         // No request is sent when both selections equal the initial heights, feet and inches
         // compared separately, or when the views have not been set up yet.
-        if (!::selectedLHeight.isInitialized || !::initialLHeight.isInitialized) {
+        if (!::initialLHeight.isInitialized) {
             return
         }
         if (selectedLHeight.first == initialLHeight.first
