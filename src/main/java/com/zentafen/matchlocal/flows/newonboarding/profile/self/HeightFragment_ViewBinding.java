@@ -41,5 +41,15 @@ public class HeightFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        HeightFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRangeSeekBar = null;
+        target.mQuestionView = null;
+        target.mHeightButton = null;
+
+        viewHeightButton.setOnClickListener(null);
+        viewHeightButton = null;
     }
 }
