@@ -94,5 +94,30 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        IntentChoiceFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContinueButton = null;
+        target.intentLabelView = null;
+        target.questionHeader = null;
+        target.rightMostIntentLabelView = null;
+        target.casualView = null;
+        target.somewhatSeriousView = null;
+        target.seriousView = null;
+        target.verySeriousView = null;
+
+        viewContinueButton.setOnClickListener(null);
+        viewContinueButton = null;
+        viewCasual.setOnClickListener(null);
+        viewCasual = null;
+        viewSomewhatSerious.setOnClickListener(null);
+        viewSomewhatSerious = null;
+        viewSerious.setOnClickListener(null);
+        viewSerious = null;
+        viewVerySerious.setOnClickListener(null);
+        viewVerySerious = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
