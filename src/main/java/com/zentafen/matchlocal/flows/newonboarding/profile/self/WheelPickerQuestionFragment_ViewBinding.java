@@ -56,7 +56,16 @@ public class WheelPickerQuestionFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        WheelPickerQuestionFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+        target.mQuestionView = null;
+        target.mAnswerPicker = null;
+        skipView.setOnClickListener(null);
+        skipView = null;
+        pickerUpView.setOnClickListener(null);
+        pickerUpView = null;
+        pickerDownView.setOnClickListener(null);
+        pickerDownView = null;
     }
 }
