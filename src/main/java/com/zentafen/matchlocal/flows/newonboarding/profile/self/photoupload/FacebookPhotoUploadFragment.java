@@ -125,7 +125,6 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         // to the super class unchanged.
         if (index == 0) {  //facebook
             PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
-            PageViewTracker.trackUserAction("_New_Onboarding_Seek_PhotoUpload_Facebook");
             uploadSource.setLabel("facebook");
             FacebookSignIn.logInWithReadPermissions(this, READ_PERMISSIONS);
         } else {
