@@ -472,6 +472,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
                     AppLogger.logDebug(TAG, "retry exists: " + photo.exists());
                 } else {
                     getActivity().finish();
+                    return;
                 }
             }
             // Request 55 always goes through the primary-photo path, as does any camera photo
