@@ -55,4 +55,24 @@ public class MultiPhotoUploadFragment_ViewBinding extends PrimaryPhotoUploadFrag
     });
     target.mMorePhotosGrid = Utils.findRequiredViewAsType(source, R.id.more_photos_grid, "field 'mMorePhotosGrid'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    MultiPhotoUploadFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUploadPhoto = null;
+    target.mPhotoMessageTextView = null;
+    target.mFrameLayout = null;
+    target.mProfilePhoto = null;
+    target.mMorePhotosGrid = null;
+
+    viewUploadPhoto.setOnClickListener(null);
+    viewUploadPhoto = null;
+    viewProfilePhoto.setOnClickListener(null);
+    viewProfilePhoto = null;
+
+    super.unbind();
+  }
 }
