@@ -61,10 +61,12 @@ public class PhotoGridManager {
             final int position = i;
             // Removes by the position captured at bind time, then rebinds everything, which
             // replaces every handler so positions stay in step with the shortened list.
-            com.appdynamics.eumagent.runtime.c_2.a(remove, view -> {
-                selection.removePhoto(photos.remove(position));
-                bindPhotos(selection);
-            });
+            if (remove != null) {
+                com.appdynamics.eumagent.runtime.c_2.a(remove, view -> {
+                    selection.removePhoto(photos.remove(position));
+                    bindPhotos(selection);
+                });
+            }
             if (imgView != null) {
                 imgView.setVisibility(View.VISIBLE);
             }
