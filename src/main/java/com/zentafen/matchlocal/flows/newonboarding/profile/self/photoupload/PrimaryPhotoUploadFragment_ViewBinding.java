@@ -65,7 +65,19 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
+        PrimaryPhotoUploadFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mUploadPhoto = null;
+        target.mProfilePhoto = null;
+        target.profilePlaceHolder = null;
+
+        uploadButtonView.setOnClickListener(null);
+        uploadButtonView = null;
+        profileButtonView.setOnClickListener(null);
+        profileButtonView = null;
+        skipView.setOnClickListener(null);
+        skipView = null;
     }
 }
