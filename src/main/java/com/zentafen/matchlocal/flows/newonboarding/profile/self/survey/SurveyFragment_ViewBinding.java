@@ -57,7 +57,17 @@ public final class SurveyFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SurveyFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mSaveButton = null;
+        target.mRecyclerView = null;
+        target.mQuestionView = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
