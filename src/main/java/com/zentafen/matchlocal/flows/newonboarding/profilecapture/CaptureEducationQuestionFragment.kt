@@ -407,18 +407,18 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Each profile message triggers a profile refresh.
-        editProfileViewModel.messageState.observe(this,
+        editProfileViewModel.messageState.observe(viewLifecycleOwner,
             Observer<UserProfile2> {
                 editProfileViewModel.refreshProfile()
             })
 
         //Load the API search result for schools
-        editProfileViewModel.eventStatus.observe(this,
+        editProfileViewModel.eventStatus.observe(viewLifecycleOwner,
             Observer<SchoolSearchResponse> { schoolSearchResult ->
                 setSearchResults(schoolSearchResult)
             })
 
-        editProfileViewModel.saveStatus.observe(this,
+        editProfileViewModel.saveStatus.observe(viewLifecycleOwner,
             Observer<OnboardingSurveyResult> {
                 AppLogger.logDebug(TAG, "newOnboardingSurveyResult data received")
             })
