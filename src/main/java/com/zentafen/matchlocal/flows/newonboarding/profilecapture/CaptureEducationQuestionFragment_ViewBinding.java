@@ -67,7 +67,25 @@ public final class CaptureEducationQuestionFragment_ViewBinding implements Unbin
 
     @Override
     public void unbind() {
+        CaptureEducationQuestionFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mSaveButton = null;
+        target.mSearchViewHSLayout = null;
+        target.mSearchViewGLayout = null;
+        target.mSearchViewUGLayout = null;
+        target.mHighSchoolError = null;
+        target.mUnderGradError = null;
+        target.mGradError = null;
+        target.mSearchLayout = null;
+        target.mSearchIconHS = null;
+        target.mSearchIconUG = null;
+        target.mSearchIconG = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
