@@ -240,6 +240,9 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
                 } else {
                     // Any text enables Save even without a picked suggestion. isInputValid then
                     // blocks continuing and shows the error state.
+                    if (selectedRegion?.regionName != editable.toString()) {
+                        selectedRegion = null
+                    }
                     setSaveButtonEnabled(true)
                     requireView().findViewById<TextView>(R.id.label)?.visibility = View.VISIBLE
                 }
@@ -363,8 +366,8 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
                                 false)
                         requireView().findViewById<SearchView>(R.id.searchView).clearFocus()
                         // The selection is stored after the text is set. The text watcher clears
-                        // selectedRegion only when the text becomes empty, so editing the text
-                        // after a pick keeps the earlier selection.
+                        // selectedRegion when the text no longer matches the picked name, so
+                        // editing the text after a pick drops the earlier selection.
                         setSelectedRegion(resultList[position])
                         // position indexes into resultList from this call, the same list that was
                         // handed to the adapter.
