@@ -51,7 +51,16 @@ public final class CaptureRegionQuestionFragment_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
+        CaptureRegionQuestionFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mSaveButton = null;
+        target.mRegionError = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
