@@ -181,6 +181,9 @@ open class EssayInputDialogFragment : BaseDialogFragment() {
             dataHelper.storeBoolean("hasSubmittedEssay", true)
             listener?.onEssaySaved(essayItem)
             dismiss()
+        } else {
+            progressBar.visibility = View.GONE
+            updateSaveEnabled()
         }
     }
 
@@ -192,6 +195,7 @@ open class EssayInputDialogFragment : BaseDialogFragment() {
         PageViewTracker.trackUserAction("_Android_onboarding_miniessays_promptinputpage_saved")
         if (!essayItem.draftText.isNullOrEmpty()) {
             progressBar.visibility = View.VISIBLE
+            saveTextView.isEnabled = false
             // The request is posted 1000 ms after the progress bar appears.
             Handler().postDelayed({
                 EventBus.getDefault().post(EditSelfEssaysRequestEvent(essayItem.answerValue!!.toInt(), essayItem.draftText))
