@@ -56,7 +56,19 @@ public class EssayInputDialogFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        EssayInputDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.essayEditText = null;
+        target.titleView = null;
+        target.counterView = null;
+        target.progressBar = null;
+        target.saveTextView = null;
+
+        viewSave.setOnClickListener(null);
+        viewSave = null;
+        viewCancel.setOnClickListener(null);
+        viewCancel = null;
     }
 }
