@@ -121,7 +121,7 @@ class HeightFragmentV2 : SelfQuestionFragment() {
 
             override fun onStopTracking(rangeSeekBar: RangeSeekBar, lowerValue: Int, upperValue: Int) {}
         })
-        setDefaultHeight(selectedValue)
+        setDefaultHeight(if (selectedValue < 0) minimumLength else selectedValue)
     }
 
     private fun setDefaultHeight(defaultInches : Int) {
