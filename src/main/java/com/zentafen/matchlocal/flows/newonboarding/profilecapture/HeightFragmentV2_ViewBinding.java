@@ -42,7 +42,16 @@ public final class HeightFragmentV2_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        HeightFragmentV2 target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mRangeSeekBar = null;
+        target.mQuestionView = null;
+        target.questionTitle = null;
+        target.heightView = null;
+
+        viewHeightButton.setOnClickListener(null);
+        viewHeightButton = null;
     }
 }
