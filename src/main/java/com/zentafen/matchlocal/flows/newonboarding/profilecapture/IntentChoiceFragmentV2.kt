@@ -119,7 +119,7 @@ class IntentChoiceFragmentV2: SelfQuestionFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             PageViewTracker.trackPageView("_Android_onboarding_intent_viewed")
-            AppLogger.logInfo(IntentChoiceFragmentV2.javaClass.simpleName, "TODO - changeStatusBarColor ignored for now to avoid white on white")
+            AppLogger.logInfo(IntentChoiceFragmentV2::class.java.simpleName, "TODO - changeStatusBarColor ignored for now to avoid white on white")
         }
     }
 
