@@ -83,8 +83,8 @@ class MultiChoiceQuestionFragmentV2 : SelfQuestionFragment() {
 
     override fun beforeProceed() {
         PageViewTracker.trackUserAction("_Android_onboarding_self_ethnicity_continue")
-        // The values are posted under the "ethnic" key, whatever mQuestion's form key is.
-        BaseOnboardingProfileFragment.postAttributes("ethnic", mAdapter.getSelectedAnswerValues())
+        // The values are posted under mQuestion's form key.
+        BaseOnboardingProfileFragment.postAttributes(mQuestion.getFormKey(), mAdapter.getSelectedAnswerValues())
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
