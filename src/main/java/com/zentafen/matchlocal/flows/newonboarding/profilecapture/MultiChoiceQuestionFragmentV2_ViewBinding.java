@@ -57,7 +57,18 @@ public final class MultiChoiceQuestionFragmentV2_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
+        MultiChoiceQuestionFragmentV2 target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mSaveButton = null;
+        target.mRecyclerView = null;
+        target.mQuestionView = null;
+        target.questionTitle = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
