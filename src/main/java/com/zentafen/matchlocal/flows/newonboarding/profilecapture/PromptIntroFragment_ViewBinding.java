@@ -54,7 +54,17 @@ public final class PromptIntroFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PromptIntroFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.recyclerView = null;
+        target.mQuestionView = null;
+        target.questionTitle = null;
+
+        viewContinueButton.setOnClickListener(null);
+        viewContinueButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
