@@ -60,5 +60,18 @@ public final class PromptSelectionFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    PromptSelectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.skipButton = null;
+
+    skipButtonView.setOnClickListener(null);
+    skipButtonView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+    viewAllView.setOnClickListener(null);
+    viewAllView = null;
   }
 }
