@@ -194,4 +194,9 @@ open class RadioButtonFragmentV2 : SelfQuestionFragment() {
         super.onAttach(context)
     }
 
+    override fun onDestroyView() {
+        handler.removeMessages(delayedMessageWhat)
+        super.onDestroyView()
+    }
+
 }
