@@ -118,7 +118,7 @@ class SeekHeightFragmentV2 : BaseOnboardingProfileFragment() {
         // The cached profile is stored in centimetres, so the question's inch limits are converted
         // before comparing.
         val isValid = onboardingProfile.getlHeightCm() >= min &&
-                min <= onboardingProfile.getuHeightCm() &&
+                onboardingProfile.getlHeightCm() <= onboardingProfile.getuHeightCm() &&
                 max >= onboardingProfile.getuHeightCm()
         realm.close()
         AppLogger.logDebug(TAG, "isHeightRangeValid: $isValid")
