@@ -38,5 +38,16 @@ public final class SeekHeightFragmentV2_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SeekHeightFragmentV2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mQuestionView = null;
+    target.mRangeSeekBar = null;
+    target.heightView = null;
+    target.questionTitle = null;
+
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
   }
 }
