@@ -49,7 +49,9 @@ open class SingleChoiceAdapterV2(private val mContext: Context, answerList: List
 
         @OnClick(R.id.button)
         fun onItemClicked() {
-            selectItem(adapterPosition)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            selectItem(position)
         }
 
         private fun selectItem(position: Int) {
