@@ -59,6 +59,11 @@ open class SingleChoiceQuestionFragmentV2 : SelfQuestionFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * Set only in onCreateView. beforeProceed throws if it runs before the view exists.
      */
