@@ -48,5 +48,16 @@ public final class WowFragmentV2_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WowFragmentV2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSaveButton = null;
+
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+    skipButtonView.setOnClickListener(null);
+    skipButtonView = null;
   }
 }
