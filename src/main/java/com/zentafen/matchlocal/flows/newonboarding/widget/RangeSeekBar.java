@@ -214,7 +214,6 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 取消拖拽
-                stopDragging();
                 activeThumb.getDrawable2().setState(new int[]{});
                 break;
             default:
@@ -255,6 +254,9 @@ public class RangeSeekBar extends View {
         higherButtonPos = getHigherButton();
         // The value is truncated to int for the listener.
         notifyListener(ev.getAction(), (int) activeThumb.getValue());
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            stopDragging();
+        }
         return true;
     }
 
@@ -491,7 +493,7 @@ public class RangeSeekBar extends View {
         int heightMode = MeasureSpec.getMode(pHeight);
         int heightSize = MeasureSpec.getSize(pHeight);
         if (heightMode == MeasureSpec.UNSPECIFIED) {
-            viewHeight = getPaddingTop() + getPaddingBottom();
+            viewHeight = getPaddingTop() + getPaddingBottom() + thumbDrawable.getIntrinsicWidth();
         } else if (heightMode == MeasureSpec.EXACTLY) {
             viewHeight = heightSize;
         } else {
@@ -499,7 +501,7 @@ public class RangeSeekBar extends View {
             if (heightMode == MeasureSpec.AT_MOST) {
                 viewHeight = Math.min(viewHeight, heightSize);
                 if (orientation == HORIZONTAL) {
-                    viewHeight = Math.min(viewHeight, getPaddingTop() + getPaddingBottom());
+                    viewHeight = Math.min(viewHeight, getPaddingTop() + getPaddingBottom() + thumbDrawable.getIntrinsicWidth());
                 }
             }
         }
