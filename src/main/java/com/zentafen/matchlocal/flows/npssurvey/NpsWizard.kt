@@ -135,11 +135,12 @@ class NpsWizard : AppCompatActivity() {
   }
 
   /**
-   * Runs on every pause, so each pause posts again. Step 1 sends id "2", and steps 3 and 4 send
+   * Posts only when the pause comes from the activity finishing. Step 1 sends id "2", and steps 3 and 4 send
    * "3" and "4".
    */
   override fun onPause() {
     super.onPause()
+    if (!isFinishing) return
     when (currentStep) {
       1 -> {
         PageViewTracker.trackUserAction("_NPS_SKIPPED")
