@@ -5,7 +5,7 @@ import android.text.Spanned
 
 object NudgeFragmentCharFilter : InputFilter {
     /**
-     * The whole inserted text is matched as a substring of the set, so a typed bracket is dropped.
+     * Each inserted character is checked against the set, so bracket characters are dropped.
      * Returning null keeps the input unchanged.
      */
     override fun filter(
@@ -17,8 +17,8 @@ object NudgeFragmentCharFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         // < > [ ] { }
-        if (source != null && "<>[]{}".contains(source.toString())) {
-            return ""
+        if (source != null && (start until end).any { source[it] in "<>[]{}" }) {
+            return source.subSequence(start, end).filterNot { it in "<>[]{}" }
         }
         return null
     }
