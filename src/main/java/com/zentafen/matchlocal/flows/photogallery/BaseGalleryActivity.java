@@ -74,6 +74,9 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     // Comment held back while the user is not verified; posted in onResume()
     private CommentOnPhotoRequestEvent pendingComment = null;
 
+    // Photo requested as primary; stored on the current user profile once the server confirms
+    private ProfilePhoto pendingPrimaryPhoto = null;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,14 +251,9 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
 
     @Override
     public void onSetPrimary(ProfilePhoto photo) {
-        // Store the new primary photo on the current user profile
-        UserProfile profile = AppPreferences.getCurrentUserProfile();
-        // The stored profile is updated before the request is sent. The response handler then
-        // reads the new primary guid from it to find the photo to move.
-        profile.setImageUrl(photo.getUri());
-        profile.setPrimaryPhotoGuid(photo.getPhotoId());
-        profile.setPrimaryPhotoUri(photo.getUri());
-        AppPreferences.saveCurrentUserProfile(profile);
+        // The stored profile is updated by the response handler once the server confirms the
+        // change. It then reads the new primary guid from it to find the photo to move.
+        pendingPrimaryPhoto = photo;
         // Put event on bus
         EventBus.getDefault().post(new SetPrimaryPhotoRequestEvent(photo.getPhotoId()));
     }
@@ -266,6 +264,16 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
             // Show toast to user
             Toast.makeText(BaseGalleryActivity.this, getString(R.string.primary_photo_changed), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new BooleanValueEvent(true));
+
+            // Store the new primary photo on the current user profile
+            if (pendingPrimaryPhoto != null) {
+                UserProfile profile = AppPreferences.getCurrentUserProfile();
+                profile.setImageUrl(pendingPrimaryPhoto.getUri());
+                profile.setPrimaryPhotoGuid(pendingPrimaryPhoto.getPhotoId());
+                profile.setPrimaryPhotoUri(pendingPrimaryPhoto.getUri());
+                AppPreferences.saveCurrentUserProfile(profile);
+                pendingPrimaryPhoto = null;
+            }
 
             // Move primary photo to the first position
             String primaryPhotoId = AppPreferences.getCurrentUserProfile().getPrimaryPhotoGuid();
@@ -292,6 +300,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
             }
 
         } else {
+            pendingPrimaryPhoto = null;
             AppLogger.logInfo(TAG, "Failed to set primary photo");
         }
     }
