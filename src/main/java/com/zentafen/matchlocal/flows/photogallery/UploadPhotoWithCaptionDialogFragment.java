@@ -66,6 +66,11 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
+
+        // A dialog recreated by the system never had setup called, so it is closed.
+        if (savedInstanceState != null && listener == null) {
+            dismiss();
+        }
     }
 
     @Override
