@@ -49,6 +49,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
     private List<PhotoItem> photoData;
     private PhotoSelection uploadData;
     Dialog progressDialog;
+    private Target replacementTarget;
     /**
      * -1 means no crop is pending, and a successful crop result is ignored while it is negative.
      * Only one index is kept, so starting a second crop before the first returns overwrites it.
@@ -158,6 +159,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
 
                 }
             };
+            replacementTarget = target;
             Picasso.get().load(photoItem.getOriginalUri()).into(target);
         } else {
 
@@ -311,6 +313,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoEvent photoEvent) {
+        progressDialog.dismiss();
         finish();
     }
 
