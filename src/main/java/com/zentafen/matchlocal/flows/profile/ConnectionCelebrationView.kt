@@ -19,7 +19,7 @@ import org.jetbrains.anko.textColorResource
 class ConnectionCelebrationView : RelativeLayout {
 
     companion object {
-        private val TAG = ProfileAboutMeView::class.java.simpleName
+        private val TAG = ConnectionCelebrationView::class.java.simpleName
         /**
          * Exposed so CommunicationBarView can log under the same tag.
          */
