@@ -28,13 +28,18 @@ class MiniEssayView : RelativeLayout {
 
         // Odd positions put the blob at the start and the content after it
         if (isOddIndex(position)) {
-            // Even positions keep the layout's own rules; nothing here switches them back.
+            // Even positions get the layout's own rules back in the else branch.
             alignBlobLeft()
             val bodyViewLayoutParams = layout_content.layoutParams as LayoutParams
             // START_OF is removed first so the content is not constrained to both sides of the
             // blob.
             bodyViewLayoutParams.removeRule(START_OF)
             bodyViewLayoutParams.addRule(END_OF,iv_mini_essay_blob.id)
+        } else {
+            alignBlobRight()
+            val bodyViewLayoutParams = layout_content.layoutParams as LayoutParams
+            bodyViewLayoutParams.removeRule(END_OF)
+            bodyViewLayoutParams.addRule(START_OF, iv_mini_essay_blob.id)
         }
 
         iv_mini_essay_blob.setImageResource(getBlobDrawable(position))
@@ -47,6 +52,12 @@ class MiniEssayView : RelativeLayout {
         val blobLayoutParams = iv_mini_essay_blob.layoutParams as LayoutParams
         blobLayoutParams.removeRule(ALIGN_PARENT_END)
         blobLayoutParams.addRule(ALIGN_PARENT_START)
+    }
+
+    private fun alignBlobRight() {
+        val blobLayoutParams = iv_mini_essay_blob.layoutParams as LayoutParams
+        blobLayoutParams.removeRule(ALIGN_PARENT_START)
+        blobLayoutParams.addRule(ALIGN_PARENT_END)
     }
 
     // Positions 5 and above, and negative ones, all use the salmon blob.
