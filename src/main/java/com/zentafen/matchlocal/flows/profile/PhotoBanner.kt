@@ -41,7 +41,7 @@ class PhotoBanner @JvmOverloads constructor(
         ) {
             // Index 0 is the first attribute of the PhotoBanner styleable. The TypedArray must be
             // recycled after reading and not used again.
-            text = getText(0)
+            text = getText(0) ?: ""
             recycle()
         }
     }
