@@ -131,9 +131,11 @@ public class ProfileAboutMeView extends LinearLayout {
 
             if (profileItems.size() > 5) {
                 moreButton.setVisibility(View.VISIBLE);
+                extendedList.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                moreButton.setText(getResources().getString(expanded ? R.string.view_less : R.string.view_more));
                 // The lambda flips extendedList between VISIBLE and GONE. It sets the label for
                 // the next action: view_more after hiding, view_less after showing.
-                c_2.a(this, v -> {
+                c_2.a(moreButton, v -> {
                     if (extendedList.getVisibility() == View.VISIBLE) {
                         extendedList.setVisibility(View.GONE);
                         moreButton.setText(ProfileAboutMeView.this.getResources().getString(R.string.view_more));
