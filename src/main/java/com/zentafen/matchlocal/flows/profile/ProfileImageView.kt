@@ -75,10 +75,12 @@ class ProfileImageView : ConstraintLayout {
             })
         }
 
-        // The pending layout is only ever shown here, never hidden. Making a ViewStub visible
-        // inflates its layout.
+        // The pending layout is shown for unapproved photos and hidden otherwise. Making a ViewStub
+        // visible inflates its layout.
         if (!photo.isApproved) {
             pendingLayout.visibility = VISIBLE
+        } else {
+            pendingLayout.visibility = GONE
         }
     }
 
