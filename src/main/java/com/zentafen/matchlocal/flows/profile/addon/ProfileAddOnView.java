@@ -77,6 +77,7 @@ public class ProfileAddOnView extends LinearLayout {
     }
 
     private void inflateLayout(Context context) {
+        removeAllViews();
         ButterKnife.bind(inflate(context, R.layout.profile_addon, this));
         buildAddOns();
         populateContainer();
@@ -217,10 +218,13 @@ public class ProfileAddOnView extends LinearLayout {
         }
 
         /**
-         * Only the item is notified. The card's title, frame state and tint are not changed here.
+         * Notifies the item and restores the card's title, frame state and tint.
          */
         private void showDeselected() {
             addOn.onDeselected();
+            mViewTitle.setText(addOn.getTitle());
+            mFrame.setSelected(false);
+            mIconView.clearColorFilter();
         }
 
         private void resetAll() {
