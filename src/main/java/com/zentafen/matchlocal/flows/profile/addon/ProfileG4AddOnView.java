@@ -63,7 +63,7 @@ public class ProfileG4AddOnView extends LinearLayout {
 
     private void setupLayout(Context context) {
         // Deferred with post so the inflation runs after setProfile returns. Every setProfile call
-        // queues another inflation into this view.
+        // queues another rebuild of the cards in this view.
         post(() -> loadLayout(context));
     }
 
@@ -77,7 +77,9 @@ public class ProfileG4AddOnView extends LinearLayout {
     }
 
     private void inflateLayout(Context context) {
-        ButterKnife.bind(inflate(context, R.layout.profile_addon, this));
+        if (mHorizontalScrollView == null) {
+            ButterKnife.bind(inflate(context, R.layout.profile_addon, this));
+        }
         buildAddOns();
         populateContainer();
         boolean z = true;
