@@ -32,12 +32,15 @@ class ProfileG4Repository(private val profileG4DataSource: ProfileG4DataSource) 
             }
 
             override fun onNetworkFailure(throwable: Throwable) {
+                AppLogger.logInfo(TAG, "getProfileG4Data network failure: ${throwable.message}")
             }
 
             override fun onClientError(response: Response<UserProfileResponse>) {
+                AppLogger.logInfo(TAG, "getProfileG4Data client error: ${response.code()}")
             }
 
             override fun onServerError(response: Response<UserProfileResponse>) {
+                AppLogger.logInfo(TAG, "getProfileG4Data server error: ${response.code()}")
             }
         }, id, trackingId)
     }
