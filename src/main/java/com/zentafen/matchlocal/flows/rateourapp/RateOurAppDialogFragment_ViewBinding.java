@@ -20,9 +20,12 @@ public class RateOurAppDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    RateOurAppDialogFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.mRatingBar = null;
   }
 }
