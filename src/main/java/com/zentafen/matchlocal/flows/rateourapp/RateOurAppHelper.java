@@ -144,7 +144,7 @@ public final class RateOurAppHelper {
                         " -----------------------------------\n";
 
         final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/html");
+        emailIntent.setType("message/rfc822");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddresses});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
         if(SiteUtils.isLatinAmerica()){
