@@ -90,6 +90,7 @@ public class LocationViewModel extends SignupViewModel {
             }
             clearStateSelection();
             clearCitySelection();
+            setNextEnabled(isFormValid());
         }
 
     }
@@ -155,6 +156,7 @@ public class LocationViewModel extends SignupViewModel {
             }
 
             clearCitySelection();
+            setNextEnabled(isFormValid());
         }
 
     }
