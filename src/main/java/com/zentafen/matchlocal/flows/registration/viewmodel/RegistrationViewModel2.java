@@ -229,6 +229,9 @@ public class RegistrationViewModel2 extends SignupViewModel {
                 ((BaseActivity)getContext()).finish();
                 openNewOnboarding();
             }
+        } else {
+            setVisibility(View.GONE);
+            showError(getContext().getString(R.string.sorry_please_try_in_again));
         }
     }
 
