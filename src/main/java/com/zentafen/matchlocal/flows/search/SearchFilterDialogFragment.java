@@ -1595,6 +1595,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         // order and hold at least index + 1 entries.
         currentQuestion = SiteUtils.isLatinAmerica() ? findQuestionByType(index) : questions.get(index);
         if (currentQuestion == null) {
+            showMainFilters();
             return;
         }
 
@@ -1618,7 +1619,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
             checkBox.setChecked(answer.isSelectedInFilter());
 
             if (index == 1 && (answerValue < 45 || answerValue > 48)) {
-                return;
+                continue;
             }
 
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onAnswerChecked(answer, buttonView, isChecked));
