@@ -89,6 +89,9 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
         final View view = inflateView(inflater, container, R.layout.fragment_search);
         // Live query over every SearchProfile row. Its change listener is removed again in
         // onDestroy.
+        if (mResults != null) {
+            mResults.removeChangeListener(mChangeListener);
+        }
         mResults = getRealm().where(SearchProfile.class).findAll();
         mResults.addChangeListener(mChangeListener);
 
@@ -448,6 +451,8 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
     }
 
     private void showSortDialog(View v) {
+        dismissSortDialog();
+
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         mSortDialog = new SearchSortDialogFragment();
         mSortDialog.setListener(this);
@@ -496,6 +501,7 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
             try (Realm mRealm = Realm.getDefaultInstance()) {
                 mRealm.executeTransaction(realm -> profile.deleteFromRealm());
             } catch (Exception e){
+                AppLogger.logInfo(TAG, "Failed to delete profile locally: " + e.getMessage());
             }
 
         } else {
