@@ -279,7 +279,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             if (imageUrl.contains("http")) {
                 Picasso.get()
-                        .load(R.drawable.ic_avatar_round_shadow)
+                        .load(imageUrl)
                         .error(R.drawable.ic_avatar_round_shadow)
                         .into(holder.picture);
             } else {
@@ -312,6 +312,9 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             PageViewTracker.trackUserAction("_SearchScreen_messageClicked");
             if (AbTests.isTemplateMessages()) {
                 int position = getProfilePosition();
+                if (position < 0 || profiles == null || position >= profiles.size()) {
+                    return;
+                }
                 SearchProfile searchProfile = profiles.get(position);
                 EventBus.getDefault().post(
                         new ConversationState(
