@@ -64,9 +64,10 @@ class ManageSubscriptionActivity : BaseActivity() {
             // loading errors are ignored
         }
 
-        // Acts only on key-down events and reports every event as handled. Back with web history
-        // steps back inside the page instead of leaving.
+        // Acts only on back key-down events and reports every back event as handled; other keys
+        // go to the page. Back with web history steps back inside the page instead of leaving.
         mWebView.setOnKeyListener { v, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && mWebView.canGoBack()) {
