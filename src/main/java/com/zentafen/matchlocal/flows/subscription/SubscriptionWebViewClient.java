@@ -57,7 +57,7 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-        if (url.contains("mymatch/index") || url.contains("mobi.*com.br/user.*mobiletoken=")) {
+        if (url.contains("mymatch/index") || url.matches(".*mobi.*com.br/user.*mobiletoken=.*")) {
             callbacks.onMyMatchLoaded();
         } else if (url.contains("upgrade/pending/keep") ||
                    url.contains("search/index") ||
