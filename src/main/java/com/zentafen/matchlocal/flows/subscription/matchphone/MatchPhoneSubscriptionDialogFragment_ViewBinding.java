@@ -52,5 +52,12 @@ public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinde
       throw new IllegalStateException("Bindings already cleared.");
     }
     target = null;
+
+    view2131362056.setOnClickListener(null);
+    view2131362056 = null;
+    view2131362015.setOnClickListener(null);
+    view2131362015 = null;
+    view2131361910.setOnClickListener(null);
+    view2131361910 = null;
   }
 }
