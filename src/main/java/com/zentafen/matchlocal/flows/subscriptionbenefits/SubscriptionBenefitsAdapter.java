@@ -95,6 +95,7 @@ class SubscriptionBenefitsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!displayRedeem) {
                 benefitHolder.redeemText.setVisibility(View.GONE);
                 benefitHolder.redeemArrow.setVisibility(View.GONE);
+                benefitHolder.itemView.setOnClickListener(null);
             }
 
             // New grants show the arrow with the redeem text. Viewed grants show the text alone.
