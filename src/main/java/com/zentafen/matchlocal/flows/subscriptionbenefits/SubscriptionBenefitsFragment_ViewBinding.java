@@ -27,9 +27,14 @@ public class SubscriptionBenefitsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SubscriptionBenefitsFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mZeroStateLayout = null;
+    target.mBenefitsListLayout = null;
   }
 }
