@@ -51,8 +51,8 @@ public class SubscriptionBenefitsRepository {
         NetworkCallback<BenefitGrantsResponse> callback = new NetworkCallback<BenefitGrantsResponse>() {
             @Override
             protected void onSuccess(retrofit2.Response<BenefitGrantsResponse> response) {
-                List<BenefitGrant> items = response.body().getItems();
-                // When items is null nothing is published, and observers keep the previous list.
+                List<BenefitGrant> items = response.body() != null ? response.body().getItems() : null;
+                // When the body or items is null an empty list is published.
                 if (items != null) {
                     List<BenefitGrant> filteredItems = new ArrayList<>();
 
@@ -76,6 +76,8 @@ public class SubscriptionBenefitsRepository {
                     // same list.
                     items.removeAll(filteredItems);
                     benefits.setValue(items);
+                } else {
+                    benefits.setValue(new ArrayList<>());
                 }
             }
 
