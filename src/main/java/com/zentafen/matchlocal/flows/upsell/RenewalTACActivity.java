@@ -169,9 +169,8 @@ public class RenewalTACActivity extends BaseActivity {
                         if(tacConfirmed){
                             mWebView.clearCache(true);
                             AppLogger.logError(TAG57, "Aceitou o TAC");
-                            // tacStatus is never reset here, so every later console message also
-                            // takes case 1: another dialog, another cookie refresh and another
-                            // delayed event.
+                            // tacStatus is reset once case 1 has been handled, so later console
+                            // messages do not repeat the dialog, cookie refresh or delayed event.
                             tacStatus = 1;
                         }else if(tacRefused){
                             mWebView.clearCache(true);
@@ -190,6 +189,7 @@ public class RenewalTACActivity extends BaseActivity {
                                         eventBus.post(new UpsellRequestEvent());
                                     }
                                 }, 300000);
+                                tacStatus = 0;
                                 break;
                             default:
                                 // A refusal leaves through onBackPressed, so it steps back in the
