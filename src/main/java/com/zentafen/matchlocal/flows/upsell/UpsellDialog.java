@@ -53,23 +53,32 @@ public class UpsellDialog extends Dialog implements SearchProfilesAdapter.Upsell
         ButterKnife.bind(this);
 
         // The discount is rounded to a whole number, e.g. 19.6 becomes "20%".
+        String discountText = Math.round(upsellData.getUpsellPercentageDiscount()) + "%";
         String stringToFormat = context.getString(R.string.upsell_text_renewal,
-                Math.round(upsellData.getUpsellPercentageDiscount()) + "%",
+                discountText,
                 upsellData.getUpsellMonths());
         // Render the upsellHeader with customized highlight colors and typeface
         SpannableString spannableRenewalUpsellText = new SpannableString(stringToFormat.toUpperCase());
 
-        // The spans use fixed character offsets into the uppercased text, 104–107 and 120–128 with
-        // the end exclusive. The text must be at least 128 characters or setSpan throws. Changing
-        // the string resource or the length of the inserted values moves the highlight.
-        spannableRenewalUpsellText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.upsell_modal_highlight_color)), 104, 107,
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableRenewalUpsellText.setSpan(new StyleSpan(Typeface.BOLD), 104, 107, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The first span covers the inserted discount wherever it appears in the uppercased text.
+        // The second span keeps its original 120–128 position (end exclusive), shifted by the
+        // discount's length, and is applied only when it fits inside the text.
+        int discountStart = spannableRenewalUpsellText.toString().indexOf(discountText);
+        int shift = 0;
+        if (discountStart >= 0) {
+            int discountEnd = discountStart + discountText.length();
+            shift = discountEnd - 107;
+            spannableRenewalUpsellText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.upsell_modal_highlight_color)), discountStart, discountEnd,
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableRenewalUpsellText.setSpan(new StyleSpan(Typeface.BOLD), discountStart, discountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
-        spannableRenewalUpsellText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.upsell_modal_highlight_color)), 120, 128
-                , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (120 + shift >= 0 && 128 + shift <= spannableRenewalUpsellText.length()) {
+            spannableRenewalUpsellText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.upsell_modal_highlight_color)), 120 + shift, 128 + shift
+                    , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableRenewalUpsellText.setSpan(new StyleSpan(Typeface.BOLD), 120, 128, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableRenewalUpsellText.setSpan(new StyleSpan(Typeface.BOLD), 120 + shift, 128 + shift, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         ((TextView) upsellHeader).setText(spannableRenewalUpsellText, TextView.BufferType.SPANNABLE);
 
