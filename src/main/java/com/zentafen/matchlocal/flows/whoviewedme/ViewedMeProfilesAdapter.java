@@ -99,7 +99,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (profile.isUserProfileVisible()) {
                 if (profile.isNewConnection()) {
-                    holder.mIsNewIndicator.setVisibility(View.INVISIBLE);
+                    holder.mIsNewIndicator.setVisibility(View.VISIBLE);
                     holder.mHandle.setTextAppearance(context, R.style.H6_Dark);
                 } else {
                     holder.mIsNewIndicator.setVisibility(View.INVISIBLE);
