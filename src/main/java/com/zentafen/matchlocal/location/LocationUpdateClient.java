@@ -72,7 +72,7 @@ public class LocationUpdateClient extends LocationClientBase implements Location
         long lastTime = 0;
         try {
             lastTime = AppPreferences.getInstance(getContext()).getLong("LAST_LOCATION_TIME",
-                    location.getTime());
+                    0L);
         } catch (Exception e) {
             AppLogger.logVerboseWithThrowable(getLogTag(), "error saving location timestamp to shared preferences", e);
         }
