@@ -85,7 +85,9 @@ public class AlarmScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // AlarmManager cancels by matching intent and request code, so the new PendingIntent from
         // getStatusPendingIntent matches the scheduled one.
-        alarmManager.cancel(getStatusPendingIntent(context));
+        PendingIntent pIntent = getStatusPendingIntent(context);
+        alarmManager.cancel(pIntent);
+        pIntent.cancel();
     }
 
     /**
