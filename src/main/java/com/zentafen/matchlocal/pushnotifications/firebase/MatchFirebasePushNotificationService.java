@@ -3,11 +3,7 @@ package com.zentafen.matchlocal.pushnotifications.firebase;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -31,7 +27,6 @@ import com.zentafen.matchlocal.flows.dailymatches.DailyMatchesMarker;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.matchlatam.ourtimeapp.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +34,7 @@ import java.util.Map;
 
 /**
  * Turns each incoming data message into a local notification, but only while a user handle is
- * stored. Per-message state lives in fields because the image callback reads it later.
+ * stored. Per-message state lives in fields that the image load reads before posting.
  */
 public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceIdService {
     private static final String logTag = MatchFirebasePushNotificationService.class.getSimpleName();
@@ -49,29 +44,6 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManagerCompat notificationManager;
     private String groupKey;
-
-    /**
-     * Picasso keeps only a weak reference to a Target, so this field holds it until a callback
-     * fires. Both callbacks post the notification, so a failed image still shows it without a
-     * picture.
-     */
-    private final Target imageTarget = new Target() {
-        @Override
-        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            notificationBuilder.setLargeIcon(bitmap);
-            showNotification();
-        }
-
-        @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-            showNotification();
-        }
-
-        @Override
-        public void onPrepareLoad(Drawable placeHolderDrawable) {
-            // do nothing
-        }
-    };
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -279,17 +251,16 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications);
 
-        // Picasso's into(Target) must be called on the main thread, but this method is not running
-        // there. The notification is posted later from the callback, using the fields as they are
-        // at that moment.
+        // This method runs on the messaging worker thread, so the image is loaded synchronously
+        // here and the notification is posted before the next message can change the fields.
         if(!TextUtils.isEmpty(imageUrl)) {
-            new Handler(Looper.getMainLooper()).post(this::loadImage);
+            loadImage();
         } else {
             showNotification();
         }
 
         // The foreground-only refresh events are posted whether or not the notification was
-        // already shown, since the image path shows it asynchronously.
+        // shown.
         if (AppPreferences.isAppInForeground()) {
             EventBus.getDefault().post(new InteractionsCountRequestEvent());
             if ("6".equals(notificationId)) {
@@ -299,7 +270,13 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
     }
 
     private void loadImage() {
-        Picasso.get().load(imageUrl).into(imageTarget);
+        try {
+            notificationBuilder.setLargeIcon(Picasso.get().load(imageUrl).get());
+        } catch (Exception e) {
+            // A failed image still shows the notification, without a picture.
+            e.printStackTrace();
+        }
+        showNotification();
     }
 
     private void showNotification() {
