@@ -58,10 +58,10 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
         networkDataSource.loadUserPhotos(userId, object : PhotoListCallback {
             override fun onResult(value: PhotoList) {
                 val photos = value.list
-                // If the last item is not flagged primary, ordinals are shifted and the first
+                // If the first item is not flagged primary, ordinals are shifted and the first
                 // primary-capable photo moves to index 0. Without one, a blank placeholder takes
                 // that slot.
-                if (!photos.isEmpty() && !photos.last().isPrimary) {
+                if (!photos.isEmpty() && !photos.first().isPrimary) {
                     ensureLeadingPhoto(photos)
                 }
                 // Pad the list with placeholder photos
@@ -425,7 +425,9 @@ class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
 
                     // A rejected upload takes its local entry out of the list.
                     photos.removeAt(position)
+                    fillEmptySlots(photos) // replace rejected photo with placeholder
                     photosLiveData.value = photos
+                    resultEvents.value = value.getResultType() // notify
                     return
                 }
 
