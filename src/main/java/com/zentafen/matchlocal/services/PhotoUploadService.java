@@ -56,6 +56,7 @@ public class PhotoUploadService extends Service {
     private UploadBatchTracker photoBatch;
     private UploadHandler handler;
     private Looper looper;
+    private final Runnable uploadTimeout = this::finishUploads;
 
     private NotificationCompat.Builder progressNotification;
     private NotificationManager notificationManager;
@@ -87,6 +88,8 @@ public class PhotoUploadService extends Service {
         // uploaded.
         if(this.startId == null) {
             processedCount = 0;
+            failureCount = 0;
+            successCount = 0;
 
             PhotoSelection photos = intent.getParcelableExtra("photos");
             this.startId = startId;
@@ -113,7 +116,7 @@ public class PhotoUploadService extends Service {
 
             // 15 * 60 * 1000 = 900000 ms. After that the run ends on the handler thread, whatever
             // uploads are still pending.
-            handler.postDelayed(this::finishUploads, 15 * 60 * 1000);
+            handler.postDelayed(uploadTimeout, 15 * 60 * 1000);
         }
 
         // START_NOT_STICKY: the service is not recreated after the process is killed.
@@ -134,6 +137,7 @@ public class PhotoUploadService extends Service {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        looper.quit();
         super.onDestroy();
     }
 
@@ -180,6 +184,7 @@ public class PhotoUploadService extends Service {
             }
         } else {
             AppLogger.logDebug(logTag, "dispatchBatch(): batch is null");
+            handler.removeCallbacks(uploadTimeout);
             showCompleteNotification();
             AppLogger.logDebug(logTag, "finishing sending progressbar event off and refreshing " );
             EventBus.getDefault().postSticky(new FlagsEvent(false));
@@ -220,6 +225,7 @@ public class PhotoUploadService extends Service {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                markPhotoFailed(item.getDisplayUri().getPath().toString());
             }
 
         } else {
@@ -238,6 +244,7 @@ public class PhotoUploadService extends Service {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    markPhotoFailed(item.getOriginalUri().toString());
                 }
             } else {
                 // Any other path is sent as is, using the constructor without the sixth argument.
@@ -245,6 +252,24 @@ public class PhotoUploadService extends Service {
                 EventBus.getDefault().post(request);
             }
 
+        }
+    }
+
+    private void markPhotoFailed(String originalPath) {
+        photoBatch.markUploaded(originalPath);
+        processedCount++;
+        failureCount++;
+        updateProgressNotification();
+        nextBatchIfAllUploaded();
+    }
+
+    private void nextBatchIfAllUploaded() {
+        if(photoBatch.allUploaded()) {
+            Message msg = handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putBoolean("next_batch", true);
+            msg.setData(data);
+            handler.sendMessage(msg);
         }
     }
 
@@ -311,13 +336,7 @@ public class PhotoUploadService extends Service {
             updateProgressNotification();
         }
         // The next batch is loaded on the handler thread, not on this event thread.
-        if(photoBatch.allUploaded()) {
-            Message msg = handler.obtainMessage();
-            Bundle data = new Bundle();
-            data.putBoolean("next_batch", true);
-            msg.setData(data);
-            handler.sendMessage(msg);
-        }
+        nextBatchIfAllUploaded();
     }
 
     private void processPhotoResponse(BatchPhotoUploadResponseEvent responseEvent) {
