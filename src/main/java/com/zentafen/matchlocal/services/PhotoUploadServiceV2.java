@@ -74,6 +74,8 @@ public class PhotoUploadServiceV2 extends Service {
         // are not replaced mid-run.
         if (this.startId == null) {
             processedCount = 0;
+            successCount = 0;
+            failureCount = 0;
             this.startId = startId;
             ArrayList<ExtendedPhotoData> photos = intent.getParcelableArrayListExtra("KEY_PHOTO_DATA_LIST");
 
@@ -124,6 +126,7 @@ public class PhotoUploadServiceV2 extends Service {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        workerLooper.quit();
         super.onDestroy();
     }
 
@@ -150,6 +153,7 @@ public class PhotoUploadServiceV2 extends Service {
             EventBus.getDefault().post(eventMsg);
         } else {
             AppLogger.logDebug(TAG, "dispatchBatch(): batchedList is null");
+            uploadHandler.removeCallbacksAndMessages(null);
             updateCompleteNotification();
             AppLogger.logDebug(TAG, "finishing sending progressbar event off and refreshing ");
             EventBus.getDefault().postSticky(new FlagsEvent(false));
