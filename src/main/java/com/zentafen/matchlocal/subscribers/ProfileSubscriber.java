@@ -101,9 +101,12 @@ public final class ProfileSubscriber extends BaseEventHandler {
             return;
         }
 
-        // The model is used without a null check. A null result from toProfile() is handled below
+        // A null model ends here. A null result from toProfile() is handled below
         // and leaves the saved profile untouched.
         UserProfileResponse userProfileResponse = (UserProfileResponse) profileG4ResponseEvent.getResponseModel();
+        if (null == userProfileResponse) {
+            return;
+        }
         UserDetails profile = userProfileResponse.toProfile();
 
         if (null != profile) {
