@@ -32,6 +32,8 @@ public class TopSpotController extends BaseEventHandler {
 	 */
 	private TopSpotSubscriptionResponseEvent subscriptionResponse;
 	private boolean requestInFlight;
+	// Set when a login happens while a request is pending, so its late response is dropped.
+	private boolean staleInFlight;
 
 	private TopSpotController(Context context) {
 		super(context);
@@ -77,11 +79,19 @@ public class TopSpotController extends BaseEventHandler {
 	public void onEventBackgroundThread(TopSpotSubscriptionRequestEvent event) {
 		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionRequestEvent: maxResults=" + event.renewalDays
 				+ ", daysAgo=" + event.durationDays);
-		if (subscriptionResponse == null) {
-			requestInFlight = true;
+		TopSpotSubscriptionResponseEvent cached;
+		synchronized (this) {
+			cached = subscriptionResponse;
+			if (cached == null) {
+				requestInFlight = true;
+			} else if (requestInFlight) {
+				return;
+			}
+		}
+		if (cached == null) {
 			ApiRequests.updateTopSpotSubscription(event);
-		} else if (!requestInFlight) {
-			getEventBus().post(subscriptionResponse);
+		} else {
+			getEventBus().post(cached);
 		}
 	}
 
@@ -104,8 +114,12 @@ public class TopSpotController extends BaseEventHandler {
 	}
 
 	@Subscribe(threadMode = ThreadMode.POSTING)
-	public void onEvent(TopSpotSubscriptionResponseEvent event) {
+	public synchronized void onEvent(TopSpotSubscriptionResponseEvent event) {
 		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionResponseEvent) Caching the results");
+		if (staleInFlight && event != subscriptionResponse) {
+			staleInFlight = false;
+			return;
+		}
 
 		// Only a response that passes isSuccessWithoutData is filtered and cached. Otherwise the
 		// previous cache is kept.
@@ -136,7 +150,7 @@ public class TopSpotController extends BaseEventHandler {
 
 			this.subscriptionResponse = event;
 		}
-		// The flag is cleared on every response, successful or not, so later requests are no
+		// The flag is cleared on every current response, successful or not, so later requests are no
 		// longer held back.
 		requestInFlight = false;
 	}
@@ -145,7 +159,8 @@ public class TopSpotController extends BaseEventHandler {
 	 * A new login drops the cache so the next subscription request fetches fresh data.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(LoginResponseEvent event) {
+	public synchronized void onEventMainThread(LoginResponseEvent event) {
+		staleInFlight |= requestInFlight;
 		subscriptionResponse = null;
 		requestInFlight = false;
 	}
