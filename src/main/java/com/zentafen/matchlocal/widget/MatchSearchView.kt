@@ -145,7 +145,7 @@ class MatchSearchView @JvmOverloads constructor(
             // input type.
             if (inputTypeStr == "textCapWords") {
                 val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                t.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             }
             // With hideClearIcon set, the clear icon stays INVISIBLE. Every later visibility
             // toggle checks this flag.
@@ -171,9 +171,10 @@ class MatchSearchView @JvmOverloads constructor(
 
     /**
      * Restores the non-error look. The label is blue if focused, gray otherwise. errorState is
-     * left as it is.
+     * reset.
      */
     fun clearError() {
+        errorState = false
         findViewById<TextView>(ViewIds.error).visibility = INVISIBLE
         findViewById<MatchAutoCompleteTextView>(ViewIds.searchView).setTextColor(
             ContextCompat.getColor(
