@@ -193,6 +193,7 @@ public class RippleAnimation extends RelativeLayout {
 
 		public void reset() {
 			this.strokeWidth = baseStrokeWidth;
+			paint.setStrokeWidth(strokeWidth);
 			this.radius = minRadius;
 			setVisibility(VISIBLE);
 		}
