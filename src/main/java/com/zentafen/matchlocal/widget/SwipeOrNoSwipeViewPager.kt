@@ -23,11 +23,11 @@ class SwipeOrNoSwipeViewPager : ViewPager {
     }
 
     /**
-     * Returns the flag for either direction. When disabled, other views see this pager as unable
-     * to scroll horizontally.
+     * Returns the default result for the direction only while swiping is enabled. When disabled,
+     * other views see this pager as unable to scroll horizontally.
      */
     override fun canScrollHorizontally(direction: Int): Boolean {
-        return swipeEnabled
+        return swipeEnabled && super.canScrollHorizontally(direction)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
