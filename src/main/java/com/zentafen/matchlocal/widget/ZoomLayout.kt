@@ -90,6 +90,7 @@ class ZoomLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Recalculate the scale factors once laid out, and again after a delay.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                viewTreeObserver.removeOnGlobalLayoutListener(this)
                 calculateScaleFactors()
             }
         })
