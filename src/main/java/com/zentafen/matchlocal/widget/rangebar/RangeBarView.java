@@ -60,7 +60,7 @@ public class RangeBarView extends View {
     private RangeListener rangeListener;
 
     //Flag for which thumb is moving, or if none of them are moving
-    private int activeThumb;
+    private int activeThumb = 2;
 
     /**
      * Both shorter constructors delegate here, so the styled attributes are always read and the
@@ -166,6 +166,7 @@ public class RangeBarView extends View {
                 moveThumb(eventX);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 2 means no thumb is active. This call only shrinks both radii and re-derives the
                 // values, without moving a thumb.
                 activeThumb = 2;
