@@ -316,9 +316,9 @@ public class EditMyProfileTest extends MyProfileTestSupport {
         fingerTap(input.findViewById(R.id.save));
     }
 
-    /** The editor shows the topic's words under its prompt. */
+    /** The editor shows the topic's words under its prompt, its list built anew for the save's last answer. */
     private static void assertTopic(View editor, String words, String prompt) {
-        assertTrue(words, waitFor(() -> showsWords(editor, words)));
+        assertTrue(words, waitFor(() -> answered() && showsWords(editor, words)));
         View row = (View) shownWords(editor, words).getParent();
         assertEquals(prompt, ((TextView) row.findViewById(R.id.headline)).getText().toString());
     }
