@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.view_communication_bar.view.*
 class CommunicationBarView : ConstraintLayout {
 
     companion object {
-        private val TAG = ProfileAboutMeView::class.java.simpleName
+        private val TAG = CommunicationBarView::class.java.simpleName
     }
 
     constructor(context: Context) : this(context, null)
