@@ -217,10 +217,13 @@ public class ProfileG4AddOnView extends LinearLayout {
         }
 
         /**
-         * Only the item is notified. The card's title, frame state and tint are not changed here.
+         * Notifies the item and restores the card's title, frame state and tint.
          */
         private void showDeselected() {
             addOn.onDeselected();
+            mViewTitle.setText(addOn.getTitle());
+            mFrame.setSelected(false);
+            mIconView.clearColorFilter();
         }
 
         private void resetAll() {
