@@ -109,11 +109,11 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Prefers ACTION_PICK on internal images. When nothing handles it, falls back to a generic
+     * Prefers ACTION_PICK on external images. When nothing handles it, falls back to a generic
      * image GET_CONTENT. Both paths use request code 53.
      */
     protected void pickFromGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (canHandleIntent(intent)) {
             host.startActivityForResult(intent, 53);
         } else {
@@ -157,7 +157,7 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Request codes other than 50 and 53 are ignored. Gallery results without a data intent are
+     * Request codes other than 50 and 53 are ignored. Gallery results without a data URI are
      * dropped.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -170,7 +170,7 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
                 handleCameraResult(resultCode, data);
                 break;
             case 53:
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     handleGalleryUri(uri);
                 }
@@ -201,6 +201,7 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
                         AppLogger.logDebug(TAG, "retry exists: " + file.exists());
                     } else {
                         getActivity().finish();
+                        return;
                     }
                 }
 
