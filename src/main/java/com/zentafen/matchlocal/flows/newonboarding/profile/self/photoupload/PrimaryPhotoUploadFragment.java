@@ -181,7 +181,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
      ***/
     protected void openGallery() {
 
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (hasActivityFor(intent)){
             // Both branches must use request code 53, the code onActivityResult reads as a gallery
             // pick.
@@ -431,7 +431,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
             handleUriFromSource(uri, true);
 
-        } else if (requestCode == 53 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 53 && resultCode == Activity.RESULT_OK && data.getData() != null) {
             uploadSource.setLabel("default");
 
             Uri uri = data.getData();
