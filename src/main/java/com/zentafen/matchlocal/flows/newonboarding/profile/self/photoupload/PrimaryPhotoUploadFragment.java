@@ -425,6 +425,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                     AppLogger.logDebug(logTag, "retry exists: " + file.exists());
                 } else {
                     getActivity().finish();
+                    return;
                 }
             }
             Uri uri = Uri.fromFile(file);
