@@ -408,6 +408,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
                 else
                 {
                     finish();
+                    return;
                 }
             }
 
