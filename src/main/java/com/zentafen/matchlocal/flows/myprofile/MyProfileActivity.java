@@ -469,6 +469,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 } else {
                     // With neither a file nor a thumbnail, the screen is closed.
                     finish();
+                    return;
                 }
             }
 
