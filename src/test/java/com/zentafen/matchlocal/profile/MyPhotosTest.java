@@ -1,6 +1,7 @@
 package com.zentafen.matchlocal.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,18 +117,7 @@ public class MyPhotosTest extends MyProfileTestSupport {
         MyProfileG4Activity profile = openMyProfile(ana);
 
         // the photo area: the upload choices, the gallery, the crop, the caption, the upload
-        File picture = picture("gallery.png", 64);
-        Finger.tap(profile.findViewById(R.id.base_profile_photo));
-        chooseGallery();
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Uri cropped = crop.getParcelableExtra("output");
-        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
-        assertTrue("caption asked", waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption) != null));
+        askCaption(profile);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Finger.tap(dialog.findViewById(R.id.compose_photo_caption));
         ((EditText) dialog.findViewById(R.id.compose_photo_caption)).setText("Harbour at \"dusk\" \\ 7pm");
@@ -153,6 +144,18 @@ public class MyPhotosTest extends MyProfileTestSupport {
         RecyclerView grid = shown.findViewById(R.id.recyclerview);
         assertTrue("grid", waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null));
         Contrast.reads(shownWords(grid.findViewHolderForAdapterPosition(1).itemView, "Pending"));
+    }
+
+    @Test
+    public void turningTheScreenOnTheCaptionDialogLeavesNoBlankDialogBehind() throws Exception {
+        Member ana = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        ActivityController<MyProfileG4Activity> turned = myProfileOf(ana);
+        askCaption(turned.get());
+
+        // she turns the phone: no caption dialog without its photo and its send is left
+        turned.recreate();
+        Finger.frames(turned.get().getWindow().getDecorView());
+        assertFalse("a blank caption dialog stays", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -242,12 +245,32 @@ public class MyPhotosTest extends MyProfileTestSupport {
 
     /** My profile screen, from the Me tab's photo. */
     private MyProfileG4Activity openMyProfile(Member me) {
+        return myProfileOf(me).get();
+    }
+
+    private ActivityController<MyProfileG4Activity> myProfileOf(Member me) {
         LandingActivity hub = meTabOf(me, R.id.profileImage);
         Finger.scrollTo(hub.findViewById(R.id.profileImage));
         Finger.tap(hub.findViewById(R.id.profileImage));
-        MyProfileG4Activity profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup().get();
-        assertTrue("my profile", waitFor(() -> profile.findViewById(R.id.base_profile_photo).hasOnClickListeners()));
+        ActivityController<MyProfileG4Activity> profile = Robolectric.buildActivity(MyProfileG4Activity.class, nextStarted(hub)).setup();
+        assertTrue("my profile", waitFor(() -> profile.get().findViewById(R.id.base_profile_photo).hasOnClickListeners()));
         return profile;
+    }
+
+    /** My profile's photo area: the upload choices, the gallery's picture, the crop, up to the caption dialog. */
+    private void askCaption(MyProfileG4Activity profile) throws Exception {
+        File picture = picture("gallery.png", 64);
+        Finger.tap(profile.findViewById(R.id.base_profile_photo));
+        chooseGallery();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra("output");
+        Files.copy(picture.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", cropped));
+        assertTrue("caption asked", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.compose_photo_caption) != null));
     }
 
     /** A picture in the app's cache, as the gallery hands it over. */
