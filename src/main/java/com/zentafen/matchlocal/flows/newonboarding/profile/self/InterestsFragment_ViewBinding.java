@@ -50,5 +50,17 @@ public class InterestsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        InterestsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLayout = null;
+        target.mQuestionView = null;
+        target.mSaveButon = null;
+
+        viewSaveButton.setOnClickListener(null);
+        viewSaveButton = null;
+        viewSkip.setOnClickListener(null);
+        viewSkip = null;
     }
 }
