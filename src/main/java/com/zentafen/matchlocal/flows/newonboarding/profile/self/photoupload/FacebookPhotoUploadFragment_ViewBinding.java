@@ -29,4 +29,15 @@ public class FacebookPhotoUploadFragment_ViewBinding extends PrimaryPhotoUploadF
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FacebookPhotoUploadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mImportPhotoFromFB = null;
+        facebookButtonView.setOnClickListener(null);
+        facebookButtonView = null;
+        super.unbind();
+    }
 }
