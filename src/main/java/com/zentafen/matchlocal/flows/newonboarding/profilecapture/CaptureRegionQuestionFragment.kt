@@ -422,18 +422,18 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Every new messageState value triggers a profile refresh.
-        editProfileViewModel.messageState.observe(this, Observer {
+        editProfileViewModel.messageState.observe(viewLifecycleOwner, Observer {
             editProfileViewModel.refreshProfile()
         })
 
         // Search results arrive here after searchProfiles and rebuild the suggestion adapter each
         // time.
-        editProfileViewModel.filterOptions.observe(this, Observer { regionSearchResult ->
+        editProfileViewModel.filterOptions.observe(viewLifecycleOwner, Observer { regionSearchResult ->
             AppLogger.logDebug(logTag, "regionSearchResult data received: $regionSearchResult")
             showRegionResults(regionSearchResult)
         })
 
-        editProfileViewModel.saveStatus.observe(this, Observer {
+        editProfileViewModel.saveStatus.observe(viewLifecycleOwner, Observer {
             AppLogger.logDebug(logTag, "newOnboardingSurveyResult data received")
         })
 
