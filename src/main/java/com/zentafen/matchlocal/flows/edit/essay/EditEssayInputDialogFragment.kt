@@ -61,6 +61,7 @@ class EditEssayInputDialogFragment : EssayInputDialogFragment() {
         // A null or empty draft posts nothing and leaves the progress bar hidden.
         if (draftText != null && draftText.isNotEmpty()) {
             progressBar.visibility = View.VISIBLE
+            saveTextView.isEnabled = false
             // The request is posted one second later, on the looper of the thread that called
             // saveEssay.
             Handler().postDelayed({
