@@ -118,7 +118,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
     override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
             PageViewTracker.trackPageView("_Android_onboarding_sourcequestion_viewed")
-            AppLogger.logInfo(Factory.javaClass.simpleName, "TODO - changeStatusBarColor ignored for now to avoid white on white")
+            AppLogger.logInfo(SourceQuestionFragment::class.java.simpleName, "TODO - changeStatusBarColor ignored for now to avoid white on white")
         }
     }
 
