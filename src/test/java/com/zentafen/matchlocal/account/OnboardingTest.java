@@ -17,12 +17,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +49,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLand
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profilecapture.CaptureRegionQuestionFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.EssayPromptFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SubscribeFragmentV2;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.WelcomeFragmentV2;
@@ -184,6 +187,26 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(page(pages).getView().findViewById(R.id.saveButton));
         assertEquals(SubscriptionActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
         assertFalse(ana.subscribed);
+    }
+
+    @Test
+    public void aHometownTypedOverAPickedPlaceIsNotTakenForThatPlace() throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding7@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        ViewPager pages = walkTo(onboarding, CaptureRegionQuestionFragment.class);
+        View page = page(pages).getView();
+        // she picks Los Angeles from the suggestions, then types Austin over it and taps Save
+        SearchView hometown = page.findViewById(R.id.searchView);
+        hometown.setQuery("Los Angeles", false);
+        AutoCompleteTextView suggestions = hometown.findViewById(R.id.search_src_text);
+        assertTrue("suggested", waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
+        suggestions.getOnItemClickListener().onItemClick(null, suggestions, 0, 0);
+        hometown.setQuery("Austin", false);
+        int at = pages.getCurrentItem();
+        fingerTap(page.findViewById(R.id.saveButton));
+        assertTrue("no place picked for Austin", page.findViewById(R.id.regionError).isShown());
+        assertEquals(at, pages.getCurrentItem());
     }
 
     @Test
