@@ -139,7 +139,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
 
         val min = HeightConverter.inchesToCm(minimumLength)
         val max = HeightConverter.inchesToCm(maximumLength)
-        val result = onboardingProfile.getlHeightCm() >= min && min <= onboardingProfile.getuHeightCm() && max >= onboardingProfile.getuHeightCm()
+        val result = onboardingProfile.getlHeightCm() >= min && onboardingProfile.getlHeightCm() <= onboardingProfile.getuHeightCm() && max >= onboardingProfile.getuHeightCm()
 
         realm.close()
         return result
