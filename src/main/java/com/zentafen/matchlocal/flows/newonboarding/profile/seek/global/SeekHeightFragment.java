@@ -144,7 +144,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
 
         // A stored lower height of 0 fails here whenever the minimum converts to more than 0 cm.
         // restoreSavedRange then keeps the defaults.
-        if (onboardingProfile.getlHeightCm() < lHeightInCm) {
+        if (onboardingProfile.getlHeightCm() < lHeightInCm || onboardingProfile.getlHeightCm() > onboardingProfile.getuHeightCm()) {
             isRangeValid = false;
         }
 
