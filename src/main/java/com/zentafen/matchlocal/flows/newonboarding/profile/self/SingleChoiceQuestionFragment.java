@@ -93,6 +93,12 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeMessages(101);
+        super.onDestroyView();
+    }
+
     @SuppressWarnings("unused")
     @OnClick
     public void onSkipViewClicked() {
