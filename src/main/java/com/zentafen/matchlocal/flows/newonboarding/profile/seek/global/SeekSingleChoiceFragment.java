@@ -79,6 +79,12 @@ public class SeekSingleChoiceFragment extends BaseOnboardingProfileFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeMessages(101);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.skip)
     public void onSkipViewClicked() {
         proceed();
