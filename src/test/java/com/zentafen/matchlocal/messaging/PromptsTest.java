@@ -22,6 +22,7 @@ import com.zentafen.matchlocal.flows.rateourapp.PositiveThankYouDialogFragment;
 import com.zentafen.matchlocal.flows.rateourapp.RateOurAppDialogFragment;
 
 import java.util.Date;
+import java.util.function.LongSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +103,26 @@ public class PromptsTest extends MessagingTestSupport {
         survey.pause();
 
         assertTrue("answered", waitFor(() -> "4 1=5 2=true".equals(server.surveys(me).get("1"))));
+    }
+
+    @Test
+    public void npsSurveyLeftForAnotherAppAndResumedIsSentOnlyWhenSubmitted() {
+        server.setAbTest("android.nps", "Test");
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        me.registered = new Date(System.currentTimeMillis() - 20 * 86400000L);
+        LongSupplier posts = () -> server.requests().stream()
+                .filter(r -> r.method.equals("POST") && r.pathAndQuery.startsWith("/api/usersurveys")).count();
+        long before = posts.getAsLong(); // the server serves every test of this class
+        ActivityController<NpsWizard> survey = Robolectric.buildActivity(NpsWizard.class, nextStarted(openHubAs(me))).setup();
+        assertTrue("shown", waitFor(() -> "1".equals(server.surveys(me).get("1"))));
+        survey.pause().stop().restart().start().resume(); // another app in front, then back
+        RatingBar stars = survey.get().findViewById(R.id.ratingBar);
+        Finger.drag(stars, stars.getWidth() - 1, stars.getWidth() - 1);
+        Finger.tap(survey.get().findViewById(R.id.buttonYes));
+        Finger.tap(survey.get().findViewById(R.id.btnSubmit));
+        survey.pause();
+
+        assertTrue("answered", waitFor(() -> "4 1=5 2=true".equals(server.surveys(me).get("1"))));
+        assertEquals("shown, then submitted", before + 2, posts.getAsLong());
     }
 }
