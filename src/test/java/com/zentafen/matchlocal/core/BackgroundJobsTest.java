@@ -220,6 +220,19 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void stoppedPollingStartsAgainForAProfileStillAwaitingReview() {
+        signIn("FirstTimeSubmissionPending");
+        AlarmScheduler.trackUserStatus(context);
+        AlarmScheduler.stopUserStatusTracking2(context);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertTrue(alarms.getScheduledAlarms().stream().noneMatch(alarm -> alarm.interval == 1200000L));
+
+        // the hub asks again while the profile still awaits review
+        AlarmScheduler.trackUserStatus(context);
+        assertTrue(alarms.getScheduledAlarms().stream().anyMatch(alarm -> alarm.interval == 1200000L));
+    }
+
+    @Test
     public void theInstallReferrerIsStoredAndTheInstallIsTrackedOnce() throws Exception {
         pointAppAtServer();
         Intent install = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName())
