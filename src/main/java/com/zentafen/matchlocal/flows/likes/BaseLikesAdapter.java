@@ -142,7 +142,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         if (!TextUtils.isEmpty(profile.getLocation())) {
             ageLocationStr += ", " + profile.getLocation();
         }
-        // The new-interest icon ends up invisible in every branch below.
+        // The new-interest icon shows only for a new received like of a visible profile.
         holder.mNewInterestIcon.setVisibility(View.INVISIBLE);
         if(profile.isUserProfileVisible()) {
             holder.mAgeLocation.setText(ageLocationStr);
@@ -153,7 +153,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
                 final NotiLikesReceivedList likesProfile = (NotiLikesReceivedList) profile;
                 if (likesProfile.isNew()) {
                     holder.mHandle.setTextAppearance(getContext(), R.style.H6_Dark);
-                    holder.mNewInterestIcon.setVisibility(View.INVISIBLE);
+                    holder.mNewInterestIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.mHandle.setTextAppearance(getContext(), R.style.LargeBody_Dark);
                     holder.mNewInterestIcon.setVisibility(View.INVISIBLE);
