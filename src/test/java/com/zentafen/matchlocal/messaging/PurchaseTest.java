@@ -246,6 +246,9 @@ public class PurchaseTest extends DiscoverTestSupport {
         int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();
         shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("TAC confirmed", "page", 1, ConsoleMessage.MessageLevel.LOG));
         assertTrue("confirmation shown", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("page ready", "page", 2, ConsoleMessage.MessageLevel.LOG));
+        assertEquals("confirmed once", confirmation, ShadowDialog.getLatestDialog());
         View ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
         readable(ok, "OK");
         Finger.tap(ok);
