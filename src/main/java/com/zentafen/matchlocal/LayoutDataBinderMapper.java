@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.BirthdayBinding;
+import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.CheckableCardBinding;
-import com.zentafen.matchlocal.databinding.DialogBinding2;
-import com.zentafen.matchlocal.databinding.DialogBindingImpl;
 import com.zentafen.matchlocal.databinding.EmailFacebookBinding;
 import com.zentafen.matchlocal.databinding.GenderBinding;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.PostalCodeBinding;
+import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.RegistrationEmailBinding;
 import com.zentafen.matchlocal.databinding.RegistrationFormBindingImpl;
 import com.matchlatam.ourtimeapp.R;
@@ -82,7 +82,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 3: {
                     if ("layout/boost_confirmation_dialog_0".equals(tag)) {
-                        return new DialogBindingImpl(component, view);
+                        return new BoostConfirmationDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for boost_confirmation_dialog is invalid. Received: " + tag);
                 }
@@ -130,7 +130,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 11: {
                     if ("layout/profile_pro_lite_offer_dialog_0".equals(tag)) {
-                        return new DialogBinding2(component, view);
+                        return new ProfileProLiteOfferDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for profile_pro_lite_offer_dialog is invalid. Received: " + tag);
                 }

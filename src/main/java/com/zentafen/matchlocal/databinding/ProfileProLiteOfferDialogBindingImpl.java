@@ -12,7 +12,7 @@ import com.matchlatam.ourtimeapp.R;
  * Dialog layout with no binding expressions. It has zero observable slots and a single dirty bit,
  * 0x1, for a full rebind.
  */
-public class DialogBinding2 extends BaseDialogBinding  {
+public class ProfileProLiteOfferDialogBindingImpl extends ProfileProLiteOfferDialogBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,10 +31,10 @@ public class DialogBinding2 extends BaseDialogBinding  {
     // runtime flags
     private long mDirtyFlags = -1L;
 
-    public DialogBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileProLiteOfferDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileProLiteOfferDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (android.widget.RelativeLayout) bindings[0]

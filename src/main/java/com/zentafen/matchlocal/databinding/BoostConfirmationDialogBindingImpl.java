@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.matchlatam.ourtimeapp.R;
 
-public class DialogBindingImpl extends DialogBinding  {
+public class BoostConfirmationDialogBindingImpl extends BoostConfirmationDialogBinding  {
 
   private static final ViewDataBinding.IncludedLayouts NO_BINDING_CONFIG = null;
 
@@ -37,11 +37,11 @@ public class DialogBindingImpl extends DialogBinding  {
    */
   private long dirtyFlags = -1L;
 
-  public DialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public BoostConfirmationDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, NO_BINDING_CONFIG, VIEW_IDS));
   }
 
-  private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BoostConfirmationDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[5], (RelativeLayout) bindings[0], (Button) bindings[6], (TextView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[2], (View) bindings[3]
         );
     this.rootLayout.setTag(null);

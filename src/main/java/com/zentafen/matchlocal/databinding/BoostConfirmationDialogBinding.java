@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the dialog's views. Every field is final and set once in the constructor, so each always
  * refers to the view passed in when the layout was bound.
  */
-public abstract class DialogBinding extends ViewDataBinding {
+public abstract class BoostConfirmationDialogBinding extends ViewDataBinding {
 
   public final Button actionButton;
 
@@ -28,7 +28,7 @@ public abstract class DialogBinding extends ViewDataBinding {
 
   public final View titleDivider;
 
-  protected DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BoostConfirmationDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton, RelativeLayout rootLayout, Button cancelButton, TextView description,
       LinearLayout dialogView, TextView title, View titleDivider) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the dialog's five views for subclasses. The views are not observable, so each subclass
  * passes its own local field count.
  */
-public abstract class BaseDialogBinding extends ViewDataBinding {
+public abstract class ProfileProLiteOfferDialogBinding extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
     /**
      * The views are stored exactly as the subclass cast them from its bindings array.
      */
-    protected BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, RelativeLayout root, TextView description, LinearLayout dialogView, TextView title) {
+    protected ProfileProLiteOfferDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, RelativeLayout root, TextView description, LinearLayout dialogView, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.root = root;
