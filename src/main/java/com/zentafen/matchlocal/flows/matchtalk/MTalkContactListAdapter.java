@@ -65,7 +65,7 @@ public class MTalkContactListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindConnectionHolder((MTalkViewHolder2)holder,position);
+        bindConnectionHolder((BaseMTalkViewHolder)holder,position);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MTalkContactListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public MTalkViewHolder2 createConnectionHolder(ViewGroup parent, int viewType) {
+    public BaseMTalkViewHolder createConnectionHolder(ViewGroup parent, int viewType) {
 
         AppLogger.logInfo(TAG,"onCreateViewHolder viewType="+viewType+", lastViewtype="+lastViewType);
         MTalkViewHolder vh = null;
@@ -109,7 +109,7 @@ public class MTalkContactListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void bindConnectionHolder(MTalkViewHolder2 holder, int position) {
+    public void bindConnectionHolder(BaseMTalkViewHolder holder, int position) {
 
         final MatchTalkConnection connection = getConnection(position);
         // A connection deleted from Realm is no longer valid and cannot be read, so binding is

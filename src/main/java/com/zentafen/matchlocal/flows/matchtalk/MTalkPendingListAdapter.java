@@ -39,7 +39,7 @@ import java.util.Date;
  * Adapter for pending connections. It keeps the caller's list by reference, so the fragment's
  * refills and this class's deletes act on the same entries.
  */
-public class MTalkPendingListAdapter extends RecyclerView.Adapter<MTalkViewHolder2> {
+public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewHolder> {
 
     private final Context context;
     private ArrayList<MatchTalkConnection> items = new ArrayList<>();
@@ -66,7 +66,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<MTalkViewHolde
     }
 
     @Override
-    public MTalkViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public BaseMTalkViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtalk_pending_list_item, viewGroup, false);
         // Every position uses this single holder type, which matches getItemViewType always
         // returning 1.
@@ -79,7 +79,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<MTalkViewHolde
     }
 
     @Override
-    public void onBindViewHolder(MTalkViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseMTalkViewHolder holder, int position) {
         int type = getItemViewType(position);
         Log.v(TAG, "onBindViewHolder(" + position + ") tye=" + type);
 

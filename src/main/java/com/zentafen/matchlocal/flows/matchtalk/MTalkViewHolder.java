@@ -14,7 +14,7 @@ import com.matchlatam.ourtimeapp.R;
  * Base row holder. A long press or the overflow button opens a popup menu, and the message and
  * delete items are dispatched to subclasses.
  */
-public abstract class MTalkViewHolder extends MTalkViewHolder2 implements View.OnLongClickListener {
+public abstract class MTalkViewHolder extends BaseMTalkViewHolder implements View.OnLongClickListener {
 
 	private int menuResId = R.menu.menu_mtalk_options;
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract base class for Universal MTalk View Holder.
  */
-public abstract class MTalkViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class BaseMTalkViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Subclasses supply the inflated row view.
      */
-    public MTalkViewHolder2(View itemView){
+    public BaseMTalkViewHolder(View itemView){
         super(itemView);
     }
 
