@@ -11,7 +11,7 @@ import com.matchlatam.ourtimeapp.R;
  * that the method returns the Fragment to be used in this Activity.
  *
  */
-public abstract class SingleFragmentActivity2 extends BaseActivity {
+public abstract class FullscreenSingleFragmentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
