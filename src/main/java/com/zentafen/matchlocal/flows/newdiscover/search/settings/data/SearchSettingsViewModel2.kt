@@ -12,7 +12,7 @@ import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.a.SearchSe
  * Forwards every call to the injected repository and keeps no state of its own, so all reads and
  * writes go through that one object.
  */
-class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSettingsViewModel) : ViewModel() {
+class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSettingsRepository) : ViewModel() {
     val settingsValues = SettingsValues()
     /**
      * Built during construction, so the repository's LiveData fields must already exist when this
@@ -202,7 +202,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
             // never share a repository.
             val api = SearchSettingsApi()
             val store = SearchSettingsStore(application)
-            val repo = SearchSettingsViewModel(store, api)
+            val repo = SearchSettingsRepository(store, api)
             return SearchSettingsViewModel2(
                 repo
             ) as T

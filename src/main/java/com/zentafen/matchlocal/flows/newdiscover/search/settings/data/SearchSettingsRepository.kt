@@ -13,7 +13,7 @@ import retrofit2.Response
  * Each setter writes the LiveData mirror first and then the store. initFromStore reads those
  * LiveData back from the same store getters, so a setter and its init line must stay paired.
  */
-class SearchSettingsViewModel(searchSettingsStore: SearchSettingsStore, searchSettingsDataSource: SearchSettingsApi) {
+class SearchSettingsRepository(searchSettingsStore: SearchSettingsStore, searchSettingsDataSource: SearchSettingsApi) {
 
     private val settingsStore = searchSettingsStore
     private val dataSource = searchSettingsDataSource
