@@ -7,7 +7,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore;
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2;
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ public class SearchSettingsTest {
     @Test
     public void filtersAreStoredUnderTheFieldsTheSearchRequestSends() {
         Application app = ApplicationProvider.getApplicationContext();
-        SearchSettingsViewModel2 viewModel = new SearchSettingsViewModel2.SearchSettingsViewModelFactory(app)
-                .create(SearchSettingsViewModel2.class);
+        SearchSettingsViewModel viewModel = new SearchSettingsViewModel.SearchSettingsViewModelFactory(app)
+                .create(SearchSettingsViewModel.class);
 
         viewModel.setAgeRange(30, 45);
         viewModel.setHeightRange(60, 72);

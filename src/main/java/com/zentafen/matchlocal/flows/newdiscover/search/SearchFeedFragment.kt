@@ -63,7 +63,7 @@ import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedI
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSortSettingsDialog
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.SearchLocationFragment
 import com.zentafen.matchlocal.flows.newdiscover.state.DiscoverPrefs
@@ -95,7 +95,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
     private lateinit var googleApiClient: GoogleApiClient
     private lateinit var feedAdapter: SearchFeedAdapter
     private lateinit var searchFeedViewModel: SearchFeedViewModel
-    private lateinit var searchSettingsViewModel: SearchSettingsViewModel2
+    private lateinit var searchSettingsViewModel: SearchSettingsViewModel
     private lateinit var searchFeedDao: SearchFeedDao
     private var itemRemoved: Boolean = false
     /**
@@ -144,7 +144,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
 
         // Scoped to the activity, so the same settings view model instance is shared with the
         // settings dialogs shown from this fragment.
-        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
         hasFineLocationPermission = (activity as BaseActivity).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         // Request code 3 is passed with the warning text shown when permission is denied.
@@ -166,7 +166,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         // The DAO must exist before the feed view model factory is built below.
         searchFeedDao = SearchFeedDatabase.getDatabase(activity!!.application).searchFeedDao()
         val searchApi: SearchApi2 = MatchClient.getInstance().searchApi2
-        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
         searchFeedViewModel = ViewModelProviders.of(
             this,

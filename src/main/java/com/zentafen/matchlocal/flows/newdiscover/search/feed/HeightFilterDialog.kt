@@ -16,7 +16,7 @@ import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore.HeightFormatter
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import com.matchlatam.ourtimeapp.R
 
@@ -58,8 +58,8 @@ internal class HeightFilterDialog : BottomSheetDialogFragment() {
 
         // Scoped to the activity, so this sheet shares one view model instance with other
         // fragments of that activity that obtain it the same way.
-        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.
-                SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.
+                SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
         // Runs before the range listener is attached, so setting the initial values cannot echo
         // back into the view model.
         applyViewModelState(viewModel)
@@ -83,7 +83,7 @@ internal class HeightFilterDialog : BottomSheetDialogFragment() {
      * Grab values since last time settings sheet was opened so slider starts in the correct place.
      */
     @SuppressLint("SetTextI18n")
-    private fun applyViewModelState(viewModel: SearchSettingsViewModel2) {
+    private fun applyViewModelState(viewModel: SearchSettingsViewModel) {
         minHeight = viewModel.settingsValues.heightMin // height min
         maxHeight = viewModel.settingsValues.heightMax // height max
 

@@ -24,7 +24,7 @@ import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.AgeFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.DistanceFilterFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.location.GenderSettingsSheet
@@ -42,7 +42,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
 
     private val sectionIds = listOf(R.string.appearance, R.string.background, R.string.lifestyle)
 
-    private lateinit var viewModel: SearchSettingsViewModel2
+    private lateinit var viewModel: SearchSettingsViewModel
     private var feedRefresher: FeedRefresher? = null
 
     override fun onAttach(context: Context) {
@@ -70,7 +70,7 @@ class SearchSettingsFragment : DialogFragment(), SettingsRecyclerAdapter.OnItemC
         val activity = activity!!
         // The ViewModel is scoped to the activity rather than to this fragment. It outlives the
         // dialog, and any fragment of the same activity that asks for it gets this instance.
-        viewModel = ViewModelProviders.of(activity, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity.application)).get(SearchSettingsViewModel2::class.java)
+        viewModel = ViewModelProviders.of(activity, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity.application)).get(SearchSettingsViewModel::class.java)
         // Saved location values are copied into the working fields only once isCurrentLocation has
         // a value. The zip code is copied only when non-null, so an existing tempZipCode is not
         // overwritten with null.

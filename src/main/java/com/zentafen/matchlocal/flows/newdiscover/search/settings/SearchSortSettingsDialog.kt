@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SortOrder
 import com.matchlatam.ourtimeapp.R
 
@@ -36,7 +36,7 @@ class SearchSortSettingsDialog : BottomSheetDialogFragment() {
 
         // Scoped to the activity, so the sort order is shared with the other settings screens that
         // use this view model.
-        val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel: SearchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
         val selection = viewModel.settingsValues.radius
 

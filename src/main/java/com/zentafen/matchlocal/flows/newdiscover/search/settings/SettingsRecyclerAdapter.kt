@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.attributes.base.ResultGroup
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.AppearanceSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.BackgroundSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.preferences.LifestyleSettingsFragment
@@ -23,7 +23,7 @@ class SettingsRecyclerAdapter(
     private val context: Context,
     val items: MutableList<Int>,
     val listener: OnItemClickListener,
-    private val viewModel: SearchSettingsViewModel2
+    private val viewModel: SearchSettingsViewModel
 ) : RecyclerView.Adapter<SettingsRecyclerAdapter.SettingsViewHolder>() {
 
     interface OnItemClickListener {

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import com.matchlatam.ourtimeapp.R
 
@@ -45,7 +45,7 @@ class AgeFilterFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         PageViewTracker.trackInformation("_Discover_search_agequickfilter_viewed")
-        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
         val minAge = viewModel.settingsValues.ageMin
         val maxAge = viewModel.settingsValues.ageMax

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.Gender
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.matchlatam.ourtimeapp.R
 
 class GenderSettingsSheet : BottomSheetDialogFragment() {
@@ -30,11 +30,11 @@ class GenderSettingsSheet : BottomSheetDialogFragment() {
 
         // Scoped to the activity, so the sheet reads and writes the same settings instance as its
         // host. activity!! throws if the sheet is not attached.
-        val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(
+        val viewModel: SearchSettingsViewModel = ViewModelProviders.of(
             activity!!,
-            SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)
+            SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)
         ).get(
-            SearchSettingsViewModel2::class.java
+            SearchSettingsViewModel::class.java
         )
 
         val seekGender = viewModel.settingsValues.seekGender

@@ -40,7 +40,7 @@ import com.zentafen.matchlocal.config.AppPreferences
 import com.zentafen.matchlocal.events.SelectionEvent
 import com.zentafen.matchlocal.flows.edit.FilterableArrayAdapter
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.flows.newonboarding.MeasurementUnits
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.CaptureRegionQuestionFragment
 import com.zentafen.matchlocal.logging.AppLogger
@@ -57,7 +57,7 @@ class SearchLocationFragment : BaseDialogFragment() {
     private var feedRefresher: SearchSettingsFragment.FeedRefresher? = null
     private val tag = SearchLocationFragment::class.java.simpleName
     lateinit var editText: EditText
-    private lateinit var searchSettingsViewModel: SearchSettingsViewModel2
+    private lateinit var searchSettingsViewModel: SearchSettingsViewModel
     var locationName = ""
     var locationId = ""
 
@@ -134,8 +134,8 @@ class SearchLocationFragment : BaseDialogFragment() {
         // Other fragments of the same activity that ask for it get the same instance.
         searchSettingsViewModel = ViewModelProviders.of(
             activity!!,
-            SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application))
-            .get(SearchSettingsViewModel2::class.java)
+            SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application))
+            .get(SearchSettingsViewModel::class.java)
         val baseActivity = activity as BaseActivity
         hasLocationPermission = baseActivity.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         editText = searchView.findViewById<View>(R.id.search_src_text) as EditText

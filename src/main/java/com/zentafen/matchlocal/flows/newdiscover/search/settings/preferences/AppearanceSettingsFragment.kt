@@ -14,7 +14,7 @@ import com.zentafen.matchlocal.attributes.BodyType
 import com.zentafen.matchlocal.attributes.base.ResultGroup
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SettingsAdapter
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView
 import com.matchlatam.ourtimeapp.R
 
@@ -38,7 +38,7 @@ class AppearanceSettingsFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel: SearchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
         // Seeds the set from stored answers so earlier choices show as checked.
         selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
 
@@ -65,7 +65,7 @@ class AppearanceSettingsFragment : BaseSettingsFragment() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun bindRangeValues(viewModel: SearchSettingsViewModel2) {
+    private fun bindRangeValues(viewModel: SearchSettingsViewModel) {
         minHeight = viewModel.settingsValues.heightMin
         maxHeight = viewModel.settingsValues.heightMax
 

@@ -13,7 +13,7 @@ import com.zentafen.matchlocal.attributes.Faith
 import com.zentafen.matchlocal.attributes.Languages
 import com.zentafen.matchlocal.attributes.base.ResultGroup
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SettingsAdapter
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -30,7 +30,7 @@ class BackgroundSettingsFragment : BaseSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewModel: SearchSettingsViewModel2 = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel: SearchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
         // Seeds the set from stored answers so earlier choices show as checked.
         selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
 

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView
 import androidx.fragment.app.DialogFragment
 import com.facebook.stetho.R as StethoR
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SettingsAdapter
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -54,7 +54,7 @@ abstract class BaseSettingsFragment : DialogFragment() {
     protected fun bindChildClicks(
         expandableListView: ExpandableListView,
         adapter: SettingsAdapter,
-        viewModel: SearchSettingsViewModel2
+        viewModel: SearchSettingsViewModel
     ) {
         // Tapping anywhere on a row toggles its checkbox. Returning true marks the click as
         // handled.
@@ -76,13 +76,13 @@ abstract class BaseSettingsFragment : DialogFragment() {
         }
     }
 
-    private fun removeKey(key: String, viewModel: SearchSettingsViewModel2) {
+    private fun removeKey(key: String, viewModel: SearchSettingsViewModel) {
         selectedKeys.remove(key)
         // The whole set is sent on every change, not just the key that changed.
         viewModel.updateAnswers(selectedKeys)
     }
 
-    private fun addKey(key: String, viewModel: SearchSettingsViewModel2) {
+    private fun addKey(key: String, viewModel: SearchSettingsViewModel) {
         selectedKeys.add(key)
         viewModel.updateAnswers(selectedKeys)
     }

@@ -17,7 +17,7 @@ import com.zentafen.matchlocal.attributes.Smoking
 import com.zentafen.matchlocal.attributes.WantsKids
 import com.zentafen.matchlocal.attributes.base.ResultGroup
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SettingsAdapter
-import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel2
+import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -37,7 +37,7 @@ class LifestyleSettingsFragment : BaseSettingsFragment() {
 
         // Scoped to the activity, so every settings screen under it that asks this way gets the
         // same view model and the same values.
-        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel2.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel2::class.java)
+        val viewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
         // Appends the stored keys to selectedKeys; nothing here clears it first.
         selectedKeys.addAll(viewModel.settingsValues.selectedAnswers)
         val adapter: SettingsAdapter = SettingsAdapter(context = context !!, items = getItems(), answerIDs = selectedKeys)

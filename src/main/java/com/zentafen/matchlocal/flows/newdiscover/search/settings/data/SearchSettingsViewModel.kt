@@ -12,7 +12,7 @@ import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.a.SearchSe
  * Forwards every call to the injected repository and keeps no state of its own, so all reads and
  * writes go through that one object.
  */
-class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSettingsRepository) : ViewModel() {
+class SearchSettingsViewModel(private val searchSettingsRepository: SearchSettingsRepository) : ViewModel() {
     val settingsValues = SettingsValues()
     /**
      * Built during construction, so the repository's LiveData fields must already exist when this
@@ -191,7 +191,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
 
 
     /**
-     * The cast is unchecked because create always returns SearchSettingsViewModel2, whatever
+     * The cast is unchecked because create always returns SearchSettingsViewModel, whatever
      * modelClass asks for.
      */
     @Suppress("UNCHECKED_CAST")
@@ -203,7 +203,7 @@ class SearchSettingsViewModel2(private val searchSettingsRepository: SearchSetti
             val api = SearchSettingsApi()
             val store = SearchSettingsStore(application)
             val repo = SearchSettingsRepository(store, api)
-            return SearchSettingsViewModel2(
+            return SearchSettingsViewModel(
                 repo
             ) as T
         }
