@@ -269,7 +269,7 @@ public final class Member {
     }
 
     /**
-     * UserProfile2, the /rest session user (login, current user, registration). A first submission
+     * SessionUser, the /rest session user (login, current user, registration). A first submission
      * stays pending until a test approves it.
      */
     Map<String, Object> profile2(String authToken, String baseUrl, List<Map<String, Object>> tests) {

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Window;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.flows.myprofile.MyProfileActivity;
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles;
@@ -180,7 +180,7 @@ public final class DialogHelper {
 		alert.setTitle(context.getString(R.string.missing_photo_title));
 		alert.setMessage(context.getString(R.string.missing_photo_text));
 		alert.setPositiveButton(context.getString(R.string.ok), (dialog, whichButton) -> {
-			UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
+			SessionUser userProfile = CurrentUserHelper.getCurrentUser();
 			// A profile status of "NeverSubmitted" restarts onboarding. A null user or any other
 			// status opens the user's own profile.
 			if (userProfile != null && userProfile.getProfileStatus() != null

@@ -14,7 +14,7 @@ import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.IdLookup;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
 import com.zentafen.android.networklib.model.MatchError;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AbTestResult;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.model.response.NestedPayloadResponse;
@@ -195,7 +195,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
       // the login headers. Both calls block while holding the lock.
       String authToken = fetchDeviceToken();
       MatchClient.getInstance().setSessionToken(authToken);
-      final UserProfile2 profile = fetchSession();
+      final SessionUser profile = fetchSession();
       // With no stored credentials or no payload, nothing is retried and the original response
       // goes to the client error hook.
       if (profile != null) {
@@ -229,7 +229,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
    * Server A/B results are saved only when non-empty and experiments are not enabled locally.
    * Otherwise the stored results are left unchanged.
    */
-  private void storeSession(final UserProfile2 profile) {
+  private void storeSession(final SessionUser profile) {
     if (profile != null) {
       MatchClient.getInstance().setAuthToken(profile.getAuthToken());
       CurrentUserHelper.saveCurrentUser(profile);
@@ -246,15 +246,15 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     }
   }
 
-  private void onAuthResponse(UserProfile2 mUserProfile) {
+  private void onAuthResponse(SessionUser mUserProfile) {
   }
 
   /**
    * Logs in again with stored credentials. It returns null when none are stored or the body is
    * empty. An error number of 1000 sends AuthenticatedEvent.
    */
-  private UserProfile2 fetchSession() throws IOException {
-    UserProfile2 profile = null;
+  private SessionUser fetchSession() throws IOException {
+    SessionUser profile = null;
     final Context context = MatchApplication.getInstance();
     final CredentialStore.Credentials credentials = CredentialStore.getInstance().loadCredentials(
             context);

@@ -11,7 +11,7 @@ import com.zentafen.android.networklib.model.UserPreferences;
 import com.zentafen.android.networklib.model.EnabledResponse;
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.ProductOffer;
 import com.zentafen.android.networklib.model.response.MyFeaturesResult;
 import com.zentafen.android.networklib.model.response.SubscriptionStatusResult;
@@ -616,16 +616,16 @@ public class AppPreferences {
      * Synchronized on the class. It excludes only the other synchronized methods here:
      * saveCurrentUser, hasPurchasedMatchPhone and setMatchPhonePurchased.
      */
-    public static synchronized UserProfile2 getCurrentUser() {
+    public static synchronized SessionUser getCurrentUser() {
         String currentUserString = getPreferences().getString("com.zentafen.app.current.user", "");
         return !TextUtils.isEmpty(currentUserString) ?
-                gson.fromJson(currentUserString, UserProfile2.class) : null;
+                gson.fromJson(currentUserString, SessionUser.class) : null;
     }
 
     /**
      * Null is stored as "", and getCurrentUser() returns null for it.
      */
-    public static synchronized void saveCurrentUser(UserProfile2 currentUser) {
+    public static synchronized void saveCurrentUser(SessionUser currentUser) {
         if (currentUser == null) {
             getPreferences().edit().putString("com.zentafen.app.current.user", "").apply();
         }

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.events;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.ProfilePayloadResponse;
 
 /**
@@ -13,7 +13,7 @@ public class LoginResponseEvent extends ResponseEvent {
     return isSuccess() && getResponseBody() != null;
   }
 
-  public UserProfile2 getResponseBody() {
+  public SessionUser getResponseBody() {
     // Returns null when there is no raw response, or when e() yields null.
     if (getRawResponse() != null) {
       ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().body();

@@ -1,11 +1,11 @@
 package com.zentafen.matchlocal.events;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.PayloadResponse;
 
 public class RegisterResponseEvent extends ResponseEvent {
 
-  public UserProfile2 hasModelData() {
+  public SessionUser hasModelData() {
     // Casts the model to PayloadResponse and returns its payload.
     return ((PayloadResponse) getResponseModel()).getPayload();
   }

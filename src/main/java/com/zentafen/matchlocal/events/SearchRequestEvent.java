@@ -3,8 +3,8 @@ package com.zentafen.matchlocal.events;
 import android.text.TextUtils;
 
 import com.zentafen.android.networklib.model.MatchLocation;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.UserPreferences;
-import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.android.networklib.util.ResponseFormatter;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -130,7 +130,7 @@ public class SearchRequestEvent extends RequestEvent<SearchResponseEvent> {
         params.put("BodyType", searchFilter.getCity());
 
         // May be null. The region fallbacks then become empty and are dropped by the sweep below.
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         // Region codes are sent only off site code 1, and not for Latin America sites using a
         // verified filter.
         if (SiteUtils.getCurrentSiteCode() != 1) {

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.events;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.NestedPayloadResponse;
 
 public class UserResponseEvent extends ResponseEvent {
@@ -11,7 +11,7 @@ public class UserResponseEvent extends ResponseEvent {
      * Returns null when no model is bound. A model that is not a NestedPayloadResponse makes the
      * cast throw ClassCastException.
      */
-    public UserProfile2 hasModelData() {
+    public SessionUser hasModelData() {
         NestedPayloadResponse nestedPayloadResponse = (NestedPayloadResponse) getResponseModel();
         return nestedPayloadResponse != null ? nestedPayloadResponse.getPayload()
                 : null;

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.logging.AppLogger;
 
@@ -61,7 +61,7 @@ public class AlarmScheduler {
     }
 
     public static void trackUserStatus(Context context) {
-        UserProfile2 method = CurrentUserHelper.getCurrentUser();
+        SessionUser method = CurrentUserHelper.getCurrentUser();
         if (method != null && "FirstTimeSubmissionPending".equals(method.getProfileStatus())) {
             AppLogger.logDebug(TAG, "trackUserStatus: user.getProfileStatus():  " + method.getProfileStatus());
             // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so the repeating

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zentafen.android.networklib.model.NotificationInfo;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.ApplicationEventTrackingRequestEvent;
@@ -83,7 +83,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
 
     private boolean hasSubmittedProfile() {
         boolean profileValid = false;
-        UserProfile2 method = CurrentUserHelper.getCurrentUser();
+        SessionUser method = CurrentUserHelper.getCurrentUser();
         if (method == null || method.getProfileStatus() == null || !"NeverSubmitted".equals(method
                 .getProfileStatus())) {
             profileValid = true;
@@ -98,7 +98,7 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
     private boolean isApprovedWithoutPhotos() {
         UserProfile profile = AppPreferences.getCurrentUserProfile();
         if (profile != null) {
-            UserProfile2 method = CurrentUserHelper.getCurrentUser();
+            SessionUser method = CurrentUserHelper.getCurrentUser();
             boolean profileApproved = (method != null && "Approved".equals(method.getProfileStatus()));
             AppLogger.logDebug(TAG, "profileApproved  = " + profileApproved + " profile.getPhotoCount() " + profile.getPhotoCount()
                     + " profile.getPendingPhotoCount()" + profile.getPendingPhotoCount() + " TextUtils.isEmpty(profile.getPrimaryPhotoGuid()" + TextUtils.isEmpty(profile.getPrimaryPhotoGuid()) );

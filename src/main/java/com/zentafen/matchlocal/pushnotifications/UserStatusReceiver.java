@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.events.UserRequestEvent;
 import com.zentafen.matchlocal.logging.AppLogger;
@@ -17,7 +17,7 @@ public class UserStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing user counts as not approved and also triggers a user request.
-        UserProfile2 method = CurrentUserHelper.getCurrentUser();
+        SessionUser method = CurrentUserHelper.getCurrentUser();
         boolean profileApproved = method != null && "Approved".equals(method.getProfileStatus());
 
         AppLogger.logDebug(TAG, "onReceive profileApproved = " + profileApproved);

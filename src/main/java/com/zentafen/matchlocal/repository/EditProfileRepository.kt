@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.repository
 import androidx.lifecycle.MutableLiveData
 import retrofit2.Response
 import com.zentafen.android.networklib.model.AttributeAnswers
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.WeightedAttributeAnswers
 import com.zentafen.android.networklib.model.response.BaseResponse
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
@@ -21,7 +21,7 @@ import com.zentafen.matchlocal.logging.AppLogger
 import com.zentafen.matchlocal.features.api.ProfileRepository
 
 class EditProfileRepository(private val networkDataSource: ProfileRepository) {
-    val userData = MutableLiveData<UserProfile2>()
+    val userData = MutableLiveData<SessionUser>()
     val profileData = MutableLiveData<OnboardingSurveyResult>()
     val surveyData = MutableLiveData<EditProfileSectionsResponse>()
     val regionSearchResults = MutableLiveData<LocationSearchResponse>()
@@ -52,7 +52,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * even logged.
      */
     fun loadProfile() {
-        val user: UserProfile2 = CurrentUserHelper.getCurrentUser()
+        val user: SessionUser = CurrentUserHelper.getCurrentUser()
         // The age and self-seek gender are taken from the cached current user at call time.
         networkDataSource.updateSelfSeekGender(
             object : NetworkCallback<OnboardingSurveyResult?>() {

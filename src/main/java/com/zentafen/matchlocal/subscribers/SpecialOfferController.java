@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.subscribers;
 import android.content.Context;
 
 import com.zentafen.android.networklib.http.MatchClient;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.UsernameRequest;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.api.EventBusCallback;
@@ -63,7 +63,7 @@ public class SpecialOfferController extends BaseEventHandler {
 		AppLogger.logWarning(TAG3, "SpecialOfferController onMessageEvent response");
 		// The current user is used without a null check in every branch, so a profile must exist
 		// when a response arrives.
-		UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
+		SessionUser userProfile = CurrentUserHelper.getCurrentUser();
 		final int statusCode = event.getRawResponse().code();
 		// Only 204 marks the user provisioned. Every other status, including 403, 422 and 500,
 		// stores false along with the code, sets the profile unsubscribed and saves it.

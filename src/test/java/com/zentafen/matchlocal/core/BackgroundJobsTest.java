@@ -20,12 +20,12 @@ import com.google.gson.Gson;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.http.UserAgentHelper;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
 import com.zentafen.android.networklib.util.DataHelper;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
 import com.zentafen.android.networklib.util.SiteUtils;
-import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.ApplicationVisitTrackingRequestEvent;
 import com.zentafen.matchlocal.events.DeviceTrackingRequestEvent;
@@ -115,7 +115,7 @@ public class BackgroundJobsTest {
     private static void signIn(String profileStatus) {
         AppPreferences.saveCurrentUser(new Gson().fromJson(
                 "{\"AuthToken\":\"token-1\",\"Handle\":\"ana\",\"ProfileStatus\":\"" + profileStatus + "\"}",
-                UserProfile2.class));
+                SessionUser.class));
     }
 
     /**

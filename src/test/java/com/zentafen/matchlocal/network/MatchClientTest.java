@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.http.UserAgentHelper;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.NestedPayloadResponse;
 import com.zentafen.android.networklib.model.response.ProfilePayloadResponse;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
@@ -94,7 +94,7 @@ public class MatchClientTest {
 
         Response<ProfilePayloadResponse> login = login(PASSWORD);
         assertTrue(login.isSuccessful());
-        UserProfile2 loggedIn = login.body().getPayload();
+        SessionUser loggedIn = login.body().getPayload();
         assertEquals(EMAIL, loggedIn.getEmail());
         client.setAuthToken(loggedIn.getAuthToken());
 

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.abtest.provider;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.config.AppPreferences;
 
 /**
@@ -9,25 +9,25 @@ import com.zentafen.matchlocal.config.AppPreferences;
  */
 public final class CurrentUserHelper {
 
-    public static UserProfile2 getCurrentUser() {
+    public static SessionUser getCurrentUser() {
         return AppPreferences.getCurrentUser();
     }
 
     public static String getUserName() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getSubscriptionConfirmationPage() : "";
     }
 
     public static String getUserLocation() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getFreeTrialLink() : "";
     }
 
     public static int getUserAge() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         // Returns -1 when no user is stored.
         return userProfile2 != null ? userProfile2.getUserId() : -1;
     }
@@ -37,19 +37,19 @@ public final class CurrentUserHelper {
      */
     public static String getUserImageUrl() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getEncryptedUserId() : null;
     }
 
     public static String getUserCity() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getHandle() : "";
     }
 
     public static long getUserCreatedTime() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getBrandId() : -1l;
     }
 
@@ -58,19 +58,19 @@ public final class CurrentUserHelper {
      */
     public static String getUserBio() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getPreviousLoginDate() : null;
     }
 
     public static String getUserHandle() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getAuthToken() : "";
     }
 
     public static boolean isUserVerified() {
 
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.isSubscribed() : false;
     }
 
@@ -81,7 +81,7 @@ public final class CurrentUserHelper {
     public static boolean isMaleUser() {
 
         boolean status = false;
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         if (userProfile2 != null) {
             if (userProfile2.getSeekingGender() != null) {
                 if (userProfile2.getSeekingGender().toLowerCase().equals("male")) {
@@ -97,12 +97,12 @@ public final class CurrentUserHelper {
      * A current user must be stored; otherwise this throws on the null user.
      */
     public static void markCurrentUserComplete() {
-        UserProfile2 user = CurrentUserHelper.getCurrentUser();
+        SessionUser user = CurrentUserHelper.getCurrentUser();
         user.setSubscribed(true);
         saveCurrentUser(user);
     }
 
-    public static void saveCurrentUser(UserProfile2 currentUser2) {
+    public static void saveCurrentUser(SessionUser currentUser2) {
         AppPreferences.saveCurrentUser(currentUser2);
     }
 
@@ -117,7 +117,7 @@ public final class CurrentUserHelper {
      * Same rule as isMaleUser, matched against "female".
      */
     public static boolean isFemaleUser() {
-        UserProfile2 userProfile2 = getCurrentUser();
+        SessionUser userProfile2 = getCurrentUser();
         boolean isFemaleUser = userProfile2 != null && userProfile2.getSeekingGender() != null && userProfile2.getSeekingGender().toLowerCase().equals("female");
 
         return isFemaleUser;

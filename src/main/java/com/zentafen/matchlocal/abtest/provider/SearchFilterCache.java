@@ -2,10 +2,10 @@ package com.zentafen.matchlocal.abtest.provider;
 
 import android.util.Pair;
 
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.UserPreferences;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.HeightConverter;
 import com.zentafen.matchlocal.appbase.MatchApplication;
@@ -38,7 +38,7 @@ public final class SearchFilterCache {
              * ideally, for most fields, we will want to default to OK (not selected)
              * since criteria not picked is essentially OK
              */
-           UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+           SessionUser currentUser = CurrentUserHelper.getCurrentUser();
             // Fields taken from the current user stay unset when no user is stored.
             if (currentUser != null) {
                 searchFilter.setScreenName(currentUser.getEmail());
@@ -106,7 +106,7 @@ public final class SearchFilterCache {
         /**
          * Seek values that were entered in the onboarding flow
          */
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null) {
             Realm realm = Realm.getDefaultInstance();
             UserProfile userProfile = AppPreferences.getCurrentUserProfile();

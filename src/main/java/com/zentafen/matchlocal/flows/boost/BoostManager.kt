@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import com.zentafen.android.networklib.model.ActivationCredits
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.util.DateUtils2
 import com.zentafen.matchlocal.abtest.provider.AbTests
 import com.zentafen.matchlocal.analytics.PageViewTracker
@@ -119,7 +119,7 @@ object BoostManager {
         return topSpotStatus?.mostRecentActivation?.hasRun() ?: false
     }
 
-    fun onBoostTapped(activity: Activity, profile: UserProfile2?, source: String) {
+    fun onBoostTapped(activity: Activity, profile: SessionUser?, source: String) {
         // Only these two statuses allow a boost. FirstTimeSubmissionPending gets an info dialog.
         // Any other status, or a null profile, gets a prompt to build a profile.
         if (profile != null && (profile.profileStatus == "Approved" || profile.profileStatus == "ModifiedPending")) {

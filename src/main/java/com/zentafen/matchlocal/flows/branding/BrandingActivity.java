@@ -35,7 +35,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.zentafen.android.networklib.ServerConfig;
 import com.zentafen.android.networklib.http.MatchClient;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.NotificationInfo;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
 import com.zentafen.android.networklib.util.SiteTrackingDetail;
@@ -225,7 +225,7 @@ public class BrandingActivity extends BaseActivity {
             EventBus.getDefault().post(new AbTestRequestEvent());
 
             if (MyFeaturesController.isNewFlowEnabled()) {
-                UserProfile2 profile = CurrentUserHelper.getCurrentUser();
+                SessionUser profile = CurrentUserHelper.getCurrentUser();
 
                 if (profile != null) {
                     SiteTrackingDetail.selectLatam(Integer.valueOf(profile.getUrlCode()));
@@ -234,7 +234,7 @@ public class BrandingActivity extends BaseActivity {
             }
 
             if (MyFeaturesController.isPromoEnabled()) {
-                UserProfile2 profile = CurrentUserHelper.getCurrentUser();
+                SessionUser profile = CurrentUserHelper.getCurrentUser();
 
                 if (profile != null) {
                     SiteTrackingDetail.selectSecondaryLatam(Integer.valueOf(profile.getUrlCode()));

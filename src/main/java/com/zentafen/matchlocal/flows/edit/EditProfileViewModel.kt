@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.edit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
 import com.zentafen.android.networklib.model.response.LengthRulesResponse
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
@@ -52,7 +52,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     val profileResult: LiveData<EditProfileSectionsResponse>
         get() = repository.refreshSurvey()
 
-    val messageState: LiveData<UserProfile2>
+    val messageState: LiveData<SessionUser>
         get() = repository.userData
 
     val educationLevel: String

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.zentafen.android.networklib.model.UserDetails
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
 import com.zentafen.android.networklib.model.search2.LocationSearchResponse
 import com.zentafen.matchlocal.R.id as ViewIds
@@ -39,7 +39,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
     private lateinit var encryptedUserID: String
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var currentUser: UserProfile2
+    private lateinit var currentUser: SessionUser
     private lateinit var profileViewModel: ProfileG4ViewModel
     private var selectedOption: ZipCodeOption? = null
     private var initialText: String = ""
@@ -140,8 +140,8 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         super.onActivityCreated(bundle)
         PageViewTracker.trackPageView("_MyProfile_ProfileEdit_SelfLocation_Viewed")
         // Observers use the view as lifecycle owner, so they go when the view is destroyed.
-        this.editProfileViewModel.messageState.observe(viewLifecycleOwner, object : Observer<UserProfile2> {
-            override fun onChanged(currentUser: UserProfile2) {
+        this.editProfileViewModel.messageState.observe(viewLifecycleOwner, object : Observer<SessionUser> {
+            override fun onChanged(currentUser: SessionUser) {
                 this@EditZipcodeFragment.currentUser = currentUser
             }
         })

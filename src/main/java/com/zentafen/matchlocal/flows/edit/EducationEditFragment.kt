@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.search2.SchoolSearchResponse
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.DimensionUtils
@@ -51,7 +51,7 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
     private var hsInitial: ChoiceOption? = null
     private var ugInitial: ChoiceOption? = null
     private var gInitial: ChoiceOption? = null
-    private lateinit var currentUser: UserProfile2
+    private lateinit var currentUser: SessionUser
     private var initialUgText: String = ""
     private var initialGText: String = ""
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
 import com.zentafen.android.networklib.model.search2.LocationSearchResponse
 import com.zentafen.matchlocal.R.id as ViewIds
@@ -43,7 +43,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
     private lateinit var editProfileViewModel: EditProfileViewModel
 
     private lateinit var encryptedUserID: String
-    private var currentUser: UserProfile2? = null
+    private var currentUser: SessionUser? = null
     private var selectedRegion: ChoiceOption? = null
     private var initialText = ""
 

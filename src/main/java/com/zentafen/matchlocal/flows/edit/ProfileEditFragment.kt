@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import dagger.android.support.AndroidSupportInjection
 import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.UserDetails
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
 import com.zentafen.matchlocal.flows.profile.ProfileUtils
 import com.zentafen.android.networklib.util.ResponseEntry
@@ -42,7 +42,7 @@ class ProfileEditFragment : BaseFragment() {
     private lateinit var profileViewModel: ProfileG4ViewModel
     private lateinit var editProfileViewModel: EditProfileViewModel
     private val tag = ProfileEditFragment::class.java.simpleName
-    private lateinit var currentUser: UserProfile2
+    private lateinit var currentUser: SessionUser
     private lateinit var profile: UserDetails
     private lateinit var editProfileResult: EditProfileSectionsResponse
 

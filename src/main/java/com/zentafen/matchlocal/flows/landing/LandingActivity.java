@@ -29,7 +29,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zentafen.android.networklib.model.OnboardingProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.model.UserSurveyResult;
 import com.zentafen.android.networklib.model.email.ConnectionsCountStore;
@@ -298,7 +298,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
         AlarmScheduler.trackUserStatus(this);
 
-        final UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        final SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         // Returning before setLayout leaves the bound views, the adapter and countResults unset.
         // This is why onDestroy checks them for null.
         if (currentUser == null) {
@@ -442,7 +442,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
                     ResubDialogFragment resubDialogFragment = ResubDialogFragment.newInstance(payloadItems.getItems());
                     resubDialogFragment.show(getSupportFragmentManager(), ResubDialogFragment.TAG);
 
-                    UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
+                    SessionUser userProfile = CurrentUserHelper.getCurrentUser();
                     // Runs after the dialog has been shown. The current user is saved with its
                     // previous login date cleared.
                     userProfile.setPreviousLoginDate(null);
@@ -534,7 +534,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
             return;
         }
 
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
             AppLogger.logInfo(TAG, "showTutorialDialogsIfNeeded ignored since profile is never submitted");
             return;
@@ -846,7 +846,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
      * only. Returns true whenever the profile was never submitted.
      */
     private boolean navigateToOnboardingIfNeeded() {
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
 
             if (OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).isAvoidOnboardingForNext()) {
@@ -869,7 +869,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
      * Starts onboarding without looking at the avoid flag. Used when the profile tab is chosen.
      */
     private boolean navigateToOnboardingIfNeverSubmitted() {
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
             OnboardingProfileFiles.startOnboarding(this);
             return true;
@@ -1145,7 +1145,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onMessageEvent(UserResponseEvent event) {
         final String TAG = "onEvent: UserResponseEvent";
         AppLogger.logDebug(this.TAG, TAG);
-        UserProfile2 profile = event.hasModelData();
+        SessionUser profile = event.hasModelData();
         // Only an Approved profile status triggers the approval alarm setup.
         boolean isApproved = profile != null && "Approved".equals(profile.getProfileStatus());
         if(isApproved) {

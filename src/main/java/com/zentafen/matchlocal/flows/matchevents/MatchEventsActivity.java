@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.appdynamics.eumagent.runtime.c_2;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -80,7 +80,7 @@ public class MatchEventsActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new MatchEventsWebViewClient());
 
-        UserProfile2 user = CurrentUserHelper.getCurrentUser();
+        SessionUser user = CurrentUserHelper.getCurrentUser();
         String url = this.getResources().getString(R.string.match_events_URL);
 
         // The URL resource is a format string taking the auth token as its only argument. Any

@@ -24,7 +24,7 @@ import com.google.common.base.Strings;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zentafen.android.networklib.model.MatchTalkConnection;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.MatchTalkConnectionsResponse;
 import com.zentafen.android.networklib.model.response.ObjectListResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -232,7 +232,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
                 AppPreferences.setMatchPhonePurchased(MatchTalkHelper.hasFeatureStatus(phoneStatus));
             }
 
-            UserProfile2 user = CurrentUserHelper.getCurrentUser();
+            SessionUser user = CurrentUserHelper.getCurrentUser();
             if (user.isSubscribed() && (phoneStatus == MatchPhoneStatus.DOESNOTHAVEFEATURE)) {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_without));
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zentafen.android.networklib.model.MatchTalkConnection;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.MatchTalkConnectionsResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -142,7 +142,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
             // Both the stored profile and the current user are dereferenced without checks, so
             // neither may be null here.
             MatchPhoneStatus phoneStatus = MatchPhoneStatus.fromLabel(AppPreferences.getCurrentUserProfile().getMatchPhoneStatus());
-            UserProfile2 user = CurrentUserHelper.getCurrentUser();
+            SessionUser user = CurrentUserHelper.getCurrentUser();
 
             if (user.isSubscribed() && phoneStatus == MatchPhoneStatus.DOESNOTHAVEFEATURE) {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_without));

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.VoicemailMessage;
 import com.zentafen.android.networklib.model.response.ObjectListResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -152,7 +152,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 			mActionButton.setVisibility(View.VISIBLE);
 			mZeroStateRecyclerView.setVisibility(View.GONE);
 			MatchPhoneStatus enumValueBasedOnCopy = MatchPhoneStatus.fromLabel(AppPreferences.getCurrentUserProfile().getMatchPhoneStatus());
-			UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+			SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 			// Subscribed without the feature: offer to buy it. Subscribed with it: offer search.
 			// Not subscribed: offer subscribing. The second branch matches every status other than
 			// DOESNOTHAVEFEATURE.

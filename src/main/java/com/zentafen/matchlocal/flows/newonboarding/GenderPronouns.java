@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.newonboarding;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.matchlatam.ourtimeapp.R;
 
@@ -13,7 +13,7 @@ public class GenderPronouns {
      * Picks by the gender the user is seeking, not their own. A null user or any value other than
      * "Male" (case-insensitive) gives "She's".
      */
-    public static CaseStyledText pronounForUser (UserProfile2 user) {
+    public static CaseStyledText pronounForUser (SessionUser user) {
         boolean maleGender = false;
         if(user != null) {
             maleGender = "Male".equalsIgnoreCase(user.getSeekingGender());

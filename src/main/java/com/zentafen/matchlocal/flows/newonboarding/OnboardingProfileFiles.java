@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.BitmapHelper;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
@@ -92,7 +92,7 @@ public final class OnboardingProfileFiles {
      * user returns false.
      */
     public static boolean startOnboardingIfNeverSubmitted(Context context) {
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 
         if (currentUser != null && "NeverSubmitted".equals(currentUser.getProfileStatus())) {
             startOnboarding(context);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
@@ -81,7 +81,7 @@ public final class RateOurAppHelper {
     }
 
     private static boolean checkRatingEligibility(int launchCount) {
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         // A missing profile is treated like an unsubscribed one, so there is no dialog without a
         // profile.
         boolean isAnon = currentUser == null || !currentUser.isSubscribed();

@@ -44,7 +44,7 @@ import com.zentafen.android.networklib.model.Question;
 import com.zentafen.android.networklib.model.Region;
 import com.zentafen.android.networklib.model.Section;
 import com.zentafen.android.networklib.model.UserPreferences;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.MatchLocationStore;
 import com.zentafen.matchlocal.abtest.provider.SearchFilterCache;
@@ -851,7 +851,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
     }
 
     private void requestProfileSurvey() {
-        UserProfile2 userProfile2 = CurrentUserHelper.getCurrentUser();
+        SessionUser userProfile2 = CurrentUserHelper.getCurrentUser();
         if (userProfile2 != null) {
             EventBus.getDefault().post(new EditProfileSurveyRequestEvent(userProfile2.getUserId()));
         } else {

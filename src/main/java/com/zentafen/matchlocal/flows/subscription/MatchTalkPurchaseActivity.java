@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
@@ -66,7 +66,7 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new MatchTalkWebViewClient());
 
-		UserProfile2 user = CurrentUserHelper.getCurrentUser();
+		SessionUser user = CurrentUserHelper.getCurrentUser();
 
 		try {
 			URL url = new URL(user.getFreeTrialLink());

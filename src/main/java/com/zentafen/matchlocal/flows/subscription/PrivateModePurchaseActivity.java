@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.appdynamics.eumagent.runtime.c_2;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
@@ -70,7 +70,7 @@ public class PrivateModePurchaseActivity extends BaseActivity {
 
 		mWebView.setWebViewClient(new PrivateModeWebViewClient());
 
-		UserProfile2 user = CurrentUserHelper.getCurrentUser();
+		SessionUser user = CurrentUserHelper.getCurrentUser();
 
 		try {
 			URL url = new URL(user.getFreeTrialLink());

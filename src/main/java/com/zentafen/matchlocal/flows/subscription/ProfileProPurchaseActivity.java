@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.appdynamics.eumagent.runtime.c_2;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -52,7 +52,7 @@ public class ProfileProPurchaseActivity extends BaseActivity {
 
 		mWebView.setWebViewClient(new ProfileProWebViewClient());
 
-		UserProfile2 user = CurrentUserHelper.getCurrentUser();
+		SessionUser user = CurrentUserHelper.getCurrentUser();
 
 		try {
 			URL url = new URL(user.getFreeTrialLink());

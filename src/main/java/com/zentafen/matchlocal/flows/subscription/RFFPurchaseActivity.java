@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
@@ -59,7 +59,7 @@ public class RFFPurchaseActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new ReceiptWebViewClient());
 
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 
         try {
             URL freeTrialUrl = new URL(currentUser.getFreeTrialLink());

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.util.DateUtils2;
@@ -110,7 +110,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
 
         SubscriptionWebHelper.attachJavascriptInterface(mWebView, this);
 
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 
         // A promo id from the intent wins. The profile's id is used only when the extra is null or
         // empty.

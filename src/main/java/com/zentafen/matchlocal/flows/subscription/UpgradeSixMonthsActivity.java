@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.security.helper.IdLookup;
@@ -56,7 +56,7 @@ public class UpgradeSixMonthsActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new UpgradeWebViewClient());
 
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 
         try {
             URL freeTrialUrl = new URL(currentUser.getFreeTrialLink());

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -74,7 +74,7 @@ public class TopSpotPurchaseView extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new TopSpotWebViewClient());
 
-        UserProfile2 user = CurrentUserHelper.getCurrentUser();
+        SessionUser user = CurrentUserHelper.getCurrentUser();
         try {
             URL url = new URL(user.getFreeTrialLink());
             boolean over24hours = getIntent().getBooleanExtra(EXTRA_OVER_24_HOURS, false);

@@ -2,15 +2,15 @@ package com.zentafen.android.networklib.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 
 /**
  * Wraps a single "Payload" object; null when the key is absent.
  */
 public class PayloadResponse extends BaseResponse {
-    @SerializedName(value = "Payload") private UserProfile2 payload;
+    @SerializedName(value = "Payload") private SessionUser payload;
 
-    public UserProfile2 getPayload() {
+    public SessionUser getPayload() {
         return payload;
     }
 

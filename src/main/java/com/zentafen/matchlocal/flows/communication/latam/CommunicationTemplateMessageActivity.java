@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.EmailTemplate;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.PayloadListResponse;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.EmailTemplateCache;
@@ -71,7 +71,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
             EventBus.getDefault().post(new ProfileRequestEvent(targetUserId));
         }
 
-        UserProfile2 userProfile = CurrentUserHelper.getCurrentUser();
+        SessionUser userProfile = CurrentUserHelper.getCurrentUser();
         List<EmailTemplate> data = EmailTemplateCache.getEmailTemplates(getRealm());
         // The current user's handle is substituted into each template's text by the adapter.
         adapter = new TemplateMessageAdapter(this, R.id.template_msg_list_view,

@@ -18,7 +18,7 @@ import com.zentafen.android.networklib.model.NewOnboardingSurveyPayload;
 import com.zentafen.android.networklib.model.NewOnboardingSurveyPayloadRealmObject;
 import com.zentafen.android.networklib.model.OnboardingProfile;
 import com.zentafen.android.networklib.model.Question;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.HeightRange;
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult;
 import com.zentafen.android.networklib.util.AppPreferences;
@@ -117,7 +117,7 @@ public class NewOnboardingActivity extends BaseActivity {
 
     private OnboardingProfile onboardingProfile;
     private RealmList<NewOnboardingSurveyPayload> surveyPayloads;
-    private UserProfile2 currentUser;
+    private SessionUser currentUser;
 
     private PhotoSelectionViewModel photoUploadViewModel;
 
@@ -232,7 +232,7 @@ public class NewOnboardingActivity extends BaseActivity {
                 getString(R.string.abandon_profile_message),
                 getString(R.string.abandon_profile_title), null, (dialog, which) -> {
                 PageViewTracker.trackUserAction("_Onboarding_Incomplete_Abandon");
-                final UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+                final SessionUser currentUser = CurrentUserHelper.getCurrentUser();
 
                 // Only a profile never submitted keeps its page and is flagged abandoned. The
                 // UserResponseEvent that follows sees the abandoned flag with a stored page below
@@ -757,7 +757,7 @@ public class NewOnboardingActivity extends BaseActivity {
      * Creates a couple of the gender.
      * @return "MF" or "FM" or "MM" or "FF", or fewer letters for other genders.
      */
-    public static String getGenderPair(UserProfile2 currentUser) {
+    public static String getGenderPair(SessionUser currentUser) {
         // For example, "Male" seeking "Female" gives "MF", with matching that ignores case. A null
         // user gives an empty string.
         StringBuilder genderBuilder = new StringBuilder();
@@ -806,7 +806,7 @@ public class NewOnboardingActivity extends BaseActivity {
         }
     }
 
-    public UserProfile2 getCurrentUser() {
+    public SessionUser getCurrentUser() {
         return currentUser;
     }
 
@@ -939,7 +939,7 @@ public class NewOnboardingActivity extends BaseActivity {
             onboardingProfile.setOnboardingAbandoned(false);
             onboardingProfile.setAvoidOnboardingForNext(true);
             getRealm().commitTransaction();
-            UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+            SessionUser currentUser = CurrentUserHelper.getCurrentUser();
             currentUser.setProfileStatus("FirstTimeSubmissionPending");
             CurrentUserHelper.saveCurrentUser(currentUser);
         }

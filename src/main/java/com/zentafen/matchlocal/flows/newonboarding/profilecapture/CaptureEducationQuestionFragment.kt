@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import butterknife.BindView
 import butterknife.OnClick
-import com.zentafen.android.networklib.model.UserProfile2
+import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
 import com.zentafen.android.networklib.model.search2.SchoolSearchResponse
 import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache
@@ -408,7 +408,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
 
         // Each profile message triggers a profile refresh.
         editProfileViewModel.messageState.observe(viewLifecycleOwner,
-            Observer<UserProfile2> {
+            Observer<SessionUser> {
                 editProfileViewModel.refreshProfile()
             })
 

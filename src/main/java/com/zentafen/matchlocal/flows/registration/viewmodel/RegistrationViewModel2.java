@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zentafen.android.networklib.model.OnboardingProfile;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.LengthRulesResponse;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
@@ -194,7 +194,7 @@ public class RegistrationViewModel2 extends SignupViewModel {
         // request logs in with the same email and password.
         AppVisibility.activateSignal();
         setVisibility(View.GONE);
-        UserProfile2 profile = event.hasModelData();
+        SessionUser profile = event.hasModelData();
         if (profile != null) {
             AppVisibility.deactivateSignal();
             setVisibility(View.VISIBLE);

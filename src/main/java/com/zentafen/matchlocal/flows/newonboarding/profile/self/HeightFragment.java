@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.Answer;
 import com.zentafen.android.networklib.model.Question;
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache;
@@ -165,7 +165,7 @@ public class HeightFragment extends SelfQuestionFragment {
 
     private void postHeightEvent() {
         // The current user must be available here, because its id is read without a null check.
-        UserProfile2 currentUser = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         int cm = HeightConverter.feetInchesToCm(selectedHeight.first, selectedHeight.second);
         String gender = NewOnboardingActivity.getGenderPair(currentUser);
         NewOnboardingSeekHeightRequestEvent hightEvent;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zentafen.android.networklib.model.UserProfile2;
+import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment;
@@ -46,7 +46,7 @@ public class WelcomeFragment extends BaseOnboardingProfileFragment {
     }
 
     private void showUserGreeting() {
-        UserProfile2 userProfile2 = CurrentUserHelper.getCurrentUser();
+        SessionUser userProfile2 = CurrentUserHelper.getCurrentUser();
         // With no current user, the greeting keeps the layout's own text.
         if (userProfile2 != null) {
             // The string resource must have one format specifier to take the handle.

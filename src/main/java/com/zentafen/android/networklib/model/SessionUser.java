@@ -9,7 +9,7 @@ import io.realm.RealmList;
  * subscription, mobile, previous login date and profile status have setters; every other field
  * changes only through parsing.
  */
-public class UserProfile2 {
+public class SessionUser {
     /**
      * Int fields like this stay 0 when the key is missing, so 0 cannot be told apart from an
      * absent value.
