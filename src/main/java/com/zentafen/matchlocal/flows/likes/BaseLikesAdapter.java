@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.NotiLikesReceivedList;
-import com.zentafen.android.networklib.model.UserProfile3;
+import com.zentafen.android.networklib.model.MemberSummary;
 import com.zentafen.android.networklib.util.DateUtils2;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -56,7 +56,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
      * Must return a profile for every bound position. Binding and every click handler read the
      * row's data only through this method.
      */
-    abstract UserProfile3 getItem(int position);
+    abstract MemberSummary getItem(int position);
 
     public abstract void reload();
 
@@ -109,7 +109,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         // Click handlers look the profile up by this stored position later. It has to be refreshed
         // on every bind, or a recycled row would act on the item it showed before.
         holder.setPosition(position);
-        final UserProfile3 profile = getItem(position);
+        final MemberSummary profile = getItem(position);
 
         // Hidden profiles get the placeholder avatar instead of a loaded photo.
         if (profile.isUserProfileVisible()) {
@@ -170,7 +170,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         holder.mMessageDate.setText(DateUtils2.formatMonthDay(profile.getLatestInteractionDate(), locale));
     }
 
-    private void bindOnlineStatus(UserListHolder holder, UserProfile3 profile) {
+    private void bindOnlineStatus(UserListHolder holder, MemberSummary profile) {
         final OnlineStatus onlineStatus = OnlineStatusKt.toOnlineStatus(profile);
 
         holder.mProfileOnlineIcon.setOnlineStatus(onlineStatus);
@@ -240,7 +240,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
             // The template-messages test is checked first, so in that case even non-subscribers
             // reach the conversation. Otherwise, a non-subscriber without reply-for-free is sent
             // to subscription. That path requires context to be a BaseActivity.
-            UserProfile3 profile = getItem(position);
+            MemberSummary profile = getItem(position);
 
             if (AbTests.isTemplateMessages()) {
                 EventBus.getDefault().post(new ConversationState(ConversationItem.fromUserId(profile.getUserId()), false));
@@ -293,7 +293,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
             if(context.getString(R.string.message_user).equals(cmdString)) {
                 onMessageClicked();
             } else if (context.getString(R.string.delete_notification).equals(cmdString)) {
-                UserProfile3 profile = getItem(position);
+                MemberSummary profile = getItem(position);
                 // Type 2 posts a received-like delete and type 1 a sent-like delete. Any other
                 // type posts nothing.
                 if(interactionType == 2) {
@@ -309,7 +309,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
          * Non-subscribers always go to subscription, even for visible profiles. For subscribers, a
          * hidden profile opens nothing.
          */
-        void openReceivedProfile(UserProfile3 profile) {
+        void openReceivedProfile(MemberSummary profile) {
             boolean isNonSubscriber = !CurrentUserHelper.isUserVerified();
             if (isNonSubscriber) {
                 ((BaseActivity) BaseLikesAdapter.this.context).openSubscription();
@@ -334,7 +334,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         /**
          * Has no subscription check. Hidden profiles are ignored.
          */
-        void openSentProfile(UserProfile3 profile) {
+        void openSentProfile(MemberSummary profile) {
             if(profile.isUserProfileVisible()) {
                 PageViewTracker.trackUserActionLeadingToProfileView("_InterestScreen_ProfileScreen", profile.getUserId());
                 ProfileG4Activity.start(BaseLikesAdapter.this.context,
@@ -351,7 +351,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         }
 
         private void openDetail() {
-            UserProfile3 profile = getItem(position);
+            MemberSummary profile = getItem(position);
             if (interactionType == 2) {
                 openReceivedProfile(profile);
             } else {

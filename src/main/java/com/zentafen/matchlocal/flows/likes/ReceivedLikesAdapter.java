@@ -2,8 +2,8 @@ package com.zentafen.matchlocal.flows.likes;
 
 import android.content.Context;
 
+import com.zentafen.android.networklib.model.MemberSummary;
 import com.zentafen.android.networklib.model.NotiLikesReceivedList;
-import com.zentafen.android.networklib.model.UserProfile3;
 import com.zentafen.matchlocal.abtest.provider.NotiLikesStore;
 
 import io.realm.Realm;
@@ -29,7 +29,7 @@ public class ReceivedLikesAdapter extends BaseLikesAdapter {
     }
 
     @Override
-    UserProfile3 getItem(int position) {
+    MemberSummary getItem(int position) {
         // A null result or a position past the end returns null rather than throwing, so callers
         // must handle a missing profile.
         if (receivedLikes == null || receivedLikes.size() <= position) {

@@ -2,8 +2,8 @@ package com.zentafen.matchlocal.flows.likes;
 
 import android.content.Context;
 
+import com.zentafen.android.networklib.model.MemberSummary;
 import com.zentafen.android.networklib.model.NotiLikesSentList;
-import com.zentafen.android.networklib.model.UserProfile3;
 import com.zentafen.matchlocal.abtest.provider.NotiLikesStore;
 
 import io.realm.Realm;
@@ -31,7 +31,7 @@ public class SentLikesAdapter extends BaseLikesAdapter {
     }
 
     @Override
-    UserProfile3 getItem(int position) {
+    MemberSummary getItem(int position) {
         // A null result or a position past the end returns null rather than throwing, so callers
         // must handle a missing profile.
         if (sentLikes == null || sentLikes.size() <= position) {

@@ -4,7 +4,7 @@ package com.zentafen.matchlocal.flows.onlinestatus
 
 import com.zentafen.android.networklib.model.ResponseItem
 import com.zentafen.android.networklib.model.SearchProfile
-import com.zentafen.android.networklib.model.UserProfile3
+import com.zentafen.android.networklib.model.MemberSummary
 import com.zentafen.android.networklib.model.UserSummary
 import com.zentafen.android.networklib.model.email.ConversationsListItem
 import com.zentafen.android.networklib.model.viewedme.ViewedMeProfile
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 fun UserSummary.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun SearchProfile.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
-fun UserProfile3.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
+fun MemberSummary.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun ConversationsListItem.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)
 fun com.zentafen.android.networklib.model.adapter.UserSummary.toOnlineStatus() = toOnlineStatus(online, lastOnlineDt)
 fun ViewedMeProfile.toOnlineStatus() = toOnlineStatus(isOnline, lastActiveDate)

@@ -1,9 +1,9 @@
 package com.zentafen.matchlocal.flows.messaging.conversation;
 
+import com.zentafen.android.networklib.model.MemberSummary;
 import com.zentafen.android.networklib.model.SearchProfile;
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.UserProfile3;
 import com.zentafen.android.networklib.model.email.ConversationsListItem;
 import com.zentafen.android.networklib.model.viewedme.ViewedMeProfile;
 
@@ -77,9 +77,9 @@ public class ConversationItem implements Serializable {
     }
 
     /**
-     * Same fields as fromConnection, read from a UserProfile3.
+     * Same fields as fromConnection, read from a MemberSummary.
      */
-    public static ConversationItem fromMemberSummary(UserProfile3 member) {
+    public static ConversationItem fromMemberSummary(MemberSummary member) {
         return new Builder(member.getUserId())
                 .withOnline(member.isOnline())
                 .withAge(member.getAge())

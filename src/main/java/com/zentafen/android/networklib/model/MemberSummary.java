@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Read-only profile view. The latest interaction is a Date, but last activity is a String.
  */
-public interface UserProfile3 {
+public interface MemberSummary {
 
 
     String getUserId();
