@@ -60,7 +60,7 @@ import com.zentafen.android.networklib.model.response.UserProfileResponse;
 import com.zentafen.android.networklib.model.response.PayloadListResponse;
 import com.zentafen.android.networklib.model.response.PhoneToken;
 import com.zentafen.android.networklib.model.response.MessageResponse;
-import com.zentafen.android.networklib.model.response.ItemListResponse2;
+import com.zentafen.android.networklib.model.response.UserPhotosResponse;
 import com.zentafen.android.networklib.model.response.PhotoResultsResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult;
@@ -567,7 +567,7 @@ public class ApiRequests {
         return new UserPhotosV2PostRequestItem(isPrimary, description, sha256Digest, "", photoImageSource);
     }
 
-    public static void loadUserPhotos(UserPhotosV2GetRequestItem userPhotosV2GetRequestItem, NetworkCallback<ItemListResponse2> networkCallback) {
+    public static void loadUserPhotos(UserPhotosV2GetRequestItem userPhotosV2GetRequestItem, NetworkCallback<UserPhotosResponse> networkCallback) {
         AppLogger.logDebug("Api", "getUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().fetchPhotos(
                 userPhotosV2GetRequestItem.getUserIds(),

@@ -1,9 +1,9 @@
 package com.zentafen.matchlocal.events
 
-import com.zentafen.android.networklib.model.response.ItemListResponse2
+import com.zentafen.android.networklib.model.response.UserPhotosResponse
 import com.zentafen.android.networklib.model.response.UploadPhotoResult
 
-class UserPhotosV2GetResponseEvent : ResponseEvent<ItemListResponse2>() {
+class UserPhotosV2GetResponseEvent : ResponseEvent<UserPhotosResponse>() {
 
     /**
      * An empty string means no result is set. Otherwise the message comes from the result's

@@ -2,8 +2,8 @@ package com.zentafen.android.networklib.api
 
 import com.zentafen.android.networklib.model.requests.UserPhotosV2PatchOperation
 import com.zentafen.android.networklib.model.requests.UserPhotosV2PostRequestItem
-import com.zentafen.android.networklib.model.response.ItemListResponse2
 import com.zentafen.android.networklib.model.response.PhotoResultsResponse
+import com.zentafen.android.networklib.model.response.UserPhotosResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -25,7 +25,7 @@ interface PhotosApi {
         @Query("userId") userId: List<String>,
         @Query("includeCaptions") includeCaptions: Boolean,
         @Query("includePending") includePending: Boolean)
-        : Call<ItemListResponse2>
+        : Call<UserPhotosResponse>
 
     /**
      * Unlike fetch and upload, these paths have no leading slash, so they resolve relative to the

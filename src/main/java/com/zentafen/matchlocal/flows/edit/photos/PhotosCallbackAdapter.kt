@@ -2,13 +2,13 @@ package com.zentafen.matchlocal.flows.edit.photos
 
 import android.net.Uri
 import com.zentafen.android.networklib.model.response.ApprovalStatus
-import com.zentafen.android.networklib.model.response.ItemListResponse2
+import com.zentafen.android.networklib.model.response.UserPhotosResponse
 import retrofit2.Response as ApiResponse
 
 class PhotosCallbackAdapter(
     private val repoCallback: PhotoListCallback
-) : BaseResponseCallback<ItemListResponse2>() {
-    override fun onSuccess(response: ApiResponse<ItemListResponse2>) {
+) : BaseResponseCallback<UserPhotosResponse>() {
+    override fun onSuccess(response: ApiResponse<UserPhotosResponse>) {
         super.onSuccess(response)
         val result = response.body()
         // With a null body the callback is never invoked.

@@ -2,7 +2,7 @@ package com.zentafen.android.networklib.model.response
 
 import com.google.gson.annotations.SerializedName
 
-class ItemListResponse2 : UploadPhotoResult() {
+class UserPhotosResponse : UploadPhotoResult() {
     /**
      * Gson sets fields reflectively, so a JSON null can reach this non-null type.
      */
