@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.events;
 import android.text.TextUtils;
 
 import com.zentafen.android.networklib.model.UserProfile;
-import com.zentafen.android.networklib.model.response.PayloadListResponse2;
+import com.zentafen.android.networklib.model.response.ShortcutProfileResponse;
 import com.zentafen.matchlocal.appbase.MatchApplication;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.matchlatam.ourtimeapp.R;
@@ -20,9 +20,9 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
     }
 
     public String getResponseBody() {
-        // Assumes a PayloadListResponse2 whose first item is a UserProfile, so an empty payload
+        // Assumes a ShortcutProfileResponse whose first item is a UserProfile, so an empty payload
         // throws.
-        PayloadListResponse2 response2 = (PayloadListResponse2) getResponseModel();
+        ShortcutProfileResponse response2 = (ShortcutProfileResponse) getResponseModel();
         UserProfile userProfile = (UserProfile) response2.getPayload().get(0);
         return userProfile.getHandle();
     }
@@ -34,7 +34,7 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
     public UserProfile getFirstItem() {
         // Returns null unless isSuccessWithoutData holds and a model is present.
         if (isSuccessWithoutData() && getResponseModel() != null) {
-            PayloadListResponse2 profilesResponse = (PayloadListResponse2) getResponseModel();
+            ShortcutProfileResponse profilesResponse = (ShortcutProfileResponse) getResponseModel();
             return (UserProfile) profilesResponse.getPayload().get(0);
         }
         return null;

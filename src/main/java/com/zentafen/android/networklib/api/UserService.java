@@ -15,7 +15,7 @@ import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse;
 import com.zentafen.android.networklib.model.response.LengthRulesResponse;
 import com.zentafen.android.networklib.model.response.PayloadListResponse;
-import com.zentafen.android.networklib.model.response.PayloadListResponse2;
+import com.zentafen.android.networklib.model.response.ShortcutProfileResponse;
 import com.zentafen.android.networklib.model.response.UserProfileResponse;
 
 import java.util.List;
@@ -101,10 +101,10 @@ public interface UserService {
     Call<BaseResponse> deleteSelfEssay(@Query("attributeType") int attributeTypeId);
 
     /**
-     * Same URL as getProfileByEncryptedId, read into PayloadListResponse2 instead.
+     * Same URL as getProfileByEncryptedId, read into ShortcutProfileResponse instead.
      */
     @GET("/api/android/user/{encryptedUserID}/profile?dontLogView=true")
-    Call<PayloadListResponse2> getProfileEncrypted(@Path("encryptedUserID") String encryptedUserID);
+    Call<ShortcutProfileResponse> getProfileEncrypted(@Path("encryptedUserID") String encryptedUserID);
 
     /**
      * The "=" signs belong to path segments, not the query, so userid and sitecode are path

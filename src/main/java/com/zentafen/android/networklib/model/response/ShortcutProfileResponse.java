@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Reads either "Payload" or "payload" into the same list.
  */
-public class PayloadListResponse2 extends BaseResponse {
+public class ShortcutProfileResponse extends BaseResponse {
     /**
      * Empty default covers an absent key; an explicit JSON null still gives null.
      */
