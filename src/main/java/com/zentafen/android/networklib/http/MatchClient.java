@@ -17,6 +17,7 @@ import com.zentafen.android.networklib.api.ConnectionListApi;
 import com.zentafen.android.networklib.api.ConnectionsApi;
 import com.zentafen.android.networklib.api.DeviceTrackingApi;
 import com.zentafen.android.networklib.api.DiscountApi;
+import com.zentafen.android.networklib.api.DiscoverSearchApi;
 import com.zentafen.android.networklib.api.EmailApi;
 import com.zentafen.android.networklib.api.EmptyApi;
 import com.zentafen.android.networklib.api.IcebreakersApi;
@@ -39,7 +40,6 @@ import com.zentafen.android.networklib.api.RenewalUpsellApi;
 import com.zentafen.android.networklib.api.ReservedApi;
 import com.zentafen.android.networklib.api.SchoolSearchApi;
 import com.zentafen.android.networklib.api.SearchApi;
-import com.zentafen.android.networklib.api.SearchApi2;
 import com.zentafen.android.networklib.api.SearchImpressionApi;
 import com.zentafen.android.networklib.api.SessionApi;
 import com.zentafen.android.networklib.api.SpotlightApi;
@@ -176,7 +176,7 @@ public final class MatchClient {
     private PushNotificationApi pushNotificationApi;
     private ConnectionsApi connectionsApi;
     private PresentationConnectionsApi presentationConnectionsApi;
-    private SearchApi2 searchApi2;
+    private DiscoverSearchApi discoverSearchApi;
     private LikesApi likesApi;
 
     /**
@@ -422,7 +422,7 @@ public final class MatchClient {
             userDataApi = retrofit.create(UserDataApi.class);
             connectionsApi = retrofit.create(ConnectionsApi.class);
             interstitialEventApi = retrofit.create(InterstitialEventApi.class);
-            searchApi2 = retrofit.create(SearchApi2.class);
+            discoverSearchApi = retrofit.create(DiscoverSearchApi.class);
             likesApi = retrofit.create(LikesApi.class);
             subscriptionBenefitsApi = retrofit.create(SubscriptionBenefitsApi.class);
             emailApi = retrofit.create(EmailApi.class);
@@ -604,8 +604,8 @@ public final class MatchClient {
         initPlainRetrofit(clientBuilder);
     }
 
-    public SearchApi2 getSearchApi2() {
-        return searchApi2;
+    public DiscoverSearchApi getDiscoverSearchApi() {
+        return discoverSearchApi;
     }
 
     public UserSettingsApi getUserSettingsApi() {

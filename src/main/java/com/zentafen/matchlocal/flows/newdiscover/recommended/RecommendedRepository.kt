@@ -47,7 +47,7 @@ class RecommendedRepository {
 
     private fun fetchRecommended() {
         val matchClient = MatchClient.getInstance()
-        matchClient.searchApi2.fetchRecommended().enqueue(object : NetworkCallback<RecommendedResults>() {
+        matchClient.discoverSearchApi.fetchRecommended().enqueue(object : NetworkCallback<RecommendedResults>() {
             override fun onSuccess(response: retrofit2.Response<RecommendedResults>) {
                 response.body()?.let {
                     val recommendedItems = it.items

@@ -33,7 +33,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationServices
 import com.zentafen.android.designlib.widget.ZeroStateLayout
-import com.zentafen.android.networklib.api.SearchApi2
+import com.zentafen.android.networklib.api.DiscoverSearchApi
 import com.zentafen.android.networklib.http.MatchClient
 import com.zentafen.android.networklib.model.MatchLocation
 import com.zentafen.android.networklib.util.SiteUtils
@@ -165,7 +165,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         setupRecyclerView()
         // The DAO must exist before the feed view model factory is built below.
         searchFeedDao = SearchFeedDatabase.getDatabase(activity!!.application).searchFeedDao()
-        val searchApi: SearchApi2 = MatchClient.getInstance().searchApi2
+        val searchApi: DiscoverSearchApi = MatchClient.getInstance().discoverSearchApi
         searchSettingsViewModel = ViewModelProviders.of(activity!!, SearchSettingsViewModel.SearchSettingsViewModelFactory(activity!!.application)).get(SearchSettingsViewModel::class.java)
 
         searchFeedViewModel = ViewModelProviders.of(

@@ -32,7 +32,7 @@ class WhatIfRepository() {
         }
 
         MatchClient.getInstance()
-            .searchApi2.fetchWhatIf(optionsMap)
+            .discoverSearchApi.fetchWhatIf(optionsMap)
             .enqueue(object : NetworkCallback<WhatIfResults>() {
                 override fun onSuccess(response: retrofit2.Response<WhatIfResults>) {
                     val whatIfResults = response.body()

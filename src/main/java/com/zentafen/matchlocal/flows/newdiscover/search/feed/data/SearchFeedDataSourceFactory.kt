@@ -1,7 +1,7 @@
 package com.zentafen.matchlocal.flows.newdiscover.search.feed.data
 
 import androidx.paging.PagedList
-import com.zentafen.android.networklib.api.SearchApi2
+import com.zentafen.android.networklib.api.DiscoverSearchApi
 import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.matchlocal.abtest.provider.MatchLocationStore
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedCount
@@ -15,7 +15,7 @@ import io.realm.Realm
  * Paging boundary callback. Each time the stored feed runs empty or out, it requests the next
  * search page and writes it through the DAO.
  */
-class SearchFeedDataSourceFactory(private val api: SearchApi2,
+class SearchFeedDataSourceFactory(private val api: DiscoverSearchApi,
                                   private val searchFeedDao: SearchFeedDao,
                                   private val searchSettingsStore: SearchSettingsStore)
     : PagedList.BoundaryCallback<SearchFeedItem>() {

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import com.zentafen.android.networklib.api.SearchApi2
+import com.zentafen.android.networklib.api.DiscoverSearchApi
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedDao
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore
 
 class SearchFeedRepository(private val searchFeedDao: SearchFeedDao,
-                           api: SearchApi2,
+                           api: DiscoverSearchApi,
                            searchSettingsStore: SearchSettingsStore) {
 
     companion object {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
-import com.zentafen.android.networklib.api.SearchApi2
+import com.zentafen.android.networklib.api.DiscoverSearchApi
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedDao
 import com.zentafen.matchlocal.flows.newdiscover.search.feed.data.db.SearchFeedItem
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsStore
@@ -42,7 +42,7 @@ class SearchFeedViewModel(private val searchFeedRepository: SearchFeedRepository
      * and the result is cast unchecked, so this factory only suits SearchFeedViewModel.
      */
     class SearchFeedViewModelFactory(private val searchFeedDao: SearchFeedDao,
-                                     private val api: SearchApi2,
+                                     private val api: DiscoverSearchApi,
                                      private val application: Application) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

@@ -12,7 +12,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
-interface SearchApi2 {
+interface DiscoverSearchApi {
     @GET("/api/search/recommended")
     fun fetchRecommended(): Call<RecommendedResults>
 
