@@ -1,13 +1,13 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.features.api.PhotoRepository2;
+import com.zentafen.matchlocal.features.api.UserPhotosRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new PhotoRepository2 from provideCacheC, and this factory caches nothing.
+ * Each get() returns a new UserPhotosRepository from provideCacheC, and this factory caches nothing.
  */
-public final class CacheTertiaryFactory implements Factory<PhotoRepository2> {
+public final class CacheTertiaryFactory implements Factory<UserPhotosRepository> {
   private final FeatureModule module;
 
   public CacheTertiaryFactory(FeatureModule module) {
@@ -15,11 +15,11 @@ public final class CacheTertiaryFactory implements Factory<PhotoRepository2> {
   }
 
   @Override
-  public PhotoRepository2 get() {
+  public UserPhotosRepository get() {
     return provideInstance(module);
   }
 
-  public static PhotoRepository2 provideInstance(FeatureModule module) {
+  public static UserPhotosRepository provideInstance(FeatureModule module) {
     return provideNonNull(module);
   }
 
@@ -30,7 +30,7 @@ public final class CacheTertiaryFactory implements Factory<PhotoRepository2> {
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
-  public static PhotoRepository2 provideNonNull(FeatureModule module) {
+  public static UserPhotosRepository provideNonNull(FeatureModule module) {
     return Preconditions.checkNotNull(module.provideCacheC(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

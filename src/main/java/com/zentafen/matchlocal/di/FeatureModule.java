@@ -14,7 +14,7 @@ import com.zentafen.matchlocal.repository.EditProfileRepository;
 import com.zentafen.matchlocal.repository.ManagePhotosRepository;
 import com.zentafen.matchlocal.repository.PhotoViewModel;
 import com.zentafen.matchlocal.features.api.PhotoRepository;
-import com.zentafen.matchlocal.features.api.PhotoRepository2;
+import com.zentafen.matchlocal.features.api.UserPhotosRepository;
 import com.zentafen.matchlocal.features.api.ProfileRepository;
 import com.zentafen.matchlocal.time.DateTimeProvider;
 
@@ -48,12 +48,12 @@ public class FeatureModule {
         return new EditProfileRepository(profileRepository);
     }
 
-    public PhotoRepository2 provideCacheC () {
-        return new PhotoRepository2();
+    public UserPhotosRepository provideCacheC () {
+        return new UserPhotosRepository();
     }
 
-    public ManagePhotosRepository provideCacheTertiaryDependent(PhotoRepository2 photoRepository2) {
-        return new ManagePhotosRepository(photoRepository2);
+    public ManagePhotosRepository provideCacheTertiaryDependent(UserPhotosRepository userPhotosRepository) {
+        return new ManagePhotosRepository(userPhotosRepository);
     }
 
     public ProfileG4DataSource provideProfileFlow () {

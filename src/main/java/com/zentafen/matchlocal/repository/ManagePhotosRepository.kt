@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentafen.android.networklib.model.response.PhotoErrorCode
 import com.zentafen.android.networklib.model.response.PhotoResult
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
-import com.zentafen.matchlocal.features.api.PhotoRepository2
+import com.zentafen.matchlocal.features.api.UserPhotosRepository
 import com.zentafen.matchlocal.flows.edit.photos.AddPhotoCallback
 import com.zentafen.matchlocal.flows.edit.photos.CaptionUpdateCallback
 import com.zentafen.matchlocal.flows.edit.photos.DeletePhotosCallback
@@ -24,7 +24,7 @@ import com.zentafen.matchlocal.logging.AppLogger
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-class ManagePhotosRepository(private val networkDataSource: PhotoRepository2) {
+class ManagePhotosRepository(private val networkDataSource: UserPhotosRepository) {
 
     companion object {
         private val TAG = ManagePhotosRepository::class.java.simpleName

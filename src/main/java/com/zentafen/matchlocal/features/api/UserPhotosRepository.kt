@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.flows.newonboarding.photos.ExtendedPhotoData
  * Each method wraps the repository callback in an adapter that maps the ApiRequests response onto
  * that callback.
  */
-class PhotoRepository2 {
+class UserPhotosRepository {
     /**
      * The request takes a list of member ids, so the single userId is sent as a one-element list.
      */
