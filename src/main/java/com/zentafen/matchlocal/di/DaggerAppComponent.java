@@ -95,12 +95,12 @@ import com.zentafen.matchlocal.flows.edit.seek.SeekEditProfileFragment;
 import com.zentafen.matchlocal.flows.experiment.v2.FeatureViewModel;
 import com.zentafen.matchlocal.flows.experiment.v2.FeaturesActivity;
 import com.zentafen.matchlocal.flows.experiment.v2.FeaturesActivityInjector;
+import com.zentafen.matchlocal.flows.landing.DiscoverTutorialViewModel;
 import com.zentafen.matchlocal.flows.landing.HomeFragment;
 import com.zentafen.matchlocal.flows.landing.HomeFragmentInjector;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import com.zentafen.matchlocal.flows.landing.LandingActivityInjector;
 import com.zentafen.matchlocal.flows.landing.LandingViewModel;
-import com.zentafen.matchlocal.flows.landing.LandingViewModel2;
 import com.zentafen.matchlocal.flows.me.MyProfileDashboardFragment;
 import com.zentafen.matchlocal.flows.me.MyProfileDashboardFragmentHelper;
 import com.zentafen.matchlocal.flows.messaging.conversation.ConversationUpdater;
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
         map.put(LandingViewModel.class, () -> new LandingViewModel(photoViewModelProvider.get()));
-        map.put(LandingViewModel2.class, LandingViewModel2::new);
+        map.put(DiscoverTutorialViewModel.class, DiscoverTutorialViewModel::new);
         map.put(ProfileG4ViewModel.class, () -> new ProfileG4ViewModel(profileG4RepositoryProvider.get()));
         map.put(ProfileViewModel.class, () -> new ProfileViewModel(profileG4RepositoryProvider.get()));
         map.put(EditProfileViewModel.class, () -> new EditProfileViewModel(editProfileRepositoryProvider.get()));

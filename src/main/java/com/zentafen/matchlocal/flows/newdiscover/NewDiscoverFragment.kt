@@ -34,7 +34,7 @@ import com.zentafen.matchlocal.appbase.BaseFragment
 import com.zentafen.matchlocal.di.MapViewModelFactory
 import com.zentafen.matchlocal.events.NoticeEvent
 import com.zentafen.matchlocal.flows.boost.BoostResultsActivity
-import com.zentafen.matchlocal.flows.landing.LandingViewModel2
+import com.zentafen.matchlocal.flows.landing.DiscoverTutorialViewModel
 import com.zentafen.matchlocal.flows.landing.NavigationEvent
 import com.zentafen.matchlocal.flows.newdiscover.profile.DiscoverProfileInfo
 import com.zentafen.matchlocal.flows.newdiscover.profile.DiscoverProfileListener
@@ -77,7 +77,7 @@ class NewDiscoverFragment : BaseFragment(),
     }
 
     private lateinit var viewModel: NewDiscoverViewModel
-    private lateinit var landingActivityViewModel: LandingViewModel2
+    private lateinit var landingActivityViewModel: DiscoverTutorialViewModel
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -118,7 +118,7 @@ class NewDiscoverFragment : BaseFragment(),
                 ViewModelProviders.of(
                         requireActivity(),
                         viewModelFactory
-                ).get(LandingViewModel2::class.java)
+                ).get(DiscoverTutorialViewModel::class.java)
 
         // offscreenPageLimit equals the page count, so every page of the adapter stays alive while
         // switching tabs.

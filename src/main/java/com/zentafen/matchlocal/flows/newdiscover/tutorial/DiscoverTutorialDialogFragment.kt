@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.di.MapViewModelFactory
-import com.zentafen.matchlocal.flows.landing.LandingViewModel2
+import com.zentafen.matchlocal.flows.landing.DiscoverTutorialViewModel
 import com.zentafen.matchlocal.widget.NoPagingViewPager
 import com.matchlatam.ourtimeapp.R
 import dagger.android.support.AndroidSupportInjection
@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 class DiscoverTutorialDialogFragment : DialogFragment(), DiscoverTutorialActions {
 
-    private lateinit var landingActivityViewModel: LandingViewModel2
+    private lateinit var landingActivityViewModel: DiscoverTutorialViewModel
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -37,7 +37,7 @@ class DiscoverTutorialDialogFragment : DialogFragment(), DiscoverTutorialActions
         PageViewTracker.trackPageView("_NewDiscover_TutorialPage1_Viewed")
         // Scoped to the activity, so the host observes result: it is true while the tutorial shows
         // and reset to false in onDismiss.
-        landingActivityViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get<LandingViewModel2>(LandingViewModel2::class.java)
+        landingActivityViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get<DiscoverTutorialViewModel>(DiscoverTutorialViewModel::class.java)
 
         landingActivityViewModel.result.value = true
         val viewPager =  view.findViewById<NoPagingViewPager>(ViewIds.discoverTutorialViewPager)

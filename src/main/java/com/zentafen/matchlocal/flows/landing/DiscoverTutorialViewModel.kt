@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds a single Boolean result for observers; nothing in this class sets it.
  */
-class LandingViewModel2 : ViewModel() {
+class DiscoverTutorialViewModel : ViewModel() {
 
     val result = MutableLiveData<Boolean>()
 }
