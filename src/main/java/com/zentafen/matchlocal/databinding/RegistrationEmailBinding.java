@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2;
+import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.AlmostDoneHandler;
 import com.matchlatam.ourtimeapp.R;
 
 /**
- * Binds the email registration layout to a RegistrationViewModel2 and an AlmostDoneHandler. Each
+ * Binds the email registration layout to a UsernameViewModel and an AlmostDoneHandler. Each
  * bit of mDirtyFlags marks one input: 0x1 buttonColor, 0x2 visibility, 0x4 viewModel, 0x8
  * nextEnabled, 0x10 handler, 0x20 hint, 0x40 handle, 0x80 confirmation, 0x100 full rebind.
  */
@@ -95,7 +95,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
             setViewModel((AlmostDoneHandler) variable);
         }
         else if (14 == variableId) {
-            setFormState((RegistrationViewModel2) variable);
+            setFormState((UsernameViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFormState(@Nullable RegistrationViewModel2 ViewModel) {
+    public void setFormState(@Nullable UsernameViewModel ViewModel) {
         // Slot 2 is registered on the new view model so its property changes reach
         // onChangeViewModel. A null model just clears the slot.
         updateRegistration(2, ViewModel);
@@ -137,7 +137,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
             case 1 :
                 return onChangeVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModel((com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2) object, fieldId);
+                return onChangeViewModel((com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel) object, fieldId);
             case 3 :
                 return onChangeNextEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -161,7 +161,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModel(com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed, so the whole view model bit 0x4 is set. The
         // other ids mark a single property.
         if (fieldId == 0) {
@@ -221,7 +221,7 @@ public class RegistrationEmailBinding extends SplashBinding  {
         androidx.databinding.ObservableInt viewModelButtonColor1 = null;
         androidx.databinding.ObservableInt viewModelVisibility1 = null;
         java.lang.String viewModelHandle = null;
-        RegistrationViewModel2 viewModel = this.formState;
+        UsernameViewModel viewModel = this.formState;
         android.text.TextWatcher viewModelPrimaryWatcher = null;
         androidx.databinding.ObservableBoolean viewModelNextEnabled1 = null;
         java.lang.String viewModelConfirmation = null;

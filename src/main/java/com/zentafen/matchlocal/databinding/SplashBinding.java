@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2;
 import com.zentafen.matchlocal.flows.registration.form.actions.AlmostDoneHandler;
+import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 
 /**
  * Base for a layout with a submit button, title, divider, email field and a Lottie loading
@@ -33,10 +33,10 @@ public abstract class SplashBinding extends ViewDataBinding {
     public final EditText emailField;
     /**
      * Go by the types: viewModel holds an AlmostDoneHandler and formState a
-     * RegistrationViewModel2. Subclasses assign both through the abstract setters below.
+     * UsernameViewModel. Subclasses assign both through the abstract setters below.
      */
     protected AlmostDoneHandler viewModel;
-    protected RegistrationViewModel2 formState;
+    protected UsernameViewModel formState;
 
     protected SplashBinding(Object bindings, View root, int localFieldCount, Button submitButton, CoordinatorLayout rootLayout, View divider, TextView titleLabel, LottieAnimationView loadingAnimation, EditText emailField) {
         super(bindings, root, localFieldCount);
@@ -50,6 +50,6 @@ public abstract class SplashBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AlmostDoneHandler viewModel);
 
-    public abstract void setFormState(@Nullable RegistrationViewModel2 formState);
+    public abstract void setFormState(@Nullable UsernameViewModel formState);
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.databinding.SplashBinding;
-import com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2;
+import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.AlmostDoneHandler;
 import com.matchlatam.ourtimeapp.R;
 
@@ -20,7 +20,7 @@ import com.matchlatam.ourtimeapp.R;
  */
 public class UsernameFragment extends RegistrationStepFragment {
 
-  private RegistrationViewModel2 viewModel;
+  private UsernameViewModel viewModel;
 
   public static UsernameFragment newInstance() {
     return new UsernameFragment();
@@ -52,7 +52,7 @@ public class UsernameFragment extends RegistrationStepFragment {
     splashBinding = DataBindingUtil.bind(view);
     // The view model must exist before the handler wraps it and before bindViewModel hands the
     // handler's host to the base class.
-    viewModel = new RegistrationViewModel2(getContext());
+    viewModel = new UsernameViewModel(getContext());
     viewModel.setSnackbarAnchor(splashBinding.rootLayout);
     AlmostDoneHandler almostDoneHandler = new AlmostDoneHandler(viewModel);
     bindViewModel(almostDoneHandler);

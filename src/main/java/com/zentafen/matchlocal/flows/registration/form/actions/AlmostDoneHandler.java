@@ -1,13 +1,13 @@
 package com.zentafen.matchlocal.flows.registration.form.actions;
 
 import com.zentafen.android.networklib.security.helper.CredentialStore;
-import com.zentafen.matchlocal.flows.registration.viewmodel.RegistrationViewModel2;
+import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 
 public class AlmostDoneHandler extends ActionButtonHandler {
 
-    private RegistrationViewModel2 form;
+    private UsernameViewModel form;
 
-    public AlmostDoneHandler(RegistrationViewModel2 form) {
+    public AlmostDoneHandler(UsernameViewModel form) {
         super(form);
         this.form = form;
     }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Registration step view model. It validates the handle, submits the register request, then logs
  * in and opens onboarding. Responses arrive through EventBus subscribers on the main thread.
  */
-public class RegistrationViewModel2 extends SignupViewModel {
+public class UsernameViewModel extends SignupViewModel {
 
     private static final String TAG = "i";
     private String handle;
@@ -53,7 +53,7 @@ public class RegistrationViewModel2 extends SignupViewModel {
     private String hint;
     private CoordinatorLayout snackbarAnchor;
 
-    public RegistrationViewModel2(Context context) {
+    public UsernameViewModel(Context context) {
         super(context);
         hint = context.getString(R.string.username);
     }
