@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.events;
 
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ public class TopSpotImpressionRequestEvent extends RequestEvent<TopSpotImpressio
      * The date is formatted to a UTC string once, at construction.
      */
     public TopSpotImpressionRequestEvent(Date date) {
-        this.date = DateUtils2.formatUtc(date);
+        this.date = ApiDateUtils.formatUtc(date);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zentafen.android.networklib.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import java.util.Date;
 
 public class PromotionPeriod {
@@ -95,7 +95,7 @@ public class PromotionPeriod {
      * If parsing the end date yields null, the result is false.
      */
     public boolean isEndingWithinDay() {
-        return isWithinOneDay(DateUtils2.parseUtcMillis(getEndDateText()));
+        return isWithinOneDay(ApiDateUtils.parseUtcMillis(getEndDateText()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.zentafen.android.networklib.model.ActivationCredits
 import com.zentafen.android.networklib.model.SessionUser
-import com.zentafen.android.networklib.util.DateUtils2
+import com.zentafen.android.networklib.util.ApiDateUtils
 import com.zentafen.matchlocal.abtest.provider.AbTests
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.TopSpotStartRequestEvent
@@ -80,7 +80,7 @@ object BoostManager {
      * does any end in the past.
      */
     fun getTimeRemaining(endDate: String?): Pair<Int, Int> {
-        val date = DateUtils2.parseUtcMillis(endDate)
+        val date = ApiDateUtils.parseUtcMillis(endDate)
         val endMillis = date?.time ?: 0L
         val millis = endMillis - Date().time
 

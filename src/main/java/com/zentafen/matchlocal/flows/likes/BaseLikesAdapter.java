@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.NotiLikesReceivedList;
 import com.zentafen.android.networklib.model.MemberSummary;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.CloseLoopLauncher;
@@ -167,7 +167,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
         }
 
         bindOnlineStatus(holder, profile);
-        holder.mMessageDate.setText(DateUtils2.formatMonthDay(profile.getLatestInteractionDate(), locale));
+        holder.mMessageDate.setText(ApiDateUtils.formatMonthDay(profile.getLatestInteractionDate(), locale));
     }
 
     private void bindOnlineStatus(UserListHolder holder, MemberSummary profile) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.MatchTalkConnection;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.analytics.PictureLoader;
@@ -117,7 +117,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
         vh.mAgeLocation.setText(item.getAge() + " | " + item.getLocation());
         // A date that fails to parse is shown as the raw text. A null sentDate is shown as "null"
         // by the string concatenation.
-        Date sentDate = DateUtils2.parseIsoDate(item.getSentDate());
+        Date sentDate = ApiDateUtils.parseIsoDate(item.getSentDate());
         if (sentDate != null) {
             // Relative to now, for example "3 hours ago".
             vh.mPendingDate.setText(DateUtils.getRelativeTimeSpanString(sentDate.getTime()));

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 
-import com.zentafen.android.networklib.util.DateUtils2
+import com.zentafen.android.networklib.util.ApiDateUtils
 import com.zentafen.matchlocal.abtest.provider.AbTests
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.analytics.DimensionUtils
@@ -261,7 +261,7 @@ class NewDiscoverFragment : BaseFragment(),
                     try {
                         val boostinessSettings = boostinessData.mostRecentActivation
 
-                        val endDate = DateUtils2.parseUtc(boostinessSettings.endDateText)
+                        val endDate = ApiDateUtils.parseUtc(boostinessSettings.endDateText)
                         val now = Date()
                         // Whole seconds until the end date, truncated by integer division; an end
                         // 90,500 ms away gives 90. A past end date gives a negative value.

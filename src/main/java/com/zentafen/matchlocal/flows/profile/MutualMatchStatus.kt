@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.flows.profile
 import android.content.Context
 import androidx.annotation.StringRes
 import com.zentafen.android.networklib.model.adapter.ConnectionHistoryType
-import com.zentafen.android.networklib.util.DateUtils2
+import com.zentafen.android.networklib.util.ApiDateUtils
 import com.zentafen.android.networklib.util.SiteUtils
 import com.matchlatam.ourtimeapp.R
 
@@ -22,7 +22,7 @@ class MutualMatchStatus(private val connectionDate: String) : StatusBanner(
         // Latin America puts the day first, giving "5 Mar"; elsewhere it is "Mar 5".
         val dateFormat = if (SiteUtils.isLatinAmerica()) "d MMM" else "MMM d"
         // The local shadows the property; the right-hand side still reads the raw property value.
-        val connectionDate = DateUtils2.formatWithPattern(connectionDate, dateFormat)
+        val connectionDate = ApiDateUtils.formatWithPattern(connectionDate, dateFormat)
         // The formatted date fills the string's single format argument.
         return context.getString(messageRes, connectionDate)
     }

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.resubwow;
 
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 
@@ -30,7 +30,7 @@ public class ResubEligibility {
         if (bio != null && !CurrentUserHelper.isUserVerified()) {
             if (AbTests.getResubWowVariant() == 1) {
                 try {
-                    final Date bioDate = DateUtils2.parseMicrosoftDate(bio);
+                    final Date bioDate = ApiDateUtils.parseMicrosoftDate(bio);
 
                     // get the days difference between the previous subscription and now
                     final long subscriptionDaysDiff = ResubEligibility.daysBetween(bioDate, new Date());

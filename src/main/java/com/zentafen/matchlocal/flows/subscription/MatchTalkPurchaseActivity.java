@@ -20,7 +20,7 @@ import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -157,7 +157,7 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 
 		String transactionLabel = getString(R.string.transaction_date) + " ";
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-		Date dateFromApiString = DateUtils2.parseMicrosoftDate(avResponse.getPayload().getTransactionDate());
+		Date dateFromApiString = ApiDateUtils.parseMicrosoftDate(avResponse.getPayload().getTransactionDate());
 		String transactionDate = simpleDateFormat.format(dateFromApiString);
 
 		builder.setPositiveButton(getString(R.string.ok), null);

@@ -18,7 +18,7 @@ import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -128,7 +128,7 @@ public class PrivateModePurchaseActivity extends BaseActivity {
 
 		String transactionLabel = getString(R.string.transaction_date) + " ";
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-		Date dateFromApiString = DateUtils2.parseMicrosoftDate(avResponse.getPayload().getTransactionDate());
+		Date dateFromApiString = ApiDateUtils.parseMicrosoftDate(avResponse.getPayload().getTransactionDate());
 		String transactionDate = simpleDateFormat.format(dateFromApiString);
 
 		builder.setPositiveButton(getString(R.string.ok), null);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.android.networklib.util.AppPreferences;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -153,7 +153,7 @@ public class RFFPurchaseActivity extends BaseActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
         // The server date is parsed by parseMicrosoftDate and shown as two-digit month, two-digit
         // day, four-digit year.
-        String subTransactionDt = dateFormat.format(DateUtils2.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
+        String subTransactionDt = dateFormat.format(ApiDateUtils.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
 
         builder.setPositiveButton(getString(R.string.ok), null);
         String message = transactionResponse.getPayload().getMessage() + "\n\n" + subTransactionDtStr + " " + subTransactionDt + "\n\n";

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.InterestRefresher;
@@ -278,8 +278,8 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
         String subPaidThroughStr = getString(R.string.currently_paid_through) + " ";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
-        String subTransactionDt = dateFormat.format(DateUtils2.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
-        String subCurrentPaidThrough = dateFormat.format(DateUtils2.parseMicrosoftDate(transactionResponse.getPayload().getPaidThroughDate()));
+        String subTransactionDt = dateFormat.format(ApiDateUtils.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
+        String subCurrentPaidThrough = dateFormat.format(ApiDateUtils.parseMicrosoftDate(transactionResponse.getPayload().getPaidThroughDate()));
 
         // Without a button listener, every way of dismissing runs the dismiss listener and so
         // handleSubscriptionSuccess.

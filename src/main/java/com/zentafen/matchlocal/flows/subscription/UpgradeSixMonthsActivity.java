@@ -15,7 +15,7 @@ import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.security.helper.IdLookup;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -134,7 +134,7 @@ public class UpgradeSixMonthsActivity extends BaseActivity {
         String subTransactionDtStr = getString(R.string.transaction_date) + " ";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
-        String subTransactionDt = dateFormat.format(DateUtils2.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
+        String subTransactionDt = dateFormat.format(ApiDateUtils.parseMicrosoftDate(transactionResponse.getPayload().getTransactionDate()));
 
         builder.setPositiveButton(getString(R.string.ok), null);
         String message = transactionResponse.getPayload().getMessage() + "\n\n" + subTransactionDtStr + " " + subTransactionDt + "\n\n";

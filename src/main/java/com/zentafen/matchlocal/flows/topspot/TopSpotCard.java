@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.ActivationCredits;
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.appbase.MatchApplication;
 import com.zentafen.matchlocal.config.AppPreferences;
@@ -98,7 +98,7 @@ public class TopSpotCard {
         case ACTIVE:
             showCountdown();
             // Counts down to the instant parsed from getEndDate().
-            Date expirationDate = DateUtils2.parseUtcMillis(boostInfo.getMostRecentActivation().getEndDate());
+            Date expirationDate = ApiDateUtils.parseUtcMillis(boostInfo.getMostRecentActivation().getEndDate());
             startCountdown(expirationDate);
             break;
 

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.messaging.notifications;
 
 import android.text.format.DateUtils;
 
-import com.zentafen.android.networklib.util.DateUtils2;
+import com.zentafen.android.networklib.util.ApiDateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,8 +24,8 @@ public final class DateFormatter {
         if (utcDate == null || utcDate.isEmpty()) {
             return null;
         }
-        Date date = DateUtils2.parseUtc(utcDate);
-        return date != null ? date : DateUtils2.parseUtcMillis(utcDate);
+        Date date = ApiDateUtils.parseUtc(utcDate);
+        return date != null ? date : ApiDateUtils.parseUtcMillis(utcDate);
     }
 
     /** Time of day of a message, in the device's zone, e.g. "4:25 PM". */
@@ -54,7 +54,7 @@ public final class DateFormatter {
         if (DateUtils.isToday(date.getTime())) {
             return format(date, "h:mm a");
         }
-        return DateUtils2.formatMonthDay(date, Locale.getDefault());
+        return ApiDateUtils.formatMonthDay(date, Locale.getDefault());
     }
 
     /** How long ago, e.g. "5 minutes ago" or "2 days ago". */
@@ -69,7 +69,7 @@ public final class DateFormatter {
 
     /** Now, as the server's UTC string. */
     public static String getCurrentDate() {
-        return DateUtils2.formatUtc(new Date());
+        return ApiDateUtils.formatUtc(new Date());
     }
 
     /** Now, as a UTC string with milliseconds, for tracking calls. */

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateUtils2 {
-    private static final String           TAG              = DateUtils2.class.getSimpleName();
+public class ApiDateUtils {
+    private static final String           TAG              = ApiDateUtils.class.getSimpleName();
     /**
      * Both UTC formatters are shared across calls. Each method sets the zone to UTC first, because
      * the quoted 'Z' is a literal and carries no offset.
