@@ -7,5 +7,5 @@ class QuestionResponses {
      * Gson key matching is case-sensitive, so the capital R must match the payload.
      */
     @SerializedName("Responses")
-    var responses: List<Question2>? = null
+    var responses: List<QuestionResponse>? = null
 }

@@ -3,8 +3,8 @@ package com.zentafen.matchlocal.flows.newonboarding.profilecapture
 import android.os.Bundle
 import com.zentafen.android.networklib.model.Answer
 import com.zentafen.android.networklib.model.Question
-import com.zentafen.android.networklib.model.requests.Answer2
-import com.zentafen.android.networklib.model.requests.Question2
+import com.zentafen.android.networklib.model.requests.AnswerResponse
+import com.zentafen.android.networklib.model.requests.QuestionResponse
 import com.zentafen.android.networklib.model.requests.QuestionResponses
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.OnboardingSurveyRequestEvent
@@ -70,9 +70,9 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
         return questionProgressResponse
     }
 
-    private fun postDelayedAdvance(): List<Question2> {
-        val responses = ArrayList<Question2>()
-        val questionResponse = Question2()
+    private fun postDelayedAdvance(): List<QuestionResponse> {
+        val responses = ArrayList<QuestionResponse>()
+        val questionResponse = QuestionResponse()
         with(questionResponse) {
             // Always 1 for this question.
             questionId = 1
@@ -83,16 +83,16 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
     }
 
     /**
-     * Sends one Answer2 for every answer, not only the chosen one. mostInfluential is true only
+     * Sends one AnswerResponse for every answer, not only the chosen one. mostInfluential is true only
      * where the index equals mAdapter.getSelectedPosition(). For example, with six answers and
      * position 2, only the third shuffled entry is flagged; if no index matches, all are false.
      */
-    private fun trackViewed(): List<Answer2> {
-        val answers = ArrayList<Answer2>()
+    private fun trackViewed(): List<AnswerResponse> {
+        val answers = ArrayList<AnswerResponse>()
         val answerList = mQuestion.answerList
         for (index in 0 until answerList.size) {
             val element = answerList[index]
-            val answer = Answer2()
+            val answer = AnswerResponse()
             with(answer) {
                 // A null element or a non-numeric answerValue throws here.
                 answerId = element!!.answerValue.toInt()

@@ -12,9 +12,9 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.zentafen.android.networklib.model.Answer
 import com.zentafen.android.networklib.model.Question
-import com.zentafen.android.networklib.model.requests.Answer2
+import com.zentafen.android.networklib.model.requests.AnswerResponse
 import com.zentafen.android.networklib.model.requests.QuestionResponses
-import com.zentafen.android.networklib.model.requests.Question2
+import com.zentafen.android.networklib.model.requests.QuestionResponse
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.events.OnboardingSurveyRequestEvent
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment
@@ -158,9 +158,9 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
         return request
     }
 
-    private fun buildQuestionList(): List<Question2> {
-        val questionList = ArrayList<Question2>()
-        val question = Question2()
+    private fun buildQuestionList(): List<QuestionResponse> {
+        val questionList = ArrayList<QuestionResponse>()
+        val question = QuestionResponse()
         // A single question with id 1 is sent. Every answer is included, not just the chosen one.
         question.questionId = 1
         question.answers = buildAnswerList()
@@ -168,12 +168,12 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
         return questionList
     }
 
-    private fun buildAnswerList(): List<Answer2> {
-        val answerList = ArrayList<Answer2>()
+    private fun buildAnswerList(): List<AnswerResponse> {
+        val answerList = ArrayList<AnswerResponse>()
         val modifiedAnswers = mQuestion.answerList
         for (i in 0 until modifiedAnswers.size) {
             val realmAnswer = modifiedAnswers[i]
-            val answer2 = Answer2()
+            val answer2 = AnswerResponse()
             // Integer.parseInt throws NumberFormatException on null, so every Answer needs a
             // value.
             answer2.answerId = Integer.parseInt(realmAnswer?.getAnswerValue())

@@ -2,7 +2,7 @@ package com.zentafen.android.networklib.model.requests
 
 import com.google.gson.annotations.SerializedName
 
-class Answer2 {
+class AnswerResponse {
 
     /**
      * Keys are PascalCase; an absent key leaves the property null.

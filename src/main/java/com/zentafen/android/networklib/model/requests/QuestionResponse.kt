@@ -2,7 +2,7 @@ package com.zentafen.android.networklib.model.requests
 
 import com.google.gson.annotations.SerializedName
 
-class Question2 {
+class QuestionResponse {
 
     /**
      * Keys are PascalCase; answers stays null when "Answers" is absent.
@@ -10,6 +10,6 @@ class Question2 {
     @SerializedName("QuestionId")
     var questionId: Int? = null
     @SerializedName("Answers")
-    var answers: List<Answer2>? = null
+    var answers: List<AnswerResponse>? = null
 
 }
