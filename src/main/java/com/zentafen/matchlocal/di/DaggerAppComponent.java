@@ -73,7 +73,7 @@ import com.zentafen.matchlocal.flows.edit.SectionViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.SeekGenderFragment;
 import com.zentafen.matchlocal.flows.edit.SelfHeightFragment;
 import com.zentafen.matchlocal.flows.edit.SelfSummaryFragment;
-import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionFragment2;
+import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionEditFragment;
 import com.zentafen.matchlocal.flows.edit.StepViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.SummaryViewModelInjector;
 import com.zentafen.matchlocal.flows.edit.WorkQuestionEditFragment;
@@ -340,7 +340,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(PetsEditFragment.class, EditLifestyleFragmentBuilder::new);
         map.put(SeekGenderFragment.class, EditPhotosSectionBuilder::new);
         map.put(GenderFragment.class, EditRelationshipFragmentBuilder::new);
-        map.put(SingleChoiceQuestionFragment2.class, EditReligionFragmentBuilder::new);
+        map.put(SingleChoiceQuestionEditFragment.class, EditReligionFragmentBuilder::new);
         map.put(EditZipcodeFragment.class, EditSettingsFragmentBuilder::new);
         map.put(WorkQuestionEditFragment.class, EditWorkFragmentBuilder::new);
         map.put(MultipleChoiceFragment.class, SeekEditBuilder::new);
@@ -731,9 +731,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private final class EditReligionFragmentBuilder extends EditReligionFragmentBindings.Factory.Builder {
-        @Override public void seedInstance(SingleChoiceQuestionFragment2 instance) { }
+        @Override public void seedInstance(SingleChoiceQuestionEditFragment instance) { }
 
-        @Override public AndroidInjector<SingleChoiceQuestionFragment2> build() {
+        @Override public AndroidInjector<SingleChoiceQuestionEditFragment> build() {
             return instance -> OptionViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }

@@ -1,12 +1,12 @@
 package com.zentafen.matchlocal.di;
 
-import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionFragment2;
+import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionEditFragment;
 
 /**
- * Only declares Factory and Builder for SingleChoiceQuestionFragment2; no members of its own.
+ * Only declares Factory and Builder for SingleChoiceQuestionEditFragment; no members of its own.
  */
 public abstract class EditReligionFragmentBindings {
-    public interface Factory extends dagger.android.AndroidInjector<SingleChoiceQuestionFragment2> {
-        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SingleChoiceQuestionFragment2> {}
+    public interface Factory extends dagger.android.AndroidInjector<SingleChoiceQuestionEditFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SingleChoiceQuestionEditFragment> {}
     }
 }

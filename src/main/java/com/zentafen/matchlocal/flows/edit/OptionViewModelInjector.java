@@ -4,7 +4,7 @@ public final class OptionViewModelInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(SingleChoiceQuestionFragment2 instance,
+  public static void injectViewModelFactory(SingleChoiceQuestionEditFragment instance,
       androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -120,10 +120,10 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
                 replaceFragment(SelfHeightFragment.newInstance(profileId) as BaseFragment)
             }
             QuestionType.BodyType.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 1, 1) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 1, 1) as BaseFragment)
             }
             QuestionType.MaritalStatus.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 1, 2) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 1, 2) as BaseFragment)
             }
             QuestionType.Ethnicity.code -> {
                 replaceFragment(MultipleChoiceFragment.newInstance(profileId, 0, 2, 0) as BaseFragment)
@@ -132,25 +132,25 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
                 replaceFragment(MultipleChoiceFragment.newInstance(profileId, 0, 2, 1) as BaseFragment)
             }
             QuestionType.Religion.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 2, 2) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 2, 2) as BaseFragment)
             }
             QuestionType.EducationLevel.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 2, 3) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 2, 3) as BaseFragment)
             }
             QuestionType.Smoking.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 2) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 2) as BaseFragment)
             }
             QuestionType.Drinking.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 3) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 3) as BaseFragment)
             }
             QuestionType.Exercise.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 4) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 4) as BaseFragment)
             }
             QuestionType.HasKids.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 0) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 0) as BaseFragment)
             }
             QuestionType.WantsKids.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 1) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 1) as BaseFragment)
             }
             QuestionType.Pets.code -> {
                 val questionTitle = getString(R.string.edit_profile_pets_question)
@@ -166,7 +166,7 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
                 )) as BaseFragment)
             }
             QuestionType.PoliticalView.code -> {
-                replaceFragment(SingleChoiceQuestionFragment2.newInstance(profileId, 0, 3, 5) as BaseFragment)
+                replaceFragment(SingleChoiceQuestionEditFragment.newInstance(profileId, 0, 3, 5) as BaseFragment)
             }
             QuestionType.Interests.code -> {
                 this.setHeaderText(getString(R.string.header_interests))

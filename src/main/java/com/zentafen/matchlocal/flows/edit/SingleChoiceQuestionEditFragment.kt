@@ -21,7 +21,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_edit_profile_single_choice.*
 
-class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
+class SingleChoiceQuestionEditFragment : BaseFragment(), AvailabilityCheck {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -71,8 +71,8 @@ class SingleChoiceQuestionFragment2 : BaseFragment(), AvailabilityCheck {
             sectionIndex: Int,
             subSectionIndex: Int,
             questionIndex: Int
-        ): SingleChoiceQuestionFragment2 {
-            val fragment = SingleChoiceQuestionFragment2()
+        ): SingleChoiceQuestionEditFragment {
+            val fragment = SingleChoiceQuestionEditFragment()
             val args = Bundle()
             args.putString(ENCRYPTED_USER, encryptedUserID)
             args.putInt(SECTION_INDEX, sectionIndex)
