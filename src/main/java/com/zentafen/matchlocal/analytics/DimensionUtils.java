@@ -38,7 +38,7 @@ public final class DimensionUtils {
 
     /** For sizes such as stroke widths and radii: never rounds a non-zero size down to 0. */
     public static int toPixelSize(int dp) {
-        return (int) TypedValue.complexToDimensionPixelSize(TypedValue.createComplexDimension(dp, TypedValue.COMPLEX_UNIT_DIP), Resources.getSystem().getDisplayMetrics());
+        return TypedValue.complexToDimensionPixelSize(TypedValue.createComplexDimension(dp, TypedValue.COMPLEX_UNIT_DIP), Resources.getSystem().getDisplayMetrics());
     }
 
     public static float dp(int dp) {

@@ -25,11 +25,11 @@ public class ProfileResponseEvent extends ResponseEvent {
   }
 
   public List<UserProfile> getProfiles() {
-    // A null payload yields an empty list. The cast to List<UserProfile> is unchecked.
+    // A null payload yields an empty list.
     if (((PayloadListResponse) getResponseModel()).getPayload() == null) {
       return new ArrayList<>();
     }
-    return (List<UserProfile>) ((PayloadListResponse) getResponseModel()).getPayload();
+    return ((PayloadListResponse) getResponseModel()).getPayload();
   }
 
   public UserProfile getFirstProfile() {

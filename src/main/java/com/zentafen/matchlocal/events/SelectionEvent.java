@@ -12,8 +12,8 @@ public class SelectionEvent {
      */
     public SelectionEvent(int count, String[] names, int[] values) {
         this.count = count;
-        this.names = (String[]) names.clone();
-        this.values = (int[]) values.clone();
+        this.names = names.clone();
+        this.values = values.clone();
     }
 
     public int getCount() {
@@ -21,6 +21,6 @@ public class SelectionEvent {
     }
 
     public int[] getValues() {
-        return (int[]) values.clone();
+        return values.clone();
     }
 }

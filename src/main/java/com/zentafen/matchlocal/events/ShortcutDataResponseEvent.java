@@ -23,7 +23,7 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
         // Assumes a ShortcutProfileResponse whose first item is a UserProfile, so an empty payload
         // throws.
         ShortcutProfileResponse response2 = (ShortcutProfileResponse) getResponseModel();
-        UserProfile userProfile = (UserProfile) response2.getPayload().get(0);
+        UserProfile userProfile = response2.getPayload().get(0);
         return userProfile.getHandle();
     }
 
@@ -35,7 +35,7 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
         // Returns null unless isSuccessWithoutData holds and a model is present.
         if (isSuccessWithoutData() && getResponseModel() != null) {
             ShortcutProfileResponse profilesResponse = (ShortcutProfileResponse) getResponseModel();
-            return (UserProfile) profilesResponse.getPayload().get(0);
+            return profilesResponse.getPayload().get(0);
         }
         return null;
     }

@@ -40,7 +40,7 @@ public class InteractionsCacheEventHandler extends BaseEventHandler {
         // A response is stored only when isSuccessWithoutData is true and it carries a non-null
         // InteractionsResult.
         if (responseEvent.isSuccessWithoutData()) {
-            InteractionsResult result = ((InteractionsResult) responseEvent.getRawResponse().body());
+            InteractionsResult result = responseEvent.getRawResponse().body();
             if (result != null) {
                 saveInteractionsCount(result);
             }

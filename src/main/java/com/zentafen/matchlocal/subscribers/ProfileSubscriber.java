@@ -79,9 +79,8 @@ public final class ProfileSubscriber extends BaseEventHandler {
             return;
         }
 
-        // Only the first payload entry is stored and any further entries are ignored. The cast
-        // throws if that entry is not a UserProfile.
-        UserProfile userProfile = (UserProfile) userProfileResponse.getPayload().get(0);
+        // Only the first payload entry is stored and any further entries are ignored.
+        UserProfile userProfile = userProfileResponse.getPayload().get(0);
 
         if (null != userProfile) {
             AppLogger.logDebug(TAG, "onMessageEvent(ProfileResponseEvent responseEvent)");

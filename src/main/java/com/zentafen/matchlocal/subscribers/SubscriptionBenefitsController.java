@@ -71,7 +71,7 @@ public class SubscriptionBenefitsController extends BaseEventHandler {
 	private static void saveSubscriptionCounts(SubscriptionCountsResponseEvent event, Realm realm) {
 		// The counts live in a single row: the first one is reused, and a row with key 0 is
 		// created when none exists.
-		ConnectionsCountStore connectionsCountStore = (ConnectionsCountStore) realm.where(ConnectionsCountStore.class).findFirst();
+		ConnectionsCountStore connectionsCountStore = realm.where(ConnectionsCountStore.class).findFirst();
 
 		if (connectionsCountStore == null) {
 			connectionsCountStore = realm.createObject(ConnectionsCountStore.class, 0);

@@ -234,7 +234,7 @@ public class MatchTalkActivity extends BaseActivity {
 	public void onMessageEvent(InteractionsCountResponseEvent event) {
 		if (event.isSuccess()) {
 			// Counts from a successful response replace the cached ones shown in onCreate.
-			updateBadgeCounts((InteractionsResult) event.getRawResponse().body());
+			updateBadgeCounts(event.getRawResponse().body());
 		}
 	}
 

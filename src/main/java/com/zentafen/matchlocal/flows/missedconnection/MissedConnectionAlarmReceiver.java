@@ -118,7 +118,7 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
                         .bigText(text));
 
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setSmallIcon((int) R.drawable.ic_match_notifications);
+        notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications);
 
         // The same tag and id every time, so a new notification replaces the previous one instead
         // of stacking.

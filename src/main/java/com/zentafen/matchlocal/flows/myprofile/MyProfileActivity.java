@@ -1188,7 +1188,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         }
         PayloadListResponse response = (PayloadListResponse) event.getResponseModel();
         if (response != null) {
-            profile = (UserProfile) response.getPayload().get(0);
+            profile = response.getPayload().get(0);
             profile.setSimilarities(null);
             EventBus.getDefault().postSticky(new BooleanValueEvent(false));
             // Photos are requested before binding, so the pager fills in once the response

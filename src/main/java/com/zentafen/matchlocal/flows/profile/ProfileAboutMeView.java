@@ -56,7 +56,7 @@ public class ProfileAboutMeView extends LinearLayout {
         titleView = (TextView) v.findViewById(R.id.about_me_title);
         shortList = (LinearLayout) v.findViewById(R.id.aboutMeShortList);
         extendedList = (LinearLayout) v.findViewById(R.id.aboutMeExtendedList);
-        containerView = (View) v.findViewById(R.id.aboutMeContainer);
+        containerView = v.findViewById(R.id.aboutMeContainer);
     }
 
     public void setProfileExpanded(Context context, UserProfile profile, boolean expanded) {

@@ -55,7 +55,7 @@ public class ProfileAboutMyDateView extends LinearLayout {
     private void setupLayout(Context context) {
         View v = View.inflate(context, R.layout.profile_about_my_date_view, this);
         titleView = (TextView) v.findViewById(R.id.about_my_date_title);
-        containerView = (View) v.findViewById(R.id.aboutMyDateContainer);
+        containerView = v.findViewById(R.id.aboutMyDateContainer);
         // this is the inflate root, so findViewById here finds the same views v.findViewById
         // would.
         shortList = (LinearLayout) findViewById(R.id.aboutMyDateShortList);

@@ -47,7 +47,7 @@ public class ProfileBucketListView extends LinearLayout {
         View v = View.inflate(context, R.layout.profile_bucket_list_view, this);
         shortList = (LinearLayout) v.findViewById(R.id.bucket_list_short_list);
         extendedList = (LinearLayout) v.findViewById(R.id.bucket_list_extended_list);
-        containerView = (View) v.findViewById(R.id.bucket_list_container);
+        containerView = v.findViewById(R.id.bucket_list_container);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ProfilePhotoPagerAdapter extends PagerAdapter {
         }
         // Unapproved photos show the pending overlay over the image.
         if(!photo.isApproved()) {
-            ((View)viewGroup.findViewById(R.id.profile_photo_item_pending_layout)).setVisibility(View.VISIBLE);
+            viewGroup.findViewById(R.id.profile_photo_item_pending_layout).setVisibility(View.VISIBLE);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

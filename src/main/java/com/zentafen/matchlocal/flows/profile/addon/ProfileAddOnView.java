@@ -233,7 +233,7 @@ public class ProfileAddOnView extends LinearLayout {
             for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
                 View childAt = mLinearLayout.getChildAt(i);
                 CardViewHolder cardViewHolder = (CardViewHolder) childAt.getTag();
-                AddOnItem addOnItem = (AddOnItem) addOns.get(i);
+                AddOnItem addOnItem = addOns.get(i);
                 cardViewHolder.mViewTitle.setText(addOnItem.getTitle());
                 cardViewHolder.mIconView.setImageResource(addOnItem.getIconRes());
                 cardViewHolder.mFrame.setSelected(false);

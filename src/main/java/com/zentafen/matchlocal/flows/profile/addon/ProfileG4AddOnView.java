@@ -232,7 +232,7 @@ public class ProfileG4AddOnView extends LinearLayout {
             for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
                 View childAt = mLinearLayout.getChildAt(i);
                 CardViewHolder cardViewHolder = (CardViewHolder) childAt.getTag();
-                G4AddOnItem g4AddOnItem = (G4AddOnItem) addOns.get(i);
+                G4AddOnItem g4AddOnItem = addOns.get(i);
                 cardViewHolder.mViewTitle.setText(g4AddOnItem.getTitle());
                 cardViewHolder.mIconView.setImageResource(g4AddOnItem.getIconRes());
                 cardViewHolder.mFrame.setSelected(false);
