@@ -745,7 +745,7 @@ public final class MatchClient {
      * error is logged and the builder may be only partly changed.
      */
     private OkHttpClient.Builder enableTls(OkHttpClient.Builder client) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Log.d(TAG, "Migrating TLSv1.0 to TLSv1.2");
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(

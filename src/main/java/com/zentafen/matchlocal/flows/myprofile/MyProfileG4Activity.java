@@ -370,7 +370,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
 
         // Results of the crop screen started in cropBitmap arrive under this code, whatever the
         // resultCode.
-        if (requestCode == 6709)
+        if (requestCode == Crop.REQUEST_CROP)
         {
             handleCrop(resultCode, intent);
         }
@@ -900,7 +900,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             Bitmap bitmap = BitmapHelper.getBitmapFromFile(croppedFile);
             handleBitmapCreated(bitmap);
         }
-        else if (resultCode == 404)
+        else if (resultCode == Crop.RESULT_ERROR)
         {
             // Error result from the crop screen. The message comes from Crop.getError.
             AppLogger.logDebug(LOG_TAG,

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -162,7 +163,7 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.DialogFrag
 		super.onActivityCreated(savedState);
 
 		// Shows the keyboard when the dialog opens
-		getDialog().getWindow().setSoftInputMode(4);
+		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 	}
 
 	@OnClick({R.id.cancel_photo_caption_button})

@@ -46,7 +46,7 @@ public class CropPhotoSource extends PhotoSourceDialog {
             Uri uri = Crop.getOutput(data);
             AppLogger.logDebug(TAG, "handleCrop: successful: " + uri.getPath());
             deliverPath(uri.getPath());
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             AppLogger.logDebug(TAG, "handleCrop: failed: " + Crop.getError(data).getMessage());
             Toast.makeText(getActivity(), Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }

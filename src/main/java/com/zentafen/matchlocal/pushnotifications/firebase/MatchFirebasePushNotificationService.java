@@ -245,7 +245,7 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
                 .setGroup(groupKey)
                 .setGroupSummary(true)
                 .setTicker(contentTicker)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setColor(getResources().getColor(R.color.style_guide_blue))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         notificationBuilder.setAutoCancel(true);

@@ -37,7 +37,7 @@ public class CredentialStore {
     }
 
     public void saveCredentials(Context context, String username, String password) {
-        SharedPreferences.Editor sp = context.getSharedPreferences("com.zentafen.mobile.preferences", 0).edit();
+        SharedPreferences.Editor sp = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE).edit();
 
         username = XorCodec.encode(username);
         password = XorCodec.encode(password);
@@ -48,7 +48,7 @@ public class CredentialStore {
     }
 
     public void savePassword(Context context, String password) {
-        SharedPreferences.Editor sp = context.getSharedPreferences("com.zentafen.mobile.preferences", 0).edit();
+        SharedPreferences.Editor sp = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE).edit();
 
         password = XorCodec.encode(password);
 
@@ -57,7 +57,7 @@ public class CredentialStore {
     }
 
     public void clearCredentials(Context context) {
-        context.getSharedPreferences("com.zentafen.mobile.preferences", 0)
+        context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE)
                .edit()
                .remove(passwordKey)
                .remove(facebookIdKey)
@@ -66,7 +66,7 @@ public class CredentialStore {
     }
 
     public String getUsername(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE);
 
         if (sp.contains(usernameKey)) {
             String username = sp.getString(usernameKey, "");
@@ -84,7 +84,7 @@ public class CredentialStore {
     }
 
     public String getPassword(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE);
 
         if (sp.contains(passwordKey)) {
             String password = sp.getString(passwordKey, "");
@@ -102,7 +102,7 @@ public class CredentialStore {
     }
 
     public Credentials loadCredentials(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE);
 
         // attempt to get the stored username, password and facebook login for this user
         String username = null;

@@ -145,7 +145,7 @@ public class DeviceInfo {
     }
 
     private static String getPreviousUserId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("com.zentafen.mobile.preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("com.zentafen.mobile.preferences", Context.MODE_PRIVATE);
         return preferences.getString("com.zentafen.app.previous.user.id", null);
     }
 

@@ -350,7 +350,7 @@ public class ConversationEventHandler
 				{
 					ConversationsListItem item = new ConversationsListItem();
 					item.setSentDate(DateFormatter.getCurrentDate());
-					item.setOtherUserId("ID_COACHING" + event.getPosition());
+					item.setOtherUserId(ConversationsListItem.ID_COACHING + event.getPosition());
 					item.setConversationType(4);
 
 					// The last coaching message supplies the handle, photo and content.
@@ -401,7 +401,7 @@ public class ConversationEventHandler
 			ConversationsListItem safetyItem = new ConversationsListItem();
 			// Added on every first page, and no sentDate is set.
 			safetyItem.setConversationType(2);
-			safetyItem.setOtherUserId("ID_SAFETY" + event.getPosition());
+			safetyItem.setOtherUserId(ConversationsListItem.ID_SAFETY + event.getPosition());
 
 			items.add(safetyItem);
 		}

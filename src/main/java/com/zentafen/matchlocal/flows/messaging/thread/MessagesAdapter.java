@@ -97,7 +97,7 @@ class MessagesAdapter extends RealmRecyclerViewAdapter<MessageItem, MessagesAdap
             } else { // Outgoing message layout
                 String messageTimeText = "";
                 // No status for ids outside the int range
-                holder.messageStatus.setVisibility(messageItem.getId() > 2147483647L ? (View.GONE) : (View.VISIBLE));
+                holder.messageStatus.setVisibility(messageItem.getId() > Integer.MAX_VALUE ? (View.GONE) : (View.VISIBLE));
                 // The read flag is a nullable Boolean, and null counts as unread, so the sent date
                 // and the "sent" label are shown.
                 if (messageItem.getHasRecipientRead() != null && messageItem.getHasRecipientRead()) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class FeedListViewHolder extends RecyclerView.ViewHolder {
         if (AppPreferences.getUserVisibility() == 0) {
             showUnhideDialog(view);
         } else {
-            view.performHapticFeedback(0);
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             mFabLikeAnimationView.setVisibility(View.VISIBLE);
             mFabLikeAnimationView.removeAllAnimatorListeners();
             // The like is recorded only when the animation ends.

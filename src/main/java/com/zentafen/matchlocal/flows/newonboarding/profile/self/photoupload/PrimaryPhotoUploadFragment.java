@@ -46,6 +46,7 @@ import com.zentafen.matchlocal.flows.photoupload.PhotoItem;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -391,7 +392,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         // Request 6709 goes to handleCropResult whatever its resultCode. Requests 50 and 55 are
         // read as camera captures and 53 as a gallery pick; those three act only on RESULT_OK.
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             handleCropResult(resultCode, data);
 
         } else if (((requestCode == 50) ||
@@ -498,7 +499,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
                 handleCroppedUri(croppedUri);
                 break;
             }
-            case 404: {
+            case Crop.RESULT_ERROR: {
                 AppLogger.logDebug(logTag, "handleCrop: failed: " + com.soundcloud.android.crop.a_2.b(result).getMessage());
                 Toast.makeText(getActivity(), com.soundcloud.android.crop.a_2.b(result).getMessage(), Toast.LENGTH_SHORT).show();
                 break;
