@@ -130,8 +130,8 @@ public class MatchAlarmReceiver extends BroadcastReceiver {
 
         // The channel id must match one created in NotificationChannels.createAllChannels.
         notificationBuilder = new NotificationCompat.Builder(context, "match_channel_other_alerts")
-                .setContentText((CharSequence) message)
-                .setContentTitle((CharSequence) getNotificationTitle())
+                .setContentText(message)
+                .setContentTitle(getNotificationTitle())
                 .setContentIntent(pIntent)
                 .setGroup(MatchAlarmReceiver.class.getName())
                 .setGroupSummary(true)

@@ -368,9 +368,9 @@ public class PhotoUploadService extends Service {
         // four photos.
         progressNotification = new NotificationCompat.Builder(this, "match_channel_uploads")
             .setSmallIcon(R.drawable.ic_match_notifications)
-            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+            .setContentTitle(getString(R.string.photo_upload_notification_title))
             .setProgress(0, 0, false)
-            .setContentText((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")"));
+            .setContentText(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")");
 
         notificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -386,9 +386,9 @@ public class PhotoUploadService extends Service {
 
         progressNotification.setSmallIcon(R.drawable.ic_match_notifications)
             .setProgress(photos.getPhotos().size(), processedCount, false)
-            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+            .setContentTitle(getString(R.string.photo_upload_notification_title))
             .setProgress(0, 0, false)
-            .setContentText((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")"));
+            .setContentText(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.getPhotos().size() +"/" + photos.getPhotos().size() + ")");
 
         // Derived from the total, not from failureCount, so photos without a response also count
         // as failed. For example, 5 photos with 3 successes give "3 successful 2 failed".
@@ -409,7 +409,7 @@ public class PhotoUploadService extends Service {
 
         progressNotification.setSmallIcon(R.drawable.ic_match_notifications)
             .setProgress(photos.getPhotos().size(), processedCount, false)
-            .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title));
+            .setContentTitle(getString(R.string.photo_upload_notification_title));
 
         // For example, after 2 of 5 responses this reads "(2/5)".
         AppLogger.logDebug(logTag, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount +"/" + photos.getPhotos().size() + ")");

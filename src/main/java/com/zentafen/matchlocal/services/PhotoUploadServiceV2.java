@@ -134,9 +134,9 @@ public class PhotoUploadServiceV2 extends Service {
     private void showProgressNotification(ArrayList<ExtendedPhotoData> photos) {
         notificationBuilder = new NotificationCompat.Builder(this, "match_channel_uploads")
                 .setSmallIcon(R.drawable.ic_match_notifications)
-                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+                .setContentTitle(getString(R.string.photo_upload_notification_title))
                 .setProgress(0, 0, false)
-                .setContentText((CharSequence) (getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")"));
+                .setContentText(getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // notificationId is always 1, so every progress and completion update replaces this same
         // notification.
@@ -179,9 +179,9 @@ public class PhotoUploadServiceV2 extends Service {
 
         notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications)
                 .setProgress(photos.size(), processedCount, false)
-                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title))
+                .setContentTitle(getString(R.string.photo_upload_notification_title))
                 .setProgress(0, 0, false)
-                .setContentText((CharSequence) (getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")"));
+                .setContentText(getString(R.string.photo_upload_complete_notification_text) + " (" + photos.size() + "/" + photos.size() + ")");
 
         // Failures are taken as total minus successes, so photos with no response also count. For
         // example, 5 photos with 3 successes gives "3 successful 2 failed".
@@ -281,7 +281,7 @@ public class PhotoUploadServiceV2 extends Service {
         NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
         notificationBuilder.setSmallIcon(R.drawable.ic_match_notifications)
                 .setProgress(photos.size(), processedCount, false)
-                .setContentTitle((CharSequence) getString(R.string.photo_upload_notification_title));
+                .setContentTitle(getString(R.string.photo_upload_notification_title));
 
         AppLogger.logDebug(TAG, getString(R.string.photo_upload_in_progress_notification_text) + " (" + processedCount + "/" + photos.size() + ")");
 

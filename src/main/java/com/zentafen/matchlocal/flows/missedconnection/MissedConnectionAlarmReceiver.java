@@ -108,8 +108,8 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 122323, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String text = context.getString(R.string.missed_connection_notification_message);
         notificationBuilder = new NotificationCompat.Builder(context, "match_channel_missed_connections")
-                .setContentText((CharSequence) text)
-                .setContentTitle((CharSequence) context.getString(R.string.notification_missed_connection_title))
+                .setContentText(text)
+                .setContentTitle(context.getString(R.string.notification_missed_connection_title))
                 .setContentIntent(pendingIntent)
                 .setGroup("com.zentafen.matchlocal.pushnotifications.MatchAlarmReceiver")
                 .setOnlyAlertOnce(true)

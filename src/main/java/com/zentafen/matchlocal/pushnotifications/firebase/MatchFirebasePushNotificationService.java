@@ -239,8 +239,8 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
         );
 
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId)
-                .setContentText((CharSequence) message)
-                .setContentTitle((CharSequence) contentTitle)
+                .setContentText(message)
+                .setContentTitle(contentTitle)
                 .setContentIntent(contentIntent)
                 .setGroup(groupKey)
                 .setGroupSummary(true)
