@@ -152,8 +152,7 @@ public class AppPreferences {
     }
 
     public static boolean isFromOnboarding() {
-        boolean fromOnBoarding = getPreferences().getBoolean("com.zentafen.app.from.onboarding", false);
-        return fromOnBoarding;
+        return getPreferences().getBoolean("com.zentafen.app.from.onboarding", false);
     }
 
     public static int getUserVisibility() {
@@ -1208,8 +1207,7 @@ public class AppPreferences {
     }
 
     public static boolean isSmsCaptureEnabled() {
-        boolean isSmsCaptureVisible = getPreferences().getBoolean("com.zentafen.sms.capture", false);
-        return isSmsCaptureVisible;
+        return getPreferences().getBoolean("com.zentafen.sms.capture", false);
     }
 
     public static String getEditEssaysOrder() {

@@ -15,9 +15,7 @@ public class ProfileG4ResponseEvent extends ResponseEvent {
    */
   public String hasModelData() {
 
-    String userId = ((ProfileG4RequestEvent)getRequestEvent()).getUserId();
-
-    return userId;
+    return ((ProfileG4RequestEvent)getRequestEvent()).getUserId();
   }
 
   /**

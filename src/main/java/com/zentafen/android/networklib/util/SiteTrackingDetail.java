@@ -224,8 +224,7 @@ public class SiteTrackingDetail {
     public int hashCode() {
         // Uses the same fields as equals, so equal details hash alike.
         final int result = mLocale != null ? mLocale.hashCode() : 0;
-        final int result2 = (result * 31) + mSiteCode;
-        return result2;
+        return (result * 31) + mSiteCode;
     }
 
     @Override

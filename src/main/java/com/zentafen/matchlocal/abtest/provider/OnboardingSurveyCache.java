@@ -73,9 +73,7 @@ public final class OnboardingSurveyCache {
              * we are only interested in the sections that has section type =1
              */
             if (newOnboardingSurveyPayload.getSectionType() == 1) {
-                Question questionRealmObject = newOnboardingSurveyPayload.getQuestionList().get(index);
-
-                return questionRealmObject;
+                return newOnboardingSurveyPayload.getQuestionList().get(index);
             }
         }
 

@@ -1143,8 +1143,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     // Runs when the user profile is received and approved.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserResponseEvent event) {
-        final String TAG = "onEvent: UserResponseEvent";
-        AppLogger.logDebug(this.TAG, TAG);
+        AppLogger.logDebug(TAG, "onEvent: UserResponseEvent");
         SessionUser profile = event.hasModelData();
         // Only an Approved profile status triggers the approval alarm setup.
         boolean isApproved = profile != null && "Approved".equals(profile.getProfileStatus());

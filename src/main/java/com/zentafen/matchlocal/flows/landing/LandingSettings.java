@@ -68,7 +68,6 @@ class LandingSettings {
         TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
         df.setTimeZone(tz);
-        String iso = df.format(new Date());
-        return iso;
+        return df.format(new Date());
     }
 }

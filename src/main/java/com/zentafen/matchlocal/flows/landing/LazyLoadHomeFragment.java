@@ -47,9 +47,7 @@ public class LazyLoadHomeFragment extends BaseFragment {
     public BaseFragment getHomeFragment() {
         // Returns null when C() is false, and also before HomeFragment has been added.
         if (!isAdded()) return null;
-        BaseFragment homeFragment = (BaseFragment) getChildFragmentManager().findFragmentById(R.id.lazy_load_home);
-
-        return homeFragment;
+        return (BaseFragment) getChildFragmentManager().findFragmentById(R.id.lazy_load_home);
     }
 
     private void addHomeFragment() {

@@ -18,8 +18,7 @@ public class InteractionChildFragment extends BaseInteractionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(inflater, container, R.layout.fragment_interaction_child);
-        return view;
+        return inflateView(inflater, container, R.layout.fragment_interaction_child);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class PhotoItem implements Parcelable {
             return null;
         }
 
-        Bitmap image = BitmapHelper.getBitmapFromFile(new File(getDisplayUri().getPath()));
-        return image;
+        return BitmapHelper.getBitmapFromFile(new File(getDisplayUri().getPath()));
     }
 
     public Uri getOriginalUri() {

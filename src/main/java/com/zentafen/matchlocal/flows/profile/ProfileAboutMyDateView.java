@@ -223,8 +223,7 @@ public class ProfileAboutMyDateView extends LinearLayout {
                 stringResource = R.string.about_my_date_label_her;
             }
         }
-        String title = getContext().getString(stringResource);
-        return title;
+        return getContext().getString(stringResource);
     }
 
     /**

@@ -140,8 +140,7 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 				// handle user updates
 				if (!results.isEmpty())
 				{
-					MessageUser user = results.first();
-					messageUser = user;
+					messageUser = results.first();
 					refreshConversationStatus();
 				}
 			}

@@ -31,8 +31,7 @@ public class LegacyDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateAndBind(inflater, container, R.layout.fragment_dialog_legacy_interstitial);
-        return view;
+        return inflateAndBind(inflater, container, R.layout.fragment_dialog_legacy_interstitial);
     }
 
     @OnClick(R.id.continue_button)

@@ -46,8 +46,7 @@ public class UsernameIntroductionDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateAndBind(inflater, container, R.layout.fragment_dialog_username_interstitial);
-        return view;
+        return inflateAndBind(inflater, container, R.layout.fragment_dialog_username_interstitial);
     }
 
     @OnClick(R.id.continue_button)
