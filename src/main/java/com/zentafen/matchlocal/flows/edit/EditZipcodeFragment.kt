@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.OnboardingSurveyResult
 import com.zentafen.android.networklib.model.search2.LocationSearchResponse
@@ -72,7 +71,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val str: String
-        val userDetails = profileViewModel.getProfileData().getValue() as UserDetails?
+        val userDetails = profileViewModel.getProfileData().getValue()
         val string = userDetails?.fullProfile?.selfProfile?.postalCode ?: ""
         val cityCode = userDetails?.fullProfile?.selfProfile?.cityCode ?: ""
         val selfLocation = userDetails?.selfLocation ?: ""

@@ -39,7 +39,7 @@ class NewLookWelcomeFragment : Fragment() {
         super.onAttach(context)
         // A host that does not implement the listener is silently accepted here.
         if (context is NewLookListener) {
-            listener = context as NewLookListener
+            listener = context
         }
     }
 

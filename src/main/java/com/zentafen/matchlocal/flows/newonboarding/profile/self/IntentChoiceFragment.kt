@@ -89,10 +89,10 @@ class IntentChoiceFragment : SelfQuestionFragment() {
      */
     private fun bindAnswerLabels() {
         mContinueButton.isSelected = false
-        val leftAnswer = mQuestion.answerList[0] as Answer?
+        val leftAnswer = mQuestion.answerList[0]
         intentLabelView.text = leftAnswer?.answerText
         rightMostIntentLabelView.visibility = View.VISIBLE
-        val rightAnswer = mQuestion.answerList[3] as Answer?
+        val rightAnswer = mQuestion.answerList[3]
         rightMostIntentLabelView.text = rightAnswer?.answerText
     }
 
@@ -161,7 +161,7 @@ class IntentChoiceFragment : SelfQuestionFragment() {
         // one check mark remain.
         resetIntentViews()
         alignLabel(Gravity.LEFT, RelativeLayout.ALIGN_PARENT_LEFT)
-        selectedAnswer = mQuestion.answerList[0] as Answer?
+        selectedAnswer = mQuestion.answerList[0]
         intentLabelView.text = selectedAnswer?.answerText
         mContinueButton.isSelected = true
         casualView.setImageResource(R.drawable.ic_check)
@@ -170,7 +170,7 @@ class IntentChoiceFragment : SelfQuestionFragment() {
     private fun selectSomewhatSerious() {
         resetIntentViews()
         centerLabelUnder(somewhatSeriousView)
-        selectedAnswer = mQuestion.answerList[1] as Answer?
+        selectedAnswer = mQuestion.answerList[1]
         intentLabelView.text = selectedAnswer?.answerText
         mContinueButton.isSelected = true
         somewhatSeriousView.setImageResource(R.drawable.ic_check)
@@ -179,7 +179,7 @@ class IntentChoiceFragment : SelfQuestionFragment() {
     private fun selectSerious() {
         resetIntentViews()
         centerLabelUnder(seriousView)
-        selectedAnswer = mQuestion.answerList[2] as Answer?
+        selectedAnswer = mQuestion.answerList[2]
         intentLabelView.text = selectedAnswer?.answerText
         mContinueButton.isSelected = true
         seriousView.setImageResource(R.drawable.ic_check)
@@ -188,7 +188,7 @@ class IntentChoiceFragment : SelfQuestionFragment() {
     private fun selectVerySerious() {
         resetIntentViews()
         alignLabel(Gravity.RIGHT, RelativeLayout.ALIGN_PARENT_RIGHT)
-        selectedAnswer = mQuestion.answerList[3] as Answer?
+        selectedAnswer = mQuestion.answerList[3]
         intentLabelView.text = selectedAnswer?.answerText
         mContinueButton.isSelected = true
         verySeriousView.setImageResource(R.drawable.ic_check)

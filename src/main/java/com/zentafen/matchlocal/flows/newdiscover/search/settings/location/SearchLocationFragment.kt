@@ -492,7 +492,6 @@ class SearchLocationFragment : BaseDialogFragment() {
         // hasLocationPermission branch and updates the view model there.
         val handler = Handler()
         handler.postDelayed({
-            val useCurrentLocationRadioButton = useCurrentLocationRadioButton as? SwitchMaterial
             useCurrentLocationRadioButton?.isChecked = hasLocationPermission
         }, 250)
     }
