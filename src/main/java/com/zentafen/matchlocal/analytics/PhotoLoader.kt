@@ -20,7 +20,7 @@ object PhotoLoader {
         if (photoUrl == null || photoUrl.contains("silhouettes/silhouette")) {
             imageView.setImageResource(R.drawable.ic_avatar_round_shadow)
         } else {
-            var url = if (photoUrl!!.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
+            var url = if (photoUrl.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
             if (url.contains("?")) {
                 url = url.substring(0, url.indexOf("?"))
             }
@@ -62,7 +62,7 @@ object PhotoLoader {
         if (photoUrl == null || photoUrl.contains("silhouettes/silhouette")) {
             imageView.setImageResource(R.drawable.ic_avatar_round_shadow)
         } else {
-            var url = if (photoUrl!!.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
+            var url = if (photoUrl.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
             if (url.contains("?")) {
                 url = url.substring(0, url.indexOf("?"))
             }
@@ -92,7 +92,7 @@ object PhotoLoader {
         if (photoUrl == null || photoUrl.contains("silhouettes/silhouette")) {
             imageView.setImageResource(R.drawable.ic_nophoto_for_cards)
         } else {
-            var url = if (photoUrl!!.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
+            var url = if (photoUrl.startsWith("http")) photoUrl else "https://images.example/photos/" + photoUrl
             if (url.contains("?")) {
                 url = url.substring(0, url.indexOf("?"))
             }

@@ -67,8 +67,7 @@ class TemporaryProfileFactory {
             val seekAdapter = Seek(0, 0, 0, Location(), 0)
 
             details.selfLocation = location
-            // The !! cannot throw, because a null onlineStatus already returned above.
-            val onlineStatusStringStatus = getOnlineText(onlineStatus!!, onlineStatusString, lastOnlineActiveDate)
+            val onlineStatusStringStatus = getOnlineText(onlineStatus, onlineStatusString, lastOnlineActiveDate)
             // Arguments are positional, with handle second. Null handle, date and status text fall
             // back to empty strings.
             val summary = UserSummary("",

@@ -18,7 +18,7 @@ enum class AbTestVariant(val value: String) {
         // Empty names map to CONTROL, unknown names to null
         fun fromValue(type: String?) = when {
             type.isNullOrEmpty() -> AbTestVariant.CONTROL
-            else -> variantsByName.get(type!!.toLowerCase())
+            else -> variantsByName.get(type.toLowerCase())
         }
     }
 }

@@ -71,7 +71,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
             override fun onItemClick(item: EditQuestionHolder?) {
                 item?.question?.let {
                     trackTap(it.formKey ?: "")
-                    EditSeekAnswersActivity.launcher.start(requireContext(), encryptedUserID, item?.label ?: "", it.formKey ?: "")
+                    EditSeekAnswersActivity.launcher.start(requireContext(), encryptedUserID, item.label ?: "", it.formKey ?: "")
                 }
             }
 
@@ -86,13 +86,13 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
             else -> getString(R.string.edit_profile_seeking_women)
         }
 
-        view!!.findViewById<AppCompatTextView>(ViewIds.headline)
+        view.findViewById<AppCompatTextView>(ViewIds.headline)
                 .text = getString(R.string.seeking_advance_title, genderString)
 
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).setHasFixedSize(true)
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(requireContext())
 
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
         // Every emission re-parses the whole response and replaces the adapter's list.
         editProfileViewModel.profileResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer { result ->

@@ -107,7 +107,7 @@ class EditSeekAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
                 // generic answer summary.
                 val answerSummary: String = buildSummary(question?.formKey ?: "", question?.answerList as List<Answer>)
                 itemView.findViewById<TextView>(ViewIds.qValue).text = answerSummary
-                itemView.findViewById<ImageView>(ViewIds.icon).setImageResource(getIconRes(question?.formKey
+                itemView.findViewById<ImageView>(ViewIds.icon).setImageResource(getIconRes(question.formKey
                         ?: ""))
             }
         }

@@ -284,7 +284,7 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
             val intent = Intent(context, QuestionAnswerActivity::class.java).apply {
                 putExtras(extras)
             }
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

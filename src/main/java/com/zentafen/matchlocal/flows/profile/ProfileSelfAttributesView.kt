@@ -94,7 +94,7 @@ class ProfileSelfAttributesView : LinearLayout {
                 // Only rows that have essay lines get a drop-down toggle. Rows without them keep
                 // the arrow's visibility from the row layout.
                 if (!items.isNullOrEmpty()) {
-                    items?.forEach {
+                    items.forEach {
                         val view = View.inflate(context, R.layout.school_row,null)
                         val schoolTxt = view.findViewById<TextView>(R.id.schoolName)
                         schoolTxt.text = it

@@ -70,8 +70,8 @@ class MatchPrivacyPolicyActivity : BaseActivity() {
         when (item.itemId) {
             // Home steps back through the web view's history and leaves the screen only from the
             // first page. The base class is still called afterwards.
-            android.R.id.home -> if (mWebView!!.canGoBack()) {
-                mWebView!!.goBack()
+            android.R.id.home -> if (mWebView.canGoBack()) {
+                mWebView.goBack()
             } else {
                 super.onBackPressed()
             }

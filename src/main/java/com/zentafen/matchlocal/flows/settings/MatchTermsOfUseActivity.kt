@@ -76,8 +76,8 @@ class MatchTermsOfUseActivity : BaseActivity() {
         when (item.itemId) {
             // Goes back through the web view's history first, leaving the screen only from the
             // first page.
-            android.R.id.home -> if (mWebView!!.canGoBack()) {
-                mWebView!!.goBack()
+            android.R.id.home -> if (mWebView.canGoBack()) {
+                mWebView.goBack()
             } else {
                 super.onBackPressed()
             }

@@ -93,7 +93,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
             .fragment_capture_education_question)
         // ADJUST_PAN pans the window to keep the focused field visible instead of resizing the
         // layout.
-        requireActivity()?.window
+        requireActivity().window
             ?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         showSaveButton()
         updateSearchViewVisibility()
@@ -390,7 +390,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
         errorLabelView.visibility = View.INVISIBLE
         val searchText = searchView?.findViewById<EditText>(R.id.search_src_text) as EditText
         searchText.setTextColor(ContextCompat.getColor(requireContext(), R.color.style_guide_almost_black))
-        searchView?.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit)
+        searchView.background = ContextCompat.getDrawable(requireContext(), R.drawable.search_edit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

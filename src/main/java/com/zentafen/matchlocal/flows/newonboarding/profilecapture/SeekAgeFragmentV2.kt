@@ -92,8 +92,8 @@ class SeekAgeFragmentV2 : BaseOnboardingProfileFragment() {
         }
 
         val profileG4 = AppPreferences.getCurrentUserProfileG4()
-        if (null != profileG4 && null != profileG4!!.fullProfile) {
-            val fullProfile = profileG4!!.fullProfile
+        if (null != profileG4 && null != profileG4.fullProfile) {
+            val fullProfile = profileG4.fullProfile
             if (null != fullProfile.seekProfile) {
                 AppLogger.logInfo(TAG, "onCreate: lowerAge=" + fullProfile.seekProfile.lowerAge
                         + " upperAge= " + fullProfile.seekProfile.upperAge)

@@ -76,7 +76,7 @@ internal class CameraPhotoSelectionHelper {
             if (!photoFile.exists() && data?.extras?.get("data") is Bitmap) {
                 // When no file was written, the "data" extra is expected to hold a Bitmap. It is
                 // saved as a JPEG at quality 100 to the path the camera was given.
-                val bitmap = data!!.extras!!.get("data") as Bitmap
+                val bitmap = data.extras!!.get("data") as Bitmap
                 AppLogger.logDebug(tag, "image: $bitmap ${bitmap.width}x${bitmap.height}")
                 // A failed write is logged and no photo data is returned.
                 try {

@@ -217,7 +217,7 @@ class SearchSettingsRepository(searchSettingsStore: SearchSettingsStore, searchS
                         // Here a null source, stateCode or countryCode throws. The other branch
                         // puts a null into the label as the text "null".
                         val stateCode = source?.stateCode!!
-                        val countryCode = source.countryCode!!
+                        val countryCode = source.countryCode
                         val cityName = source.cityName
                         val stateName = CountryStates.getStateName(countryCode, stateCode, source.shortStateName)
                         "$cityName, $stateName"
@@ -254,7 +254,7 @@ class SearchSettingsRepository(searchSettingsStore: SearchSettingsStore, searchS
 
                     if (SiteUtils.isLatinAmerica()) {
                         val countryCode = source?.countryCode!!
-                        val stateCode = source.stateCode!!
+                        val stateCode = source.stateCode
                         // Unlike loadCityLabel, the CountryStates lookup runs only when
                         // shortStateName is null, and it receives stateName.
                         val stateName = source.shortStateName

@@ -138,7 +138,7 @@ class SurveyFragment : BaseOnboardingProfileFragment() {
     }
 
     private fun createAdapter(): RecyclerView.Adapter<SurveySingleChoiceAdapter.ViewHolder> {
-        mAdapter = SurveySingleChoiceAdapter(requireContext()!!, mQuestion.answerList)
+        mAdapter = SurveySingleChoiceAdapter(requireContext(), mQuestion.answerList)
         mAdapter.onItemSelectedListener = object : SurveySingleChoiceAdapter.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // Click positions are always 0 or more, so any pick enables Save.
