@@ -63,8 +63,7 @@ class EditInterestsFragment : BaseFragment(), AvailabilityCheck {
      * {@inheritDoc}
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_edit_interests, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_edit_interests, container, false)
     }
 
     /**

@@ -226,12 +226,8 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         // open.
         if (isZipcodeValid() && (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.toString() != this.initialText) {
             PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHometown_SaveBtnTapped")
-            val viewModel = editProfileViewModel
-            val str = this.encryptedUserID
-            val str2 = "/postalCode"
-            val match = this.selectedOption
             // Sends the option's zip code, not the displayed label, as the "/postalCode" field.
-            viewModel.saveStringField(str, str2, match?.zipCode)
+            editProfileViewModel.saveStringField(this.encryptedUserID, "/postalCode", this.selectedOption?.zipCode)
         }
     }
 

@@ -88,8 +88,7 @@ class EditPhotoViewModel : ViewModel() {
         val data: BitmapInfo? = bitmapInfoData.value
         // Done does nothing until a bitmap has been loaded.
         if (data == null || data.bitmap == null) return
-        val postValue: MutableLiveData<ProfileState?> = profileStateData
-        postValue.postValue(ProfileStateDone)
+        profileStateData.postValue(ProfileStateDone)
     }
 
     fun updateCaption(captionText: String) {

@@ -19,8 +19,7 @@ class NewLookTutorialFragment : Fragment() {
     private lateinit var pagerAdapter: NewLookTutorialPagerAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_new_look_tutorial, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_new_look_tutorial, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

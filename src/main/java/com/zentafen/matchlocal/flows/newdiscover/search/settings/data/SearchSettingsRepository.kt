@@ -229,8 +229,7 @@ class SearchSettingsRepository(searchSettingsStore: SearchSettingsStore, searchS
                     if (label != null) updateCityLabel(label)
 
                     // A missing source or cityCode is saved as the string "null".
-                    val integer = source?.cityCode
-                    saveCurrentCityCode(integer.toString())
+                    saveCurrentCityCode(source?.cityCode.toString())
                 }
             }
 

@@ -30,8 +30,7 @@ class AppearanceSettingsFragment : BaseSettingsFragment() {
     private var maxHeight: Int = 96
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(R.layout.fragment_appearance_settings, container, false)
-        return contentView
+        return inflater.inflate(R.layout.fragment_appearance_settings, container, false)
     }
 
     @SuppressLint("SetTextI18n")

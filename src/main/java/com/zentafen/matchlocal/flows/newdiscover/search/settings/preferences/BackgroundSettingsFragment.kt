@@ -22,9 +22,7 @@ import com.matchlatam.ourtimeapp.R
 class BackgroundSettingsFragment : BaseSettingsFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(R.layout.fragment_background_settings, container, false)
-
-        return contentView
+        return inflater.inflate(R.layout.fragment_background_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
