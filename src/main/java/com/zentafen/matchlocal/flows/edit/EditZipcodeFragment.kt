@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.RelativeLayout
@@ -63,8 +64,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         // The soft input mode below is set on the activity's window, and nothing here resets it
         // when this fragment goes away.
         val inflate = inflater.inflate(R.layout.fragment_zipcode_near_question, viewGroup, false)
-        // 32 = SOFT_INPUT_ADJUST_RESIZE
-        activity?.window?.setSoftInputMode(32)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return inflate
     }
 
@@ -97,8 +97,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
         this.initialText = (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.toString()
         requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).addTextWatcher(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // A visibility of 0 is View.VISIBLE.
-                if ((requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.error) as TextView).visibility == 0) {
+                if ((requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.error) as TextView).visibility == View.VISIBLE) {
                     requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).clearError()
                 }
                 // Emptying the field drops the selection; any other edit starts a new search.
@@ -241,7 +240,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
     }
 
     private fun hideKeyboard(view: View) {
-        (requireActivity().getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+        (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /**

@@ -254,7 +254,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
             openMessages(item)
         } else {
             startActivity(Intent(context, LikesYouStackActivity::class.java).apply {
-                putExtra("KEY_SELECTED_PROFILE_ID", item.userId)
+                putExtra(LikesYouStackActivity.KEY_SELECTED_PROFILE_ID, item.userId)
             })
         }
     }
