@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.BirthdayBinding;
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
-import com.zentafen.matchlocal.databinding.CheckableCardBinding;
 import com.zentafen.matchlocal.databinding.EmailFacebookBinding;
 import com.zentafen.matchlocal.databinding.GenderBinding;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
@@ -19,6 +18,7 @@ import com.zentafen.matchlocal.databinding.PostalCodeBinding;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.RegistrationEmailBinding;
 import com.zentafen.matchlocal.databinding.RegistrationFormBindingImpl;
+import com.zentafen.matchlocal.databinding.ResubWowItemBindingImpl;
 import com.matchlatam.ourtimeapp.R;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 12: {
                     if ("layout/resub_wow_item_0".equals(tag)) {
-                        return new CheckableCardBinding(component, view);
+                        return new ResubWowItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for resub_wow_item is invalid. Received: " + tag);
                 }

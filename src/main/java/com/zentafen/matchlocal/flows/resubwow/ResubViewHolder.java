@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appdynamics.eumagent.runtime.c_2;
-import com.zentafen.matchlocal.databinding.BaseImageBinding;
+import com.zentafen.matchlocal.databinding.ResubWowItemBinding;
 
 /**
- * The binding passed in must be a BaseImageBinding, because getBinding casts it and would throw
+ * The binding passed in must be a ResubWowItemBinding, because getBinding casts it and would throw
  * otherwise.
  */
 class ResubViewHolder extends RecyclerView.ViewHolder {
@@ -30,7 +30,7 @@ class ResubViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    BaseImageBinding getBinding() {
-        return (BaseImageBinding) binding;
+    ResubWowItemBinding getBinding() {
+        return (ResubWowItemBinding) binding;
     }
 }

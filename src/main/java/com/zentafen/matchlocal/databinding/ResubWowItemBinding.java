@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.zentafen.matchlocal.flows.resubwow.ResubItemViewModel;
 import com.zentafen.matchlocal.widget.TopCropImageView;
 
-public abstract class BaseImageBinding extends ViewDataBinding {
+public abstract class ResubWowItemBinding extends ViewDataBinding {
     @Bindable
     protected ResubItemViewModel item;
     @NonNull
     public final TopCropImageView image;
-    protected BaseImageBinding(Object _bindingComponent, View _root, int _localFieldCount, TopCropImageView image) {
+    protected ResubWowItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TopCropImageView image) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
     }

@@ -12,7 +12,7 @@ import com.zentafen.matchlocal.flows.resubwow.ResubItemViewModel;
  * Card binding for one ResubItemViewModel. Dirty bit 0x1 means the item changed and 0x2 means a
  * full rebind; mask 0x3 covers both.
  */
-public class CheckableCardBinding extends BaseImageBinding  {
+public class ResubWowItemBindingImpl extends ResubWowItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class CheckableCardBinding extends BaseImageBinding  {
     // runtime flags
     private long mDirtyFlags = -1L;
 
-    public CheckableCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ResubWowItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CheckableCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ResubWowItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observable slot, slot 0, which holds the item.
         super(bindingComponent, root, 1
             , (com.zentafen.matchlocal.widget.TopCropImageView) bindings[1]
