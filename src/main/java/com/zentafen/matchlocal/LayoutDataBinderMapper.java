@@ -7,9 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zentafen.matchlocal.databinding.BirthdayBinding;
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.EmailFacebookBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.GenderBinding;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
@@ -100,7 +100,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 6: {
                     if ("layout/fragment_signup_birthday_0".equals(tag)) {
-                        return new BirthdayBinding(component, view);
+                        return new FragmentSignupBirthdayBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_signup_birthday is invalid. Received: " + tag);
                 }

@@ -14,7 +14,7 @@ import com.zentafen.android.networklib.model.OnboardingProfile;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.OnboardingProfileCache;
-import com.zentafen.matchlocal.databinding.ContentBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBinding;
 import com.zentafen.matchlocal.events.FirstnameConstraintRequestEvent;
 import com.zentafen.matchlocal.events.FirstnameConstraintResponseEvent;
 import com.zentafen.matchlocal.events.ValidateAgeRequestEvent;
@@ -56,7 +56,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    ContentBinding binding = DataBindingUtil.bind(view);
+    FragmentSignupBirthdayBinding binding = DataBindingUtil.bind(view);
     viewModel = new BirthdayViewModel(getContext());
     DobSpinnerHandler handler = new DobSpinnerHandler(viewModel, getChildFragmentManager());
     bindViewModel(handler);

@@ -17,7 +17,7 @@ import com.zentafen.matchlocal.flows.registration.form.actions.DobSpinnerHandler
  * Holds a screen's header, form and footer views, plus two bound variables kept for the subclass.
  * The setters are abstract, so the subclass decides how a change triggers a rebind.
  */
-public abstract class ContentBinding extends ViewDataBinding {
+public abstract class FragmentSignupBirthdayBinding extends ViewDataBinding {
 
   public final LinearLayout containerLayout;
 
@@ -50,7 +50,7 @@ public abstract class ContentBinding extends ViewDataBinding {
    * Views are passed by position in an order that differs from the field declarations. With four
    * LinearLayout and three TextView parameters, a swapped argument would still compile.
    */
-  protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSignupBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, LinearLayout containerLayout, Button nextButton,
       TextView formLayout, EditText titleText, LinearLayout headerLayout,
       TextView subtitleText, EditText inputField, View divider, RelativeLayout rootLayout,

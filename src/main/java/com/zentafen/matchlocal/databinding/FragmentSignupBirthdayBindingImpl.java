@@ -16,7 +16,7 @@ import com.matchlatam.ourtimeapp.R;
  * 0x2 container visibility, 0x4 view model, 0x8 next-enabled, 0x10 handler, 0x20 to 0x100 single
  * view model properties, 0x200 full refresh.
  */
-public class BirthdayBinding extends ContentBinding  {
+public class FragmentSignupBirthdayBindingImpl extends FragmentSignupBirthdayBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,17 +33,17 @@ public class BirthdayBinding extends ContentBinding  {
     private final android.widget.ScrollView mboundView0;
     private final android.widget.RelativeLayout mboundView1;
     // click listeners, created on first use
-    private com.zentafen.matchlocal.databinding.BirthdayBinding.BirthdayClickListener mAndroidViewViewOnClickListenerImpl;
-    private com.zentafen.matchlocal.databinding.BirthdayBinding.PasswordClickListener mAndroidViewViewOnClickListenerImpl1;
+    private com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl.BirthdayClickListener mAndroidViewViewOnClickListenerImpl;
+    private com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl.PasswordClickListener mAndroidViewViewOnClickListenerImpl1;
     // one bit per binding expression that has to be evaluated again
     private long mDirtyFlags = -1L;
     // watcher last added to titleText, removed before another is added
     private TextWatcher mOldTextWatcher;
 
-    public BirthdayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSignupBirthdayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private BirthdayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSignupBirthdayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of local observable slots, ids 0 to 3, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
