@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
-import com.zentafen.matchlocal.databinding.EmailFacebookBinding;
 import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
+import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.GenderBinding;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
@@ -106,7 +106,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 7: {
                     if ("layout/fragment_signup_email_0".equals(tag)) {
-                        return new EmailFacebookBinding(component, view);
+                        return new FragmentSignupEmailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_signup_email is invalid. Received: " + tag);
                 }

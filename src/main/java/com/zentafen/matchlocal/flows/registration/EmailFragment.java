@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
-import com.zentafen.matchlocal.databinding.EmailFormBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupEmailBinding;
 import com.zentafen.matchlocal.events.EmailExistsRequestEvent;
 import com.zentafen.matchlocal.flows.credentials.CredentialState;
 import com.zentafen.matchlocal.flows.registration.form.actions.EmailSignUpHandler;
@@ -42,7 +42,7 @@ public class EmailFragment extends RegistrationStepFragment {
 	}
 
 	@SuppressLint("StringFormatInvalid") @Override protected void bindView(View view) {
-		EmailFormBinding binding = DataBindingUtil.bind(view);
+		FragmentSignupEmailBinding binding = DataBindingUtil.bind(view);
 		viewModel = new EmailViewModel(getContext());
 		EmailSignUpHandler handler = new EmailSignUpHandler(viewModel);
 		// Tapping facebookButton starts Facebook login. On Latin America sites it also adds the

@@ -15,7 +15,7 @@ import com.matchlatam.ourtimeapp.R;
  * Dirty bits: 0x1 email text, 0x2 Facebook visibility, 0x4 view model, 0x8 enabled, 0x10 button
  * color, 0x20 handler, 0x40 email error property, 0x80 full refresh.
  */
-public class EmailFacebookBinding extends EmailFormBinding  {
+public class FragmentSignupEmailBindingImpl extends FragmentSignupEmailBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,16 +33,16 @@ public class EmailFacebookBinding extends EmailFormBinding  {
     // views
     private final android.widget.ScrollView mboundView0;
     // click listener, created on first use
-    private com.zentafen.matchlocal.databinding.EmailFacebookBinding.EmailClickListener mAndroidViewViewOnClickListenerImpl;
+    private com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl.EmailClickListener mAndroidViewViewOnClickListenerImpl;
     // one bit per binding expression that has to be evaluated again
     private long mDirtyFlags = -1L;
     // text watcher currently attached to emailInput
     private TextWatcher mBoundEmailWatcher;
 
-    public EmailFacebookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSignupEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private EmailFacebookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSignupEmailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local observable slots, ids 0 to 4.
         super(bindingComponent, root, 5
             , (android.widget.RelativeLayout) bindings[5]

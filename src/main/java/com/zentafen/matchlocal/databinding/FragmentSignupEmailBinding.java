@@ -16,7 +16,7 @@ import com.zentafen.matchlocal.flows.registration.form.actions.EmailSignUpHandle
  * Base for bindings of the email sign-up layout. It holds the views that have ids and the two
  * bound variables, and leaves it to subclasses how setting a variable schedules a rebind.
  */
-public abstract class EmailFormBinding extends ViewDataBinding {
+public abstract class FragmentSignupEmailBinding extends ViewDataBinding {
   public final RelativeLayout facebookContainer;
 
   public final Button submitButton;
@@ -44,7 +44,7 @@ public abstract class EmailFormBinding extends ViewDataBinding {
 
   protected EmailSignUpHandler mEmailFormHandler;
 
-  protected EmailFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSignupEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout facebookContainer, Button submitButton, EditText emailInput, View emailSeparator,
       LinearLayout facebookButton, TextView facebookCaption, LinearLayout rootLayout,
       LinearLayout facebookLayout, TextView termsConditionNew, RelativeLayout emailLayout) {
