@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
+import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
 import com.zentafen.matchlocal.databinding.GenderBinding;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
-import com.zentafen.matchlocal.databinding.PostalCodeBinding;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.RegistrationEmailBinding;
 import com.zentafen.matchlocal.databinding.RegistrationFormBindingImpl;
@@ -112,7 +112,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 8: {
                     if ("layout/fragment_signup_gender_0".equals(tag)) {
-                        return new PostalCodeBinding(component, view);
+                        return new FragmentSignupGenderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_signup_gender is invalid. Received: " + tag);
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.zentafen.matchlocal.analytics.PageViewTracker;
-import com.zentafen.matchlocal.databinding.PhoneTermsBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupGenderBinding;
 import com.zentafen.matchlocal.flows.registration.form.actions.GenderSpinnerHandler;
 import com.zentafen.matchlocal.flows.registration.viewmodel.GenderPostalViewModel;
 import com.matchlatam.ourtimeapp.R;
@@ -38,7 +38,7 @@ public class GenderFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    PhoneTermsBinding binding = DataBindingUtil.bind(view);
+    FragmentSignupGenderBinding binding = DataBindingUtil.bind(view);
     viewModel = new GenderPostalViewModel(getContext());
     binding.setPhoneViewModel(viewModel);
     GenderSpinnerHandler handler = new GenderSpinnerHandler(viewModel, getChildFragmentManager());

@@ -31,7 +31,7 @@ import com.matchlatam.ourtimeapp.R;
  * 1 and 3; 0x04 for a new view model; 0x10 for a new handler; 0x20 and 0x40 for single view model
  * properties; 0x80 for everything.
  */
-public class PostalCodeBinding extends PhoneTermsBinding {
+public class FragmentSignupGenderBindingImpl extends FragmentSignupGenderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,11 +57,11 @@ public class PostalCodeBinding extends PhoneTermsBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public PostalCodeBinding(DataBindingComponent bindings, @NonNull View root) {
+    public FragmentSignupGenderBindingImpl(DataBindingComponent bindings, @NonNull View root) {
         this(bindings, root, mapBindings(bindings, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private PostalCodeBinding(DataBindingComponent bindings, View root, Object[] objects) {
+    private FragmentSignupGenderBindingImpl(DataBindingComponent bindings, View root, Object[] objects) {
         // The 4 is the number of observable slots, matching local field ids 0 to 3 in
         // onFieldChange. Only slots 0 to 4 have their tags cleared below.
         super(bindings, root, 4, (Button) objects[4], (LinearLayout) objects[1], (View) objects[7], (TextView) objects[2], (EditText) objects[3], (View) objects[8], (RelativeLayout) objects[5], (TextView) objects[6]);

@@ -13,10 +13,10 @@ import com.zentafen.matchlocal.flows.registration.viewmodel.GenderPostalViewMode
 import com.zentafen.matchlocal.flows.registration.form.actions.GenderSpinnerHandler;
 
 /**
- * Base for bindings of the phone and terms layout. It holds the views that have ids and the two
+ * Base for bindings of the signup gender layout. It holds the views that have ids and the two
  * bound variables, and only declares the setters, so rebind scheduling is up to subclasses.
  */
-public abstract class PhoneTermsBinding extends ViewDataBinding {
+public abstract class FragmentSignupGenderBinding extends ViewDataBinding {
   public final Button continueButton;
 
   public final LinearLayout termsLayout;
@@ -41,7 +41,7 @@ public abstract class PhoneTermsBinding extends ViewDataBinding {
 
   protected GenderSpinnerHandler mTermsViewModel;
 
-  protected PhoneTermsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSignupGenderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button continueButton, LinearLayout termsLayout, View dividerView, TextView titleText,
       EditText phoneInput, View phoneDivider, RelativeLayout rootLayout, TextView phoneError) {
     // Each view is assigned once here and stays final for the binding's life.
