@@ -11,7 +11,7 @@ import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
-import com.zentafen.matchlocal.databinding.GenderBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupRegionBindingImpl;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
@@ -118,7 +118,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 9: {
                     if ("layout/fragment_signup_region_0".equals(tag)) {
-                        return new GenderBinding(component, view);
+                        return new FragmentSignupRegionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_signup_region is invalid. Received: " + tag);
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.zentafen.matchlocal.analytics.PageViewTracker;
-import com.zentafen.matchlocal.databinding.RegistrationBaseBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupRegionBinding;
 import com.zentafen.matchlocal.flows.registration.form.actions.LocationSpinnerHandler;
 import com.zentafen.matchlocal.flows.registration.viewmodel.LocationViewModel;
 import com.matchlatam.ourtimeapp.R;
@@ -37,7 +37,7 @@ public class RegionFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    RegistrationBaseBinding binding = DataBindingUtil.bind(view);
+    FragmentSignupRegionBinding binding = DataBindingUtil.bind(view);
     viewModel = new LocationViewModel(getContext());
     binding.setFormState(viewModel);
     LocationSpinnerHandler handler = new LocationSpinnerHandler(viewModel, getChildFragmentManager());

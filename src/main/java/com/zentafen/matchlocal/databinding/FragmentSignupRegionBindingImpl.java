@@ -27,7 +27,7 @@ import com.matchlatam.ourtimeapp.R;
  * 0x01, 0x02, 0x04 and 0x10 for observable slots 0, 1, 2 and 4; 0x08 for a new formState; 0x20 for
  * a new handler; 0x40 to 0x200 for single formState properties; 0x400 for everything.
  */
-public class GenderBinding extends RegistrationBaseBinding {
+public class FragmentSignupRegionBindingImpl extends FragmentSignupRegionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,11 +50,11 @@ public class GenderBinding extends RegistrationBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public GenderBinding(DataBindingComponent bindings, @NonNull View root) {
+    public FragmentSignupRegionBindingImpl(DataBindingComponent bindings, @NonNull View root) {
         this(bindings, root, mapBindings(bindings, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private GenderBinding(DataBindingComponent bindings, View root, Object[] objects) {
+    private FragmentSignupRegionBindingImpl(DataBindingComponent bindings, View root, Object[] objects) {
         // The 5 is the number of observable slots, matching local field ids 0 to 4. Slots 12 and
         // 13 are not tag-cleared below.
         super(bindings, root, 5, (LinearLayout) objects[9], (TextView) objects[10], (Button) objects[11], (LinearLayout) objects[3], (TextView) objects[4], (LinearLayout) objects[1], (TextView) objects[2], (RelativeLayout) objects[12], (LinearLayout) objects[6], (TextView) objects[7], (TextView) objects[13]);

@@ -14,11 +14,11 @@ import com.zentafen.matchlocal.flows.registration.viewmodel.LocationViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.LocationSpinnerHandler;
 
 /**
- * Base for layouts with gender and postal code fields. Subclasses pass in the mapped views and
+ * Base for the signup region layout. Subclasses pass in the mapped views and
  * implement the two setters. Each view reference is final and assigned once, here in the
  * constructor.
  */
-public abstract class RegistrationBaseBinding extends ViewDataBinding {
+public abstract class FragmentSignupRegionBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout genderContainer;
     @NonNull
@@ -49,9 +49,9 @@ public abstract class RegistrationBaseBinding extends ViewDataBinding {
     protected LocationViewModel formState;
 
     /**
-     * localFieldCount is the number of observable slots the subclass uses; GenderBinding passes 5.
+     * localFieldCount is the number of observable slots the subclass uses; the Impl passes 5.
      */
-    protected RegistrationBaseBinding(Object bindings, View root, int localFieldCount, LinearLayout genderContainer, TextView genderLabel, Button submitButton, LinearLayout genderField, TextView postalCodeLabel, LinearLayout postalCodeContainer, TextView titleLabel, RelativeLayout rootLayout, LinearLayout postalCodeField, TextView errorLabel, TextView hintLabel) {
+    protected FragmentSignupRegionBinding(Object bindings, View root, int localFieldCount, LinearLayout genderContainer, TextView genderLabel, Button submitButton, LinearLayout genderField, TextView postalCodeLabel, LinearLayout postalCodeContainer, TextView titleLabel, RelativeLayout rootLayout, LinearLayout postalCodeField, TextView errorLabel, TextView hintLabel) {
         super(bindings, root, localFieldCount);
         this.genderContainer = genderContainer;
         this.genderLabel = genderLabel;
@@ -67,7 +67,7 @@ public abstract class RegistrationBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * In GenderBinding this marks bit 0x20 and requests a rebind, without observing the handler.
+     * In the Impl this marks bit 0x20 and requests a rebind, without observing the handler.
      */
     public abstract void setViewModel(@Nullable LocationSpinnerHandler viewModel);
 
