@@ -12,11 +12,11 @@ import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupRegionBindingImpl;
+import com.zentafen.matchlocal.databinding.FragmentSignupUsernameBindingImpl;
 import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
-import com.zentafen.matchlocal.databinding.RegistrationEmailBinding;
 import com.zentafen.matchlocal.databinding.RegistrationFormBindingImpl;
 import com.zentafen.matchlocal.databinding.ResubWowItemBindingImpl;
 import com.matchlatam.ourtimeapp.R;
@@ -124,7 +124,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 10: {
                     if ("layout/fragment_signup_username_0".equals(tag)) {
-                        return new RegistrationEmailBinding(component, view);
+                        return new FragmentSignupUsernameBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_signup_username is invalid. Received: " + tag);
                 }

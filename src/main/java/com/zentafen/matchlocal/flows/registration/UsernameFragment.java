@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
-import com.zentafen.matchlocal.databinding.SplashBinding;
+import com.zentafen.matchlocal.databinding.FragmentSignupUsernameBinding;
 import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.AlmostDoneHandler;
 import com.matchlatam.ourtimeapp.R;
@@ -48,15 +48,15 @@ public class UsernameFragment extends RegistrationStepFragment {
 
   @Override
   protected void bindView(View view) {
-    SplashBinding splashBinding;
-    splashBinding = DataBindingUtil.bind(view);
+    FragmentSignupUsernameBinding binding;
+    binding = DataBindingUtil.bind(view);
     // The view model must exist before the handler wraps it and before bindViewModel hands the
     // handler's host to the base class.
     viewModel = new UsernameViewModel(getContext());
-    viewModel.setSnackbarAnchor(splashBinding.rootLayout);
+    viewModel.setSnackbarAnchor(binding.rootLayout);
     AlmostDoneHandler almostDoneHandler = new AlmostDoneHandler(viewModel);
     bindViewModel(almostDoneHandler);
-    splashBinding.setFormState(viewModel);
-    splashBinding.setViewModel(almostDoneHandler);
+    binding.setFormState(viewModel);
+    binding.setViewModel(almostDoneHandler);
   }
 }

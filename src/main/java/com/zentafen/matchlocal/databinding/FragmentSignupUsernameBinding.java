@@ -18,7 +18,7 @@ import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
  * Base for a layout with a submit button, title, divider, email field and a Lottie loading
  * animation. Every view reference is final and set once in the constructor.
  */
-public abstract class SplashBinding extends ViewDataBinding {
+public abstract class FragmentSignupUsernameBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     protected AlmostDoneHandler viewModel;
     protected UsernameViewModel formState;
 
-    protected SplashBinding(Object bindings, View root, int localFieldCount, Button submitButton, CoordinatorLayout rootLayout, View divider, TextView titleLabel, LottieAnimationView loadingAnimation, EditText emailField) {
+    protected FragmentSignupUsernameBinding(Object bindings, View root, int localFieldCount, Button submitButton, CoordinatorLayout rootLayout, View divider, TextView titleLabel, LottieAnimationView loadingAnimation, EditText emailField) {
         super(bindings, root, localFieldCount);
         this.submitButton = submitButton;
         this.rootLayout = rootLayout;

@@ -15,7 +15,7 @@ import com.matchlatam.ourtimeapp.R;
  * bit of mDirtyFlags marks one input: 0x1 buttonColor, 0x2 visibility, 0x4 viewModel, 0x8
  * nextEnabled, 0x10 handler, 0x20 hint, 0x40 handle, 0x80 confirmation, 0x100 full rebind.
  */
-public class RegistrationEmailBinding extends SplashBinding  {
+public class FragmentSignupUsernameBindingImpl extends FragmentSignupUsernameBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,18 +34,18 @@ public class RegistrationEmailBinding extends SplashBinding  {
     private final android.widget.RelativeLayout root;
     // listeners
     @Nullable
-    private RegistrationEmailBinding.ClickListener clickHandler;
+    private FragmentSignupUsernameBindingImpl.ClickListener clickHandler;
 
     // runtime flags
     private long mDirtyFlags = -1L;
     // watcher attached to emailField, removed before another is added
     private android.text.TextWatcher mBoundPrimaryWatcher;
 
-    public RegistrationEmailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSignupUsernameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, and mapBindings fills indices 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private RegistrationEmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSignupUsernameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots: 0 buttonColor, 1 visibility, 2 viewModel and 3
         // nextEnabled, matching the onFieldChange cases.
         super(bindingComponent, root, 4
