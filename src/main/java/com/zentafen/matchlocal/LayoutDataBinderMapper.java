@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
+import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
@@ -17,7 +18,6 @@ import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
-import com.zentafen.matchlocal.databinding.RegistrationFormBindingImpl;
 import com.zentafen.matchlocal.databinding.ResubWowItemBindingImpl;
 import com.matchlatam.ourtimeapp.R;
 
@@ -88,7 +88,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 4: {
                     if ("layout/fragment_retrieve_email_0".equals(tag)) {
-                        return new RegistrationFormBindingImpl(component, view);
+                        return new FragmentRetrieveEmailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_retrieve_email is invalid. Received: " + tag);
                 }

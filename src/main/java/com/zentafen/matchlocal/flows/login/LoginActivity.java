@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zentafen.matchlocal.appbase.BaseActivity;
 import com.zentafen.matchlocal.databinding.InputFormBinding;
-import com.zentafen.matchlocal.databinding.RegistrationFormBinding;
+import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBinding;
 import com.zentafen.matchlocal.events.LoginResponseEvent;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
 import com.zentafen.matchlocal.flows.landing.LandingActivity;
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
     private void showRetrieveEmail() {
         showingLoginForm = false;
         View view = LayoutInflater.from(this).inflate(R.layout.fragment_retrieve_email, null, false);
-        RegistrationFormBinding binding = DataBindingUtil.bind(view);
+        FragmentRetrieveEmailBinding binding = DataBindingUtil.bind(view);
         retrieveEmailViewModel = new RetrieveEmailViewModel(this);
         retrieveEmailViewModel.setNavigator(this::showLoginForm);
         binding.setRegistrationViewModel(retrieveEmailViewModel);

@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.flows.login.viewmodel.form.DobPasswordFormAdapter
 import com.zentafen.matchlocal.flows.registration.viewmodel.DrawableTinter;
 import com.matchlatam.ourtimeapp.R;
 
-public class RegistrationFormBindingImpl extends RegistrationFormBinding {
+public class FragmentRetrieveEmailBindingImpl extends FragmentRetrieveEmailBinding {
 
   private static final ViewDataBinding.IncludedLayouts NO_BINDING_CONFIG = null;
 
@@ -62,11 +62,11 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
   private TextWatcher boundSecondaryTextWatcher;
   private TextWatcher boundPasswordTextWatcher;
 
-  public RegistrationFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentRetrieveEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, NO_BINDING_CONFIG, VIEW_IDS));
   }
 
-  private RegistrationFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentRetrieveEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 7 matches the observable slots 0 to 6 that onFieldChange dispatches
     // on.
     super(bindingComponent, root, 7, (TextView) bindings[17], (LinearLayout) bindings[18], (LinearLayout) bindings[6], (TextView) bindings[7], (View) bindings[15], (TextView) bindings[14], (TextView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[5], (EditText) bindings[3]

@@ -13,10 +13,10 @@ import com.zentafen.matchlocal.flows.login.viewmodel.RetrieveEmailViewModel;
 import com.zentafen.matchlocal.flows.login.viewmodel.form.DobPasswordFormAdapter;
 
 /**
- * Exposes the registration form's views and two bound variables. This class only stores the view
+ * Exposes the retrieve-email form's views and two bound variables. This class only stores the view
  * references and variables; how the variables drive the views is decided in the subclass.
  */
-public abstract class RegistrationFormBinding extends ViewDataBinding {
+public abstract class FragmentRetrieveEmailBinding extends ViewDataBinding {
 
   public final LinearLayout calendarPickerPanel;
 
@@ -67,7 +67,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
    * The parameter order differs from the field declaration order. Callers pass views by position,
    * and several share a type, so a swapped argument would still compile.
    */
-  protected RegistrationFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentRetrieveEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView birthdayTitle, LinearLayout calendarPickerPanel, LinearLayout birthdayContainer,
       TextView birthDayText, View emailSeparator, TextView header, TextView contactSupportText,
       LinearLayout birthdayPanelLayout, TextView birthMonthText, EditText emailInput,
