@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBindingImpl;
+import com.zentafen.matchlocal.databinding.FragmentRetrievePasswordBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupBirthdayBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupRegionBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupUsernameBindingImpl;
-import com.zentafen.matchlocal.databinding.InputFormBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
@@ -94,7 +94,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 5: {
                     if ("layout/fragment_retrieve_password_0".equals(tag)) {
-                        return new InputFormBindingImpl(component, view);
+                        return new FragmentRetrievePasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_retrieve_password is invalid. Received: " + tag);
                 }

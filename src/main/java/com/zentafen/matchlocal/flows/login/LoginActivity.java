@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.zentafen.matchlocal.appbase.BaseActivity;
-import com.zentafen.matchlocal.databinding.InputFormBinding;
+import com.zentafen.matchlocal.databinding.FragmentRetrievePasswordBinding;
 import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBinding;
 import com.zentafen.matchlocal.events.LoginResponseEvent;
 import com.zentafen.matchlocal.events.SessionRequestEvent;
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
     private void showRetrievePassword() {
         showingLoginForm = false;
         View view = LayoutInflater.from(this).inflate(R.layout.fragment_retrieve_password, null, false);
-        InputFormBinding binding = DataBindingUtil.bind(view);
+        FragmentRetrievePasswordBinding binding = DataBindingUtil.bind(view);
         RetrievePasswordViewModel viewModel = new RetrievePasswordViewModel(this);
         viewModel.setListener(this::showLoginForm);
         binding.setViewModel(viewModel);

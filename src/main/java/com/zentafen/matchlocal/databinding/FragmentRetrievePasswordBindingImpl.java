@@ -17,7 +17,7 @@ import com.zentafen.matchlocal.flows.login.viewmodel.RetrievePasswordViewModel;
 import com.zentafen.matchlocal.flows.registration.viewmodel.DrawableTinter;
 import com.matchlatam.ourtimeapp.R;
 
-public class InputFormBindingImpl extends InputFormBinding  {
+public class FragmentRetrievePasswordBindingImpl extends FragmentRetrievePasswordBinding  {
 
   private static final ViewDataBinding.IncludedLayouts NO_BINDING_CONFIG = null;
 
@@ -42,11 +42,11 @@ public class InputFormBindingImpl extends InputFormBinding  {
   private TextWatcher boundEmailTextWatcher;
   private final ScrollView rootView;
 
-  public InputFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentRetrievePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, NO_BINDING_CONFIG, VIEW_IDS));
   }
 
-  private InputFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentRetrievePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3, (EditText) bindings[1], (View) bindings[4], (TextView) bindings[3], (Button) bindings[2]
         );
     this.emailInput.setTag(null);

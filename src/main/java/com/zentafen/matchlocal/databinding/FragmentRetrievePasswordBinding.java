@@ -13,7 +13,7 @@ import com.zentafen.matchlocal.flows.login.viewmodel.RetrievePasswordViewModel;
  * Views of a single email form and its bound view model. The view model is set only through
  * setViewModel, so the subclass can mark dirty bits and rebind.
  */
-public abstract class InputFormBinding extends ViewDataBinding {
+public abstract class FragmentRetrievePasswordBinding extends ViewDataBinding {
 
   public final EditText emailInput;
 
@@ -28,7 +28,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
   /**
    * Views are passed by position in this order, which differs from the field declaration order.
    */
-  protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentRetrievePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText emailInput, View separator, TextView header, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailInput = emailInput;
