@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zentafen.matchlocal.databinding.ActivityEditPhotoCaptionDeleteBindingImpl;
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentRetrievePasswordBindingImpl;
@@ -15,7 +16,6 @@ import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupRegionBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupUsernameBindingImpl;
-import com.zentafen.matchlocal.databinding.PhotoCropBindingImpl;
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.ResubWowItemBindingImpl;
@@ -70,7 +70,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1: {
                     if ("layout/activity_edit_photo_caption_delete_0".equals(tag)) {
-                        return new PhotoCropBindingImpl(component, view);
+                        return new ActivityEditPhotoCaptionDeleteBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_photo_caption_delete is invalid. Received: " + tag);
                 }

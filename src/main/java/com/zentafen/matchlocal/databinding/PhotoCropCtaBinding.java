@@ -19,8 +19,8 @@ import com.zentafen.matchlocal.widget.ZoomLayout;
 
 /**
  * Holds the photo crop layout with a call-to-action button. It has one final field per view with
- * an id, plus the EditPhotoViewModel. It differs from PhotoCropBinding by ctaButton and by
- * toolbarBackNavigation in place of toolbarDeleteText.
+ * an id, plus the EditPhotoViewModel. It differs from ActivityEditPhotoCaptionDeleteBinding by
+ * ctaButton and by toolbarBackNavigation in place of toolbarDeleteText.
  */
 public abstract class PhotoCropCtaBinding extends ViewDataBinding {
   public final AppCompatImageView captionCheckMark;

@@ -44,8 +44,8 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
     static {
         sIncludes = null;
         // Views without a bound expression, keyed to their array slot. Slots 0 to 2 are the root,
-        // captionEditText and charCountText. Unlike PhotoCropBindingImpl, back navigation takes
-        // slot 4, the title slot 5, and ctaButton slot 16.
+        // captionEditText and charCountText. Unlike ActivityEditPhotoCaptionDeleteBindingImpl, back
+        // navigation takes slot 4, the title slot 5, and ctaButton slot 16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.photoCropToolbar, 3);
         sViewsWithIds.put(R.id.toolbarBackNavigation, 4);

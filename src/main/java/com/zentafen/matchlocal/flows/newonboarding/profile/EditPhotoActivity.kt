@@ -40,7 +40,7 @@ import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoDeleteDialogs
 import com.zentafen.matchlocal.appbase.BaseActivity
-import com.zentafen.matchlocal.databinding.PhotoCropBinding
+import com.zentafen.matchlocal.databinding.ActivityEditPhotoCaptionDeleteBinding
 import com.zentafen.matchlocal.databinding.PhotoCropCtaBinding
 import com.zentafen.matchlocal.di.MapViewModelFactory
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles
@@ -208,7 +208,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
                 binding.lifecycleOwner = this
             }
             PhotoEditMode.CaptionDelete -> {
-                val binding = DataBindingUtil.setContentView<PhotoCropBinding>(this,R.layout.activity_edit_photo_caption_delete)
+                val binding = DataBindingUtil.setContentView<ActivityEditPhotoCaptionDeleteBinding>(this,R.layout.activity_edit_photo_caption_delete)
                 binding.setVariable(14, viewModel)
                 binding.executePendingBindings()
                 binding.lifecycleOwner = this

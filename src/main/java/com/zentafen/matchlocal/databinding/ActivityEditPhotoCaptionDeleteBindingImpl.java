@@ -17,7 +17,7 @@ import com.matchlatam.ourtimeapp.R;
  * Keeps the caption edit text and the char count text in step with EditPhotoViewModel. The caption
  * flows both ways; the count only flows into the view.
  */
-public class PhotoCropBindingImpl extends PhotoCropBinding {
+public class ActivityEditPhotoCaptionDeleteBindingImpl extends ActivityEditPhotoCaptionDeleteBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -62,12 +62,12 @@ public class PhotoCropBindingImpl extends PhotoCropBinding {
         sViewsWithIds.put(R.id.captionEditTextOutline, 15);
     }
 
-    public PhotoCropBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityEditPhotoCaptionDeleteBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots, 0 to 15, covering three bound views and thirteen views known only by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private PhotoCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditPhotoCaptionDeleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed values: slot 0 is charCount and slot 1 is caption, matching onFieldChange and
         // the updateLiveDataRegistration calls.
         super(bindingComponent, root, 2

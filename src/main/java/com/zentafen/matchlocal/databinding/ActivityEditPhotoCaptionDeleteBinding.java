@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.widget.ZoomLayout;
  * bound to it. PhotoCropCtaBinding differs only by a ctaButton and by toolbarBackNavigation in
  * place of toolbarDeleteText.
  */
-public abstract class PhotoCropBinding extends ViewDataBinding {
+public abstract class ActivityEditPhotoCaptionDeleteBinding extends ViewDataBinding {
   public final AppCompatImageView captionCheckMark;
 
   public final TextInputEditText captionEditText;
@@ -62,11 +62,11 @@ public abstract class PhotoCropBinding extends ViewDataBinding {
   protected EditPhotoViewModel mViewModel;
 
   /**
-   * _localFieldCount is how many observed values the subclass tracks, 2 in PhotoCropBindingImpl.
+   * _localFieldCount is how many observed values the subclass tracks, 2 in the Impl.
    * Each view is fixed here once. The argument order must match the casts in the subclass
    * constructor.
    */
-  protected PhotoCropBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityEditPhotoCaptionDeleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView captionCheckMark, TextInputEditText captionEditText,
       TextInputLayout captionEditTextOutline, CustomSquareFrameLayout captionGradientView,
       TextView charCountText, CustomSquareFrameLayout cropRectangle,
