@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zentafen.matchlocal.databinding.ActivityEditPhotoCaptionDeleteBindingImpl;
+import com.zentafen.matchlocal.databinding.ActivityEditPhotoCropCaptionBindingImpl;
 import com.zentafen.matchlocal.databinding.BoostConfirmationDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentRetrieveEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentRetrievePasswordBindingImpl;
@@ -16,7 +17,6 @@ import com.zentafen.matchlocal.databinding.FragmentSignupEmailBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupGenderBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupRegionBindingImpl;
 import com.zentafen.matchlocal.databinding.FragmentSignupUsernameBindingImpl;
-import com.zentafen.matchlocal.databinding.PhotoCropCtaBindingImpl;
 import com.zentafen.matchlocal.databinding.ProfileProLiteOfferDialogBindingImpl;
 import com.zentafen.matchlocal.databinding.ResubWowItemBindingImpl;
 import com.matchlatam.ourtimeapp.R;
@@ -76,7 +76,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/activity_edit_photo_crop_caption_0".equals(tag)) {
-                        return new PhotoCropCtaBindingImpl(component, view);
+                        return new ActivityEditPhotoCropCaptionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_photo_crop_caption is invalid. Received: " + tag);
                 }

@@ -19,8 +19,8 @@ import com.zentafen.matchlocal.widget.ZoomLayout;
 
 /**
  * Holds the photo crop layout: one final field per view with an id, plus the EditPhotoViewModel
- * bound to it. PhotoCropCtaBinding differs only by a ctaButton and by toolbarBackNavigation in
- * place of toolbarDeleteText.
+ * bound to it. ActivityEditPhotoCropCaptionBinding differs only by a ctaButton and by
+ * toolbarBackNavigation in place of toolbarDeleteText.
  */
 public abstract class ActivityEditPhotoCaptionDeleteBinding extends ViewDataBinding {
   public final AppCompatImageView captionCheckMark;

@@ -41,7 +41,7 @@ import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoDeleteDialogs
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.databinding.ActivityEditPhotoCaptionDeleteBinding
-import com.zentafen.matchlocal.databinding.PhotoCropCtaBinding
+import com.zentafen.matchlocal.databinding.ActivityEditPhotoCropCaptionBinding
 import com.zentafen.matchlocal.di.MapViewModelFactory
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles
 import com.zentafen.matchlocal.logging.AppLogger
@@ -202,7 +202,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
     private fun bindCaptionLayout() {
         when (viewModel.mode){
             PhotoEditMode.CropCaption ->{
-                val binding = DataBindingUtil.setContentView<PhotoCropCtaBinding>(this,R.layout.activity_edit_photo_crop_caption)
+                val binding = DataBindingUtil.setContentView<ActivityEditPhotoCropCaptionBinding>(this,R.layout.activity_edit_photo_crop_caption)
                 binding.setVariable(14, viewModel)
                 binding.executePendingBindings()
                 binding.lifecycleOwner = this

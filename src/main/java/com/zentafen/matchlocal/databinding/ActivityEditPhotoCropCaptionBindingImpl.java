@@ -17,7 +17,7 @@ import com.matchlatam.ourtimeapp.R;
  * Keeps the caption edit text and the char count text in step with EditPhotoViewModel. The caption
  * flows both ways; the count only flows into the view.
  */
-public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
+public class ActivityEditPhotoCropCaptionBindingImpl extends ActivityEditPhotoCropCaptionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -63,12 +63,12 @@ public class PhotoCropCtaBindingImpl extends PhotoCropCtaBinding {
         sViewsWithIds.put(R.id.ctaButton, 16);
     }
 
-    public PhotoCropCtaBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityEditPhotoCropCaptionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 slots, 0 to 16; slot 16 exists only for ctaButton.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private PhotoCropCtaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditPhotoCropCaptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed values: slot 0 is charCount and slot 1 is caption, matching onFieldChange and
         // the updateLiveDataRegistration calls.
         super(bindingComponent, root, 2

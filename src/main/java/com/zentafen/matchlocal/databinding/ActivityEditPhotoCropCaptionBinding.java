@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.widget.ZoomLayout;
  * an id, plus the EditPhotoViewModel. It differs from ActivityEditPhotoCaptionDeleteBinding by
  * ctaButton and by toolbarBackNavigation in place of toolbarDeleteText.
  */
-public abstract class PhotoCropCtaBinding extends ViewDataBinding {
+public abstract class ActivityEditPhotoCropCaptionBinding extends ViewDataBinding {
   public final AppCompatImageView captionCheckMark;
 
   public final TextInputEditText captionEditText;
@@ -65,10 +65,10 @@ public abstract class PhotoCropCtaBinding extends ViewDataBinding {
 
   /**
    * _localFieldCount is how many observed values the subclass tracks, 2 in
-   * PhotoCropCtaBindingImpl. Each view is fixed here once. The argument order must match the casts
+   * the Impl. Each view is fixed here once. The argument order must match the casts
    * in the subclass constructor.
    */
-  protected PhotoCropCtaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityEditPhotoCropCaptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView captionCheckMark, TextInputEditText captionEditText,
       TextInputLayout captionEditTextOutline, CustomSquareFrameLayout captionGradientView,
       TextView charCountText, CustomSquareFrameLayout cropRectangle,
