@@ -30,11 +30,9 @@ public class CropPhotoSource extends PhotoSourceDialog {
         // The destination name is fixed, so each crop overwrites the previous output.
         Uri dst = Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
 
-        // The crop library's start(Context, Fragment) takes the old support Fragment, so the
-        // intent is started from the androidx host directly, with the same request code.
-        host.startActivityForResult(Crop.of(uri, dst)
+        Crop.of(uri, dst)
                 .asSquare()
-                .getIntent(getActivity()), Crop.REQUEST_CROP);
+                .start(getActivity(), host);
     }
 
     /**
