@@ -484,9 +484,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         AppLogger.logDebug(logTag, "cropBitmapAfterRotation");
         Uri uncroppedUri = Uri.fromFile(OnboardingProfileFiles.saveUncroppedBitmap(getActivity(), original));
         Uri outputUri = Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
-        com.soundcloud.android.crop.a_2.a(uncroppedUri, outputUri)
-                .a()
-                .a(getActivity(), this);
+        Crop.of(uncroppedUri, outputUri)
+                .asSquare()
+                .start(getActivity(), this);
     }
 
     private void handleCropResult(int resultCode, Intent result) {
@@ -494,14 +494,14 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         // code, including RESULT_CANCELED, is ignored.
         switch (resultCode) {
             case Activity.RESULT_OK: {
-                Uri croppedUri = com.soundcloud.android.crop.a_2.a(result);
+                Uri croppedUri = Crop.getOutput(result);
                 AppLogger.logDebug(logTag, "handleCrop: successful: " + croppedUri.getPath());
                 handleCroppedUri(croppedUri);
                 break;
             }
             case Crop.RESULT_ERROR: {
-                AppLogger.logDebug(logTag, "handleCrop: failed: " + com.soundcloud.android.crop.a_2.b(result).getMessage());
-                Toast.makeText(getActivity(), com.soundcloud.android.crop.a_2.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+                AppLogger.logDebug(logTag, "handleCrop: failed: " + Crop.getError(result).getMessage());
+                Toast.makeText(getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
         }
