@@ -86,7 +86,7 @@ public class UriHelper {
             e.printStackTrace();
         }
 
-        return com.soundcloud.android.crop.c_2.a(
-                com.soundcloud.android.crop.c_2.a(context, context.getContentResolver(), originalUri));
+        return com.soundcloud.android.crop.CropUtilAccess.getExifRotation(
+                com.soundcloud.android.crop.CropUtilAccess.getFromMediaUri(context, context.getContentResolver(), originalUri));
     }
 }
