@@ -36,7 +36,7 @@ public class CropPhotoSource extends PhotoSourceDialog {
     }
 
     /**
-     * Handles the crop result. On success the output path is delivered. 404 is the crop library's
+     * Handles the crop result. On success the output path is delivered. Crop.RESULT_ERROR is the crop library's
      * error result and is shown as a toast. Any other code, such as cancel, is ignored.
      */
     private void handleCameraResult(int resultCode, Intent data) {
@@ -55,7 +55,7 @@ public class CropPhotoSource extends PhotoSourceDialog {
     }
 
     /**
-     * The parent handles the camera and gallery codes first; 6709 is the crop library's request
+     * The parent handles the camera and gallery codes first; Crop.REQUEST_CROP is the crop library's request
      * code.
      */
     @Override
@@ -66,7 +66,7 @@ public class CropPhotoSource extends PhotoSourceDialog {
 
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 6709:
+            case Crop.REQUEST_CROP:
                 handleCameraResult(resultCode, data);
                 break;
         }

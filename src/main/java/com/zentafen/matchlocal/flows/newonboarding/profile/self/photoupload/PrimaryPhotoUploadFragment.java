@@ -390,7 +390,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.logDebug(logTag, " onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
 
-        // Request 6709 goes to handleCropResult whatever its resultCode. Requests 50 and 55 are
+        // Crop.REQUEST_CROP goes to handleCropResult whatever its resultCode. Requests 50 and 55 are
         // read as camera captures and 53 as a gallery pick; those three act only on RESULT_OK.
         if (requestCode == Crop.REQUEST_CROP) {
             handleCropResult(resultCode, data);
@@ -490,7 +490,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     }
 
     private void handleCropResult(int resultCode, Intent result) {
-        // RESULT_OK continues with the cropped URI and 404 shows the error as a toast; any other
+        // RESULT_OK continues with the cropped URI and Crop.RESULT_ERROR shows the error as a toast; any other
         // code, including RESULT_CANCELED, is ignored.
         switch (resultCode) {
             case Activity.RESULT_OK: {
