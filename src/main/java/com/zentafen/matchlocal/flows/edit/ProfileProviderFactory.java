@@ -9,10 +9,6 @@ public final class ProfileProviderFactory implements dagger.internal.Factory<Edi
     this.provider = provider;
   }
 
-  public Object b() {
-    return get();
-  }
-
   /**
    * Each call builds a new EditProfileViewModel from provider.get(). No instance is cached.
    */
@@ -25,7 +21,7 @@ public final class ProfileProviderFactory implements dagger.internal.Factory<Edi
   }
 
   /**
-   * Only wraps the provider; nothing is built until get or b runs.
+   * Only wraps the provider; nothing is built until get runs.
    */
   public static ProfileProviderFactory create(javax.inject.Provider<EditProfileRepository> provider) {
     return new ProfileProviderFactory(provider);

@@ -9,10 +9,6 @@ public final class PhotoCollectionFactory implements dagger.internal.Factory<Man
     this.provider = provider;
   }
 
-  public Object b() {
-    return get();
-  }
-
   /**
    * Each call builds a new ManagePhotosViewModel from provider.get(). No instance is cached.
    */
@@ -25,7 +21,7 @@ public final class PhotoCollectionFactory implements dagger.internal.Factory<Man
   }
 
   /**
-   * Only wraps the provider; nothing is built until get or b runs.
+   * Only wraps the provider; nothing is built until get runs.
    */
   public static PhotoCollectionFactory create(javax.inject.Provider<ManagePhotosRepository> provider) {
     return new PhotoCollectionFactory(provider);

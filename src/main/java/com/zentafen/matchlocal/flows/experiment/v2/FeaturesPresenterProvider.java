@@ -13,13 +13,6 @@ public final class FeaturesPresenterProvider implements dagger.internal.Factory<
     this.presenterProvider = presenterProvider;
   }
 
-  /**
-   * Untyped entry point that simply delegates to get.
-   */
-  public Object b() {
-    return get();
-  }
-
   public FeatureViewModel get() {
     return providePresenter(presenterProvider);
   }

@@ -9,10 +9,6 @@ public final class PresenterProvider implements dagger.internal.Factory {
      */
     private static final PresenterProvider instance = new PresenterProvider();
 
-    public Object b() {
-        return get();
-    }
-
     public EditPhotoViewModel get() {
         return provideInstance();
     }
