@@ -10,7 +10,7 @@ public class ApplicationEventTrackingResponseEvent extends ResponseEvent {
     }
 
     /**
-     * Builds a new ApplicationTrackingResult on every call from the raw response's e() value, cast
+     * Builds a new ApplicationTrackingResult on every call from the raw response's body() value, cast
      * to String; null when there is no raw response.
      */
     @Override

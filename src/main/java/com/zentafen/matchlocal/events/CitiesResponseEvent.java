@@ -7,7 +7,7 @@ import java.util.List;
 
 public class CitiesResponseEvent extends ResponseEvent{
     /**
-     * Requires a raw response; its e() value is cast to a ModelListResponse of Region.
+     * Requires a raw response; its body() value is cast to a ModelListResponse of Region.
      */
     public List<Region> getCities(){
         return ((ModelListResponse)getRawResponse().body()).getPayload();

@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.events;
 
 public class DeletePhotoResponseEvent extends ResponseEvent {
     /**
-     * Success only when a raw response exists and its b() equals 204; any other value fails.
+     * Success only when a raw response exists and its code() equals 204; any other value fails.
      */
     @Override
     public boolean isSuccess() {

@@ -5,7 +5,7 @@ import com.zentafen.android.networklib.model.response.BooleanRequest;
 
 public class GetReplyForFreeResponseEvent extends ResponseEvent {
     /**
-     * Returns false, never null, when the raw response or its e() value is missing.
+     * Returns false, never null, when the raw response or its body() value is missing.
      */
     public Boolean getReplyForFree() {
         if (getRawResponse() != null && getRawResponse().body() != null) {

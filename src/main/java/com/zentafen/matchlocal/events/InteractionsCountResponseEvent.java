@@ -12,7 +12,7 @@ public class InteractionsCountResponseEvent extends ResponseEvent {
     }
 
     /**
-     * Returns the InteractionsResult from e(), or null when the raw response or that value is
+     * Returns the InteractionsResult from body(), or null when the raw response or that value is
      * missing.
      */
     public InteractionsResult hasModelData() {

@@ -14,7 +14,7 @@ public class LoginResponseEvent extends ResponseEvent {
   }
 
   public SessionUser getResponseBody() {
-    // Returns null when there is no raw response, or when e() yields null.
+    // Returns null when there is no raw response, or when body() yields null.
     if (getRawResponse() != null) {
       ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().body();
       if (result != null) {

@@ -11,7 +11,7 @@ public class MissedConnectionResponseEvent extends ResponseEvent<ErrorWrapperRes
   @Override
   public BaseResponse getResponseModel() {
     ErrorWrapperResponse wrapperResponse = null;
-      // Returns null without a raw response; otherwise a wrapper is built even if e() is null.
+      // Returns null without a raw response; otherwise a wrapper is built even if body() is null.
       if (getRawResponse() != null) {
           FlybyResponse apiModelObject = (FlybyResponse) getRawResponse().body();
           wrapperResponse = new ErrorWrapperResponse(apiModelObject);

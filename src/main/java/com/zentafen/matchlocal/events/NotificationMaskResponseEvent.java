@@ -4,7 +4,7 @@ import com.zentafen.android.networklib.model.response.ObjectPayloadResult;
 
 public class NotificationMaskResponseEvent extends ResponseEvent {
   /**
-   * Casts the e() result; a different type throws ClassCastException.
+   * Casts the body() result; a different type throws ClassCastException.
    */
   public ObjectPayloadResult hasModelData() {
     if (getRawResponse() == null) {

@@ -15,7 +15,7 @@ public class PageCodeEventTrackingResponseEvent extends ResponseEvent {
   @Override
   public BaseResponse getResponseModel() {
     EmptyResult result = null;
-    // Returns null unless a raw response with a non-null e() result exists.
+    // Returns null unless a raw response with a non-null body() result exists.
     if (getRawResponse() != null && getRawResponse().body() != null) {
       result = (EmptyResult) getRawResponse().body();
     }

@@ -4,7 +4,7 @@ import com.zentafen.android.networklib.model.response.BooleanPayloadResponse;
 
 public class PostNotificationMaskResponseEvent extends ResponseEvent {
   public BooleanPayloadResponse hasModelData() {
-    // Casts the e() result to BooleanPayloadResponse.
+    // Casts the body() result to BooleanPayloadResponse.
     return (BooleanPayloadResponse) getRawResponse().body();
   }
 }

@@ -45,7 +45,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
     }
 
     /**
-     * Returns null unless a response is bound and its e() is a BaseResponse. Subclasses narrow
+     * Returns null unless a response is bound and its body() is a BaseResponse. Subclasses narrow
      * this result with casts.
      */
     public BaseResponse getResponseModel() {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class StatesResponseEvent extends ResponseEvent{
     public List<Region> hasModelData() {
-        // Expects the raw response's e() value to be a ModelListResponse.
+        // Expects the raw response's body() value to be a ModelListResponse.
         ModelListResponse r = (ModelListResponse) getRawResponse().body();
         return r.getPayload();
     }

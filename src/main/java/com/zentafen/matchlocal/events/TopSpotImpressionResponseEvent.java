@@ -15,7 +15,7 @@ public class TopSpotImpressionResponseEvent extends ResponseEvent {
     }
 
     /**
-     * Never returns null. Yields an empty list when the raw response or its e() value is missing.
+     * Never returns null. Yields an empty list when the raw response or its body() value is missing.
      */
     public ArrayList<TopSpotImpression> hasModelData() {
         if (getRawResponse() != null && getRawResponse().body() != null) {

@@ -7,7 +7,7 @@ public class TrackUserActivityPostResponseEvent extends ResponseEvent{
     @Override
     public BaseResponse getResponseModel() {
 
-        // Returns null without a raw response or e() value; otherwise wraps the String in a new
+        // Returns null without a raw response or body() value; otherwise wraps the String in a new
         // OptionalStringRequest.
         if (getRawResponse() == null || getRawResponse().body() == null)
             return null;

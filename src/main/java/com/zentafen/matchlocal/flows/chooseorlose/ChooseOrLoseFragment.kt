@@ -56,7 +56,7 @@ class ChooseOrLoseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registers the @Subscribe handlers below; the matching unregister is in h(), before
+        // Registers the @Subscribe handlers below; the matching unregister is in onDetach(), before
         // super.
         EventBus.getDefault().register(this)
     }
@@ -119,7 +119,7 @@ class ChooseOrLoseFragment : Fragment() {
         override fun getPageTitle(position: Int): CharSequence? = context?.getString(TAB_TITLES[position])
 
         /**
-         * Must match TAB_TITLES' size and the cases in a(); any other index throws.
+         * Must match TAB_TITLES' size and the cases in getItem(); any other index throws.
          */
         override fun getCount(): Int = 2
     }

@@ -72,7 +72,7 @@ public class DiscountFragment extends BaseFragment
 	}
 
 	/**
-	 * Verified users are sent back off this screen after the superclass's M() runs.
+	 * Verified users are sent back off this screen after the superclass's onResume() runs.
 	 */
 	@Override
 	public void onResume()
@@ -82,7 +82,7 @@ public class DiscountFragment extends BaseFragment
 	}
 
 	/**
-	 * Clears the current page view event before the superclass's O() runs.
+	 * Clears the current page view event before the superclass's onStop() runs.
 	 */
 	@Override
 	public void onStop()

@@ -94,7 +94,7 @@ public class SubscriptionDiscountDialog extends DialogFragment {
     }
 
     /**
-     * Clears the current page view event before the superclass's k() runs.
+     * Clears the current page view event before the superclass's onDestroy() runs.
      */
     @Override
     public void onDestroy() {

@@ -39,7 +39,7 @@ class EditAdvancedSeekFragment : VisibilityAwareFragment() {
 
     companion object {
         /**
-         * The id is stored under "ENCRYPTED_USER" and read back in b(bundle) with a non-null
+         * The id is stored under "ENCRYPTED_USER" and read back in onCreate(bundle) with a non-null
          * assertion. The fragment must therefore be created through this method.
          */
         fun newInstance(encryptedUserID: String): EditAdvancedSeekFragment {

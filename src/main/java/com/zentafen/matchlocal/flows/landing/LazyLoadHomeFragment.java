@@ -45,7 +45,7 @@ public class LazyLoadHomeFragment extends BaseFragment {
     }
 
     public BaseFragment getHomeFragment() {
-        // Returns null when C() is false, and also before HomeFragment has been added.
+        // Returns null when isAdded() is false, and also before HomeFragment has been added.
         if (!isAdded()) return null;
         return (BaseFragment) getChildFragmentManager().findFragmentById(R.id.lazy_load_home);
     }

@@ -115,7 +115,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         connections = MatchTalkStore.getListResults(getRealm());
         AppLogger.logError(TAG, "mtalk: onCreateView() mMTalkConnectionList: " + connections.size());
         // Keeps zero state and the adapter in step with result changes. The listener is removed in
-        // h().
+        // onDetach().
         connections.addChangeListener(changeListener);
 
         mConnectionListRecyclerView.setLayoutManager(new LinearLayoutManager(

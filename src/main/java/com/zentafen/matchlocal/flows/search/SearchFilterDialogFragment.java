@@ -559,7 +559,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         EventBus.getDefault().register(this);
         // Countries are only requested on sites other than code 1, which are the sites that show
         // the region spinners. Responses arrive on the main thread through the @Subscribe
-        // handlers. This registration is paired with unregister in N().
+        // handlers. This registration is paired with unregister in onPause().
         if (SiteUtils.getCurrentSiteCode() != 1) {
             EventBus.getDefault().post(new CountriesRequestEvent());
         }
@@ -857,7 +857,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
         } else {
             // With no current user, a new session is requested with the stored credentials if both
             // the user name and password are present. Otherwise the user is signed out. In both
-            // branches a() is then called.
+            // branches dismiss() is then called.
             CredentialStore.Credentials savedCredentials = CredentialStore.getInstance().loadCredentials(getActivity());
 
             if (savedCredentials != null &&
@@ -1077,7 +1077,7 @@ public class SearchFilterDialogFragment extends DialogFragment {
 
     /**
      * Writes the gender, toggle and location choices into searchSettings, then persists them
-     * through SearchFilterCache. The listener, or d() when none is set, runs even if
+     * through SearchFilterCache. The listener, or dismissAllowingStateLoss() when none is set, runs even if
      * searchSettings is null.
      */
     private void saveFilters() {

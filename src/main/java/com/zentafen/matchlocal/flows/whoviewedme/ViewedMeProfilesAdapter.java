@@ -194,7 +194,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Turns the row index from f() into an index into matches by skipping the card row.
+         * Turns the row index from getAdapterPosition() into an index into matches by skipping the card row.
          * RecyclerView.NO_POSITION is -1, which is never above 2, so it passes through unchanged
          * to the check in handleMenuItem.
          */

@@ -302,7 +302,7 @@ public class ConversationEventHandler
 	}
 
 	/**
-	 * Runs on the main thread. Returns early unless the raw response, its d() check, its body and
+	 * Runs on the main thread. Returns early unless the raw response, its isSuccessful() check, its body and
 	 * the item list all hold.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN, priority = Integer.MAX_VALUE)

@@ -229,7 +229,7 @@ public class ConversationListPresenterImpl implements ConversationsContract.Conv
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageThreadResult result) {
-        // Refreshing stops only when the response passes d() and reports a total of 0. The view is
+        // Refreshing stops only when the response passes isSuccessful() and reports a total of 0. The view is
         // notified of an update in every case.
         if (result.getResponse() != null && result.getResponse().isSuccessful() && result.getTotal() == 0) {
             view.stopRefreshing();

@@ -83,8 +83,8 @@ public class ConversationsWrapperFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // i() registers the listener on a new query each time, so it is removed here. The Realm
-        // itself is closed in h().
+        // onStart() registers the listener on a new query each time, so it is removed here. The Realm
+        // itself is closed in onDetach().
         mConversationResults.removeAllChangeListeners();
         super.onStop();
     }
@@ -162,7 +162,7 @@ public class ConversationsWrapperFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserResponseEvent userResponseEvent) {
-        // Refreshes only when a raw response is present and its d() is true.
+        // Refreshes only when a raw response is present and its isSuccessful() is true.
         if (userResponseEvent != null && userResponseEvent.getRawResponse() != null
             && userResponseEvent.getRawResponse().isSuccessful()) {
             postRefreshEvents(true, null);

@@ -176,7 +176,7 @@ public class SubTabbedFragment extends Fragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        // The Realm opened here and the listener added below are both released in h().
+        // The Realm opened here and the listener added below are both released in onDetach().
         mRealm = Realm.getDefaultInstance();
         // The async query reports later through mResultsListener. An empty first delivery is
         // ignored by handleResults.

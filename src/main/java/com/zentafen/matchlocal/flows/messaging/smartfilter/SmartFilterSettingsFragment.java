@@ -124,7 +124,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
         }
         @Override
         protected void onClientError(Response<SearchCriteria> clientError) {
-            // On 404, when b() returns 404, the store is wiped and reseeded with distance 50 and
+            // On 404, when code() returns 404, the store is wiped and reseeded with distance 50 and
             // the current profile's age range. Postal code and answers are left empty.
             if (clientError.code() == 404) {
                 SmartFilterStore.getInstance()

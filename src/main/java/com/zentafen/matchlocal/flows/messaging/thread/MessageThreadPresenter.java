@@ -385,7 +385,7 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(DeleteConversationResponseEvent event)
 	{
-		// The local cleanup runs only when the raw response is present and d() is true.
+		// The local cleanup runs only when the raw response is present and isSuccessful() is true.
 		if (event != null && event.getRawResponse() != null && event.getRawResponse().isSuccessful())
 		{
 			try (final Realm realm = Realm.getDefaultInstance())

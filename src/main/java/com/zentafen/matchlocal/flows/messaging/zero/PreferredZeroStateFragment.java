@@ -72,7 +72,7 @@ public class PreferredZeroStateFragment extends Fragment implements ZeroStateLay
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // Each getDefaultInstance call must be matched by a close. That close happens in h(),
+        // Each getDefaultInstance call must be matched by a close. That close happens in onDetach(),
         // together with removing the listener.
         realm = Realm.getDefaultInstance();
         // An async query, so the listener fires once it loads and again whenever the rows change.

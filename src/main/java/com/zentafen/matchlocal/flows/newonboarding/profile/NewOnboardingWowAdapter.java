@@ -130,7 +130,7 @@ public class NewOnboardingWowAdapter extends RecyclerView.Adapter<NewOnboardingW
             ButterKnife.bind(this, itemView);
         }
         /**
-         * Flips the selection of the profile at f() and rebinds that item so its overlay follows.
+         * Flips the selection of the profile at getAdapterPosition() and rebinds that item so its overlay follows.
          */
         @OnClick(R.id.cardView)
         public void onClick() {

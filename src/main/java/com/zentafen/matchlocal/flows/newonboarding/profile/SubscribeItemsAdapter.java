@@ -91,7 +91,7 @@ public class SubscribeItemsAdapter extends RecyclerView.Adapter<SubscribeItemsAd
         }
 
         /**
-         * Only the holder whose f() equals the last index hides its divider; with four items that
+         * Only the holder whose getAdapterPosition() equals the last index hides its divider; with four items that
          * index is 3.
          */
         protected void updateDivider() {

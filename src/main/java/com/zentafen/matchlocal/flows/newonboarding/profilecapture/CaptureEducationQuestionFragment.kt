@@ -62,7 +62,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     @BindView(R.id.search_layout) lateinit var mSearchLayout: RelativeLayout
     @BindView(R.id.save_button) lateinit var mSaveButton: Button
 
-    // Must be assigned before b() reads it, or the lateinit access throws.
+    // Must be assigned before onCreate() reads it, or the lateinit access throws.
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     companion object Factory {

@@ -23,7 +23,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model comes from the v() owner, so other users of that owner share the same
+        // The view model comes from the requireActivity() owner, so other users of that owner share the same
         // item list.
         essayItemViewModel = ViewModelProviders.of(requireActivity()).get(EssayItemViewModel::class.java)
         mQuestion?.let {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FirstnameDialogFragment extends BaseDialogFragment {
 
     /**
-     * Set from B() cast to UsernameTutorialFragment. Any other type throws ClassCastException when
+     * Set from getParentFragment() cast to UsernameTutorialFragment. Any other type throws ClassCastException when
      * the fragment is created.
      */
     private UsernameTutorialFragment flowListener;

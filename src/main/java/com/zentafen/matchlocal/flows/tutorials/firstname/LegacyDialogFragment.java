@@ -24,7 +24,7 @@ public class LegacyDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageViewTracker.trackPageView("_legacy_page_viewed");
-        // The B() result must be a UsernameTutorialFragment, or the cast throws when the fragment
+        // The getParentFragment() result must be a UsernameTutorialFragment, or the cast throws when the fragment
         // is created.
         flowListener = (UsernameTutorialFragment) getParentFragment();
     }
