@@ -1,4 +1,4 @@
-// Stand-in for the Play services app, part 4: LocationServices.FusedLocationApi (its implementation class
+// Stand-in for the Play services app: LocationServices.FusedLocationApi (its implementation class
 // in play-services-location 17.0.0) answers from the device's own LocationManager: the last location is
 // the freshest any enabled provider knows, and updates come from every enabled provider, the first one
 // being where the device already is.

@@ -1,4 +1,4 @@
-// Stand-in for the Play services app, part 5: its geocoding service, behind android.location.Geocoder, turns
+// Stand-in for the Play services app: its geocoding service, behind android.location.Geocoder, turns
 // coordinates into the addresses of the nearest places the replacement server knows (stubs/server's Geo): postal
 // code, city and region. The server knows no streets or districts, so the city also stands as the sublocality.
 package stubplayservices;

@@ -1,4 +1,4 @@
-// Stand-in for the Play services app, part 2: the library's GoogleApiClient (its internal class in
+// Stand-in for the Play services app: the library's GoogleApiClient (its internal class in
 // play-services-base 17.2.1), built with LocationServices.API, connects at once: its callbacks hear
 // onConnected on the client's looper, as from a connected Play services app. Other clients connect as
 // the library connects them.

@@ -1,4 +1,4 @@
-// Stand-in for the Play services app (a host program of the device, missing on the JVM), part 1: the
+// Stand-in for the Play services app (a host program of the device, missing on the JVM): the
 // builder keeps the connection callbacks it is given and hands them to a client built with
 // LocationServices.API, which then connects as the Play services app would let it
 // (ShadowGoogleApiClient). Other clients (sign-in, credentials) are built as the library builds them.

@@ -1,4 +1,4 @@
-// Stand-in for the Play services app, part 3: LocationServices.SettingsApi (its implementation class in
+// Stand-in for the Play services app: LocationServices.SettingsApi (its implementation class in
 // play-services-location 17.0.0) answers that the device's location settings satisfy the request.
 package stubplayservices;
 

@@ -55,7 +55,7 @@ import stubserver.Member;
 import stubserver.StubServer;
 
 /**
- * The profile part's jobs against the replacement server, signed in as Ana (as ProfileScreenTest
+ * The profile jobs against the replacement server, signed in as Ana (as ProfileScreenTest
  * signs in): reporting and blocking another member, and editing her own profile.
  */
 @RunWith(RobolectricTestRunner.class)
