@@ -305,7 +305,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
     // Positions follow uploadOptions: Facebook, camera, gallery, all photos
     private void onUploadOptionSelected(Dialog dialog, AdapterView parent, View view, int position, long id) {
-        // Position 1 goes through getOrCreateDialog, which checks free slots before opening the
+        // Position 1 goes through addFromCamera, which checks free slots before opening the
         // camera.
         if (position == 0) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_FB_OPTION_SELECT");
@@ -315,7 +315,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         } else if (position == 1) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_CAMERA_OPTION_SELECT");
             photoData.setLabel("default");
-            getOrCreateDialog();
+            addFromCamera();
             dialog.dismiss();
         } else if (position == 2 && AbTests.isMultiPhotoUploadMarch()) {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_GALLERY_OPTION_SELECT");
@@ -850,7 +850,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
             } else if (index == 1) {
                 addFromFacebook();
             } else if (index == 2) {
-                getOrCreateDialog();
+                addFromCamera();
             } else if (index == 3) {
                 addFromGalleryOrPicker();
             }
@@ -930,7 +930,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
      * Same three outcomes. A free slot opens the camera, and a full queue opens the editor as type
      * 2.
      */
-    protected void getOrCreateDialog() {
+    protected void addFromCamera() {
         if (remainingPhotoSlots(photos) > 0) {
             launchCamera();
         } else if (photos.size() == 26) {

@@ -331,7 +331,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
             if (index == 2)
             {
                 //Camera
-                getOrCreateDialog();
+                addFromCamera();
             }
 
             if (index == 3)
@@ -745,7 +745,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         {
             PageViewTracker.trackUserAction("_PHOTOUPLOAD_CAMERA_OPTION_SELECT");
             photoData.setLabel("default");
-            getOrCreateDialog();
+            addFromCamera();
             dialog.dismiss();
         }
         else if(position == 2)
@@ -1243,7 +1243,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         }
     }
 
-    protected void getOrCreateDialog()
+    protected void addFromCamera()
     {
         if (countRemainingSlots(profilePhotos) > 0)
         {
