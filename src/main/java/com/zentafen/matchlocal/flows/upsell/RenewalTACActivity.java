@@ -179,7 +179,7 @@ public class RenewalTACActivity extends BaseActivity {
 
                         switch (tacStatus){
                             case 1:
-                                getOrCreateDialog();
+                                showDiscountKeptDialog();
                                 TacCookieStore.INSTANCE.refreshCookie(false);
                                 // The UpsellRequestEvent is posted after 300000 ms, which is 5
                                 // minutes, on the looper of the thread running this callback.
@@ -248,7 +248,7 @@ public class RenewalTACActivity extends BaseActivity {
         }
     }
 
-    private void getOrCreateDialog(){
+    private void showDiscountKeptDialog(){
         AlertDialog dialog;
         // From Lollipop on, the dialog uses the DialogAboveAndroid6 theme. Older versions get the
         // default theme.
