@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.logging.AppLogger;
 
 /**
  * Base for screens that offer saved credentials or sign-in hints. Subclasses supply
- * getOrCreateDialog, which runs only after the client connects.
+ * onCredentialsClientConnected, which runs only after the client connects.
  */
 public abstract class CredentialActivity extends BaseActivity
 {
@@ -62,7 +62,7 @@ public abstract class CredentialActivity extends BaseActivity
                     {
                         // The dialog is built only once connected, because every request method
                         // checks apiClient first and returns early otherwise.
-                        getOrCreateDialog();
+                        onCredentialsClientConnected();
                     }
 
                     @Override
@@ -226,5 +226,5 @@ public abstract class CredentialActivity extends BaseActivity
     {
     }
 
-    protected abstract void getOrCreateDialog();
+    protected abstract void onCredentialsClientConnected();
 }

@@ -56,7 +56,7 @@ public class RegistrationActivity extends CredentialActivity {
 		saveLocation();
 	}
 
-	@Override protected void getOrCreateDialog() {
+	@Override protected void onCredentialsClientConnected() {
 	}
 
 	/**
