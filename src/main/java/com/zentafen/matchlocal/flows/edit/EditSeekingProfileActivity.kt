@@ -40,10 +40,10 @@ class EditSeekingProfileActivity : BaseActivity(), HasSupportFragmentInjector {
 
         setContentView(R.layout.activity_edit_seeking_profile)
         // This sets the toolbar, builds the pager and starts the profile load.
-        getOrCreateDialog()
+        setupScreen()
     }
 
-    private fun getOrCreateDialog() {
+    private fun setupScreen() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
