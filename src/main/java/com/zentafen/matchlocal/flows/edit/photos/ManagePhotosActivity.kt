@@ -61,7 +61,7 @@ class ManagePhotosActivity : BaseActivity(), OnItemClickedListener, PhotoSelecti
         viewModel.reloadPhotos()
     }
 
-    override fun getOrCreateDialog() {
+    override fun onAddPhotoClicked() {
         photoSelectionController.showUploadDialog(this)
     }
 

@@ -114,7 +114,7 @@ sealed class ManagePhotosGridViewType(val viewType: Int) {
             override fun bindGridItem(gridItem: ManagePhotoData, onItemClickedListener: OnItemClickedListener) {
                 itemView.setOnClickListener {
                     PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_ManagePhotos_TappedPhoto")
-                    onItemClickedListener.getOrCreateDialog()
+                    onItemClickedListener.onAddPhotoClicked()
                 }
             }
         }

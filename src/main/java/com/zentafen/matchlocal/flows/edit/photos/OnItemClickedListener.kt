@@ -6,7 +6,7 @@ package com.zentafen.matchlocal.flows.edit.photos
  */
 interface OnItemClickedListener {
 
-    fun getOrCreateDialog()
+    fun onAddPhotoClicked()
     fun onPhotoClicked(position: Int)
 
 }
