@@ -14,7 +14,7 @@ import com.zentafen.matchlocal.appbase.BaseFragment;
 import com.matchlatam.ourtimeapp.R;
 
 /**
- * Hosts a single fragment from getOrCreateDialog() under the toolbar. The home item pops back the
+ * Hosts a single fragment from getFragment() under the toolbar. The home item pops back the
  * same way as the back button.
  */
 public abstract class SingleFragmentActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
    * This is called on onCreate when there is no saved state, and its result is added into
    * fragment_container.
    */
-  protected abstract BaseFragment getOrCreateDialog();
+  protected abstract BaseFragment getFragment();
 
   // Clear the toolbar's scroll flags so it stays in place while content scrolls
   private void clearScrollFlags() {
@@ -69,7 +69,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
   private void addFragment() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction
-          .add(R.id.fragment_container, getOrCreateDialog());
+          .add(R.id.fragment_container, getFragment());
     transaction.commit();
   }
 }

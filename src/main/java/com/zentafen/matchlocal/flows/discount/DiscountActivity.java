@@ -11,7 +11,7 @@ public class DiscountActivity extends SingleFragmentActivity
 	 * Returns a new DiscountFragment on every call; no existing instance is reused.
 	 */
 	@Override
-	protected BaseFragment getOrCreateDialog()
+	protected BaseFragment getFragment()
 	{
 		return new DiscountFragment();
 	}

@@ -31,7 +31,7 @@ class NearbyActivity : SingleFragmentActivity() {
         setupToolbar()
     }
 
-    override fun getOrCreateDialog(): BaseFragment {
+    override fun getFragment(): BaseFragment {
         // Each call builds a new MissedConnectionFragment; nothing here keeps it.
         return MissedConnectionFragment()
     }

@@ -126,7 +126,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
     }
 
     @Override
-    protected BaseFragment getOrCreateDialog() {
+    protected BaseFragment getFragment() {
         if (editorFragment == null) {
             editorFragment = new BatchPhotoUploadEditorFragment();
         }
@@ -134,7 +134,7 @@ public class BatchPhotoUploadEditorActivity extends SingleFragmentActivity imple
     }
 
     private BatchPhotoUploadEditorFragment getEditorFragment() {
-        return (BatchPhotoUploadEditorFragment)getOrCreateDialog();
+        return (BatchPhotoUploadEditorFragment)getFragment();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ViewedMeActivity extends SingleFragmentActivity {
 	}
 
 	@Override
-	protected BaseFragment getOrCreateDialog() {
+	protected BaseFragment getFragment() {
 		return new ViewedMeFragment();
 	}
 

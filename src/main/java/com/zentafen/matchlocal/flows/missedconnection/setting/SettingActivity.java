@@ -12,7 +12,7 @@ import com.zentafen.matchlocal.flows.missedconnection.EnableMissedConnectionFrag
 public class SettingActivity extends SingleFragmentActivity {
 
     @Override
-    protected BaseFragment getOrCreateDialog() {
+    protected BaseFragment getFragment() {
         return new EnableMissedConnectionFragment();
     }
 }
