@@ -110,7 +110,7 @@ class BucketListActivity : BaseActivity() {
     private fun saveBucketList() {
         // Holds the selected ids in category order. An empty list is still posted when nothing is
         // selected.
-        val selectedAnswers = getOrCreateDialog()
+        val selectedAnswers = getSelectedItemIds()
         EventBus.getDefault().post(PostSelfAttributesRequestEvent(BucketListDataUtils.questionId, selectedAnswers))
 
         // the full dialog is shown on the first save only, later saves just show a short toast
@@ -124,7 +124,7 @@ class BucketListActivity : BaseActivity() {
         }
     }
 
-    private fun getOrCreateDialog(): ArrayList<Int> {
+    private fun getSelectedItemIds(): ArrayList<Int> {
         val userSelectedItems = ArrayList<Int>()
         for (categoryTitle in mBucketListCategoryTitles) {
             val childrenAtGroup = mBucketListHashMap[categoryTitle]
