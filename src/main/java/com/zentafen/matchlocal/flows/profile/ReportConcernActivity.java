@@ -45,7 +45,7 @@ public class ReportConcernActivity extends BaseActivity {
 	public static final String TAG = ReportConcernActivity.class.getSimpleName();
 
 	/**
-	 * Reason codes are distinct powers of two, so the sum built in getOrCreateDialog can carry
+	 * Reason codes are distinct powers of two, so the sum built in getReasonCode can carry
 	 * several flags. With one button checked it equals that code, e.g. FAKE_PROFILE_CODE alone
 	 * gives 1024.
 	 */
@@ -255,7 +255,7 @@ public class ReportConcernActivity extends BaseActivity {
 	@OnClick(R.id.submit_concern)
 	public void onSubmitClicked() {
 		// This only computes the reason code; no dialog is shown.
-		int reasonCode = getOrCreateDialog();
+		int reasonCode = getReasonCode();
 		String details = getDetailsText();
 		// The prefix is added even when details are empty, sending just "[IS_MAN] ".
 		if (mIsManButton.isChecked()) {
@@ -293,7 +293,7 @@ public class ReportConcernActivity extends BaseActivity {
 	 * Adds up the code of every checked reason button. Example: Behavior alone gives 1; Behavior
 	 * and IS_MAN together would give 4097.
 	 */
-	protected int getOrCreateDialog() {
+	protected int getReasonCode() {
 		int reasonCode = 0;
 		if (mInappropriateProfileRadioButton.isChecked()) {
 			reasonCode = reasonCode + INAPPROPRIATE_PROFILE_CODE;
