@@ -107,7 +107,7 @@ public class BaseOnboardingProfileFragment extends BaseFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof NewOnboardingActivity) {
-            ((NewOnboardingActivity) fragmentActivity).getOrCreateDialog();
+            ((NewOnboardingActivity) fragmentActivity).nextPage();
         }
     }
 

@@ -204,7 +204,7 @@ public class NewOnboardingActivity extends BaseActivity {
         }
     }
 
-    public void getOrCreateDialog() {
+    public void nextPage() {
         // This moves to the next page. From the last page, it passes the page count and ends
         // onboarding.
         int nexIndex = mViewPager.getCurrentItem() + 1;
