@@ -946,7 +946,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         PageViewTracker.trackUserAction(PageViewTracker.bottomNavEvents[position]);
         onTabSwitch();
         // Closes an open search feed before switching tabs. The result is ignored here.
-        getOrCreateDialog();
+        closeSearchFeed();
         dismissTutorialDialogs();
         navigateTo(position);
     }
@@ -954,7 +954,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onBackPressed() {
         // An open search feed consumes the back press.
-        if (getOrCreateDialog()) {
+        if (closeSearchFeed()) {
             return;
         }
         if (mLandingViewPager.getCurrentItem() == 0) {
@@ -1268,7 +1268,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
      * popped. While finishing, it returns false so no fragment transaction runs during teardown.
      */
     @Override
-    public boolean getOrCreateDialog() {
+    public boolean closeSearchFeed() {
         String tag = "SearchFeedFragment";
 
         if (isFinishing()) {

@@ -386,7 +386,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
         }
         findViewCached<AppCompatImageView>(ViewIds.backIcon)!!.setOnClickListener {
             PageViewTracker.trackUserAction("_NewDiscover_SearchFeed_Back_Clicked")
-            (activity as? SearchFeedState)?.getOrCreateDialog()
+            (activity as? SearchFeedState)?.closeSearchFeed()
         }
 
         findViewCached<ZeroStateLayout>(ViewIds.searchFeedZeroState)!!.setCtaClickListener(object : ZeroStateLayout.CtaClickListener {

@@ -5,5 +5,5 @@ package com.zentafen.matchlocal.flows.newdiscover.search
  * signals.
  */
 interface SearchFeedState {
-    fun getOrCreateDialog(): Boolean
+    fun closeSearchFeed(): Boolean
 }
