@@ -36,7 +36,7 @@ class NewLookActivity : BaseActivity(), NewLookListener {
      * Called from the welcome button. It logs the page 1 tap and the page 2 view before moving the
      * pager from page 0 to page 1.
      */
-    override fun getOrCreateDialog() {
+    override fun onWhatsNewClicked() {
         PageViewTracker.trackUserAction("_NEWMATCH_PAGE1_TAPPED")
         PageViewTracker.trackPageView("_NEWMATCH_PAGE2_VIEWED")
         val viewPagerNewLook = findViewById<View>(ViewIds.viewPagerNewLook) as NoPagingViewPager

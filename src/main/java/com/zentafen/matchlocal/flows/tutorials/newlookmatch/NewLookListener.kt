@@ -5,5 +5,5 @@ package com.zentafen.matchlocal.flows.tutorials.newlookmatch
  * tutorial.
  */
 interface NewLookListener {
-    fun getOrCreateDialog()
+    fun onWhatsNewClicked()
 }

@@ -30,7 +30,7 @@ class NewLookWelcomeFragment : Fragment() {
 
         c_2.a(requireView().findViewById<View>(ViewIds.buttonWhatsNew) as Button, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                listener.getOrCreateDialog()
+                listener.onWhatsNewClicked()
             }
         })
     }
