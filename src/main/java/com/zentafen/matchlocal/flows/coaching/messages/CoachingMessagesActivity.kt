@@ -43,7 +43,7 @@ class CoachingMessagesActivity : BaseActivity() {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowTitleEnabled(false)
         }
-        getOrCreateDialog()
+        setupViewModel()
         setupRecyclerView()
         setupClickListeners()
     }
@@ -69,7 +69,7 @@ class CoachingMessagesActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun getOrCreateDialog() {
+    private fun setupViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CoachingMessagesViewModel::class.java)
         viewModel.conversationLiveData.observe(this, Observer {
             it?.let {
