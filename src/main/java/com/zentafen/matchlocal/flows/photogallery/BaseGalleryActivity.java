@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subclasses set profile, photos, selectedIndex and hideLikeAndComment in initFromIntent, then
- * call getOrCreateDialog.
+ * call setupPagerAndGrid.
  */
 abstract public class BaseGalleryActivity extends BaseActivity implements PhotoFragment.PhotoActionListener, PhotosGridAdapter.PhotoClickListener {
 
@@ -98,7 +98,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
      * Requires photos to be non-null. updateTitle runs after the pager and grid are set up because
      * it reads their state. It is also called again to rebuild both after the photo order changes.
      */
-    protected void getOrCreateDialog() {
+    protected void setupPagerAndGrid() {
         setupViewPager();
         setupGrid();
         updateTitle();
@@ -293,7 +293,7 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
                         photos.remove(idx);
                         photos.add(0, photo);
                         selectedIndex = 0;
-                        getOrCreateDialog();
+                        setupPagerAndGrid();
                         return;
                     }
                 }

@@ -21,7 +21,7 @@ public class GalleryActivity extends BaseGalleryActivity {
 
         // Without photos the activity finishes without building any views.
         if (photos != null) {
-            getOrCreateDialog();
+            setupPagerAndGrid();
         }
         else {
             finish();

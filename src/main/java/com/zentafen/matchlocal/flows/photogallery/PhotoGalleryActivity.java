@@ -48,7 +48,7 @@ public class PhotoGalleryActivity extends BaseGalleryActivity {
         if (profile != null && StringUtils.equalsNullSafe(response.getUserId(), profile.getUserId()) && response.getResponseModel() != null) {
             photos = ((ItemListResponse) response.getResponseModel()).getItems();
             selectedIndex = findSelectedIndex();
-            getOrCreateDialog();
+            setupPagerAndGrid();
             invalidateOptionsMenu();
         }
     }
