@@ -195,7 +195,7 @@ public class BrandingActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Clears only this handler. The short delays posted on new Handlers in animateBranding and
-        // getOrCreateDialog still run after pause.
+        // continueLaunch still run after pause.
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -377,7 +377,7 @@ public class BrandingActivity extends BaseActivity {
         // Auto-login with model data proceeds to landing. Otherwise the branding screen is shown
         // for manual sign-in.
         if (event.hasModelData()) {
-            getOrCreateDialog();
+            continueLaunch();
         } else {
             animateBranding();
         }
@@ -423,7 +423,7 @@ public class BrandingActivity extends BaseActivity {
             mSignUpButton.setEnabled(true);
             setProgressVisible(false);
 
-            getOrCreateDialog();
+            continueLaunch();
         }
     }
 
@@ -436,14 +436,14 @@ public class BrandingActivity extends BaseActivity {
         setProgressVisible(false);
 
         // continue launching
-        getOrCreateDialog();
+        continueLaunch();
     }
 
     /**
      * A push notification type takes precedence over a link, so at most one tap event is tracked
      * per launch.
      */
-    protected void getOrCreateDialog() {
+    protected void continueLaunch() {
         // launch
         if (intentExtras != null
                 && intentExtras.containsKey("notification_type")) {
