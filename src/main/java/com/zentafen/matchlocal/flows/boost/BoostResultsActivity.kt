@@ -126,7 +126,7 @@ class BoostResultsActivity: BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        getOrCreateDialog()
+        restartPolling()
     }
 
     override fun onPause() {
@@ -139,7 +139,7 @@ class BoostResultsActivity: BaseActivity() {
     /**
      * Restarts polling for impressions and the countdown timer.
      */
-    private fun getOrCreateDialog() {
+    private fun restartPolling() {
 
         // Clearing first keeps exactly one poller chain and one ticker chain. Without it, each
         // resume would add another self-rescheduling loop.
@@ -411,7 +411,7 @@ class BoostResultsActivity: BaseActivity() {
         // With no cursor, the next request has no key, so its response replaces the whole list.
         cursor = null
         handler.removeCallbacksAndMessages(null)
-        getOrCreateDialog()
+        restartPolling()
 
     }
 
