@@ -349,7 +349,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
     private void onResendCodeClicked(View view) {
         PageViewTracker.trackUserAction("_SMS_PAGE2_RESENDCODE_TAPPED");
         // Allows one resend per 6000 ms window. The request itself is posted 1100 ms later, after
-        // the 150 ms highlight clears. getOrCreateDialog hides the checkmark shown here.
+        // the 150 ms highlight clears. resendCode hides the checkmark shown here.
         if (!isResendAllowed()) {
             return;
         }
@@ -373,7 +373,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
     }
 
     private void resendCodeDelayed() {
-        getOrCreateDialog();
+        resendCode();
     }
 
     private void allowResendDelayed() {
@@ -384,7 +384,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         hideSuccessCheckmark();
     }
 
-    void getOrCreateDialog() {
+    void resendCode() {
         hideSuccessCheckmark();
         requestToken();
         showToast(R.string.sms_resent);
