@@ -393,7 +393,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     private String getParentSource() {
         // The host activity must be a MatchTalkActivity, or the cast throws ClassCastException.
         MatchTalkActivity parentActivity = (MatchTalkActivity) getActivity();
-        return parentActivity.getOrCreateDialog();
+        return parentActivity.getSource();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -259,7 +259,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
      * Throws ClassCastException unless getActivity() returns a MatchTalkActivity.
      */
     private String getSource() {
-        return ((MatchTalkActivity) getActivity()).getOrCreateDialog();
+        return ((MatchTalkActivity) getActivity()).getSource();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

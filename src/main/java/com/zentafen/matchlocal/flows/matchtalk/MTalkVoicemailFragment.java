@@ -286,7 +286,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 
 	private String getSource() {
 		// Requires the host to be MatchTalkActivity; any other host throws ClassCastException.
-		return ((MatchTalkActivity) getActivity()).getOrCreateDialog();
+		return ((MatchTalkActivity) getActivity()).getSource();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

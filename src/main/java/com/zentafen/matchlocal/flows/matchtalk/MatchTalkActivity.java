@@ -211,7 +211,7 @@ public class MatchTalkActivity extends BaseActivity {
 	/**
 	 * Returns the launch "source" extra, or "" when it was absent.
 	 */
-	public String getOrCreateDialog() {
+	public String getSource() {
 		return source;
 	}
 
