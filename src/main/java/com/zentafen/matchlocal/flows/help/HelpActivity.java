@@ -82,14 +82,14 @@ public class HelpActivity extends BaseActivity {
 
         // Only these sites install the file chooser handler.
         if (SiteUtils.isLatinAmerica()) {
-            getOrCreateDialog();
+            installFileChooser();
         }
 
         c_2.a(mWebView);
         mWebView.loadUrl(domainUrl);
     }
 
-    private void getOrCreateDialog() {
+    private void installFileChooser() {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
