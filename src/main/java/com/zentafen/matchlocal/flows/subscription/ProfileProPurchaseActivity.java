@@ -93,13 +93,13 @@ public class ProfileProPurchaseActivity extends BaseActivity {
 			if (url.contains("subscribe/purchaseconfirm.aspx")) {
 				pendingFinish = true;
 				EventBus.getDefault().post(new ProfileProPurchasesStatusRequestEvent());
-				getOrCreateDialog();
+				trackPurchaseSource();
 			}
 		}
 	}
 
 	// Tracks where the purchase was started from
-	private void getOrCreateDialog() {
+	private void trackPurchaseSource() {
 		switch (navigateFrom) {
 			case 0:
 				AppLogger.logInfo(TAG, "Profile Pro purchased from unknown path");
