@@ -5,7 +5,7 @@ import com.zentafen.matchlocal.flows.browse.SingleFragmentActivity;
 
 public class DiscountActivity extends SingleFragmentActivity
 {
-	public static final String TAG23 = DiscountActivity.class.getSimpleName();
+	public static final String TAG = DiscountActivity.class.getSimpleName();
 
 	/**
 	 * Returns a new DiscountFragment on every call; no existing instance is reused.

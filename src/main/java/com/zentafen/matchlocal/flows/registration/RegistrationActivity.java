@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RegistrationActivity extends CredentialActivity {
 
-	private static final String TAG50 = RegistrationActivity.class.getSimpleName();
+	private static final String TAG = RegistrationActivity.class.getSimpleName();
 	@BindView(R.id.view_pager) CustomViewPager mViewPager;
 	@BindView(R.id.coordinatorLayout) CoordinatorLayout mCoordinatorLayout;
 
@@ -83,7 +83,7 @@ public class RegistrationActivity extends CredentialActivity {
 	 */
 	public void handleUserError(String errorMessage) {
 		final OnboardingPagerAdapter adapter = (OnboardingPagerAdapter) mViewPager.getAdapter();
-		AppLogger.logDebug(TAG50, "handleUserError: " + errorMessage);
+		AppLogger.logDebug(TAG, "handleUserError: " + errorMessage);
 		// Check order decides ties. A message containing both "zip" and "email" goes to page 0,
 		// and one naming both username and password goes to page 3, because username is tested
 		// first.

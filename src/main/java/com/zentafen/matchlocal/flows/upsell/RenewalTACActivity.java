@@ -44,7 +44,7 @@ import java.net.URL;
 public class RenewalTACActivity extends BaseActivity {
 
 
-    public static final String TAG57 = RenewalTACActivity.class.getSimpleName();
+    public static final String TAG = RenewalTACActivity.class.getSimpleName();
     @BindView(R.id.progress_web_view)
     ViewGroup mLoading;
     private Toolbar toolbar;
@@ -139,7 +139,7 @@ public class RenewalTACActivity extends BaseActivity {
                 // is dropped from the loaded address.
                 URL url = new URL(AppEnvironment.getBaseUrl());
                 AppLogger.logDebug("A2", AppEnvironment.getBaseUrl());
-                AppLogger.logDebug(TAG57, url.getProtocol() + "://"+ url.getHost() +
+                AppLogger.logDebug(TAG, url.getProtocol() + "://"+ url.getHost() +
                         String.format("/subscribe/offers/topspotratecardmobile/?MobileToken=%s", userID));
 
 
@@ -158,9 +158,9 @@ public class RenewalTACActivity extends BaseActivity {
                     public boolean onConsoleMessage(ConsoleMessage cm) {
                         Boolean tacConfirmed = false;
                         Boolean tacRefused = false;
-                        AppLogger.logError(TAG57, "Message: " + cm.message());
-                        AppLogger.logError(TAG57, "Source ID: " + cm.sourceId());
-                        AppLogger.logError(TAG57, "Line Number: " + cm.lineNumber());
+                        AppLogger.logError(TAG, "Message: " + cm.message());
+                        AppLogger.logError(TAG, "Source ID: " + cm.sourceId());
+                        AppLogger.logError(TAG, "Line Number: " + cm.lineNumber());
 
 
                         tacRefused = cm.message().toLowerCase().contains("refused tac");
@@ -168,13 +168,13 @@ public class RenewalTACActivity extends BaseActivity {
 
                         if(tacConfirmed){
                             mWebView.clearCache(true);
-                            AppLogger.logError(TAG57, "Aceitou o TAC");
+                            AppLogger.logError(TAG, "Aceitou o TAC");
                             // tacStatus is reset once case 1 has been handled, so later console
                             // messages do not repeat the dialog, cookie refresh or delayed event.
                             tacStatus = 1;
                         }else if(tacRefused){
                             mWebView.clearCache(true);
-                            AppLogger.logError(TAG57, "Recusou o TAC");
+                            AppLogger.logError(TAG, "Recusou o TAC");
                         }
 
                         switch (tacStatus){
@@ -205,7 +205,7 @@ public class RenewalTACActivity extends BaseActivity {
                 });
 
             } catch (MalformedURLException ex) {
-                AppLogger.logVerbose(TAG57, "could not parse url");
+                AppLogger.logVerbose(TAG, "could not parse url");
                 ex.printStackTrace();
             }
         }
@@ -232,7 +232,7 @@ public class RenewalTACActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView pView, String pUrl) {
             c_2.a(PageLoadClient.this, pView, pUrl);
-            AppLogger.logError(TAG57, "URL = "+pUrl);
+            AppLogger.logError(TAG, "URL = "+pUrl);
             super.onPageFinished(pView, pUrl);
 
             // Runs after every finished page, including redirects and history steps, so the
