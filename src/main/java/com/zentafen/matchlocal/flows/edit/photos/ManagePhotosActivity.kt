@@ -69,7 +69,7 @@ class ManagePhotosActivity : BaseActivity(), OnItemClickedListener, PhotoSelecti
         viewModel.requestCaptionDelete(position)
     }
 
-    override fun startActivityForResult2(intent: Intent, requestCode: Int) {
+    override fun launchActivityForResult(intent: Intent, requestCode: Int) {
         startActivityForResult(intent, requestCode)
     }
 

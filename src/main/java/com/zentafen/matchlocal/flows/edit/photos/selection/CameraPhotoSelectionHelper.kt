@@ -55,7 +55,7 @@ internal class CameraPhotoSelectionHelper {
 
         // Request code 50 must match the camera branch in
         // PhotoSelectionController.handleActivityResult.
-        photoSelectionCallback.startActivityForResult2(cameraIntent, 50)
+        photoSelectionCallback.launchActivityForResult(cameraIntent, 50)
     }
 
     fun handleCameraResult(resultCode: Int, data: Intent?, photoSelectionCallback: PhotoSelectionController.PhotoSelectionCallback): PhotoSelectionData? {

@@ -121,7 +121,7 @@ internal class FacebookPhotoSelectionHelper(private val photoSelectionCallback: 
         intent.putExtra("override_multi", true)
         // Request code 2110 must match the album branch in
         // PhotoSelectionController.handleActivityResult.
-        photoSelectionCallback.startActivityForResult2(intent, 2110)
+        photoSelectionCallback.launchActivityForResult(intent, 2110)
     }
 
     private val isLoggedIn: Boolean

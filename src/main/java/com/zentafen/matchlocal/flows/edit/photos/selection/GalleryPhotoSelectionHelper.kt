@@ -31,7 +31,7 @@ internal class GalleryPhotoSelectionHelper {
         photoPickerIntent.type = "image/*"
         // Request code 53 must match the gallery branch in
         // PhotoSelectionController.handleActivityResult.
-        photoSelectionCallback.startActivityForResult2(photoPickerIntent, 53)
+        photoSelectionCallback.launchActivityForResult(photoPickerIntent, 53)
     }
 
     fun handleGalleryResult(resultCode: Int, data: Intent?): PhotoSelectionData? {

@@ -107,7 +107,7 @@ internal class PhotoSelectionController(private val callback: PhotoSelectionCall
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Codes 53, 50 and 2110 must match those passed to startActivityForResult2 by the helpers.
+        // Codes 53, 50 and 2110 must match those passed to launchActivityForResult by the helpers.
         val photoData: PhotoSelectionData? = when (requestCode) {
             53 -> galleryHelper.handleGalleryResult(resultCode, data)
             50 -> cameraHelper.handleCameraResult(resultCode, data, callback)
@@ -143,7 +143,7 @@ internal class PhotoSelectionController(private val callback: PhotoSelectionCall
 
         val hostFragment: Fragment?
 
-        fun startActivityForResult2(intent: Intent, requestCode: Int)
+        fun launchActivityForResult(intent: Intent, requestCode: Int)
 
         fun onPhotoSelected(data: PhotoSelectionData)
     }
