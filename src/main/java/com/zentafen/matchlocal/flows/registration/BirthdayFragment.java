@@ -87,7 +87,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
   protected void navigateNext() {
     // Facebook users never see the prompt, and once true the flag stays set until the next screen
     // view.
-    dialogShown = dialogShown || viewModel.isFacebookUser2();
+    dialogShown = dialogShown || viewModel.isFacebookUser();
     // While the default date is still selected, the user must confirm it first. A positive answer
     // sets dialogShown and re-enters here to validate.
     if (viewModel.isDefaultSelection() && !dialogShown) {

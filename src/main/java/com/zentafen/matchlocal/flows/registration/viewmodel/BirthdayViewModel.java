@@ -190,7 +190,7 @@ public class BirthdayViewModel extends SignupViewModel {
     }
 
 
-    public boolean isFacebookUser2(){
+    public boolean isFacebookUser(){
         return  facebookUser;
     }
 
