@@ -54,7 +54,7 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
     protected CallbackManager callbackManager;
 
-    private View rootView3;
+    private View rootView;
 
 
     /**
@@ -83,10 +83,10 @@ public class FacebookPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflates this fragment's own layout; the view is kept in rootView3 and returned.
-        rootView3 = inflateView(inflater, container, R.layout.fragment_newonboarding_facebook_photo_upload);
+        // Inflates this fragment's own layout; the view is kept in rootView and returned.
+        rootView = inflateView(inflater, container, R.layout.fragment_newonboarding_facebook_photo_upload);
 
-        return rootView3;
+        return rootView;
     }
 
     @Override

@@ -73,15 +73,15 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     LinearLayout mMorePhotosGrid;
 
     protected PhotoSelection mBatchPhotoUploads;
-    protected ViewGroup rootView2;
+    protected ViewGroup rootView;
 
     PhotoGridManager photoGrid;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = (ViewGroup)inflateView(inflater, container, getLayoutId());
+        rootView = (ViewGroup)inflateView(inflater, container, getLayoutId());
         initPhotoGrid();
-        return rootView2;
+        return rootView;
     }
 
     protected int getLayoutId() {
@@ -97,7 +97,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         refreshProfilePhoto();
 
         // The slot count of 12 matches the cap in getRemainingSlots, so change both together.
-        photoGrid = new PhotoGridManager(12, rootView2);
+        photoGrid = new PhotoGridManager(12, rootView);
 
         // The additional-photos layout is shown either from an in-memory batch or from the
         // primary-upload flag stored in the onboarding profile. The second route also reloads the
@@ -127,7 +127,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         // layout are skipped.
         for (PhotoSlotResources values : photoGrid.getSlots()) {
             AppLogger.logDebug(TAG, "addImageId: " + values.getImgResId());
-            ImageView imageView = (ImageView) rootView2.findViewById(values.getImgAddResId());
+            ImageView imageView = (ImageView) rootView.findViewById(values.getImgAddResId());
             if (imageView != null) {
                 c_2.a(imageView, view -> onGridImageClicked(view));
             }
