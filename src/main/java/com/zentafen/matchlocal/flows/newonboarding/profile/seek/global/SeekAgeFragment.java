@@ -49,8 +49,8 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
 
     private int minLength;
     private int maxLength;
-    private Question question2;
-    private Realm realm2;
+    private Question ageQuestion;
+    private Realm realm;
     private int lowerDefaultAge;
     private int upperDefaultAge;
     private int selectedLowerAge;
@@ -76,12 +76,12 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
     };
 
     /**
-     * Fields are assigned directly on the new instance. question2 must be non-null, because
+     * Fields are assigned directly on the new instance. ageQuestion must be non-null, because
      * onCreate and onCreateView dereference it.
      */
     public static SeekAgeFragment newInstance(Question question, int page) {
         SeekAgeFragment seekAgeFragment = new SeekAgeFragment();
-        seekAgeFragment.question2 = question;
+        seekAgeFragment.ageQuestion = question;
         seekAgeFragment.pageNumber = page;
         return seekAgeFragment;
     }
@@ -90,22 +90,22 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // This Realm instance is closed in onDestroy, so the two calls must stay paired.
-        realm2 = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
     public void onDestroy() {
-        realm2.close();
+        realm.close();
         super.onDestroy();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        minLength = question2.getMinimumLength();
-        maxLength = question2.getMaximumLength();
+        minLength = ageQuestion.getMinimumLength();
+        maxLength = ageQuestion.getMaximumLength();
 
-        List<Answer> answers = question2.getAnswerList();
+        List<Answer> answers = ageQuestion.getAnswerList();
         // Needs at least two answers: the first is the lower age, the second the upper. Each value
         // must parse as an int, or parseInt throws NumberFormatException.
         boolean isThereDefaultAge = answers != null && answers.size() > 1;
@@ -130,7 +130,7 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_age);
         mRangeSeekBar.setRangeChangeListener(rangeChangeListener);
-        mQuestionView.setText(question2.getQuestionText());
+        mQuestionView.setText(ageQuestion.getQuestionText());
 
         AppLogger.logInfo(TAG, "onCreateView -> prepareAgeView(mLDefaultAge, mUDefaultAge)");
         // Must run after inflateView has bound mRangeSeekBar and after the listener is registered.

@@ -52,7 +52,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
 
     private int minLength;
     private int maxLength;
-    private Question question3;
+    private Question heightQuestion;
     private int lowerDefaultHeight;
     private int upperDefaultHeight;
     private Pair<Integer, Integer> selectedLowerRange;
@@ -63,7 +63,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
 
     public static SeekHeightFragment newInstance(Question question, int pageNumber) {
         SeekHeightFragment heightFragment = new SeekHeightFragment();
-        heightFragment.question3 = question;
+        heightFragment.heightQuestion = question;
         heightFragment.pageNumber = pageNumber;
         return heightFragment;
     }
@@ -74,8 +74,8 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
 
         // These bounds are in inches. isWithinRange and setRangeThumbs compare and subtract
         // heights against them.
-        minLength = question3.getMinimumLength();
-        maxLength = question3.getMaximumLength();
+        minLength = heightQuestion.getMinimumLength();
+        maxLength = heightQuestion.getMaximumLength();
         AppLogger.logDebug(TAG, "Question.getMinimumLength(): " + minLength + " Question.getMaximumLength(): " + maxLength);
 
         // Cached heights are stored in cm and converted to inches. With no cache, both defaults
@@ -97,7 +97,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
      */
     private void setDefaultHeights() {
         if (!isWithinRange(lowerDefaultHeight)) {
-            List<Answer> answers = question3.getAnswerList();
+            List<Answer> answers = heightQuestion.getAnswerList();
             boolean isThereDefaultHeight = answers != null && answers.size() > 1;
             if (isThereDefaultHeight) {
                 Answer minHeightAnswer = answers.get(0);
@@ -106,7 +106,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
             }
         }
         if (!isWithinRange(upperDefaultHeight)) {
-            List<Answer> answers = question3.getAnswerList();
+            List<Answer> answers = heightQuestion.getAnswerList();
             boolean isThereDefaultHeight = answers != null && answers.size() > 1;
             if (isThereDefaultHeight) {
                 Answer maxHeightAnswer = answers.get(1);
@@ -162,7 +162,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_height);
-        mQuestionView.setText(question3.getQuestionText());
+        mQuestionView.setText(heightQuestion.getQuestionText());
 
         // Thumbs are set before the change listener is attached. setRangeThumbs therefore calls
         // onRangeChanged itself.
