@@ -385,7 +385,7 @@ public class OnboardingTest extends AccountTestSupport {
         RangeSeekBar height = page.findViewById(R.id.seekBar);
         if (height != null) {
             Finger.frames(height);
-            Finger.drag(height, height.getThumb(0).getDrawable2().getBounds().exactCenterX(), 0);
+            Finger.drag(height, height.getThumb(0).getDrawable().getBounds().exactCenterX(), 0);
         }
         View ages = page.findViewById(R.id.rangeBar);
         if (ages instanceof RangeBarView) { // the ages she seeks: both thumbs open on the bar, then a finger at its left end

@@ -345,7 +345,7 @@ public class EditMyProfileTest extends MyProfileTestSupport {
     /** Drags the bar's thumb, at the middle of the part the screen drew of it, to x. */
     private static void dragThumb(RangeSeekBar bar, int thumb, float x) {
         Finger.frames(bar);
-        Rect drawn = new Rect(bar.getThumb(thumb).getDrawable2().getBounds());
+        Rect drawn = new Rect(bar.getThumb(thumb).getDrawable().getBounds());
         drawn.intersect(0, 0, bar.getWidth(), bar.getHeight());
         Finger.drag(bar, drawn.exactCenterX(), x);
     }

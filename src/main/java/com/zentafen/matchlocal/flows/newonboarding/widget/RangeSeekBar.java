@@ -194,7 +194,7 @@ public class RangeSeekBar extends View {
                 // 判断是否落在拖动按钮里面
                 activeIndex = nearestThumbIndex(eventPos);
                 activeThumb = getThumb(activeIndex);
-                Rect rect = activeThumb.getDrawable2().getBounds();
+                Rect rect = activeThumb.getDrawable().getBounds();
                 // The hit area extends 50 px past the thumb's right and bottom edges.
                 rect.set(rect.left, rect.top, rect.right + 50, rect.bottom + 50);
                 touchBounds.set(rect);
@@ -208,13 +208,13 @@ public class RangeSeekBar extends View {
                 // These hold the largest and smallest thumb positions before this event.
                 lowerButtonPos = getLowerButton();
                 higherButtonPos = getHigherButton();
-                activeThumb.getDrawable2().setState(new int[]{android.R.attr.state_window_focused, android.R.attr.state_pressed});
+                activeThumb.getDrawable().setState(new int[]{android.R.attr.state_window_focused, android.R.attr.state_pressed});
                 break;
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 取消拖拽
-                activeThumb.getDrawable2().setState(new int[]{});
+                activeThumb.getDrawable().setState(new int[]{});
                 break;
             default:
                 break;
@@ -443,7 +443,7 @@ public class RangeSeekBar extends View {
             return;
         }
         for (Thumb thumb : thumbs) {
-            Drawable drawable = thumb.getDrawable2();
+            Drawable drawable = thumb.getDrawable();
             if (orientation == VERTICAL) {
                 int thumbPadding = getWidth() / 2;
                 // The thumb sits right of the view's horizontal center, shifted by half the ruler
@@ -554,8 +554,8 @@ public class RangeSeekBar extends View {
         // onTouchEvent.
         int[] state = getDrawableState();
         if (!thumbs.isEmpty()) {
-            for (Thumb th : thumbs) {
-                th.getDrawable2().setState(state);
+            for (Thumb thumb : thumbs) {
+                thumb.getDrawable().setState(state);
             }
         }
     }
@@ -592,7 +592,7 @@ public class RangeSeekBar extends View {
             this.drawable = drawable.getConstantState().newDrawable();
         }
 
-        public Drawable getDrawable2() {
+        public Drawable getDrawable() {
             return drawable;
         }
 
