@@ -106,7 +106,7 @@ public class MatchTalkHelper {
      * status is switched on. The return value is the caller's status, changed to SENTPENDING only
      * when an invite request is sent.
      */
-    public static MatchPhoneStatus onMatchPhoneClicked2(
+    public static MatchPhoneStatus onMatchPhoneClicked(
             Context context,
             MatchPhoneStatus currentUserMPStatus,
             MatchPhoneStatus targetUserMPStatus,

@@ -478,7 +478,7 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 		UserProfile profile = AppPreferences.getCurrentUserProfile();
 		if (profile != null)
 		{
-			String status = MatchTalkHelper.onMatchPhoneClicked2(
+			String status = MatchTalkHelper.onMatchPhoneClicked(
 					context,
 					MatchPhoneStatus.fromLabel(profile.getMatchPhoneStatus()),
 					connectionState, conversationParams.getUserId(),

@@ -82,7 +82,7 @@ public class MatchPhoneLegacyMiniCard extends G4AddOnItem {
                 // The encrypted id sits under the user summary here, so getUserSummary() must be
                 // non-null whenever getProfile() is. An unrecognized current-user label arrives as
                 // DOESNOTHAVEFEATURE.
-                MatchTalkHelper.onMatchPhoneClicked2(getContext(), MatchPhoneStatus.fromLabel(user.getMatchPhoneStatus()), status, getProfile().getUserSummary().getEncryptedUserId(), true, getExpandedFlag());
+                MatchTalkHelper.onMatchPhoneClicked(getContext(), MatchPhoneStatus.fromLabel(user.getMatchPhoneStatus()), status, getProfile().getUserSummary().getEncryptedUserId(), true, getExpandedFlag());
             }
         }
     }

@@ -80,7 +80,7 @@ public class MatchPhoneMiniCard extends AddOnItem {
             if(user != null) {
                 // The current user's own status is parsed from a label, so an unrecognized or null
                 // label is passed on as DOESNOTHAVEFEATURE.
-                MatchTalkHelper.onMatchPhoneClicked2(getContext(), MatchPhoneStatus.fromLabel(user.getMatchPhoneStatus()), status, getProfile().getEncryptedUserId(), true, getExpandedFlag());
+                MatchTalkHelper.onMatchPhoneClicked(getContext(), MatchPhoneStatus.fromLabel(user.getMatchPhoneStatus()), status, getProfile().getEncryptedUserId(), true, getExpandedFlag());
             }
         }
     }
