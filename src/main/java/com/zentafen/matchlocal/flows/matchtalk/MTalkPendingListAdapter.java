@@ -73,7 +73,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
         return new MTalkPendingListHolder(view);
     }
 
-    public MatchTalkConnection getItemAtPosition2(int position) {
+    public MatchTalkConnection getItemAtPosition(int position) {
         Log.v(TAG, "getItemAtPosition(" + position + ")");
         return items.get(position);
     }
@@ -88,7 +88,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
         // with it, so it is correct only until the list changes without a rebind.
         vh.setPosition(position);
 
-        MatchTalkConnection item = getItemAtPosition2(position);
+        MatchTalkConnection item = getItemAtPosition(position);
         // Invalid connections return early and the holder's views are left as they were.
         if (!item.isValid()) {
             AppLogger.logInfo(TAG, "mtalk: onBindViewHolder ignored since connection is not valid ");
@@ -138,7 +138,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
      * here; the list is redrawn when the fragment refetches after
      * DeleteMatchTalkConnectionResponseEvent.
      */
-    private void deleteItem2(int pos, MatchTalkConnection matchTalkConnection) {
+    private void deleteItem(int pos, MatchTalkConnection matchTalkConnection) {
         Log.i(TAG, "deleteItem(" + pos + ", ...");
         ApiRequests.deleteMatchTalkConnection(new DeleteMatchTalkConnectionRequestEvent(matchTalkConnection.getUserId()));
         items.remove(pos);
@@ -202,7 +202,7 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
             AppLogger.logInfo(TAG, "onDeleteMenuClicked");
             if (items != null && items.size() > position) {
                 MatchTalkConnection item = items.get(position);
-                deleteItem2(position, item);
+                deleteItem(position, item);
             } else {
                 AppLogger.logInfo(TAG, "onDeleteMenuClicked ignored");
             }
