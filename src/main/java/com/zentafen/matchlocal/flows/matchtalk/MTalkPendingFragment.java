@@ -99,7 +99,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         // Asks for fresh data and draws the zero state from the current list at once. It is drawn
         // again when the response arrives.
         onFragmentReady();
-        updateNoDataViewVisibility2();
+        updateNoDataViewVisibility();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
      * of three forms: subscriber without the phone feature (buy), subscriber with it (search), or
      * non-subscriber (subscribe). The zero-state grid stays hidden in every case.
      */
-    private void updateNoDataViewVisibility2() {
+    private void updateNoDataViewVisibility() {
         AppLogger.logDebug(TAG, "mtalk: updateNoDataViewVisibility()");
         if (connections != null && !connections.isEmpty()) {
             mPendingListRecyclerView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AcceptMatchTalkInviteResponseEvent event) {
         onFragmentReady();
-        updateNoDataViewVisibility2();
+        updateNoDataViewVisibility();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,7 +233,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
             adapter.refresh();
         }
         mPendingListRecyclerView.setRefreshing(false);
-        updateNoDataViewVisibility2();
+        updateNoDataViewVisibility();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
         if (CurrentUserHelper.getUserAge() != event.hasModelData()) {
             return;
         }
-        updateNoDataViewVisibility2();
+        updateNoDataViewVisibility();
     }
 
 }
