@@ -159,8 +159,8 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
      * Thumb 0 sets the upper height and thumb 1 the lower.
      */
     private fun updateHeightValues(index: Int, value: Int) {
-        val value1 = findCachedView(rangeBar) as RangeSeekBar
-        val delta = value1.scaleRangeMax - value
+        val rangeSeekBar = findCachedView(rangeBar) as RangeSeekBar
+        val delta = rangeSeekBar.scaleRangeMax - value
         val feetInches = HeightConverter.toFeetInches(minimumLength + delta)
 
         if (index == 0) {
@@ -211,17 +211,17 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
      */
     private fun applyStoredHeights() {
         if (storedHeightsInRange()) {
-            val realm1 = Realm.getDefaultInstance()
-            val param = OnboardingProfileCache.getOrCreateOnboardingProfile(realm1)
+            val realm = Realm.getDefaultInstance()
+            val onboardingProfile = OnboardingProfileCache.getOrCreateOnboardingProfile(realm)
 
-            val lHeightCm = param.getlHeightCm()
-            val uHeightCm = param.getuHeightCm()
+            val lHeightCm = onboardingProfile.getlHeightCm()
+            val uHeightCm = onboardingProfile.getuHeightCm()
 
             val lHeightInches = HeightConverter.cmToInches(lHeightCm)
             val uHeightInches = HeightConverter.cmToInches(uHeightCm)
 
             setRangeThumbs(lHeightInches, uHeightInches)
-            realm1.close()
+            realm.close()
         }
     }
 
