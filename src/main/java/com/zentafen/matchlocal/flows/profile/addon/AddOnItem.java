@@ -43,18 +43,18 @@ public abstract class AddOnItem {
     /**
      * Resolves the string through the context passed in at construction.
      */
-    protected String getString(int i) {
-        return this.context.getResources().getString(i);
+    protected String getString(int resId) {
+        return this.context.getResources().getString(resId);
     }
 
     public int getIconRes() {
         return this.iconRes;
     }
 
-    public AddOnItem(Context context2, int i, UserProfile userProfile) {
-        this.context = context2;
+    public AddOnItem(Context context, int iconRes, UserProfile userProfile) {
+        this.context = context;
         this.profile = userProfile;
-        this.iconRes = i;
+        this.iconRes = iconRes;
         // The profile and its gender must be non-null. Gender counts as male when it matches
         // "Male" in any case.
         this.male = this.profile.getGender().equalsIgnoreCase("Male");

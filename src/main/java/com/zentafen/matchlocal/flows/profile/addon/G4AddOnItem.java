@@ -43,18 +43,18 @@ public abstract class G4AddOnItem {
     /**
      * Resolves the string through the context passed in at construction.
      */
-    protected String getString(int i) {
-        return this.context.getResources().getString(i);
+    protected String getString(int resId) {
+        return this.context.getResources().getString(resId);
     }
 
     public int getIconRes() {
         return this.iconRes;
     }
 
-    public G4AddOnItem(Context context2, int i, UserDetails userDetails) {
-        this.context = context2;
+    public G4AddOnItem(Context context, int iconRes, UserDetails userDetails) {
+        this.context = context;
         this.profile = userDetails;
-        this.iconRes = i;
+        this.iconRes = iconRes;
         // The summary and its self block must be non-null. Only gender code 1 counts as male.
         this.male = this.profile.getUserSummary().getSelf().getGender() == 1;
     }

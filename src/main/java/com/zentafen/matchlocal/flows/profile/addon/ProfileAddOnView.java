@@ -128,17 +128,17 @@ public class ProfileAddOnView extends LinearLayout {
         }
     }
 
-    public void setPhoneNavFromMtalk(final boolean z) {
+    public void setPhoneNavFromMtalk(final boolean fromMtalk) {
         // Posted so that, if setProfile was called earlier, this runs after the queued inflation
         // has built addOns.
-        post(() -> applyPhoneNav(z));
+        post(() -> applyPhoneNav(fromMtalk));
     }
 
-    private void applyPhoneNav(boolean z) {
+    private void applyPhoneNav(boolean fromMtalk) {
         if (addOns != null) {
             for (AddOnItem addOnItem : addOns) {
                 if (addOnItem != null && (addOnItem instanceof MatchPhoneMiniCard)) {
-                    ((MatchPhoneMiniCard) addOnItem).setExpandedFlag(z);
+                    ((MatchPhoneMiniCard) addOnItem).setExpandedFlag(fromMtalk);
                 }
             }
         }

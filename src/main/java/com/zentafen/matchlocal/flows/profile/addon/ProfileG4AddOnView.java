@@ -128,17 +128,17 @@ public class ProfileG4AddOnView extends LinearLayout {
         }
     }
 
-    public void setPhoneNavFromMtalk(boolean z) {
+    public void setPhoneNavFromMtalk(boolean fromMtalk) {
         // Posted so that, if setProfile was called earlier, this runs after the queued inflation
         // has built addOns.
-        post(() -> applyPhoneNav(z));
+        post(() -> applyPhoneNav(fromMtalk));
     }
 
-    private void applyPhoneNav(boolean z) {
+    private void applyPhoneNav(boolean fromMtalk) {
         if (addOns != null) {
             for (G4AddOnItem addOnItem : addOns) {
                 if (addOnItem != null && (addOnItem instanceof MatchPhoneLegacyMiniCard)) {
-                    ((MatchPhoneLegacyMiniCard) addOnItem).setExpandedFlag(z);
+                    ((MatchPhoneLegacyMiniCard) addOnItem).setExpandedFlag(fromMtalk);
                 }
             }
         }
