@@ -34,13 +34,13 @@ public class ProfileInterestsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindItemView((ViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemView((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public ProfileInterestsAdapter(Context context, List<Interest> interests, boolean selectable) {
@@ -49,26 +49,26 @@ public class ProfileInterestsAdapter extends RecyclerView.Adapter {
         this.selectable = selectable;
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.interest_view, viewGroup, false));
     }
 
-    public void bindItemView(ViewHolder viewHolder, int i) {
-        Interest interest = this.interests.get(i);
-        int i2 = R.color.style_guide_almost_black_70_percent;
+    public void bindItemView(ViewHolder viewHolder, int position) {
+        Interest interest = this.interests.get(position);
+        int textColorRes = R.color.style_guide_almost_black_70_percent;
         // Common interests get blue text and keep the layout's own background. Only the other
         // interests get the grey stroke.
         if (interest.isCommon()) {
-            i2 = R.color.style_guide_blue;
+            textColorRes = R.color.style_guide_blue;
         } else {
             viewHolder.interestIcon.setBackgroundResource(R.drawable.grey_stroke_btn_bg_large);
         }
-        viewHolder.interestIcon.setTextColor(this.context.getResources().getColor(i2));
+        viewHolder.interestIcon.setTextColor(this.context.getResources().getColor(textColorRes));
         viewHolder.interestIcon.setText(interest.getName());
         if (this.selectable) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected items keep the marker's
             // space.
-            viewHolder.selectedView.setVisibility(this.selectedPosition == i ? 0 : 4);
+            viewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 4);
         }
     }
 
@@ -85,18 +85,18 @@ public class ProfileInterestsAdapter extends RecyclerView.Adapter {
      * Redraws only when the position actually changes, so repeated taps on the same item do
      * nothing.
      */
-    public void setSelectedPosition(int i) {
-        if (i != this.selectedPosition) {
-            this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        if (position != this.selectedPosition) {
+            this.selectedPosition = position;
             notifyDataSetChanged();
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Each position is its own view type, so RecyclerView never reuses a holder from one
         // position at another.
-        return i;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
