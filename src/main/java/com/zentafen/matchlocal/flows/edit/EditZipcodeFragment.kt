@@ -70,28 +70,28 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val str: String
+        val label: String
         val userDetails = profileViewModel.getProfileData().getValue()
-        val string = userDetails?.fullProfile?.selfProfile?.postalCode ?: ""
+        val postalCode = userDetails?.fullProfile?.selfProfile?.postalCode ?: ""
         val cityCode = userDetails?.fullProfile?.selfProfile?.cityCode ?: ""
         val selfLocation = userDetails?.selfLocation ?: ""
         // A stored postal code counts as already chosen only when a city code is also present.
         // With just a postal code the text is shown, but selectedOption stays null until the user
         // picks a result.
-        if (string.length > 0 && cityCode.length > 0) {
+        if (postalCode.length > 0 && cityCode.length > 0) {
             // For example, postal code "12345" and location "Springfield" display as "12345 -
             // Springfield".
-            str = if (selfLocation.length > 0) "$string - $selfLocation" else string
-            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(str)
+            label = if (selfLocation.length > 0) "$postalCode - $selfLocation" else postalCode
+            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(label)
             requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).clearError()
             requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).animateLabelUp()
             // A city code that does not parse as an Int is stored as -1.
-            this.selectedOption = ZipCodeOption(str, cityCode.toIntOrNull() ?: -1, true, string)
+            this.selectedOption = ZipCodeOption(label, cityCode.toIntOrNull() ?: -1, true, postalCode)
             // The text watcher is added only after this prefill, so setText does not trigger a
             // search; this call loads results for the stored code instead.
-            editProfileViewModel.searchLocations(string)
-        } else if (string.length > 0) {
-            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(string)
+            editProfileViewModel.searchLocations(postalCode)
+        } else if (postalCode.length > 0) {
+            (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).setText(postalCode)
         }
         // Captured after prefill, so a save happens only when the user changes the text.
         this.initialText = (requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById<View>(ViewIds.searchView) as MatchAutoCompleteTextView).text.toString()
@@ -181,7 +181,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
             val zipCode: String = source.zipCodes?.let { if (it.size > 0) it[0] else "" } ?: ""
             // The label prefers city and short state, e.g. "12345 - Springfield, IL". Otherwise it
             // falls back to city alone, then the full state name. It is empty when all are blank.
-            val str: String = if (!(source.cityName.isNullOrBlank() || source.shortStateName.isNullOrBlank())) {
+            val label: String = if (!(source.cityName.isNullOrBlank() || source.shortStateName.isNullOrBlank())) {
                 "$zipCode - ${source.cityName}, ${source.shortStateName}"
             } else if (!source.cityName.isNullOrBlank()) {
                 "$zipCode - ${source.cityName}"
@@ -190,7 +190,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
             } else {
                 ""
             }
-            arrayList.add(ZipCodeOption(str, source.cityCode, isSelected, zipCode))
+            arrayList.add(ZipCodeOption(label, source.cityCode, isSelected, zipCode))
         }
         val matchAutoCompleteTextView: MatchAutoCompleteTextView? = requireView().findViewById<MatchSearchView>(ViewIds.zipcodeNearSearchView).findViewById(ViewIds.searchView)
         matchAutoCompleteTextView?.setThreshold(0)
