@@ -45,7 +45,7 @@ public class FilterableArrayAdapter<T> extends ArrayAdapter<T> {
 
     private class FilterableArrayFilter extends Filter {
         @Override
-        protected FilterResults performFiltering(CharSequence str) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             // The constraint is ignored; the full list is always returned.
             FilterResults result = new FilterResults();
             result.values = items;

@@ -89,7 +89,7 @@ public class SearchSpinnerAdapter<T extends ChoiceOption> extends ArrayAdapter {
 
     private class SearchSpinnerFilter extends Filter {
         @Override
-        protected FilterResults performFiltering(CharSequence str) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             // The constraint is ignored; the full list is always returned.
             FilterResults result = new FilterResults();
             result.values = items;
