@@ -657,11 +657,11 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
             for (EditProfileQuestion question : subSection.getQuestionList()) {
               AppLogger.logDebug("nbedit", "nbedit: subSectionName: question: -------------> (" + question.getAttributeId() + ") " + question.getQuestionText());
               for (Answer answer : question.getAnswerList()) {
-                String str = "nbedit: subSectionName: question: answer -------------> " + (answer.isSelected() ? "* " : "  " ) + answer.getAnswerText();
+                String logLine = "nbedit: subSectionName: question: answer -------------> " + (answer.isSelected() ? "* " : "  " ) + answer.getAnswerText();
                 if (attributeIdsToShow.contains(question.getAttributeId())) {
-                  str += (" = " + answer.getAnswerValue());
+                  logLine += (" = " + answer.getAnswerValue());
                 }
-                AppLogger.logDebug("nbedit", str);
+                AppLogger.logDebug("nbedit", logLine);
               }
             }
           }

@@ -56,16 +56,16 @@ public class EssayLandingFragment extends BaseOnboardingProfileFragment {
      * found at index 4 is bolded from 4 to 12.
      */
     private void setEssaySuggestion() {
-        String essay = getString(R.string.newonboarding_essay_words);
-        String essay2 = getString(R.string.newonboarding_essay_attention);
+        String wordsPhrase = getString(R.string.newonboarding_essay_words);
+        String attentionPhrase = getString(R.string.newonboarding_essay_attention);
         String longString = getString(R.string.newonboarding_essay_attention_text);
         SpannableStringBuilder spantext = new  SpannableStringBuilder(longString);
-        int i1 = longString.indexOf(essay);
-        int i2 = longString.indexOf(essay2);
+        int wordsStart = longString.indexOf(wordsPhrase);
+        int attentionStart = longString.indexOf(attentionPhrase);
         // If either phrase is missing, neither is bolded and the text shows plain.
-        if (i1 >= 0 && i2  >= 0) {
-            spantext.setSpan(new StyleSpan(Typeface.BOLD), i1, i1 + essay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spantext.setSpan(new StyleSpan(Typeface.BOLD), i2, i2 + essay2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (wordsStart >= 0 && attentionStart  >= 0) {
+            spantext.setSpan(new StyleSpan(Typeface.BOLD), wordsStart, wordsStart + wordsPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spantext.setSpan(new StyleSpan(Typeface.BOLD), attentionStart, attentionStart + attentionPhrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mEssaySuggestionView.setText(spantext);
     }
