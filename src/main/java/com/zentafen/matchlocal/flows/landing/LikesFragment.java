@@ -36,7 +36,7 @@ public class LikesFragment extends BaseFragment {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -46,10 +46,10 @@ public class LikesFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Keeps currentPage in step with swipes, so later tracking, such as after a
             // PromptEvent, reports the page now shown.
-            currentPage = i;
+            currentPage = position;
             trackCurrentTab();
         }
     };

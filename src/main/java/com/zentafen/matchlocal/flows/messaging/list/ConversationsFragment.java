@@ -105,7 +105,7 @@ public class ConversationsFragment extends Fragment implements SwipeRefreshLayou
 
         scrollListener = new ThresholdEndlessScrollListener(layoutManager, 2) {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
 
             @Override

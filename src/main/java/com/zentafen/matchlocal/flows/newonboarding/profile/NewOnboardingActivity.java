@@ -680,7 +680,7 @@ public class NewOnboardingActivity extends BaseActivity {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) { }
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
         // This also fires for changes made through setCurrentItem, so the stored page follows
         // every move, not only those from goToPageIndex.
@@ -692,7 +692,7 @@ public class NewOnboardingActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) { }
+        public void onPageScrollStateChanged(int state) { }
     };
 
     /**
