@@ -42,21 +42,21 @@ public class AbTestsExperiment extends BaseActivity {
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // This is the same checkbox id the adapter binds. The row is flipped here because the
             // adapter only rereads the flag when the row is redrawn.
             CheckBox checkBox = view.findViewById(com.facebook.stetho.R.id.checkbox);
 
             // The old value is read once, so the checkbox and the stored flag both receive its
             // inverse.
-            boolean isInTest = abTests.get(i).getmIsInTest();
+            boolean isInTest = abTests.get(position).getmIsInTest();
             checkBox.setChecked(!isInTest);
 
             // Realm objects may only change inside a transaction. The list entry is live, so the
             // adapter sees the new value on its next redraw.
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.executeTransaction(realm1 -> {
-                    abTests.get(i).setmIsInTest(!isInTest);
+                    abTests.get(position).setmIsInTest(!isInTest);
                 });
             } catch (Exception e) {
             }
@@ -65,18 +65,18 @@ public class AbTestsExperiment extends BaseActivity {
 
     private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Single-choice dialog that preselects the current variant. A choice stores the
             // variant name taken from R.array.variant_names, not its index.
             AlertDialog.Builder builder = new AlertDialog.Builder(AbTestsExperiment.this);
             builder.setTitle("Choose a variant...")
                     .setSingleChoiceItems(R.array.variant_names,
-                            getVariantIndex(i),
-                            (dialogInterface, j) -> {
+                            getVariantIndex(position),
+                            (dialogInterface, which) -> {
                                 String[] mCategories = getResources().getStringArray(R.array.variant_names);
                                 try (Realm realm = Realm.getDefaultInstance()) {
                                     realm.executeTransaction(realm1 -> {
-                                        abTests.get(i).setmVariantName(mCategories[j]);
+                                        abTests.get(position).setmVariantName(mCategories[which]);
                                     });
                                 } catch (Exception e) {
                                 }
@@ -136,8 +136,8 @@ public class AbTestsExperiment extends BaseActivity {
      * Maps the stored variant name to its position in R.array.variant_names, falling back to 0
      * when nothing matches. For example, a name equal to the third entry returns 2.
      */
-    private int getVariantIndex(int i2) {
-        String variantName = abTests.get(i2).getmVariantName();
+    private int getVariantIndex(int position) {
+        String variantName = abTests.get(position).getmVariantName();
         String[] mCategories = getResources().getStringArray(R.array.variant_names);
 
         for (int i = 0; i < mCategories.length; ++i) {
