@@ -81,7 +81,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
         mListView.setAdapter(adapter);
         com.appdynamics.eumagent.runtime.c_2.a(mListView, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Any item click enables sending, because a selection now exists for
                 // getSelectedText().
                 if(!mSubmitButton.isEnabled()){

@@ -112,8 +112,8 @@ class SearchSettingsStore(context: Application) {
         return preferences.loadInt(KEY_SORT_ORDER, SortOrder.OriginalOrder.value)
     }
 
-    fun setSortOrder(i: Int) {
-        preferences.saveInt(KEY_SORT_ORDER, i)
+    fun setSortOrder(sortOrder: Int) {
+        preferences.saveInt(KEY_SORT_ORDER, sortOrder)
     }
 
     fun isLargeCardForOneToOneMode(): Boolean {
@@ -296,10 +296,10 @@ class SearchSettingsStore(context: Application) {
          * apply() writes to disk asynchronously, but the in-memory value is visible to the next
          * load at once.
          */
-        fun saveBoolean(key: String, bool: Boolean) {
+        fun saveBoolean(key: String, value: Boolean) {
             val scopedKey = appendUserId(key)
             with(prefs.edit()) {
-                putBoolean(scopedKey, bool)
+                putBoolean(scopedKey, value)
                 apply()
             }
         }
@@ -309,10 +309,10 @@ class SearchSettingsStore(context: Application) {
             return prefs.getBoolean(scopedKey, default)
         }
 
-        fun saveInt(key: String, i: Int) {
+        fun saveInt(key: String, value: Int) {
             val scopedKey = appendUserId(key)
             with(prefs.edit()) {
-                putInt(scopedKey, i)
+                putInt(scopedKey, value)
                 apply()
             }
         }
@@ -322,10 +322,10 @@ class SearchSettingsStore(context: Application) {
             return prefs.getInt(scopedKey, default)
         }
 
-        fun saveString(key: String, str: String) {
+        fun saveString(key: String, value: String) {
             val scopedKey = appendUserId(key)
             with(prefs.edit()) {
-                putString(scopedKey, str)
+                putString(scopedKey, value)
                 apply()
             }
         }
