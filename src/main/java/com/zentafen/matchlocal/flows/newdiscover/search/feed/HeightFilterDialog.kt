@@ -111,7 +111,7 @@ internal class HeightFilterDialog : BottomSheetDialogFragment() {
     }
 
     private val closeOnClickListener: View.OnClickListener = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // Must be set before dismiss(), because onDismiss reads it to decide which event to
             // track.
             doneTapped = true

@@ -79,7 +79,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
 
         init {
             itemView.findViewById<AppCompatImageView>(ViewIds.picture).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // NO_POSITION while the holder is being removed or awaiting layout. Even with
                     // a valid position, the item can be null if it is not loaded yet.
                     if (adapterPosition != RecyclerView.NO_POSITION) {
@@ -97,7 +97,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             })
 
             itemView.findViewById<AppCompatImageView>(ViewIds.message).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         getItem(adapterPosition)?.let {
                             actions.onMessage(it)
@@ -107,7 +107,7 @@ internal class SearchFeedAdapter(val context: Context?, val actions: FeedActions
             })
 
             itemView.findViewById<AppCompatImageView>(ViewIds.moreOptions).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         getItem(adapterPosition)?.let {
                             actions.onMoreOptions(it)
