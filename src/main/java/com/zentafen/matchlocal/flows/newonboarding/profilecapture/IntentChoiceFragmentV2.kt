@@ -236,14 +236,14 @@ class IntentChoiceFragmentV2: SelfQuestionFragment() {
         @JvmStatic
         fun newInstance(questionIndex: Int, pageNumber: Int): IntentChoiceFragmentV2 {
 
-            val v = IntentChoiceFragmentV2()
+            val fragment = IntentChoiceFragmentV2()
 
             val question = OnboardingSurveyCache.getSurveyQuestion(questionIndex)
-            v.questionIndex = questionIndex
-            v.mQuestion = question
-            v.pageNumber = pageNumber
+            fragment.questionIndex = questionIndex
+            fragment.mQuestion = question
+            fragment.pageNumber = pageNumber
 
-            return v
+            return fragment
         }
     }
 }

@@ -132,13 +132,13 @@ class InterestsFragmentV2 : SelfQuestionFragment() {
         fun newInstance(qIndex: Int, position: Int): InterestsFragmentV2 {
             val question = OnboardingSurveyCache.getSurveyQuestion(qIndex)
 
-            val v = InterestsFragmentV2()
+            val fragment = InterestsFragmentV2()
 
-            v.questionIndex = qIndex
-            v.mQuestion = question
-            v.pageNumber = position
+            fragment.questionIndex = qIndex
+            fragment.mQuestion = question
+            fragment.pageNumber = position
 
-            return v
+            return fragment
         }
     }
 }
