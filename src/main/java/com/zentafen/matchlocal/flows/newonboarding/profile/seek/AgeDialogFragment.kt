@@ -152,11 +152,11 @@ class AgeDialogFragment : BaseDialogFragment() {
         EventBus.getDefault().post(event)
     }
 
-    private fun prepareAgeView(l: Int, h: Int) {
-        AppLogger.logDebug(TAG, "prepareAgeView: $l, $h")
+    private fun prepareAgeView(lowerAge: Int, upperAge: Int) {
+        AppLogger.logDebug(TAG, "prepareAgeView: $lowerAge, $upperAge")
         val listRange = ArrayList<Int>()
-        listRange.add(l.coerceIn(18, 70))
-        listRange.add(h.coerceIn(18, 70))
+        listRange.add(lowerAge.coerceIn(18, 70))
+        listRange.add(upperAge.coerceIn(18, 70))
         mRangeSeekBar.setValues(listRange.get(0), listRange.get(1))
         // The listener is called here too, so the label and mLowAge/mHighAge match the defaults
         // even if Save is tapped without moving the bar. Otherwise both would stay 0.

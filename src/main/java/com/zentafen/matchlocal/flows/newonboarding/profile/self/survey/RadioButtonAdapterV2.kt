@@ -97,11 +97,11 @@ class RadioButtonAdapterV2(context: Context, items: List<Answer>) : RecyclerView
             selectItem(adapterPosition)
         }
 
-        private fun selectItem(i: Int) {
+        private fun selectItem(position: Int) {
             // Both the old row and the new row are rebound, so the previous radio clears and only
             // the new one shows as checked.
             notifyItemChanged(selectedPosition)
-            selectedPosition = i
+            selectedPosition = position
             notifyItemChanged(selectedPosition)
             if (listener != null) {
                 // The listener is optional. It receives the position only after selectedPosition

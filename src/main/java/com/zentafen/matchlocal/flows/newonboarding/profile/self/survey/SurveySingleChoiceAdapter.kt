@@ -98,11 +98,11 @@ class SurveySingleChoiceAdapter(context: Context, items: List<Answer>) : Recycle
             selectItem(adapterPosition)
         }
 
-        private fun selectItem(i: Int) {
+        private fun selectItem(position: Int) {
             // The previous row and the new row are both rebound, so exactly one radio appears
             // checked after a click.
             notifyItemChanged(selectedPosition)
-            setSelectedPosition(i)
+            setSelectedPosition(position)
             notifyItemChanged(selectedPosition)
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(selectedPosition)
