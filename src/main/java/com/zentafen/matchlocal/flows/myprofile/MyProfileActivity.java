@@ -282,7 +282,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         com.appdynamics.eumagent.runtime.c_2.a(cancelBtn, (v) -> dismissDialog(dialog, v));
 
         ListView uploadList = (ListView) view.findViewById(R.id.uploadList);
-        com.appdynamics.eumagent.runtime.c_2.a(uploadList, (parent, view1, position, id) -> onUploadOptionSelected(dialog, parent, view1, position, id));
+        com.appdynamics.eumagent.runtime.c_2.a(uploadList, (parent, itemView, position, id) -> onUploadOptionSelected(dialog, parent, itemView, position, id));
         uploadList.setAdapter(new UploadOptionAdapter(this, R.layout.upload_list_item, uploadOptions));
 
         dialog.setContentView(view);

@@ -96,8 +96,8 @@ public class PhotoCaptionDialogFragment extends androidx.fragment.app.DialogFrag
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String str = mMessageBody.getText() + "";
-				int len = str.length();
+				String message = mMessageBody.getText() + "";
+				int len = message.length();
 				// 140 is only a warning threshold; nothing truncates, so the toast repeats on
 				// every change at or past it.
 				if (len >= 140) {

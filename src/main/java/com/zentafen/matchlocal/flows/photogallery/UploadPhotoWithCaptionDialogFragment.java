@@ -88,7 +88,7 @@ public class UploadPhotoWithCaptionDialogFragment extends DialogFragment {
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mImageView.setImageBitmap(bitmap);
-        mMessageBody.setOnKeyListener((view1, keyCode, event) -> onKey(view1, keyCode, event));
+        mMessageBody.setOnKeyListener((v, keyCode, event) -> onKey(v, keyCode, event));
         mMessageBody.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -71,7 +71,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     // maxPhotos do not reach this adapter.
     adapter = new PhotoAdapter(getActivityEditor(), getActivityEditor().getPhotoSelection(), photoRemovedListener, getPhotoType(), ((BatchPhotoUploadEditorActivity)getActivity()).getMaxPhotos());
 
-    c_2.a(doneView, view1 -> onDoneClicked(view1));
+    c_2.a(doneView, v -> onDoneClicked(v));
     recyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
 

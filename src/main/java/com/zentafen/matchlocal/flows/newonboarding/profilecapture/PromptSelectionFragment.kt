@@ -111,8 +111,8 @@ class PromptSelectionFragment : BaseOnboardingProfileFragment() {
                     // If the fragment has no fragment manager (for example, when detached), the
                     // tap is still logged but no dialog opens.
                     fragmentManager?.let{
-                        it1 -> it.show(
-                            it1,
+                        manager -> it.show(
+                            manager,
                         EssayInputDialogFragment.tag) }
                 }
             }
