@@ -104,8 +104,8 @@ public class MTalkContactListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public MatchTalkConnection getConnection(int i){
-        return connections.get(i);
+    public MatchTalkConnection getConnection(int position){
+        return connections.get(position);
     }
 
 

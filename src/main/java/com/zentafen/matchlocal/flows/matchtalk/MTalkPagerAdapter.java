@@ -34,14 +34,14 @@ class MTalkPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Positions outside 0..2 throw IndexOutOfBoundsException.
-        return tabs.get(i).getFragment();
+        return tabs.get(position).getFragment();
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return tabs.get(i).getTitle();
+    public CharSequence getPageTitle(int position) {
+        return tabs.get(position).getTitle();
     }
 
     private class TabItem {

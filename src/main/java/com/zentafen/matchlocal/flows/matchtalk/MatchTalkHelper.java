@@ -36,11 +36,11 @@ public class MatchTalkHelper {
         if (context != null && verificationNumber != null && !verificationNumber.isEmpty()) {
             DialogHelper.showOkCancelDialog(context,
                     String.format(context.getString(R.string.mtalk_verify_call), formatPhoneNumber(verificationNumber)),
-                    null, null, (di, i) -> dialNumber(verificationNumber, context, di, i));
+                    null, null, (dialog, which) -> dialNumber(verificationNumber, context, dialog, which));
         }
     }
 
-    private static void dialNumber(String verificationNumber, Context context, DialogInterface di, int i) {
+    private static void dialNumber(String verificationNumber, Context context, DialogInterface dialog, int which) {
         Uri number = Uri.parse("tel:" + verificationNumber);
         Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
         // Needed when context is not an Activity. ACTION_DIAL only opens the dialer, so no call
