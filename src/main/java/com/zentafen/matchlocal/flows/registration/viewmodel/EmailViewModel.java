@@ -29,7 +29,7 @@ public class EmailViewModel extends SignupViewModel {
   private final FacebookLoginHelper facebookHelper;
   private ObservableInt buttonColor;
   private String email;
-  private ObservableInt loadingVisibility;
+  private ObservableInt facebookVisibility;
   private final ObservableField<String> emailField = new ObservableField<>();
   private String emailError;
 
@@ -47,7 +47,7 @@ public class EmailViewModel extends SignupViewModel {
     facebookHelper = new FacebookLoginHelper(this::onFacebookResult);
     buttonColor = new ObservableInt(R.color.primary);
 
-    loadingVisibility = new ObservableInt(View.VISIBLE);
+    facebookVisibility = new ObservableInt(View.VISIBLE);
   }
 
   private void onFacebookResult(String email, String birthday, String name) {
@@ -56,15 +56,15 @@ public class EmailViewModel extends SignupViewModel {
   }
 
   public ObservableInt getFacebookVisibility() {
-    return loadingVisibility;
+    return facebookVisibility;
   }
 
   public ObservableField<String> getEmailField() {
     return emailField;
   }
 
-  public void setLoadingVisibility(int loadingVisibility) {
-    this.loadingVisibility.set(loadingVisibility);
+  public void setFacebookVisibility(int facebookVisibility) {
+    this.facebookVisibility.set(facebookVisibility);
   }
 
   @Override
@@ -159,7 +159,7 @@ public class EmailViewModel extends SignupViewModel {
    * the date. The profile must be set first.
    */
   public void onFacebookBirthday(String birthday){
-    setLoadingVisibility(View.INVISIBLE);
+    setFacebookVisibility(View.INVISIBLE);
 
     OnboardingProfile profile = getProfile();
     profile.setBirthday(birthday);
