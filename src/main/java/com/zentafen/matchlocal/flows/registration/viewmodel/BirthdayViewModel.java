@@ -28,10 +28,9 @@ public class BirthdayViewModel extends SignupViewModel {
     private String year;
     private String name;
     /**
-     * Despite its name, this holds a year (current year minus the defaultYear resource), not an
-     * array index.
+     * The default birth year: the current year minus the defaultYear resource.
      */
-    private int defaultYearIndex;
+    private int defaultBirthYear;
     private boolean facebookUser;
     private int monthNumber;
     private ObservableInt facebookVisibility = new ObservableInt(View.VISIBLE);
@@ -128,7 +127,7 @@ public class BirthdayViewModel extends SignupViewModel {
             // Unpadded M/D/YYYY, e.g. month 3, day "5", year "1980" gives "3/5/1980".
             getProfile().setBirthday(mMonth + "/" + mDay + "/" + mYear);
         }
-        validateEmail();
+        saveEmailCredential();
     }
 
     /**
@@ -153,15 +152,14 @@ public class BirthdayViewModel extends SignupViewModel {
     }
 
     /**
-     * Despite its name, this stores the email through CredentialStore.savePassword and performs no
-     * check.
+     * Stores the email through CredentialStore.savePassword. It performs no check.
      */
-    private void validateEmail() {
+    private void saveEmailCredential() {
         CredentialStore.getInstance().savePassword(getContext(), email);
     }
 
-    private void setFacebookVisibility(boolean visibility) {
-        facebookVisibility.set(visibility ? View.GONE : View.VISIBLE);
+    private void setFacebookVisibility(boolean facebookUser) {
+        facebookVisibility.set(facebookUser ? View.GONE : View.VISIBLE);
     }
 
     public ObservableInt getButtonColor() {
@@ -184,7 +182,7 @@ public class BirthdayViewModel extends SignupViewModel {
      * year, month and day must be non-null. initialize() sets all three.
      */
     public boolean isDefaultSelection(){
-        return  year.equals(String.valueOf(defaultYearIndex)) &&
+        return  year.equals(String.valueOf(defaultBirthYear)) &&
                     month.equals(months[0]) &&
                     day.equals(days[0]);
     }
@@ -226,8 +224,8 @@ public class BirthdayViewModel extends SignupViewModel {
 
         Resources res = getContext().getResources();
         // With a defaultYear resource of 30, the preselected year is the current year minus 30.
-        defaultYearIndex = currentYear - res.getInteger(R.integer.defaultYear);
-        year = String.valueOf(defaultYearIndex);
+        defaultBirthYear = currentYear - res.getInteger(R.integer.defaultYear);
+        year = String.valueOf(defaultBirthYear);
 
     }
 
