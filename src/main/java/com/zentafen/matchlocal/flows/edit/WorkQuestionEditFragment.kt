@@ -194,11 +194,11 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
 
     override fun isAvailable(): Boolean {
         // True when the field still equals its saved snapshot. The same holds for the company
-        // flag, despite its name.
+        // flag.
         val jobHasSaved =
             (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedJobText
-        val companyHasChange = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
-        val isNotDirty = jobHasSaved && companyHasChange
+        val companyHasSaved = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text?.toString() == savedCompanyText
+        val isNotDirty = jobHasSaved && companyHasSaved
         // Returning true means the discard dialog was shown and the event is consumed. False lets
         // it go ahead. After a save or a discard choice the flag is false, so this never prompts
         // again.
