@@ -130,15 +130,14 @@ public class WheelPickerQuestionFragment extends SelfQuestionFragment {
         if (isVisible) {
             // Runs each time the page becomes visible, so the page view can be sent more than
             // once.
-            animateProgress();
+            trackQuestionViewed();
         }
     }
 
     /**
-     * Despite the name, this only sends a page view. Form keys other than edu, income and religion
-     * send nothing.
+     * Sends the page view. Form keys other than edu, income and religion send nothing.
      */
-    private void animateProgress() {
+    private void trackQuestionViewed() {
         switch (question.getFormKey()) {
             case "edu":
                 PageViewTracker.trackPageView("_New_Onboarding_Self_Education_Viewed");
