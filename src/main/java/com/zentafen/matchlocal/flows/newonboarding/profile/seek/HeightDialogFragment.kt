@@ -186,14 +186,14 @@ class HeightDialogFragment : BaseDialogFragment() {
 
     private fun sendHeightSelection() {
         // Both pairs are non-null because initRangeSeekBar reports both thumbs in onCreateView.
-        // The values sent are centimetres despite the names.
-        val lHeightInches = HeightConverter.feetInchesToCm(lHeight!!.first, lHeight!!.second)
-        val uHeightInches = HeightConverter.feetInchesToCm(uHeight!!.first, uHeight!!.second)
-        onAnswerStateChangedListener.onAnswerChanged(question.formKey, "$lHeightInches, $uHeightInches")
+        // The values sent are centimetres.
+        val lHeightCm = HeightConverter.feetInchesToCm(lHeight!!.first, lHeight!!.second)
+        val uHeightCm = HeightConverter.feetInchesToCm(uHeight!!.first, uHeight!!.second)
+        onAnswerStateChangedListener.onAnswerChanged(question.formKey, "$lHeightCm, $uHeightCm")
 
         val heightRequest = OnboardingProfileRequestEvent(false)
-        heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("lHeight", lHeightInches.toString()))
-        heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("uHeight", uHeightInches.toString()))
+        heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("lHeight", lHeightCm.toString()))
+        heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("uHeight", uHeightCm.toString()))
         heightRequest.addAnswer(OnboardingProfileRequestEvent.OnboardingAnswer("heightUnit", 1.toString()))
         EventBus.getDefault().post(heightRequest)
     }
