@@ -184,7 +184,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         AppLogger.logDebug(TAG, "onEvent: PhotoUploadResponseEvent");
         if (responseEvent.isSuccess()) {
             Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
-            animateProgress();
+            onUploadSucceeded();
         } else {
             // Errors are checked in order: the server error model first, then the raw response
             // message, then a generic text.
@@ -193,7 +193,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
                 if (responseEvent.getResponseModel().getError().getMessage().contains("duplicate")) {
                     AppLogger.logInfo(TAG, "Ignoring duplicate message");
                     Toast.makeText(getContext(), getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
-                    animateProgress();
+                    onUploadSucceeded();
                 } else {
                     setActivityTitle(responseEvent.getResponseModel().getError().getDescription());
                 }
@@ -214,7 +214,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
     /**
      * Any success, including a duplicate, advances the onboarding pager.
      */
-    protected void animateProgress() {
+    protected void onUploadSucceeded() {
         advanceToNextPage();
     }
 

@@ -56,7 +56,7 @@ class EssayPromptFragment : BaseOnboardingProfileFragment() {
     /**
      * Returns the display title of the question given to newInstance.
      */
-    fun animateProgress(): String {
+    fun getQuestionTitle(): String {
         return mQuestion.displayTitle
     }
 

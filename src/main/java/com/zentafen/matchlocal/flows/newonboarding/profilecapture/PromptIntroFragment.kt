@@ -33,7 +33,7 @@ class PromptIntroFragment : BaseOnboardingProfileFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateView(inflater, container, R.layout.fragment_newonboarding_prompt_intro)
         val host = parentFragment as? EssayPromptFragment
-        host?.let { questionTitle.text = it.animateProgress() }
+        host?.let { questionTitle.text = it.getQuestionTitle() }
         val written = ArrayList(essayItemViewModel.getEssayItems().filter { it.draftText != null })
         savedItem?.let { if (!written.contains(it)) written.add(it) }
         recyclerView.layoutManager = LinearLayoutManager(context)

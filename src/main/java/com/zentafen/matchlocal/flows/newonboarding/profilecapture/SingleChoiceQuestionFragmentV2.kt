@@ -47,8 +47,8 @@ open class SingleChoiceQuestionFragmentV2 : SelfQuestionFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The layout comes from animateProgress(), which subclasses may override.
-        val view = inflateView(inflater, container, animateProgress())
+        // The layout comes from getLayoutId(), which subclasses may override.
+        val view = inflateView(inflater, container, getLayoutId())
 
         // The question must already be set, as newInstance does. Otherwise this fails before the
         // view is returned.
@@ -120,7 +120,7 @@ open class SingleChoiceQuestionFragmentV2 : SelfQuestionFragment() {
         }
     }
 
-    open fun animateProgress(): Int {
+    open fun getLayoutId(): Int {
         return R.layout.fragment_newonboarding_single_choice_v2
     }
 

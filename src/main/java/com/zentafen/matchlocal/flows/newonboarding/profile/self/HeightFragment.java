@@ -92,7 +92,7 @@ public class HeightFragment extends SelfQuestionFragment {
         mQuestionView.setText(question.getQuestionText());
         // This also sets selectedHeight through initSeekBarValue. beforeProceed and
         // postHeightEvent read it, so they need the view to have been created first.
-        animateProgress();
+        setupSeekBar();
         return rootView;
     }
 
@@ -114,7 +114,7 @@ public class HeightFragment extends SelfQuestionFragment {
         EventBus.getDefault().post(evt);
     }
 
-    private void animateProgress() {
+    private void setupSeekBar() {
         mRangeSeekBar.setOnRangeSeekBarChangeListener(new OnRangeSeekBarChangeListener() {
 
             @Override

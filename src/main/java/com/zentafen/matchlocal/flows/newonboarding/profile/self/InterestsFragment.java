@@ -60,19 +60,19 @@ public class InterestsFragment extends SelfQuestionFragment {
         // Any toggle recounts the selection. The listener's arguments are not used.
         mLayout.setOnAnswerStateChangedListener((display, answer) -> onSelectionChanged(display, answer));
         mQuestionView.setText(question.getQuestionText());
-        // Answers are added after the listener is set, and animateProgress then sets the starting
+        // Answers are added after the listener is set, and updateSaveButton then sets the starting
         // button state from the already selected answers.
         mLayout.populateAnswers(getContext(), question.getAnswerList());
-        animateProgress();
+        updateSaveButton();
 
         return rootView;
     }
 
     private void onSelectionChanged(boolean display, String answer) {
-        animateProgress();
+        updateSaveButton();
     }
 
-    private void animateProgress() {
+    private void updateSaveButton() {
         int totalselected = mLayout.getSelectedAnswers().size();
 
         // With 3 selected, the button is disabled and its text is formatted with 3 and 5.

@@ -59,7 +59,7 @@ public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_multi_choice);
         mQuestionView.setText(question.getQuestionText());
-        animateProgress();
+        setupRecyclerView();
         return rootView;
     }
 
@@ -86,7 +86,7 @@ public class MultiChoiceQuestionFragment extends SelfQuestionFragment {
         mSaveButon.setEnabled(enabled);
     }
 
-    private void animateProgress() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);

@@ -89,7 +89,7 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_newonboarding_single_choice);
         mQuestionView.setText(question.getQuestionText());
-        animateProgress();
+        setupRecyclerView();
         return rootView;
     }
 
@@ -115,7 +115,7 @@ public class SingleChoiceQuestionFragment extends SelfQuestionFragment {
         }
     }
 
-    private void animateProgress() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(layoutManager);

@@ -76,7 +76,7 @@ public class SeekMultiChoiceFragment extends BaseOnboardingProfileFragment {
         // bound when inflateView returns.
         rootView = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_multi_choice);
         mQuestionView.setText(seekQuestion.getQuestionText());
-        animateProgress();
+        setupRecyclerView();
         return rootView;
     }
 
@@ -99,7 +99,7 @@ public class SeekMultiChoiceFragment extends BaseOnboardingProfileFragment {
         postAttributes(seekQuestion.getFormKey(), multiChoiceAdapter.getSelectedValues());
     }
 
-    private void animateProgress() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -75,7 +75,7 @@ public class SeekSingleChoiceFragment extends BaseOnboardingProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflateView(inflater, container, R.layout.fragment_newonboarding_single_choice_seek);
         mQuestionView.setText(question.getQuestionText());
-        animateProgress();
+        setupRecyclerView();
         return rootView;
     }
 
@@ -100,7 +100,7 @@ public class SeekSingleChoiceFragment extends BaseOnboardingProfileFragment {
         }
     }
 
-    private void animateProgress() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
