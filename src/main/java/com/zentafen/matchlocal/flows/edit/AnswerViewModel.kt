@@ -258,7 +258,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
         })
         // Any pending save is cleared each time the activity is created, after the results
         // observer is attached.
-        editProfileViewModel.clearPendingSave()
+        editProfileViewModel.loadCurrentUser()
     }
 
     @SuppressLint("RestrictedApi")

@@ -67,12 +67,12 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
         // A missing argument yields an empty id, which is still passed to loadProfileById.
         encryptedUserId = arguments?.getString("ENCRYPTED_USER") ?: ""
         // Scoped to the activity, so this instance is shared with other fragments of the same
-        // activity. resetSettings clears its earlier state before the new load.
+        // activity. loadFirstnameConstraints fetches the first-name rules before the profile load.
         editProfileViewModel = ViewModelProviders
             .of(requireActivity(), viewModelFactory)
             .get(EditProfileViewModel::class.java)
 
-        editProfileViewModel.resetSettings()
+        editProfileViewModel.loadFirstnameConstraints()
         editProfileViewModel.loadProfileById(encryptedUserId)
     }
 
@@ -232,7 +232,7 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
     private fun saveProfile() {
         PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfName_SaveBtnTapped")
         val searchView = requireView().findViewById<MatchSearchView>(R.id.searchViewName)
-        editProfileViewModel.renameUser((searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString().trim())
+        editProfileViewModel.updateFirstname((searchView.findViewById<MatchAutoCompleteTextView>(R.id.searchView) as TextView).text.toString().trim())
         //update current user of profile screen to display right name
         val currentUserProfile = AppPreferences.getCurrentUserProfile()
         if(currentUserProfile != null) {

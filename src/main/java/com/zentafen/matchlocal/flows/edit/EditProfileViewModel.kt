@@ -65,7 +65,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
      * Results of these load calls arrive through the repository's LiveData exposed above, not as
      * return values.
      */
-    fun clearPendingSave() {
+    fun loadCurrentUser() {
         repository.loadCurrentUser()
     }
 
@@ -73,15 +73,15 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         repository.loadProfile()
     }
 
-    fun resetSettings() {
+    fun loadFirstnameConstraints() {
         repository.loadSelfProfile()
     }
 
-    fun setCurrentStep(index: Int) {
+    fun deleteFreeFormText(index: Int) {
         repository.deleteFreeFormText(index)
     }
 
-    fun renameUser(newName: String) {
+    fun updateFirstname(newName: String) {
         repository.updateFirstname(newName)
     }
 
@@ -94,7 +94,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         repository.loadSeekProfile(encryptedUserID)
     }
 
-    fun searchProfiles(query: String) {
+    fun searchRegions(query: String) {
         repository.searchRegions(query)
     }
 
@@ -152,8 +152,8 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
         submitOnboardingRequests(encryptedUserID, payload)
     }
 
-    fun saveCategoryChoice(userId: Int, subjectId: Int) {
-        repository.postUserSchool(userId, subjectId)
+    fun saveUserSchool(schoolId: Int, educationLevelId: Int) {
+        repository.postUserSchool(schoolId, educationLevelId)
     }
 
     /**

@@ -150,7 +150,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
             }
         })
         this.editProfileViewModel.saveStatus.observe(viewLifecycleOwner, SurveyResultObserver)
-        this.editProfileViewModel.clearPendingSave()
+        this.editProfileViewModel.loadCurrentUser()
     }
 
     private fun isZipcodeValid(): Boolean {

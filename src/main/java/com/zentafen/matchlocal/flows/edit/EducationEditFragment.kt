@@ -196,7 +196,7 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
 
         editProfileViewModel.messageState.observe(viewLifecycleOwner, Observer { userProfile -> currentUser = userProfile })
         editProfileViewModel.eventStatus.observe(viewLifecycleOwner, Observer { schoolSearchResult -> onSchoolSearchResult(schoolSearchResult) })
-        editProfileViewModel.clearPendingSave()
+        editProfileViewModel.loadCurrentUser()
     }
 
     override fun onAttach(context: Context) {
@@ -352,15 +352,15 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
             ?.text.toString() != initialGText))
 
         if (isChanged && allFieldsValid()) {
-            hsSelection?.let { editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeOne) }
+            hsSelection?.let { editProfileViewModel.saveUserSchool(it.getPriority(), EditProfileViewModel.queryTypeOne) }
             // For a level with no selection, loadAnswer is called for that level instead of a
             // save.
             ugSelection?.let {
-                editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeTwo)
+                editProfileViewModel.saveUserSchool(it.getPriority(), EditProfileViewModel.queryTypeTwo)
             } ?: run {
                 editProfileViewModel.deleteSchool(EditProfileViewModel.queryTypeTwo)
             }
-            gSelection?.let { editProfileViewModel.saveCategoryChoice(it.getPriority(), EditProfileViewModel.queryTypeThree) }
+            gSelection?.let { editProfileViewModel.saveUserSchool(it.getPriority(), EditProfileViewModel.queryTypeThree) }
                 ?: run { editProfileViewModel.deleteSchool(EditProfileViewModel.queryTypeThree) }
         }
     }

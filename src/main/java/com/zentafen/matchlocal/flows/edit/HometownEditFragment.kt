@@ -74,7 +74,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
 
                 // Runs a search for the current hometown so the dropdown has options before the
                 // user types.
-                editProfileViewModel.searchProfiles(hometown)
+                editProfileViewModel.searchRegions(hometown)
             } else {
                 val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView).findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
                 // Shows a placeholder when the hometown is empty. It becomes initialText, so
@@ -102,7 +102,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
                 if (s == null || s.isEmpty()) {
                     updateSelectedRegion(null)
                 } else {
-                    editProfileViewModel.searchProfiles(s.toString())
+                    editProfileViewModel.searchRegions(s.toString())
                 }
             }
         })
@@ -248,7 +248,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
         editProfileViewModel.saveStatus.observe(viewLifecycleOwner, SurveyResultObserver)
 
         // Called after the observers are registered.
-        editProfileViewModel.clearPendingSave()
+        editProfileViewModel.loadCurrentUser()
     }
 
     override fun onAttach(context: Context) {

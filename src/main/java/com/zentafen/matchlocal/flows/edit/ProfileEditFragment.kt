@@ -108,7 +108,7 @@ class ProfileEditFragment : BaseFragment() {
             if (this::currentUser.isInitialized) {
                 fillProfileViews()
             }
-            editProfileViewModel.clearPendingSave()
+            editProfileViewModel.loadCurrentUser()
             editProfileViewModel.profileResult
         })
 

@@ -271,7 +271,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         val job = (view!!.findViewById<MatchSearchView>(R.id.searchViewJob).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
         val company = (view!!.findViewById<MatchSearchView>(R.id.searchViewCompany).findViewById<View>(R.id.searchView) as MatchAutoCompleteTextView).text.toString()
         // Only a field that differs from its snapshot is sent. Blank text never reaches
-        // saveSummary; setCurrentStep gets the attribute instead.
+        // saveSummary; deleteFreeFormText gets the attribute instead.
         if (job != savedJobText) {
             if (job.isNotBlank()) {
                 editProfileViewModel.saveSummary(job.trim(), 204)
@@ -279,7 +279,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
                 // result.
                 showPendingBanner()
             } else {
-                editProfileViewModel.setCurrentStep(204)
+                editProfileViewModel.deleteFreeFormText(204)
             }
         }
         if (company != savedCompanyText) {
@@ -287,7 +287,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
                 editProfileViewModel.saveSummary(company.trim(), 157)
                 showPendingBanner()
             } else {
-                editProfileViewModel.setCurrentStep(157)
+                editProfileViewModel.deleteFreeFormText(157)
             }
         }
         // From here on isAvailable never prompts. The home-button path in onOptionsItemSelected

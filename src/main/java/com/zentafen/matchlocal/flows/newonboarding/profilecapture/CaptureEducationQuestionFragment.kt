@@ -423,7 +423,7 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
                 AppLogger.logDebug(TAG, "newOnboardingSurveyResult data received")
             })
 
-        editProfileViewModel.clearPendingSave()
+        editProfileViewModel.loadCurrentUser()
 
         val searchViews =
             listOf<SearchView>(
@@ -674,15 +674,15 @@ class CaptureEducationQuestionFragment : SelfQuestionFragment() {
     // Nothing is sent when no school was picked.
     override fun beforeProceed() {
         if (highSchoolSelection != null) {
-            editProfileViewModel.saveCategoryChoice(highSchoolSelection!!.getPriority(),
+            editProfileViewModel.saveUserSchool(highSchoolSelection!!.getPriority(),
                 EducationLevel.HIGH_SCHOOL.value)
         }
         if (underGradSelection != null) {
-            editProfileViewModel.saveCategoryChoice(underGradSelection!!.getPriority(),
+            editProfileViewModel.saveUserSchool(underGradSelection!!.getPriority(),
                 EducationLevel.UNDER_GRADUATE.value)
         }
         if (gradSelection != null) {
-            editProfileViewModel.saveCategoryChoice(gradSelection!!.getPriority(),
+            editProfileViewModel.saveUserSchool(gradSelection!!.getPriority(),
                 EducationLevel.GRADUATE.value)
         }
     }

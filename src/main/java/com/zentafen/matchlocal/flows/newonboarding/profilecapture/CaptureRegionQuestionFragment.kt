@@ -259,7 +259,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
             override fun onQueryTextChange(newText: String): Boolean {
                 // Every keystroke, including clearing the text, starts a search. Returning false
                 // keeps the default SearchView handling.
-                editProfileViewModel.searchProfiles(newText)
+                editProfileViewModel.searchRegions(newText)
                 return false
             }
         })
@@ -426,7 +426,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
             editProfileViewModel.refreshProfile()
         })
 
-        // Search results arrive here after searchProfiles and rebuild the suggestion adapter each
+        // Search results arrive here after searchRegions and rebuild the suggestion adapter each
         // time.
         editProfileViewModel.filterOptions.observe(viewLifecycleOwner, Observer { regionSearchResult ->
             AppLogger.logDebug(logTag, "regionSearchResult data received: $regionSearchResult")
@@ -437,7 +437,7 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
             AppLogger.logDebug(logTag, "newOnboardingSurveyResult data received")
         })
 
-        editProfileViewModel.clearPendingSave()
+        editProfileViewModel.loadCurrentUser()
 
         requireView().findViewById<SearchView>(R.id.searchView)?.setOnCloseListener(object : SearchView.OnCloseListener {
             override fun onClose(): Boolean {
