@@ -89,9 +89,9 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             }
         })
 
-        // Handles the result of search(), requested only through removeFromSearch while
+        // Handles the result of removeFromSearch(), requested only through removeFromSearch while
         // removePending is set.
-        profileViewModel.searchStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.removeFromSearchStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (removePending == false) {
                 AppLogger.logInfo(TAG, "Remove from search ignored")
                 return@Observer
@@ -110,8 +110,8 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             }
         })
 
-        // Handles the result of hide(). It is paired with restorePending, not a hide action.
-        profileViewModel.hideStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
+        // Handles the result of restoreToSearch(). It is paired with restorePending.
+        profileViewModel.restoreToSearchStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (restorePending == false) {
                 AppLogger.logInfo(TAG, "Restore ignored")
                 return@Observer
@@ -130,9 +130,9 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             }
         })
 
-        // Handles the result of report(). It is paired with blockPending, because report() is the
+        // Handles the result of blockContact(). It is paired with blockPending, because it is the
         // confirmed block request.
-        profileViewModel.reportStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.blockStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (blockPending == false) {
                 AppLogger.logInfo(TAG, "Block ignored")
                 return@Observer
@@ -151,9 +151,9 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             }
         })
 
-        // Handles the result of delete(). It is paired with unblockPending, because delete() is
+        // Handles the result of unblockContact(). It is paired with unblockPending, because it is
         // the unblock request.
-        profileViewModel.deleteStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
+        profileViewModel.unblockStatusLiveData.observe(this, Observer<LoadStatus> { resource ->
             if (unblockPending == false) {
                 AppLogger.logInfo(TAG, "Unblock ignored")
                 return@Observer
@@ -271,12 +271,12 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             // removal asks first.
             if (profile.isSearchBlocked) {
                 restorePending = true
-                profileViewModel.hide()
+                profileViewModel.restoreToSearch()
             } else {
-                // The flag is set before the confirmation dialog, and search() runs only from the
-                // dialog's confirm callback.
+                // The flag is set before the confirmation dialog, and removeFromSearch() runs only
+                // from the dialog's confirm callback.
                 removePending = true
-                DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_remove_from_search), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.search() }
+                DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_remove_from_search), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.removeFromSearch() }
             }
         } else {
             // Without verification, both remove and restore lead to the subscription screen
@@ -292,12 +292,12 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
 
         if (profile.isContactBlocked) {
             unblockPending = true
-            profileViewModel.delete()
+            profileViewModel.unblockContact()
         } else {
-            // The flag is set before the confirmation dialog, and report() runs only from the
-            // dialog's confirm callback.
+            // The flag is set before the confirmation dialog, and blockContact() runs only from
+            // the dialog's confirm callback.
             blockPending = true
-            DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_block_from_contact), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.report() }
+            DialogHelper.showOkCancelDialog(context, String.format(getString(R.string.dlg_msg_confirm_block_from_contact), profile.userSummary.name), null, null) { dialog, which -> profileViewModel.blockContact() }
         }
     }
 

@@ -29,10 +29,10 @@ class ProfileRepository(
      * resets it to LOADING, and both responses write to it.
      */
     val loadStatus = MutableLiveData<LoadStatus>()
-    val searchStatus = MutableLiveData<LoadStatus>()
-    val hideStatus = MutableLiveData<LoadStatus>()
-    val reportStatus = MutableLiveData<LoadStatus>()
-    val deleteStatus = MutableLiveData<LoadStatus>()
+    val removeFromSearchStatus = MutableLiveData<LoadStatus>()
+    val restoreToSearchStatus = MutableLiveData<LoadStatus>()
+    val blockStatus = MutableLiveData<LoadStatus>()
+    val unblockStatus = MutableLiveData<LoadStatus>()
 
     /**
      * Marks LOADING before the request, and every outcome ends in SUCCESS or FAILURE. The caller's
@@ -71,112 +71,113 @@ class ProfileRepository(
 
     /**
      * Adds a search block for this user. The "g3" argument is passed as is. The result is reported
-     * only through searchStatus.
+     * only through removeFromSearchStatus.
      */
-    fun search() {
-        searchStatus.value = LoadStatus.LOADING
+    fun removeFromSearch() {
+        removeFromSearchStatus.value = LoadStatus.LOADING
         MatchClient.getInstance().searchApi.addSearchBlock(
                 encryptedUserID,
                 "g3"
         )
                 .enqueue(object : NetworkCallback<Any>() {
                     override fun onSuccess(response: Response<Any>) {
-                        searchStatus.value = LoadStatus.SUCCESS
+                        removeFromSearchStatus.value = LoadStatus.SUCCESS
                     }
 
                     override fun onClientError(response: Response<Any>) {
-                        searchStatus.value = LoadStatus.FAILURE
+                        removeFromSearchStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onServerError(response: Response<Any>) {
-                        searchStatus.value = LoadStatus.FAILURE
+                        removeFromSearchStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onNetworkFailure(throwable: Throwable) {
-                        searchStatus.value = LoadStatus.FAILURE
+                        removeFromSearchStatus.value = LoadStatus.FAILURE
                     }
                 })
     }
 
     /**
-     * Removes the search block for this user. The result is reported only through hideStatus.
+     * Removes the search block for this user. The result is reported only through
+     * restoreToSearchStatus.
      */
-    fun hide() {
-        hideStatus.value = LoadStatus.LOADING
+    fun restoreToSearch() {
+        restoreToSearchStatus.value = LoadStatus.LOADING
         MatchClient.getInstance().searchApi.deleteSearchBlock(
                 encryptedUserID
         )
                 .enqueue(object : NetworkCallback<Any>() {
                     override fun onSuccess(response: Response<Any>) {
-                        hideStatus.value = LoadStatus.SUCCESS
+                        restoreToSearchStatus.value = LoadStatus.SUCCESS
                     }
 
                     override fun onClientError(response: Response<Any>) {
-                        hideStatus.value = LoadStatus.FAILURE
+                        restoreToSearchStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onServerError(response: Response<Any>) {
-                        hideStatus.value = LoadStatus.FAILURE
+                        restoreToSearchStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onNetworkFailure(throwable: Throwable) {
-                        hideStatus.value = LoadStatus.FAILURE
+                        restoreToSearchStatus.value = LoadStatus.FAILURE
                     }
                 })
     }
 
     /**
-     * Reports this user, passing the same "g3" argument as search. The result is reported only
-     * through reportStatus.
+     * Blocks contact from this user, passing the same "g3" argument as removeFromSearch. The
+     * result is reported only through blockStatus.
      */
-    fun report() {
-        reportStatus.value = LoadStatus.LOADING
+    fun blockContact() {
+        blockStatus.value = LoadStatus.LOADING
         MatchClient.getInstance().userService.postContactBlock(
                 encryptedUserID,
                 "g3"
         )
                 .enqueue(object : NetworkCallback<Any>() {
                     override fun onSuccess(response: Response<Any>) {
-                        reportStatus.value = LoadStatus.SUCCESS
+                        blockStatus.value = LoadStatus.SUCCESS
                     }
 
                     override fun onClientError(response: Response<Any>) {
-                        reportStatus.value = LoadStatus.FAILURE
+                        blockStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onServerError(response: Response<Any>) {
-                        reportStatus.value = LoadStatus.FAILURE
+                        blockStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onNetworkFailure(throwable: Throwable) {
-                        reportStatus.value = LoadStatus.FAILURE
+                        blockStatus.value = LoadStatus.FAILURE
                     }
                 })
     }
 
     /**
-     * Deletes this user. The result is reported only through deleteStatus.
+     * Removes the contact block for this user. The result is reported only through unblockStatus.
      */
-    fun delete() {
-        deleteStatus.value = LoadStatus.LOADING
+    fun unblockContact() {
+        unblockStatus.value = LoadStatus.LOADING
         MatchClient.getInstance().userService.deleteContactBlock(
                 encryptedUserID
         )
                 .enqueue(object : NetworkCallback<Any>() {
                     override fun onSuccess(response: Response<Any>) {
-                        deleteStatus.value = LoadStatus.SUCCESS
+                        unblockStatus.value = LoadStatus.SUCCESS
                     }
 
                     override fun onClientError(response: Response<Any>) {
-                        deleteStatus.value = LoadStatus.FAILURE
+                        unblockStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onServerError(response: Response<Any>) {
-                        deleteStatus.value = LoadStatus.FAILURE
+                        unblockStatus.value = LoadStatus.FAILURE
                     }
 
                     override fun onNetworkFailure(throwable: Throwable) {
-                        deleteStatus.value = LoadStatus.FAILURE
+                        unblockStatus.value = LoadStatus.FAILURE
                     }
                 })
     }

@@ -18,10 +18,10 @@ class ProfileViewModel(application: Application,
      */
     val profileLiveData: LiveData<UserDetails> = profileRepository.profileData
     val loadStatusLiveData: LiveData<LoadStatus> = profileRepository.loadStatus
-    val searchStatusLiveData: LiveData<LoadStatus> = profileRepository.searchStatus
-    val hideStatusLiveData: LiveData<LoadStatus> = profileRepository.hideStatus
-    val reportStatusLiveData: LiveData<LoadStatus> = profileRepository.reportStatus
-    val deleteStatusLiveData: LiveData<LoadStatus> = profileRepository.deleteStatus
+    val removeFromSearchStatusLiveData: LiveData<LoadStatus> = profileRepository.removeFromSearchStatus
+    val restoreToSearchStatusLiveData: LiveData<LoadStatus> = profileRepository.restoreToSearchStatus
+    val blockStatusLiveData: LiveData<LoadStatus> = profileRepository.blockStatus
+    val unblockStatusLiveData: LiveData<LoadStatus> = profileRepository.unblockStatus
 
     fun loadProfile() {
         // The unit system is read from the application context, so it does not depend on an
@@ -29,20 +29,20 @@ class ProfileViewModel(application: Application,
         profileRepository.loadProfile(MeasurementUnits.getUnitSystem(getApplication<Application>().applicationContext).ordinal)
     }
 
-    fun search() {
-        profileRepository.search()
+    fun removeFromSearch() {
+        profileRepository.removeFromSearch()
     }
 
-    fun hide() {
-        profileRepository.hide()
+    fun restoreToSearch() {
+        profileRepository.restoreToSearch()
     }
 
-    fun report() {
-        profileRepository.report()
+    fun blockContact() {
+        profileRepository.blockContact()
     }
 
-    fun delete() {
-        profileRepository.delete()
+    fun unblockContact() {
+        profileRepository.unblockContact()
     }
 
     class Factory(
