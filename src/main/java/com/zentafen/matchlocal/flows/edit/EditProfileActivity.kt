@@ -126,7 +126,7 @@ class EditProfileActivity : BaseActivity(), HasSupportFragmentInjector {
                 if (refreshOnSwitch &&
                     position == 1 &&
                     fragment != null) {
-                    (fragment as ProfileDetailFragment).toggleBlock()
+                    (fragment as ProfileDetailFragment).reloadProfile()
                     refreshOnSwitch = false
                 }
 

@@ -77,16 +77,16 @@ open class DiscoverProfileFragment : StackProfileFragment() {
 
 
     override fun onProfileLoaded(profile: UserDetails) {
-        // fabLike runs onSkipped, which sends the like. fabDisLike runs removeFromSearch, which
+        // fabLike runs sendLike, which sends the like. fabDisLike runs sendPass, which
         // sends the pass.
         com.appdynamics.eumagent.runtime.c.a(fabLike, object : View.OnClickListener {
             override fun onClick(v: View) {
-                onSkipped()
+                sendLike()
             }
         })
         com.appdynamics.eumagent.runtime.c.a(fabDisLike, object : View.OnClickListener {
             override fun onClick(v: View) {
-                removeFromSearch()
+                sendPass()
             }
         })
 
@@ -125,7 +125,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
      * Likes the profile. When the current user's own profile is hidden,
      * asks to unhide it first.
      */
-    open fun onSkipped() {
+    open fun sendLike() {
         // When onboarding starts, the like is dropped rather than kept for later.
         if (OnboardingProfileFiles.startOnboardingIfNeverSubmitted(context)) {
             return
@@ -133,8 +133,8 @@ open class DiscoverProfileFragment : StackProfileFragment() {
 
         // 0: the current user's profile is hidden
         if (AppPreferences.getUserVisibility() == 0) {
-            // No like is sent here. Choosing unhide in the dialog calls onSkipped again.
-            toggleBlock()
+            // No like is sent here. Choosing unhide in the dialog calls sendLike again.
+            showUnhideDialog()
             return
         }
 
@@ -164,7 +164,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
     /**
      * Shows the dialog asking the user to unhide their own profile.
      */
-    private fun toggleBlock() {
+    private fun showUnhideDialog() {
         // A new dialog is built when none exists yet or the last one is no longer showing. A
         // dialog that is still showing blocks another.
         if ((context != null && unhideDialog == null) || unhideDialog?.isShowing == false) {
@@ -175,11 +175,11 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                     DialogInterface.BUTTON_POSITIVE -> {
                         PageViewTracker.trackUserAction("_UNHIDE_PROFILE_UNHIDENOW_TAPPED")
                         // The request is posted and the local visibility is set to 1 before
-                        // onSkipped runs again. The retry then passes the visibility check instead
+                        // sendLike runs again. The retry then passes the visibility check instead
                         // of reopening this dialog.
                         EventBus.getDefault().post(ProfileVisibilityRequestEvent(AppPreferences.getCurrentUserProfile().userId, false, 1))
                         AppPreferences.setUserVisibility(1)
-                        onSkipped()
+                        sendLike()
                     }
                 }
             }
@@ -207,7 +207,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
         }
     }
 
-    open fun removeFromSearch() {
+    open fun sendPass() {
         // Disabled on the first tap so a double tap cannot send two passes. Nothing in this class
         // enables it again.
         fabDisLike.isEnabled = false

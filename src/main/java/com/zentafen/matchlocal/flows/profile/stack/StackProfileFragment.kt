@@ -228,7 +228,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
             } else if (id == R.id.action_block) {
                 toggleBlock()
             } else if (id == R.id.action_report) {
-                onSkipped()
+                reportProfile()
             }
             true
         }
@@ -251,7 +251,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         restorePending = false
     }
 
-    private fun onSkipped() {
+    private fun reportProfile() {
         if (profile == null) {
             return
         }

@@ -28,7 +28,7 @@ class ProfileDetailFragment : DiscoverProfileFragment() {
      * EditProfileActivity calls this after an edit, when the preview page is shown: the profile is
      * loaded again.
      */
-    fun toggleBlock(){
+    fun reloadProfile(){
         profileViewModel.loadProfile()
     }
 
