@@ -17,15 +17,15 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Built in onCreate so mQuestion exists before beforeProceed reads it through trackViewed.
-        mQuestion = createAdapter()
+        // Built in onCreate so mQuestion exists before beforeProceed reads it through buildAnswerList.
+        mQuestion = createQuestion()
     }
 
     override fun getQuestionTitle(): String {
         return getString(R.string.welcome)
     }
 
-    private fun createAdapter(): Question {
+    private fun createQuestion(): Question {
         val question = Question()
         question.formKey = "survey"
         question.questionText = getString(R.string.question_influential)
@@ -33,7 +33,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
         val answerList = RealmList<Answer>()
         val everyoneKnowsAnswer = Answer()
         everyoneKnowsAnswer.answerText = getString(R.string.everyone_knows_match)
-        // Each answerValue must parse as an Int, because trackViewed converts it with toInt().
+        // Each answerValue must parse as an Int, because buildAnswerList converts it with toInt().
         everyoneKnowsAnswer.answerValue = 11.toString()
         val adOnPhoneAnswer = Answer()
         adOnPhoneAnswer.answerText = getString(R.string.ad_on_phone)
@@ -57,26 +57,26 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
         answerList.add(tvAnswer)
         answerList.add(otherAnswer)
 
-        // The indexes compared in trackViewed refer to this shuffled order. Each onCreate builds
+        // The indexes compared in buildAnswerList refer to this shuffled order. Each onCreate builds
         // and shuffles a new list.
         answerList.shuffle()
         question.answerList = answerList
         return question
     }
 
-    private fun disableSaveButton(): QuestionResponses {
+    private fun buildSurveyRequest(): QuestionResponses {
         val questionProgressResponse = QuestionResponses()
-        questionProgressResponse.responses = postDelayedAdvance()
+        questionProgressResponse.responses = buildQuestionList()
         return questionProgressResponse
     }
 
-    private fun postDelayedAdvance(): List<QuestionResponse> {
+    private fun buildQuestionList(): List<QuestionResponse> {
         val responses = ArrayList<QuestionResponse>()
         val questionResponse = QuestionResponse()
         with(questionResponse) {
             // Always 1 for this question.
             questionId = 1
-            answers = trackViewed()
+            answers = buildAnswerList()
         }
         responses.add(questionResponse)
         return responses
@@ -87,7 +87,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
      * where the index equals mAdapter.getSelectedPosition(). For example, with six answers and
      * position 2, only the third shuffled entry is flagged; if no index matches, all are false.
      */
-    private fun trackViewed(): List<AnswerResponse> {
+    private fun buildAnswerList(): List<AnswerResponse> {
         val answers = ArrayList<AnswerResponse>()
         val answerList = mQuestion.answerList
         for (index in 0 until answerList.size) {
@@ -107,7 +107,7 @@ class SourceQuestionFragment : RadioButtonFragmentV2() {
     override fun beforeProceed() {
         PageViewTracker.trackUserAction("_Android_onboarding_sourcequestion_Continue")
         // Only Continue posts the survey; skipAndProceed advances without sending responses.
-        EventBus.getDefault().post(OnboardingSurveyRequestEvent(disableSaveButton()))
+        EventBus.getDefault().post(OnboardingSurveyRequestEvent(buildSurveyRequest()))
     }
 
     override fun skipAndProceed() {
