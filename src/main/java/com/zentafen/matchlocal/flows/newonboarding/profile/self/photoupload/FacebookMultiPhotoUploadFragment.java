@@ -276,7 +276,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
     };
 
     @Override
-    public void createCameraIntent() {
+    public void showMorePhotosState() {
         mPhotoMessageTextView.setText(R.string.newonboarding_multi_photo_upload_description);
         mFrameLayout.animate().translationY(DimensionUtils.dpToPx(-10)).alpha(1f).start();
         mUploadPhoto.animate().translationY(DimensionUtils.dpToPx(91)).alpha(1f).start();

@@ -103,9 +103,9 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         // primary-upload flag stored in the onboarding profile. The second route also reloads the
         // primary bitmap from the stored uri.
         if (mBatchPhotoUploads != null && hasPrimaryUploaded()) {
-            createCameraIntent();
+            showMorePhotosState();
         } else if (OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).isPrimaryPhotoUploaded()) {
-            createCameraIntent();
+            showMorePhotosState();
 
             String primaryPhotoUriString = OnboardingProfileCache.getOrCreateOnboardingProfile(getRealm()).getPrimaryOnboardingUri();
 
@@ -179,7 +179,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         }
 
         // The label changes only when photos are waiting. Otherwise it keeps the CONTINUE text set
-        // by createCameraIntent.
+        // by showMorePhotosState.
         if (mBatchPhotoUploads != null && mBatchPhotoUploads.getPhotos() != null && mBatchPhotoUploads.getPhotos().size() > 0) {
             mUploadPhoto.setText(getString(R.string.upload_additional_photos));
         }
@@ -211,10 +211,10 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     }
 
     /**
-     * This only switches the view to the additional-photos state: message, CONTINUE label, and the
+     * Switches the view to the additional-photos state: message, CONTINUE label, and the
      * grid shown and raised by 10dp.
      */
-    public void createCameraIntent() {
+    public void showMorePhotosState() {
         mPhotoMessageTextView.setText(R.string.newonboarding_multi_photo_upload_description);
         mFrameLayout.animate().translationY(DimensionUtils.dpToPx(-10)).alpha(1f).start(); // move up the upload photo button
 
@@ -510,7 +510,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     protected void onUploadComplete() {
         // After the primary upload, this switches to the additional-photos state and locks the
         // profile photo.
-        createCameraIntent();
+        showMorePhotosState();
         disableProfileClick();
     }
 
