@@ -242,7 +242,7 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
             // The like is counted here, before the animation. The listener callback itself fires
             // only when the animation ends.
             String targetProfileId = profile.getUserId();
-            SearchFeedCounter.Updater.follow(targetProfileId, getActivity().getApplication());
+            SearchFeedCounter.Updater.markLiked(targetProfileId, getActivity().getApplication());
 
             mGalleryLikeAnimationView.setVisibility(View.VISIBLE);
             mGalleryLikeAnimationView.removeAllAnimatorListeners();

@@ -278,7 +278,7 @@ public class ReportConcernActivity extends BaseActivity {
 			eventBus.post(new BlockFromContactRequestEvent(userId));
 		}
 		// A reported user is flagged as removed from the search feed.
-		SearchFeedCounter.Updater.setSavedFlag(userId, getApplication());
+		SearchFeedCounter.Updater.markRemoved(userId, getApplication());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,17 +10,17 @@ class SearchFeedCounter() {
     companion object Updater {
 
         /**
-         * Both the DAO writes and the count update run off the main thread. Following decrements
-         * the feed count, and unfollowing increments it.
+         * Both the DAO writes and the count update run off the main thread. Liking decrements
+         * the feed count, and unliking increments it.
          */
-        fun follow(userID: String, application: Application) {
+        fun markLiked(userID: String, application: Application) {
             runInBackground {
                 val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setLiked(userID,true)
                 decrementCountFor(userID, dao)
             }
         }
-        fun unfollow(userID: String, application: Application) {
+        fun markUnliked(userID: String, application: Application) {
             runInBackground {
                 val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setLiked(userID,false)
@@ -28,7 +28,7 @@ class SearchFeedCounter() {
             }
         }
 
-        fun setSavedFlag(userID: String, application: Application) {
+        fun markRemoved(userID: String, application: Application) {
             runInBackground {
                 val dao = SearchFeedDatabase.getDatabase(application).searchFeedDao()
                 dao.setRemoved(userID, true)

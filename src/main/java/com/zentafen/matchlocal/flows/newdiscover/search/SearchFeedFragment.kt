@@ -554,7 +554,7 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             // The flag is set before the removal event is posted, so the reload that follows does
             // not jump the list back to the top.
             itemRemoved = true
-            SearchFeedCounter.setSavedFlag(profileInfo.userId, activity!!.application)
+            SearchFeedCounter.markRemoved(profileInfo.userId, activity!!.application)
             EventBus.getDefault().post(RemoveFromSearchRequestEvent(profileInfo.userId, profileInfo.handle))
         } else {
             startActivity(Intent(activity!!, SubscriptionActivity::class.java))
