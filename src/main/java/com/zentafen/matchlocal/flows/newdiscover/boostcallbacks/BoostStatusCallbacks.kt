@@ -5,15 +5,15 @@ import com.zentafen.matchlocal.api.ApiRequests
 import com.zentafen.matchlocal.callback.NetworkCallback
 
 /**
- * Forwards to ApiRequests. Unregister with the same callback instance that was registered.
+ * Forwards to ApiRequests, which fetches the boost status and answers the given callback.
  */
 class BoostStatusCallbacks {
 
-    fun registerCallback(callback: NetworkCallback<ActivationCredits>) {
+    fun fetchStatus(callback: NetworkCallback<ActivationCredits>) {
         ApiRequests.registerCallback(callback)
     }
 
-    fun unregisterCallback(callback: NetworkCallback<ActivationCredits>) {
+    fun refreshStatus(callback: NetworkCallback<ActivationCredits>) {
         ApiRequests.registerCallback(callback)
     }
 }

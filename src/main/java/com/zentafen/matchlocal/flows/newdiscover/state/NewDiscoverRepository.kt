@@ -19,7 +19,7 @@ class NewDiscoverRepository(private val newDiscoverDataSource : BoostStatusCallb
     fun load() {
         // Each call registers a new callback object. Only onSuccess acts, passing response.body() to
         // liveData.postValue.
-        newDiscoverDataSource.registerCallback(object: NetworkCallback<ActivationCredits>() {
+        newDiscoverDataSource.fetchStatus(object: NetworkCallback<ActivationCredits>() {
             override fun onClientError(response: Response<ActivationCredits>) {
 
             }
@@ -39,7 +39,7 @@ class NewDiscoverRepository(private val newDiscoverDataSource : BoostStatusCallb
     }
 
     fun refresh() {
-        newDiscoverDataSource.unregisterCallback(object: NetworkCallback<ActivationCredits>() {
+        newDiscoverDataSource.refreshStatus(object: NetworkCallback<ActivationCredits>() {
             override fun onClientError(response: Response<ActivationCredits>) {
 
             }
