@@ -23,7 +23,7 @@ public class ChoiceSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_select);
-        LifestyleQuestion question = createChoice(this.getIntent().getIntExtra("QUESTION_TYPE", 0));
+        LifestyleQuestion question = createQuestion(this.getIntent().getIntExtra("QUESTION_TYPE", 0));
         if (question == null) {
             finish();
             return;
@@ -39,7 +39,7 @@ public class ChoiceSelectActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private LifestyleQuestion createChoice(int questionType) {
+    private LifestyleQuestion createQuestion(int questionType) {
         switch (questionType) {
             case 201:
                 return new DrinkingQuestion();
