@@ -42,7 +42,7 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
         super.onSelectedChanged(viewHolder, actionState)
         if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             AppLogger.logDebug(TAG, "drag/swipe started")
-            viewModel.submitPhotoRequest(ManagePhotosRepository.DragState.DRAGGING)
+            viewModel.setDragState(ManagePhotosRepository.DragState.DRAGGING)
             viewModel.swapEnabled.value = false
         }
     }
@@ -75,7 +75,7 @@ class ManagePhotosItemTouchHelperCallback(private val viewModel: ManagePhotosVie
         super.clearView(recyclerView, viewHolder)
         AppLogger.logDebug(TAG, "drag/swipe ended")
         // This pairs with the DRAGGING request sent when a drag begins.
-        viewModel.submitPhotoRequest(ManagePhotosRepository.DragState.FINISHED)
+        viewModel.setDragState(ManagePhotosRepository.DragState.FINISHED)
     }
 
 

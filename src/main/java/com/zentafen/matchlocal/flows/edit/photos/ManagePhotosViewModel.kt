@@ -54,7 +54,7 @@ class ManagePhotosViewModel(
 
     }
 
-    fun submitPhotoRequest(value: ManagePhotosRepository.DragState) {
+    fun setDragState(value: ManagePhotosRepository.DragState) {
         repository.dragState = value
     }
 
@@ -78,7 +78,7 @@ class ManagePhotosViewModel(
         val index = currentPhotos?.indexOfFirst { it.uuid == photoData.id } ?: -1
         if (index > 0) {
             repository.movePhoto(index, 0)
-            submitPhotoRequest(ManagePhotosRepository.DragState.FINISHED)
+            setDragState(ManagePhotosRepository.DragState.FINISHED)
         }
     }
 

@@ -170,7 +170,7 @@ public class SubTabbedFragment extends Fragment {
         tabLayout.setViewPager(viewPager);
 
         // Tracks a page view for the tab at mSelectedTab when the view first appears.
-        refreshCurrentTab();
+        trackCurrentTab();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SubTabbedFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OptionEvent event) {
-        refreshCurrentTab();
+        trackCurrentTab();
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -323,17 +323,17 @@ public class SubTabbedFragment extends Fragment {
         public void onPageSelected(int position) {
             // mSelectedTab indexes inboxOtherEvents, so it must stay a valid tab position.
             mSelectedTab = position;
-            refreshCurrentTab();
+            trackCurrentTab();
         }
 
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
-        public void onPageScrollStateChanged(int position) {}
+        public void onPageScrollStateChanged(int state) {}
     };
 
-    private void refreshCurrentTab() {
+    private void trackCurrentTab() {
         // mSelectedTab starts at 0, so the first view is tracked as the Inbox tab.
         PageViewTracker.trackPageView(PageViewTracker.inboxOtherEvents[mSelectedTab]);
     }
