@@ -74,7 +74,7 @@ class EditPhotoViewModel : ViewModel() {
         if (cropOnly) {
             trackCropDone()
         } else {
-            trackCaptionDone()
+            finishCaption()
         }
     }
 
@@ -84,7 +84,7 @@ class EditPhotoViewModel : ViewModel() {
         profileStateData.postValue(ProfileStateIdle)
     }
 
-    private fun trackCaptionDone() {
+    private fun finishCaption() {
         val data: BitmapInfo? = bitmapInfoData.value
         // Done does nothing until a bitmap has been loaded.
         if (data == null || data.bitmap == null) return
