@@ -74,7 +74,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
             }
         })
 
-        // For "HavePet" the profile is never loaded, so setProgressVisible is never called.
+        // For "HavePet" the profile is never loaded, so setMustHave is never called.
         if (editProfileQuestionParcelable.formKey != "HavePet") {
             observeProfile()
         }
@@ -86,7 +86,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
             override fun onChanged(profileG4: UserDetails) {
                 val attrType = QuestionIndexMap.getIndex(editProfileQuestionParcelable.formKey)
                 val isHighlight = isMustHaveAttribute(attrType, profileG4)
-                setProgressVisible(isHighlight)
+                setMustHave(isHighlight)
             }
         })
     }
@@ -123,7 +123,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
 
     abstract fun setupViews()
 
-    abstract fun setProgressVisible(visible: Boolean)
+    abstract fun setMustHave(mustHave: Boolean)
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

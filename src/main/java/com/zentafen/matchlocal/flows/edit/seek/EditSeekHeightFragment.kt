@@ -249,7 +249,7 @@ class EditSeekHeightFragment : BaseEditSeekFragment() {
         super.onDestroy()
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setMustHave(mustHave: Boolean) {
         // Do nothing
     }
 

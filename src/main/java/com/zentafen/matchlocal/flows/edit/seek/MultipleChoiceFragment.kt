@@ -26,7 +26,7 @@ abstract class MultipleChoiceFragment : BaseEditSeekFragment() {
         recyclerView.adapter = questionAdapter
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setMustHave(mustHave: Boolean) {
     }
 
     override fun submitAnswers(encryptedUserID: String) {

@@ -23,7 +23,7 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
      */
     private val selectedValues = ArrayList<Int>()
     /**
-     * Switch state when the screen loaded or when it was last set through setProgressVisible.
+     * Switch state when the screen loaded or when it was last set through setMustHave.
      */
     private var loadedSwitchChecked = false
 
@@ -53,9 +53,9 @@ class SeekEditProfileFragment : BaseEditSeekFragment() {
         trackSeekViewed(editProfileQuestion.formKey ?: "")
     }
 
-    override fun setProgressVisible(boolean: Boolean) {
-        requireView().findViewById<Switch>(ViewIds.switchView).isChecked = boolean
-        loadedSwitchChecked = boolean
+    override fun setMustHave(mustHave: Boolean) {
+        requireView().findViewById<Switch>(ViewIds.switchView).isChecked = mustHave
+        loadedSwitchChecked = mustHave
     }
 
     override fun submitAnswers(encryptedUserID: String) {
