@@ -552,7 +552,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
                 }
 
                 @Override
-                public void onTextChanged(final CharSequence s, int st, int before, int count) {
+                public void onTextChanged(final CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

@@ -62,14 +62,14 @@ class MessagesAdapter extends RealmRecyclerViewAdapter<MessageItem, MessagesAdap
      * Any view type other than 0 inflates the outgoing layout.
      */
     public MessagesAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        int i;
+        int layoutId;
         if (viewType == 0) {  // Incoming message layout
-            i = R.layout.item_incoming_message;
+            layoutId = R.layout.item_incoming_message;
         } else {
-            i = R.layout.item_outgoing_message;  // Outgoing message layout
+            layoutId = R.layout.item_outgoing_message;  // Outgoing message layout
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(i, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new MessagesAdapter.ViewHolder(view);
     }
 
