@@ -43,7 +43,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         return activity as BaseActivity
     }
 
-    override fun getSupportFragmentManager(): Fragment = this
+    override fun getHostFragment(): Fragment = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflateView(inflater, container, com.matchlatam.ourtimeapp.R.layout.fragment_onboarding_photo_grid_v2)

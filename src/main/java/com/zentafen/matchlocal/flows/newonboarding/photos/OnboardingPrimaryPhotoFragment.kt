@@ -241,7 +241,7 @@ class OnboardingPrimaryPhotoFragment : BaseOnboardingProfileFragment(), PhotoSel
      * Provides access to the current fragment for the photo selection controller to be able to use
      * child fragment manager in order to create dialogs.
      */
-    override fun getSupportFragmentManager(): Fragment {
+    override fun getHostFragment(): Fragment {
         // The fragment returns itself so the controller can use its child fragment manager for
         // dialogs.
         return this

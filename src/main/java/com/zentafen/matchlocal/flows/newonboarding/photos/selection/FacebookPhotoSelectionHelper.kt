@@ -51,9 +51,9 @@ class FacebookPhotoSelectionHelper(private val callback: PhotoSelectionControlle
     private fun requestLogin() {
         // A fragment, if present, is used before the activity to start login. With neither,
         // nothing starts and only a log entry is written.
-        val supportFragmentManager = callback.getSupportFragmentManager()
-        if (supportFragmentManager != null) {
-            FacebookSignIn.logInWithReadPermissions(supportFragmentManager, PERMISSIONS)
+        val hostFragment = callback.getHostFragment()
+        if (hostFragment != null) {
+            FacebookSignIn.logInWithReadPermissions(hostFragment, PERMISSIONS)
             return
         }
         val appCompatActivity = callback.getMatchActivity()

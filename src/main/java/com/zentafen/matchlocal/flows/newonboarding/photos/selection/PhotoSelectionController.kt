@@ -175,7 +175,7 @@ class PhotoSelectionController(private val callback: PhotoSelectionCallback) {
          *
          * @return the current fragment to start the facebook login from
          */
-        fun getSupportFragmentManager(): Fragment?
+        fun getHostFragment(): Fragment?
     }
 
     companion object {
