@@ -207,11 +207,11 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             }
         })
 
-        // Scroll back to the top on status 0 unless an item was just removed
-        searchFeedViewModel.getLoadStatus().observe(viewLifecycleOwner, Observer { loadState ->
-            if (loadState == 0) {
-                // A reload with status 0 that follows a removal keeps the scroll position and uses
-                // up the flag. Any later status-0 load scrolls to the top again.
+        // Scroll back to the top on a count of 0 unless an item was just removed
+        searchFeedViewModel.getStoredItemCount().observe(viewLifecycleOwner, Observer { storedItemCount ->
+            if (storedItemCount == 0) {
+                // A count of 0 that follows a removal keeps the scroll position and uses
+                // up the flag. Any later count of 0 scrolls to the top again.
                 if (itemRemoved) {
                     itemRemoved = false
                 } else {

@@ -48,9 +48,9 @@ class SearchFeedRepository(private val searchFeedDao: SearchFeedDao,
     }
 
     /**
-     * The load status is the live count of stored feed items.
+     * The live count of stored feed items.
      */
-    fun getLoadStatus(): LiveData<Int> {
+    fun getStoredItemCount(): LiveData<Int> {
         return searchFeedDao.itemCountLive()
     }
 }

@@ -19,7 +19,7 @@ class SearchFeedViewModel(private val searchFeedRepository: SearchFeedRepository
 
     private val totalCount: LiveData<Int> = searchFeedRepository.getTotalCount()
 
-    private val loadStatus: LiveData<Int> = searchFeedRepository.getLoadStatus()
+    private val storedItemCount: LiveData<Int> = searchFeedRepository.getStoredItemCount()
 
     fun getPagedFeed(): LiveData<PagedList<SearchFeedItem>> {
         return pagedFeed
@@ -29,8 +29,8 @@ class SearchFeedViewModel(private val searchFeedRepository: SearchFeedRepository
         return totalCount
     }
 
-    fun getLoadStatus(): LiveData<Int> {
-        return loadStatus
+    fun getStoredItemCount(): LiveData<Int> {
+        return storedItemCount
     }
 
     fun refresh() {
