@@ -188,7 +188,7 @@ public final class DialogHelper {
 
 				OnboardingProfileFiles.startOnboarding(context);
 			} else {
-				MyProfileActivity.start(context, CurrentUserHelper.getUserAge());
+				MyProfileActivity.start(context, CurrentUserHelper.getUserId());
 			}
 		});
 

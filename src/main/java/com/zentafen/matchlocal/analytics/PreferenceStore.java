@@ -31,11 +31,11 @@ public class PreferenceStore {
     }
 
     /**
-     * Appends getUserAge() to every key so values stay separate per that value. Distinct keys can
+     * Appends the current user id to every key so values stay separate per user. Distinct keys can
      * collide, though: "a1" with 23 and "a12" with 3 both give "a123".
      */
     private static String scopeKey(String key) {
-        return key + CurrentUserHelper.getUserAge();
+        return key + CurrentUserHelper.getUserId();
     }
 
     public void putBoolean(String key, boolean value) {

@@ -102,7 +102,7 @@ class InstallReceiver : BroadcastReceiver() {
 
         val analyticsEvent = AnalyticsEvent(getAndroidId(context), getAppVersion(context))
         analyticsEvent.setUserAgent(getUserAgent(context))
-        analyticsEvent.setUserId(CurrentUserHelper.getUserAge())
+        analyticsEvent.setUserId(CurrentUserHelper.getUserId())
         analyticsEvent.setEventType(eventNameFor("_MatchAppInstall"))
         analyticsEvent.setEventArguments(null)
 

@@ -67,7 +67,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
 
         // Returns before the model is read, so a response that fails this match never overwrites
         // the saved current-user profile.
-        if(CurrentUserHelper.getUserAge() != profileResponseEvent.hasModelData()){
+        if(CurrentUserHelper.getUserId() != profileResponseEvent.hasModelData()){
             // do not save
             return;
         }

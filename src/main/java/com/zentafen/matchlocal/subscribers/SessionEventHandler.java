@@ -101,7 +101,7 @@ public final class SessionEventHandler extends BaseEventHandler {
      */
     public static void refreshProfile() {
         OnboardingProfileCache.clearOnboardingProfile();
-        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
     }
 
     /**

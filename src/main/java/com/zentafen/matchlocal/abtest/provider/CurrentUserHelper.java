@@ -25,7 +25,7 @@ public final class CurrentUserHelper {
         return userProfile2 != null ? userProfile2.getFreeTrialLink() : "";
     }
 
-    public static int getUserAge() {
+    public static int getUserId() {
 
         SessionUser userProfile2 = getCurrentUser();
         // Returns -1 when no user is stored.

@@ -680,7 +680,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         if(hasNotificationExtras(extras)) {
             handleLocalNotification(extras);
             if(extras.containsKey("My Profile")){
-                MyProfileActivity.start(this, CurrentUserHelper.getUserAge(), true);
+                MyProfileActivity.start(this, CurrentUserHelper.getUserId(), true);
             } else if(extras.containsKey("Missed Connection")) {
                 // The missed-connections navigation is posted 500 ms later, not run at once.
                 new Handler().postDelayed(this::navigateToMissedConnections, 500);

@@ -133,7 +133,7 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_PHOTO_UPLOAD":
-                        MyProfileActivity.start(context, CurrentUserHelper.getUserAge(), true);
+                        MyProfileActivity.start(context, CurrentUserHelper.getUserId(), true);
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_EMAIL_DASH":
@@ -145,7 +145,7 @@ public class RoutingHelper {
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_MY_PROFILE":
-                        MyProfileActivity.start(context, CurrentUserHelper.getUserAge());
+                        MyProfileActivity.start(context, CurrentUserHelper.getUserId());
                         break;
 
                     case "com.zentafen.intent.action.ACTION_LAUNCH_RATE_CARD":

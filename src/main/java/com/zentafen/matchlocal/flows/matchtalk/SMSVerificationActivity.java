@@ -948,7 +948,7 @@ public class SMSVerificationActivity extends BaseActivity implements View.OnKeyL
         }
 
         if (fromOnboarding) {
-            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
             AppPreferences.setFromOnboarding(true);
             Intent intent = new Intent();
             intent.setClass(this, LandingActivity.class);

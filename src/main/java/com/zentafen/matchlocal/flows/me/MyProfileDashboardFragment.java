@@ -209,7 +209,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onMyProfileClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Photo_Tapped");
-    MyProfileActivity.start(getContext(), CurrentUserHelper.getUserAge());
+    MyProfileActivity.start(getContext(), CurrentUserHelper.getUserId());
   }
 
   @OnClick void onUpgradeToPremiumClicked() {

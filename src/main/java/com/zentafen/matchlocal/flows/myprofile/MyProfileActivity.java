@@ -1104,7 +1104,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
         mProfileAgeHandleContainer.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(essayText)) {
-            if (profile.getUserId() == CurrentUserHelper.getUserAge()) {
+            if (profile.getUserId() == CurrentUserHelper.getUserId()) {
                 mProfileEssayTitle.setText(getString(R.string.my_summary));
             } else {
                 // Any gender value other than "Male" gets her_summary.

@@ -79,7 +79,7 @@ public class ProfileAboutMeView extends LinearLayout {
         if (!profileItems.isEmpty()) {
             AppLogger.logDebug(TAG, "setProfile ---> About Me");
 
-            boolean thisOwnProfile = profile.getUserId() == CurrentUserHelper.getUserAge();
+            boolean thisOwnProfile = profile.getUserId() == CurrentUserHelper.getUserId();
 
             if (thisOwnProfile) {
                 titleView.setText(context.getString(R.string.about_me));

@@ -98,7 +98,7 @@ public class RateOurAppDialogFragment extends DialogFragment {
             ApplicationEventTrackingRequestEvent event = new ApplicationEventTrackingRequestEvent(
                     "_RatingPopup");
             NotificationInfo trackingData = new NotificationInfo();
-            trackingData.setUserId(CurrentUserHelper.getUserAge());
+            trackingData.setUserId(CurrentUserHelper.getUserId());
             trackingData.setRating(rating);
             event.setTrackingData(trackingData);
 

@@ -266,7 +266,7 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
 
             mHasProfile = AppPreferences.getCurrentUserProfile() != null;
             if (!mHasProfile) {
-                EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+                EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
                 return;
             }
         }
@@ -285,7 +285,7 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
     public void onMessageEvent(final ProfileResponseEvent event) {
         // Responses whose hasModelData() differs from the value sent in ProfileRequestEvent are
         // ignored.
-        if (CurrentUserHelper.getUserAge() != event.hasModelData()) {
+        if (CurrentUserHelper.getUserId() != event.hasModelData()) {
             return;
         }
 

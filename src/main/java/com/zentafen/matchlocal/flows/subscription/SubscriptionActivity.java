@@ -225,7 +225,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
     private void navigateToLanding() {
         // The profile request and the onboarding flag are set before landing starts, so landing
         // sees both.
-        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
         AppPreferences.setFromOnboarding(true);
         // Move to landing page.
         Intent intent = new Intent();

@@ -235,7 +235,7 @@ class OnboardingPhotoGridFragmentV2: BaseOnboardingProfileFragment(), PhotoSelec
         if (photosForUpload.isNotEmpty()) {
             intent.apply {
                 putParcelableArrayListExtra("KEY_PHOTO_DATA_LIST", photosForUpload)
-                putExtra("profileId", CurrentUserHelper.getUserAge())
+                putExtra("profileId", CurrentUserHelper.getUserId())
                 putExtra("dont_send_progress_event", false)
 
                 activity.startService(intent)

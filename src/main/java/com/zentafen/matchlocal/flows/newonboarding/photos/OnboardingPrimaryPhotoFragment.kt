@@ -291,7 +291,7 @@ class OnboardingPrimaryPhotoFragment : BaseOnboardingProfileFragment(), PhotoSel
                 photoList
             )
             // The service uploads the single-item list for the current profile id.
-            intent.putExtra("profileId", CurrentUserHelper.getUserAge())
+            intent.putExtra("profileId", CurrentUserHelper.getUserId())
             // Passing false leaves progress events switched on for this upload.
             intent.putExtra("dont_send_progress_event", false)
             activity.startService(intent)

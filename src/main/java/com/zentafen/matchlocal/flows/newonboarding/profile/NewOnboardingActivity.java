@@ -868,7 +868,7 @@ public class NewOnboardingActivity extends BaseActivity {
     private void requestProfileRefresh() {
         AppLogger.logInfo(TAG, "updateProfileG4AndStartLandingActivity - ProfileG4RequestEvent");
         waitingForProfileG4 = true;
-        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+        EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
         EventBus.getDefault().post(new ProfileG4RequestEvent(CurrentUserHelper.getUserImageUrl()));
     }
 

@@ -158,7 +158,7 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
             // legacy step. It then asks for a fresh profile so the new name is loaded.
             InterstitialRequests.postCompleteEvent("usernameToFirstname");
             flowListener.showDialog(new LegacyDialogFragment(), LegacyDialogFragment.TAG);
-            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserAge()));
+            EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
         } else {
             // mutate() keeps this change from reaching other drawables loaded from the same
             // resource.

@@ -286,10 +286,10 @@ class SearchSettingsStore(context: Application) {
                 return ret == PackageManager.PERMISSION_GRANTED
             }
 
-            // Every key gets "_" plus CurrentUserHelper.getUserAge() appended.
-            // "SearchSettings.GENDER" is stored as "SearchSettings.GENDER_<that value>", so values
-            // saved under one result are not seen under another.
-            private fun appendUserId(key: String) = "${key}_${CurrentUserHelper.getUserAge()}"
+            // Every key gets "_" plus CurrentUserHelper.getUserId() appended.
+            // "SearchSettings.GENDER" is stored as "SearchSettings.GENDER_<user id>", so values
+            // saved for one user are not seen by another.
+            private fun appendUserId(key: String) = "${key}_${CurrentUserHelper.getUserId()}"
         }
 
         /**

@@ -246,7 +246,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         if (getOnboardingActivity() != null && getOnboardingActivity().getCurrentUser() != null) {
             intent.putExtra("PROFILE_ID", getOnboardingActivity().getCurrentUser().getUserId());
         } else if (CurrentUserHelper.getCurrentUser() != null) {
-            intent.putExtra("PROFILE_ID", CurrentUserHelper.getUserAge());
+            intent.putExtra("PROFILE_ID", CurrentUserHelper.getUserId());
         } else {
             intent.putExtra("PROFILE_ID", 0);
         }
@@ -499,7 +499,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
         NewOnboardingActivity neActivity = getOnboardingActivity();
         Intent uploadServiceIntent = new Intent(getActivity(), PhotoUploadService.class);
         uploadServiceIntent.putExtra("photos", selection);
-        uploadServiceIntent.putExtra("profileId", CurrentUserHelper.getUserAge());
+        uploadServiceIntent.putExtra("profileId", CurrentUserHelper.getUserId());
         uploadServiceIntent.putExtra("dont_send_progress_event", false);
         neActivity.startService(uploadServiceIntent);
 

@@ -576,7 +576,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             try {
                 File cacheFile = writeBitmapToCache(isIDVerification, bitmap);
                 String path = cacheFile.getPath();
-                int memberId = CurrentUserHelper.getUserAge();
+                int memberId = CurrentUserHelper.getUserId();
                 // The label falls back to "default" when no source path has set it.
                 if (uploadSource.getLabel() == null) {
                     uploadSource.setLabel("default");
