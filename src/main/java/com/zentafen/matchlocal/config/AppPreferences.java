@@ -541,7 +541,7 @@ public class AppPreferences {
      * primary photo guid that does not contain "man80". False when no profile is saved and there
      * is no recent upload.
      */
-    public static boolean shouldPromptPhotoUpload() {
+    public static boolean hasPhoto() {
         UserProfile userProfile = getCurrentUserProfile();
         return isPhotoUploadedRecently() || (userProfile != null && userProfile.getPrimaryPhotoGuid() != null
                 && !userProfile.getPrimaryPhotoGuid().contains("man80"));

@@ -261,9 +261,9 @@ public class PhotoFragment extends BaseFragment implements PhotoCaptionDialogFra
                     if (!photo.isHidden()) {
                         if (callback != null) {
                             callback.onPhotoLiked(photo, isOwnPhoto, profile);
-                            // The missing-photo dialog appears only when shouldPromptPhotoUpload
+                            // The missing-photo dialog appears only when hasPhoto
                             // is false.
-                            if (!AppPreferences.shouldPromptPhotoUpload()) {
+                            if (!AppPreferences.hasPhoto()) {
                                 DialogHelper.showMissingPhotoDialog(getContext());
                             }
                         }

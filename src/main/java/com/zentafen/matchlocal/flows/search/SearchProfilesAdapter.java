@@ -397,7 +397,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } catch (Exception ignore){}
                             PageViewTracker.trackUserAction("_SearchScreen_photoLikeClicked");
                             profileListener.onProfileLiked(searchProfile);
-                            if (!AppPreferences.shouldPromptPhotoUpload()){
+                            if (!AppPreferences.hasPhoto()){
                                 DialogHelper.showMissingPhotoDialog(context);
                             }
                         }
