@@ -179,8 +179,8 @@ public class ShortcutHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }
-        // Publishing goes ahead only when AbTests.isDisabled() returns true.
-        if (!AbTests.isDisabled()) {
+        // Publishing goes ahead only when AbTests.isShortcutsTest() returns true.
+        if (!AbTests.isShortcutsTest()) {
             return;
         }
         final ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);

@@ -180,7 +180,7 @@ public final class SessionEventHandler extends BaseEventHandler {
         AppLogger.logDebug(TAG, "shortcut: onMessageEvent(ShortcutDataResponseEvent responseEvent)");
         // Shortcuts need API 26 (O) or later, a non-empty image URL and the app shortcuts test
         // turned on. Otherwise nothing happens.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || responseEvent == null || responseEvent.getFirstItem() == null || TextUtils.isEmpty(responseEvent.getFirstItem().getImageUrl()) || !AbTests.isDisabled()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || responseEvent == null || responseEvent.getFirstItem() == null || TextUtils.isEmpty(responseEvent.getFirstItem().getImageUrl()) || !AbTests.isShortcutsTest()) {
             return;
         }
 

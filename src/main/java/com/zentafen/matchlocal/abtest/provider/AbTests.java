@@ -93,7 +93,7 @@ public class AbTests {
      */
     public static boolean localOverride = false;
 
-    public synchronized static boolean isDisabled()
+    public synchronized static boolean isShortcutsTest()
     {
         return false;
     }

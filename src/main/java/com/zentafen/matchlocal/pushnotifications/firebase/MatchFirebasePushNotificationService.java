@@ -68,8 +68,8 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
                         EventBus.getDefault().post(new PushNotificationPayload(encryptedSenderUser));
                     }
 
-                    // Shortcut requests need API 25 or higher and AbTests.isDisabled().
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && AbTests.isDisabled()) {
+                    // Shortcut requests need API 25 or higher and AbTests.isShortcutsTest().
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && AbTests.isShortcutsTest()) {
                         EventBus.getDefault().post(new ShortcutDataRequestEvent(encryptedSenderUser, true));
                     }
                 }
@@ -184,7 +184,7 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
         // Shortcut updates here run only on API 26 or higher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            if (!TextUtils.isEmpty(encryptedSenderId) && AbTests.isDisabled()) {
+            if (!TextUtils.isEmpty(encryptedSenderId) && AbTests.isShortcutsTest()) {
                 ShortcutHelper.updateShortcutWithoutIcon(getApplicationContext(), encryptedSenderId, true);
             }
 
