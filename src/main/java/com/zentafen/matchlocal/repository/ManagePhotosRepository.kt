@@ -53,7 +53,7 @@ class ManagePhotosRepository(private val networkDataSource: UserPhotosRepository
      * Fetch photos associated with the current user.
      */
     fun fetchPhotos() {
-        val userId = CurrentUserHelper.getUserImageUrl()
+        val userId = CurrentUserHelper.getEncryptedUserId()
 
         networkDataSource.loadUserPhotos(userId, object : PhotoListCallback {
             override fun onResult(value: PhotoList) {

@@ -93,10 +93,10 @@ public final class ProfileSubscriber extends BaseEventHandler {
 
         // The null check runs first so that equals is never called on a null URL. When the URL is
         // null, the event is ignored.
-        if(CurrentUserHelper.getUserImageUrl() == null
-                || !CurrentUserHelper.getUserImageUrl().equals(profileG4ResponseEvent.hasModelData())){
+        if(CurrentUserHelper.getEncryptedUserId() == null
+                || !CurrentUserHelper.getEncryptedUserId().equals(profileG4ResponseEvent.hasModelData())){
             AppLogger.logInfo(TAG, "ProfileG4ResponseEvent -> ignored. UserProvider.getEncryptedUserId() = "
-                    + CurrentUserHelper.getUserImageUrl());
+                    + CurrentUserHelper.getEncryptedUserId());
             return;
         }
 

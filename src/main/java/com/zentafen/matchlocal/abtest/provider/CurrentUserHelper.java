@@ -35,7 +35,7 @@ public final class CurrentUserHelper {
     /**
      * Returns null rather than "" when no user is stored, so callers must null-check.
      */
-    public static String getUserImageUrl() {
+    public static String getEncryptedUserId() {
 
         SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getEncryptedUserId() : null;

@@ -644,7 +644,7 @@ public class BrandingActivity extends BaseActivity {
     public void onMessageEvent(PlaceholderStub event) {
         PageViewTracker.trackApplicationEvent("_Branding_AutoLoginFailed_WithError_v2");
         CustomEvent customEvent = new CustomEvent("_Branding_AutoLoginFailed_WithError_v2")
-                .putCustomAttribute("userID", CurrentUserHelper.getUserImageUrl())
+                .putCustomAttribute("userID", CurrentUserHelper.getEncryptedUserId())
                 .putCustomAttribute("UserEventActivityId", MatchClient.getUserEventActivityId())
                 .putCustomAttribute("UMID", AppPreferences.getAppInstallInstanceId().toString());
         Answers.getInstance().logCustom(customEvent);

@@ -67,7 +67,7 @@ class BucketListActivity : BaseActivity() {
 
         // The reply arrives in onMessageEvent, which overwrites the default all-unselected state
         // with the saved answers.
-        EventBus.getDefault().post(SelfAttributesRequestEvent(CurrentUserHelper.getUserImageUrl(), BucketListDataUtils.questionId))
+        EventBus.getDefault().post(SelfAttributesRequestEvent(CurrentUserHelper.getEncryptedUserId(), BucketListDataUtils.questionId))
         PageViewTracker.trackPageView("_BLFfeaturepage_Viewed")
     }
 

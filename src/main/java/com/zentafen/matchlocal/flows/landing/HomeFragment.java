@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
     @OnClick
     void onEditSearch() {
         PageViewTracker.trackUserAction("_DAILY_MATCHES_ZEROSTATE_EDITSEARCHTAPPED");
-        EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
+        EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getEncryptedUserId());
     }
 
     @Override

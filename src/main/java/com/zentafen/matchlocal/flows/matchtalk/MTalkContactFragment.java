@@ -185,7 +185,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         // missing. The response updates the cached profile and the zero state.
         if (uProfile == null || (MatchPhoneStatus.DOESNOTHAVEFEATURE ==
                 MatchPhoneStatus.fromLabel(uProfile.getMatchPhoneStatus()))) {
-            ApiRequests.getProfile(new ProfileRequestEvent(CurrentUserHelper.getUserImageUrl()));
+            ApiRequests.getProfile(new ProfileRequestEvent(CurrentUserHelper.getEncryptedUserId()));
         }
     }
 
@@ -400,8 +400,8 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
     public void onMessageEvent(ProfileResponseEvent event) {
         // Accepts only the profile response whose body equals the current user's image URL. All
         // other responses are ignored.
-        if ((CurrentUserHelper.getUserImageUrl() != null) && (CurrentUserHelper
-                .getUserImageUrl().equals(event.getResponseBody()))) {
+        if ((CurrentUserHelper.getEncryptedUserId() != null) && (CurrentUserHelper
+                .getEncryptedUserId().equals(event.getResponseBody()))) {
             UserProfile profile = event.getFirstProfile();
 
             if (profile != null) {

@@ -152,7 +152,7 @@ public class MatchTalkActivity extends BaseActivity {
 				if (resultCode == RESULT_OK) {
 					AppLogger.logDebug(TAG, "onActivityResult ProfileRequestEvent");
 					EventBus.getDefault().post(
-							new ProfileRequestEvent(CurrentUserHelper.getUserImageUrl()
+							new ProfileRequestEvent(CurrentUserHelper.getEncryptedUserId()
 							));
 					ApiRequests.getUserPhoneStatus(new UserPhoneStatusRequestEvent());
 				}

@@ -194,17 +194,17 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   @OnClick void onEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_EditProfileLink_Tapped");
-    EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getUserImageUrl());
+    EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
   @OnClick void onSeekingEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_SeekingLink_Tapped");
-    EditSeekingProfileActivity.Companion.launch(getContext(), CurrentUserHelper.getUserImageUrl());
+    EditSeekingProfileActivity.Companion.launch(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
   @OnClick void onAddPhotoClicked() {
     PageViewTracker.trackUserAction("_MyProfile_AddPhotosLink_Tapped");
-    ManagePhotosActivity.launch(getContext(), CurrentUserHelper.getUserImageUrl());
+    ManagePhotosActivity.launch(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
   @OnClick void onMyProfileClicked() {

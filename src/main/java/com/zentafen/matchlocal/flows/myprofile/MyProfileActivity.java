@@ -170,13 +170,13 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
 
     @OnClick(R.id.add_photo_button)
     void onAddPhotoClicked(View v) {
-        ManagePhotosActivity.launch(this, CurrentUserHelper.getUserImageUrl());
+        ManagePhotosActivity.launch(this, CurrentUserHelper.getEncryptedUserId());
     }
 
     @OnClick(R.id.btn_edit_profile)
     void onEditProfileClicked(View v) {
         PageViewTracker.trackUserAction("_MyProfileScreen_EditProfileClicked");
-        EditProfileActivity.Companion.start(this, CurrentUserHelper.getUserImageUrl());
+        EditProfileActivity.Companion.start(this, CurrentUserHelper.getEncryptedUserId());
     }
 
     /**
@@ -951,7 +951,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     public static void start(Context context, int profileId, boolean addPhoto) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, MyProfileG4Activity.class);
-        bundle.putString("ENCRYPTED_PROFILE_ID", CurrentUserHelper.getUserImageUrl());
+        bundle.putString("ENCRYPTED_PROFILE_ID", CurrentUserHelper.getEncryptedUserId());
         bundle.putBoolean("ADD_PHOTO", addPhoto);
         intent.putExtras(bundle);
         context.startActivity(intent);

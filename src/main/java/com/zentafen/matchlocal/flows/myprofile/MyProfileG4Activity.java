@@ -228,13 +228,13 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
 
     @OnClick void onAddPhotoClicked(View view)
     {
-        ManagePhotosActivity.launch(this, CurrentUserHelper.getUserImageUrl());
+        ManagePhotosActivity.launch(this, CurrentUserHelper.getEncryptedUserId());
     }
 
     @OnClick void onEditProfileClicked(View view)
     {
         PageViewTracker.trackUserAction("_MyProfileScreen_EditProfileClicked");
-        EditProfileActivity.Companion.start(MyProfileG4Activity.this, CurrentUserHelper.getUserImageUrl());
+        EditProfileActivity.Companion.start(MyProfileG4Activity.this, CurrentUserHelper.getEncryptedUserId());
     }
 
     @Override protected void onCreate(Bundle savedInstanceState)
@@ -303,7 +303,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         BooleanValueEvent booleanValue = EventBus.getDefault().getStickyEvent(BooleanValueEvent.class);
         if(booleanValue != null && booleanValue.isEnabled() && currentProfile() != null){
             EventBus.getDefault().postSticky(new BooleanValueEvent(false));
-            profileViewModel.updateProfile(CurrentUserHelper.getUserImageUrl());
+            profileViewModel.updateProfile(CurrentUserHelper.getEncryptedUserId());
         }
 
         PhotoUploadProgressEvent photoOptionUploadProgressEvent = EventBus.getDefault().getStickyEvent(PhotoUploadProgressEvent.class);
@@ -542,7 +542,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         if (event.isSuccess())
         {
             Toast.makeText(this, getString(R.string.myprofile_upload_success), Toast.LENGTH_SHORT).show();
-            profileViewModel.updateProfile(CurrentUserHelper.getUserImageUrl());
+            profileViewModel.updateProfile(CurrentUserHelper.getEncryptedUserId());
         }
     }
 
@@ -1020,7 +1020,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
     {
         AppLogger.logDebug(LOG_TAG, "startBatchPhotoUploadEditor");
         final Intent intent = new Intent(getApplicationContext(), BatchPhotoUploadEditorActivity.class);
-        intent.putExtra("PROFILE_ID", CurrentUserHelper.getUserImageUrl());
+        intent.putExtra("PROFILE_ID", CurrentUserHelper.getEncryptedUserId());
         intent.putExtra("PHOTO_TYPE", requestCodeTag);
 
         if (uriList != null)
@@ -1386,8 +1386,8 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         if(currentProfile() == null)
         {
             setProgressVisible(true);
-            if(profileViewModel!=null && CurrentUserHelper.getUserImageUrl()!=null)
-                profileViewModel.updateProfile(CurrentUserHelper.getUserImageUrl());
+            if(profileViewModel!=null && CurrentUserHelper.getEncryptedUserId()!=null)
+                profileViewModel.updateProfile(CurrentUserHelper.getEncryptedUserId());
         }
     }
 

@@ -199,13 +199,13 @@ class RecommendedFragment : Fragment(),
 
         zeroStateCtaToEdit.setOnClickListener {
             PageViewTracker.trackUserAction("_NewDiscover_Recommended_ZeroStateCtaToEdit_Clicked")
-            EditProfileActivity.start(context, CurrentUserHelper.getUserImageUrl())
+            EditProfileActivity.start(context, CurrentUserHelper.getEncryptedUserId())
         }
 
         // Both zero-state edit buttons log the same action name.
         zeroStateNoResultsCtaToEdit.setOnClickListener {
             PageViewTracker.trackUserAction("_NewDiscover_Recommended_ZeroStateCtaToEdit_Clicked")
-            EditProfileActivity.start(context, CurrentUserHelper.getUserImageUrl())
+            EditProfileActivity.start(context, CurrentUserHelper.getEncryptedUserId())
         }
     }
 

@@ -445,7 +445,7 @@ public class NewOnboardingActivity extends BaseActivity {
 
                     // In an old payload, this capture page reuses the edu question's index.
                     if (isOldPayload)
-                        pageFragments.add(CaptureEducationQuestionFragment.newInstance(CurrentUserHelper.getUserImageUrl(), questionNumber, pageFragments.size()));
+                        pageFragments.add(CaptureEducationQuestionFragment.newInstance(CurrentUserHelper.getEncryptedUserId(), questionNumber, pageFragments.size()));
 
                     break;
                 case "income":
@@ -457,7 +457,7 @@ public class NewOnboardingActivity extends BaseActivity {
                     // In an old payload, the region capture page likewise reuses the religion
                     // question's index.
                     if (isOldPayload)
-                        pageFragments.add(CaptureRegionQuestionFragment.newInstance(CurrentUserHelper.getUserImageUrl(), questionNumber, pageFragments.size()));
+                        pageFragments.add(CaptureRegionQuestionFragment.newInstance(CurrentUserHelper.getEncryptedUserId(), questionNumber, pageFragments.size()));
 
                     break;
                 case "ethnic":
@@ -482,11 +482,11 @@ public class NewOnboardingActivity extends BaseActivity {
                     break;
 
                 case "school":
-                    pageFragments.add(CaptureEducationQuestionFragment.newInstance(CurrentUserHelper.getUserImageUrl(), questionNumber, pageFragments.size()));
+                    pageFragments.add(CaptureEducationQuestionFragment.newInstance(CurrentUserHelper.getEncryptedUserId(), questionNumber, pageFragments.size()));
                     break;
 
                 case "hometown":
-                    pageFragments.add(CaptureRegionQuestionFragment.newInstance(CurrentUserHelper.getUserImageUrl(), questionNumber, pageFragments.size()));
+                    pageFragments.add(CaptureRegionQuestionFragment.newInstance(CurrentUserHelper.getEncryptedUserId(), questionNumber, pageFragments.size()));
                     break;
 
                 default:
@@ -869,7 +869,7 @@ public class NewOnboardingActivity extends BaseActivity {
         AppLogger.logInfo(TAG, "updateProfileG4AndStartLandingActivity - ProfileG4RequestEvent");
         waitingForProfileG4 = true;
         EventBus.getDefault().post(new ProfileRequestEvent(CurrentUserHelper.getUserId()));
-        EventBus.getDefault().post(new ProfileG4RequestEvent(CurrentUserHelper.getUserImageUrl()));
+        EventBus.getDefault().post(new ProfileG4RequestEvent(CurrentUserHelper.getEncryptedUserId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -911,7 +911,7 @@ public class NewOnboardingActivity extends BaseActivity {
 
     private void startSubscriptionFlow() {
         AppLogger.logInfo(TAG, "startSubscriptionActivity -> ProfileG4RequestEvent");
-        EventBus.getDefault().post(new ProfileG4RequestEvent(CurrentUserHelper.getUserImageUrl()));
+        EventBus.getDefault().post(new ProfileG4RequestEvent(CurrentUserHelper.getEncryptedUserId()));
 
         // The activity is finished before either screen starts. In the Latin America under-30
         // test, the subscription screen is skipped and the landing screen starts instead, along
