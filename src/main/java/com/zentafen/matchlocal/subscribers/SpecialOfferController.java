@@ -49,7 +49,7 @@ public class SpecialOfferController extends BaseEventHandler {
 		// requests are sent.
 		if(!Under30Prefs.isUserProvisioned(MatchApplication.getInstance())){
 
-			final UsernameRequest request = new UsernameRequest(CurrentUserHelper.getUserCity());
+			final UsernameRequest request = new UsernameRequest(CurrentUserHelper.getHandle());
 			// Enqueued asynchronously, so this background handler does not wait for the response.
 			MatchClient.getInstance().getProvisionLatamUserApi().provisionLatamUser(request)
 					.enqueue(new EventBusCallback(event));

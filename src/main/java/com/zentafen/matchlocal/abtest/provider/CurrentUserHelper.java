@@ -41,7 +41,7 @@ public final class CurrentUserHelper {
         return userProfile2 != null ? userProfile2.getEncryptedUserId() : null;
     }
 
-    public static String getUserCity() {
+    public static String getHandle() {
 
         SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getHandle() : "";

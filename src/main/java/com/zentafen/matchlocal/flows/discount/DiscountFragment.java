@@ -62,7 +62,7 @@ public class DiscountFragment extends BaseFragment
 			.setText(getString(ThresholdCheck.isAboveThreshold() ?
 				R.string.communications_discount_title : R.string.communications_premium_title));
 		mCommunicationsDiscountText1.setText(
-			String.format(getString(R.string.communications_discount_text_1), CurrentUserHelper.getUserCity()));
+			String.format(getString(R.string.communications_discount_text_1), CurrentUserHelper.getHandle()));
 
 		// The resource text is parsed as HTML, so its markup renders as styled text.
 		final String discountText = (getString(R.string.communications_discount_text_2));

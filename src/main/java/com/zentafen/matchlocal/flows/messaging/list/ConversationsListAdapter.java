@@ -130,7 +130,7 @@ class ConversationsListAdapter extends RealmRecyclerViewAdapter<ConversationsLis
                 // city into the discount string.
                 String title = context.getString(ThresholdCheck.isAboveThreshold() ? R.string.communications_discount_title : R.string.communications_premium_title);
                 discountViewHolder.handle.setText(title);
-                discountViewHolder.latestMessage.setText(String.format(context.getString(R.string.communications_discount_text_1), CurrentUserHelper.getUserCity()));
+                discountViewHolder.latestMessage.setText(String.format(context.getString(R.string.communications_discount_text_1), CurrentUserHelper.getHandle()));
                 discountViewHolder.userImage.setImageResource(R.drawable.ic_match_avatar);
                 break;
 
