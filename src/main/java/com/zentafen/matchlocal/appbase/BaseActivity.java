@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean hasSession() {
         // A null or empty user handle counts as no session.
-        return !TextUtils.isEmpty(CurrentUserHelper.getUserHandle());
+        return !TextUtils.isEmpty(CurrentUserHelper.getAuthToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -96,7 +96,7 @@ class InstallReceiver : BroadcastReceiver() {
                 FeatureToggle.create(context)
                         .spamCheckFeatures.enabledFlagNames())
 
-        val authToken = CurrentUserHelper.getUserHandle()
+        val authToken = CurrentUserHelper.getAuthToken()
 
         MatchClient.getInstance().authToken = authToken
 

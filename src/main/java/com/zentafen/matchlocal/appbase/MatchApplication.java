@@ -96,7 +96,7 @@ public class MatchApplication extends Application
         ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
         MatchClient.init(this, "release", AppPreferences.getAppInstallInstanceId(),
                 FeatureToggle.Companion.create(this).getSpamCheckFeatures().enabledFlagNames());
-        MatchClient.getInstance().setAuthToken(CurrentUserHelper.getUserHandle());
+        MatchClient.getInstance().setAuthToken(CurrentUserHelper.getAuthToken());
 
         SessionSubscriber.register(this);
         SessionEventHandler.register(this);

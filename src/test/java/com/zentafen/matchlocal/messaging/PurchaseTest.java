@@ -111,7 +111,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         Intent next = nextStarted(hub);
         assertEquals(UpgradeSixMonthsActivity.class.getName(), next.getComponent().getClassName());
         UpgradeSixMonthsActivity sixMonths = Robolectric.buildActivity(UpgradeSixMonthsActivity.class, next).setup().get();
-        String token = CurrentUserHelper.getUserHandle();
+        String token = CurrentUserHelper.getAuthToken();
         assertTrue(loaded(sixMonths), loaded(sixMonths).startsWith("https://127.0.0.1/subscribe/upsell/memberUpgrade/?MobileToken=" + token));
         assertEquals("Your subscription is active.", receiptAfterReturnTo(sixMonths, "https://127.0.0.1/subscribe/subconfirm.aspx").split("\n")[0]);
         assertTrue("closed", waitFor(sixMonths::isFinishing));
@@ -159,7 +159,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         SubscriptionActivity rateCard = Robolectric.buildActivity(SubscriptionActivity.class, next).setup().get();
         assertEquals("https://secure8.payments.example/upgrade/mobile/?lid=2&wt.ac=header&MobileToken="
-                + CurrentUserHelper.getUserHandle() + "&promoid=SPRING25", loaded(rateCard));
+                + CurrentUserHelper.getAuthToken() + "&promoid=SPRING25", loaded(rateCard));
 
         // the payment page returns to the member's confirmation page, then to its own "paid" page
         WebView page = rateCard.findViewById(R.id.rateWebView);
@@ -218,7 +218,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         next = nextStarted(settings);
         assertEquals(ManageSubscriptionActivity.class.getName(), next.getComponent().getClassName());
         ManageSubscriptionActivity manage = Robolectric.buildActivity(ManageSubscriptionActivity.class, next).setup().get();
-        assertEquals("http://localhost/subscription/manage?lid=2&MobileToken=" + CurrentUserHelper.getUserHandle(),
+        assertEquals("http://localhost/subscription/manage?lid=2&MobileToken=" + CurrentUserHelper.getAuthToken(),
                 shadowOf((WebView) manage.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -240,7 +240,7 @@ public class PurchaseTest extends DiscoverTestSupport {
         RenewalTACActivity renewal = Robolectric.buildActivity(RenewalTACActivity.class, next).setup().get();
         WebView page = renewal.findViewById(R.id.tac_web_view);
         assertEquals("https://secure8.partner.example/subscribe/renewals/upsell2/openpopupfromupsellandroidbanner/2/true?mobiletoken="
-                + CurrentUserHelper.getUserHandle(), shadowOf(page).getLastLoadedUrl());
+                + CurrentUserHelper.getAuthToken(), shadowOf(page).getLastLoadedUrl());
 
         // (the partner's payment host: a billing service, with a stand-in only) the page reports the confirmation on its console; the offer is asked for again five minutes on
         int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();

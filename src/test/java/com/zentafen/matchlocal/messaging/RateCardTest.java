@@ -50,9 +50,9 @@ public class RateCardTest extends DiscoverTestSupport {
         WebView page = rateCard.findViewById(R.id.rateWebView);
         String url = shadowOf(page).getLastLoadedUrl();
         // the payment page of the site (Latin America here), for the session the server gave
-        assertFalse(CurrentUserHelper.getUserHandle().isEmpty());
+        assertFalse(CurrentUserHelper.getAuthToken().isEmpty());
         assertEquals("https://secure8.payments.example/upgrade/mobile/?lid=2&wt.ac=header&MobileToken="
-                + CurrentUserHelper.getUserHandle(), url);
+                + CurrentUserHelper.getAuthToken(), url);
 
         assertEquals(sent, server.messages().size());
         assertFalse(server.findMember(me.email).subscribed);

@@ -4,8 +4,8 @@ package com.zentafen.matchlocal.abtest.provider
  * Both getters query UserProvider on every read; nothing is cached here.
  */
 object CurrentUserAdapter : CurrentUserSource {
-    override val userHandle: String
-        get() = CurrentUserHelper.getUserHandle()
+    override val authToken: String
+        get() = CurrentUserHelper.getAuthToken()
 
 
     /**

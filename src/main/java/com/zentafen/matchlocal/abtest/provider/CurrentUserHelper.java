@@ -62,7 +62,7 @@ public final class CurrentUserHelper {
         return userProfile2 != null ? userProfile2.getPreviousLoginDate() : null;
     }
 
-    public static String getUserHandle() {
+    public static String getAuthToken() {
 
         SessionUser userProfile2 = getCurrentUser();
         return userProfile2 != null ? userProfile2.getAuthToken() : "";

@@ -4,6 +4,6 @@ package com.zentafen.matchlocal.abtest.provider
  * The current user as seen by A/B test code; CurrentUserAdapter backs it.
  */
 interface CurrentUserSource {
-    val userHandle: String
+    val authToken: String
     val isLoggedIn: Boolean
 }

@@ -54,7 +54,7 @@ class ManageSubscriptionActivity : BaseActivity() {
         mWebView.webViewClient = SubscriptionWebViewClient()
         // The user handle is appended with "&", so the resource URL must already contain a query
         // string.
-        val subscriptionUrl = resources.getString(R.string.match_manage_subscription_URL) + "&MobileToken=" + CurrentUserHelper.getUserHandle()
+        val subscriptionUrl = resources.getString(R.string.match_manage_subscription_URL) + "&MobileToken=" + CurrentUserHelper.getAuthToken()
 
         try {
             // the mobile token is left out of the log

@@ -91,7 +91,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
             String userLocation = CurrentUserHelper.getUserLocation();
             urlToLoad = userLocation;
         } else {
-            String emailAddress = CurrentUserHelper.getUserHandle();
+            String emailAddress = CurrentUserHelper.getAuthToken();
             if (upgradeGate != null && upgradeGate.isPlusAvailable()) {
                 urlToLoad = SubscriptionUrls.buildPlatinumUrl(currentSiteCode, emailAddress);
             } else if (SiteUtils.isLatinAmerica()) {

@@ -39,7 +39,7 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
         if (url.contains("upgrade/pending/cancel") ||
         (latamTrackingCode.equals(SiteTrackingDetail.forDefaultLocale().getTrackingCode()) && url.contains("subscribe/subscribe.aspx"))) {
             String subUrl = SubscriptionUrls.buildSubscriptionUrlLatam(SiteUtils.getCurrentSiteCode(),
-                    CurrentUserHelper.getUserHandle());
+                    CurrentUserHelper.getAuthToken());
 
             c_2.a(view);
             view.loadUrl(subUrl);

@@ -120,7 +120,7 @@ public class RenewalTACActivity extends BaseActivity {
 
 
         String userCountryCode = CurrentUserHelper.getUserLocation();
-        String userID = CurrentUserHelper.getUserHandle();
+        String userID = CurrentUserHelper.getAuthToken();
         mWebView.setWebViewClient(new PageLoadClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
 

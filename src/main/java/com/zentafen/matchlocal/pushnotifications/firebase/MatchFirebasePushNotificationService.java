@@ -82,7 +82,7 @@ public class MatchFirebasePushNotificationService extends MatchFirebaseInstanceI
     }
 
     private boolean isUserLoggedIn() {
-        return !TextUtils.isEmpty(CurrentUserHelper.getUserHandle());
+        return !TextUtils.isEmpty(CurrentUserHelper.getAuthToken());
     }
 
     private void createPassThroughNotification(RemoteMessage remoteMessage) {

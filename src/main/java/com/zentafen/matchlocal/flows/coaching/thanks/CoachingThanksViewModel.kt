@@ -27,7 +27,7 @@ class CoachingThanksViewModel(
     }
 
     fun getUserName() : String? {
-        return userProvider.userHandle
+        return userProvider.authToken
     }
 
     fun onExit() {
