@@ -78,7 +78,7 @@ public final class CurrentUserHelper {
      * True only when getSeekingGender equals "male" ignoring case. A missing user or a null value
      * gives false.
      */
-    public static boolean isMaleUser() {
+    public static boolean isSeekingMale() {
 
         boolean status = false;
         SessionUser userProfile2 = getCurrentUser();
@@ -114,12 +114,12 @@ public final class CurrentUserHelper {
     }
 
     /**
-     * Same rule as isMaleUser, matched against "female".
+     * Same rule as isSeekingMale, matched against "female".
      */
-    public static boolean isFemaleUser() {
+    public static boolean isSeekingFemale() {
         SessionUser userProfile2 = getCurrentUser();
-        boolean isFemaleUser = userProfile2 != null && userProfile2.getSeekingGender() != null && userProfile2.getSeekingGender().toLowerCase().equals("female");
+        boolean isSeekingFemale = userProfile2 != null && userProfile2.getSeekingGender() != null && userProfile2.getSeekingGender().toLowerCase().equals("female");
 
-        return isFemaleUser;
+        return isSeekingFemale;
     }
 }

@@ -75,7 +75,7 @@ class LikesYouFragment : Fragment(), LikesYouZeroStateListener, ProfileCardActio
         super.onViewCreated(view, savedInstanceState)
         chooseOrLoseApi = MatchClient.getInstance().likesApi
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        showingWomen = CurrentUserHelper.isFemaleUser()
+        showingWomen = CurrentUserHelper.isSeekingFemale()
 
         likesYouAdapter = ProfileCardAdapter(this, this, showingWomen, context!!)
 

@@ -42,15 +42,15 @@ public class PrivateModeLegacyMiniCard extends G4AddOnItem {
             case SETTING_OFF:
                 // The gendered wording follows the signed-in user from CurrentUserHelper, not the
                 // profile shown on the card.
-                return getString(CurrentUserHelper.isMaleUser() ?
+                return getString(CurrentUserHelper.isSeekingMale() ?
                         R.string.match_private_mode_off_he :
                         R.string.match_private_mode_off_she);
             case SETTING_ON_AND_PROFILE_VISIBLE:
-                return getString(CurrentUserHelper.isMaleUser() ?
+                return getString(CurrentUserHelper.isSeekingMale() ?
                         R.string.match_private_mode_see_you_he :
                         R.string.match_private_mode_see_you_she);
             case SETTING_ON_AND_PROFILE_NOT_VISIBLE:
-                return getString(CurrentUserHelper.isMaleUser() ?
+                return getString(CurrentUserHelper.isSeekingMale() ?
                         R.string.match_private_mode_on_he :
                         R.string.match_private_mode_on_she);
         }
