@@ -15,7 +15,7 @@ public class InteractionsCountResponseEvent extends ResponseEvent {
      * Returns the InteractionsResult from body(), or null when the raw response or that value is
      * missing.
      */
-    public InteractionsResult hasModelData() {
+    public InteractionsResult getCounts() {
         retrofit2.Response apiResponse = super.getRawResponse();
         if(apiResponse != null && apiResponse.body() != null) {
             return (InteractionsResult) apiResponse.body();

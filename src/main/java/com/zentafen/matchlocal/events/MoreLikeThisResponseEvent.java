@@ -18,7 +18,7 @@ public class MoreLikeThisResponseEvent extends ResponseEvent {
   /**
    * Returns an empty list when there is no response model, and never null from that path.
    */
-  public List<UserSummary> hasModelData() {
+  public List<UserSummary> getProfiles() {
     List<UserSummary> list = new  ArrayList<UserSummary>();
     // Throws ClassCastException if the model is not a CallItemsResponse.
     CallItemsResponse response = (CallItemsResponse)getResponseModel();

@@ -7,7 +7,7 @@ public class NewOnboardingSeekHeightResponseEvent extends ResponseEvent{
 	/**
 	 * Returns the response model as a HeightRange, or null when absent.
 	 */
-	public HeightRange hasModelData() {
+	public HeightRange getHeightRange() {
 		HeightRange response = null;
 
         if (getResponseModel() != null) {

@@ -7,7 +7,7 @@ public class NewOnboardingSurveyResponseEvent extends ResponseEvent{
 	/**
 	 * Returns the model cast to OnboardingSurveyResult, or null when no model exists.
 	 */
-	public OnboardingSurveyResult hasModelData() {
+	public OnboardingSurveyResult getSurvey() {
 		OnboardingSurveyResult response = null;
 
         if (getResponseModel() != null) {

@@ -6,7 +6,7 @@ public class NotificationMaskResponseEvent extends ResponseEvent {
   /**
    * Casts the body() result; a different type throws ClassCastException.
    */
-  public ObjectPayloadResult hasModelData() {
+  public ObjectPayloadResult getNotificationSettings() {
     if (getRawResponse() == null) {
       return null;
     }

@@ -13,7 +13,7 @@ public class ProfileG4ResponseEvent extends ResponseEvent {
   /**
    * Returns the request's user id, so the request must be a ProfileG4RequestEvent.
    */
-  public String hasModelData() {
+  public String getUserId() {
 
     return ((ProfileG4RequestEvent)getRequestEvent()).getUserId();
   }

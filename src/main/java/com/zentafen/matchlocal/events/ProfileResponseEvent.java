@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ProfileResponseEvent extends ResponseEvent {
 
-  public int hasModelData() {
+  public int getProfileId() {
     // Returns the request's profile id, which is 0 when built from a user id.
     return ((ProfileRequestEvent) getRequestEvent()).getProfileId();
   }

@@ -5,7 +5,7 @@ import com.zentafen.android.networklib.model.response.PayloadResponse;
 
 public class RegisterResponseEvent extends ResponseEvent {
 
-  public SessionUser hasModelData() {
+  public SessionUser getUser() {
     // Casts the model to PayloadResponse and returns its payload.
     return ((PayloadResponse) getResponseModel()).getPayload();
   }

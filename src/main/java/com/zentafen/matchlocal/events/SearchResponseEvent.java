@@ -5,7 +5,7 @@ public class SearchResponseEvent extends ResponseEvent {
      * Returns the originating request's page index. The attached request must be a
      * SearchRequestEvent or the cast fails.
      */
-    public int hasModelData() {
+    public int getPageIndex() {
         return ((SearchRequestEvent) getRequestEvent()).getPageIndex();
     }
 }

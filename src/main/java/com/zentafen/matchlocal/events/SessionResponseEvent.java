@@ -8,7 +8,7 @@ public class SessionResponseEvent extends ResponseEvent {
      * Returns an empty string when there is no response model; otherwise returns the phone number
      * from a PhoneTokenResponse.
      */
-    public String hasModelData() {
+    public String getSessionToken() {
         if (getResponseModel() == null)
             return "";
         else

@@ -6,7 +6,7 @@ public class TextAlertsResponseEvent extends ResponseEvent {
     /**
      * Casts the model, so a null model returns null.
      */
-    public BillingPayloadResponse hasModelData() {
+    public BillingPayloadResponse getAlertPreferences() {
         return (BillingPayloadResponse) getResponseModel();
     }
 

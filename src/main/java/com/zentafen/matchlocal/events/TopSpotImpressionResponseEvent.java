@@ -11,13 +11,13 @@ public class TopSpotImpressionResponseEvent extends ResponseEvent {
     @Override
     public BaseResponse getResponseModel() {
         // Builds a new wrapper on every call from the current list.
-        return new TopSpotImpressionsRequest(hasModelData());
+        return new TopSpotImpressionsRequest(getImpressions());
     }
 
     /**
      * Never returns null. Yields an empty list when the raw response or its body() value is missing.
      */
-    public ArrayList<TopSpotImpression> hasModelData() {
+    public ArrayList<TopSpotImpression> getImpressions() {
         if (getRawResponse() != null && getRawResponse().body() != null) {
             return (ArrayList<TopSpotImpression>) getRawResponse().body();
         } else {

@@ -6,7 +6,7 @@ public class TopSpotImpressionsResponseEvent extends ResponseEvent {
     /**
      * Casts the model, so a null model returns null.
      */
-    public PagedItemsResponse hasModelData() {
+    public PagedItemsResponse getImpressionsPage() {
         return (PagedItemsResponse) getResponseModel();
     }
 }

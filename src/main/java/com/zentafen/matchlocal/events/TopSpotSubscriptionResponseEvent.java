@@ -6,7 +6,7 @@ public class TopSpotSubscriptionResponseEvent extends ResponseEvent {
     /**
      * Casts the model, so a null model returns null.
      */
-    public ItemsWrapperResponse hasModelData() {
+    public ItemsWrapperResponse getTopSpotPhotos() {
         return (ItemsWrapperResponse) getResponseModel();
     }
 }

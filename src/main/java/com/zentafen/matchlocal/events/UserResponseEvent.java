@@ -11,7 +11,7 @@ public class UserResponseEvent extends ResponseEvent {
      * Returns null when no model is bound. A model that is not a NestedPayloadResponse makes the
      * cast throw ClassCastException.
      */
-    public SessionUser hasModelData() {
+    public SessionUser getUser() {
         NestedPayloadResponse nestedPayloadResponse = (NestedPayloadResponse) getResponseModel();
         return nestedPayloadResponse != null ? nestedPayloadResponse.getPayload()
                 : null;

@@ -7,7 +7,7 @@ public class UserSettingsResponseEvent extends ResponseEvent {
     /**
      * Returns null when no model is bound. Any other BaseResponse type makes this cast throw.
      */
-    public ProfileVisibilityResponse hasModelData() {
+    public ProfileVisibilityResponse getSettings() {
         return (ProfileVisibilityResponse) getResponseModel();
     }
 }

@@ -67,7 +67,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
 
         // Returns before the model is read, so a response that fails this match never overwrites
         // the saved current-user profile.
-        if(CurrentUserHelper.getUserId() != profileResponseEvent.hasModelData()){
+        if(CurrentUserHelper.getUserId() != profileResponseEvent.getProfileId()){
             // do not save
             return;
         }
@@ -94,7 +94,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
         // The null check runs first so that equals is never called on a null URL. When the URL is
         // null, the event is ignored.
         if(CurrentUserHelper.getEncryptedUserId() == null
-                || !CurrentUserHelper.getEncryptedUserId().equals(profileG4ResponseEvent.hasModelData())){
+                || !CurrentUserHelper.getEncryptedUserId().equals(profileG4ResponseEvent.getUserId())){
             AppLogger.logInfo(TAG, "ProfileG4ResponseEvent -> ignored. UserProvider.getEncryptedUserId() = "
                     + CurrentUserHelper.getEncryptedUserId());
             return;
@@ -134,7 +134,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(ProfileVisibilityResponseEvent profileVisibilityResponseEvent) {
         // Stores the event value without checking isSuccess().
-        AppPreferences.setUserVisibility(profileVisibilityResponseEvent.hasModelData());
+        AppPreferences.setUserVisibility(profileVisibilityResponseEvent.getVisibility());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -145,7 +145,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserSettingsResponseEvent userSettingsResponseEvent) {
         // A null model leaves the stored visibility unchanged.
-        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.hasModelData();
+        ProfileVisibilityResponse userSettingsResponse = userSettingsResponseEvent.getSettings();
         if (null != userSettingsResponse) {
             AppPreferences.setUserVisibility(userSettingsResponse.getProfileVisibility());
         }

@@ -50,7 +50,7 @@ public class SessionSubscriber extends BaseEventHandler {
 
         // The token is set before the credential check, so every response replaces the client's
         // session token, even one that leads to no login.
-        MatchClient.getInstance().setSessionToken(sessionResponseEvent.hasModelData());
+        MatchClient.getInstance().setSessionToken(sessionResponseEvent.getSessionToken());
 
         // TextUtils.isEmpty treats null as empty. Both the response body and the password must be
         // non-empty for a login to be posted.

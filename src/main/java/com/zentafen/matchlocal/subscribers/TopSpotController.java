@@ -124,7 +124,7 @@ public class TopSpotController extends BaseEventHandler {
 		// Only a response that passes isSuccessWithoutData is filtered and cached. Otherwise the
 		// previous cache is kept.
 		if (event.isSuccessWithoutData()) {
-			Iterator<UserPhotoInfo> iterator = event.hasModelData().getItems()
+			Iterator<UserPhotoInfo> iterator = event.getTopSpotPhotos().getItems()
 					.iterator();
 
 			UserProfile userProfile = AppPreferences.getCurrentUserProfile();

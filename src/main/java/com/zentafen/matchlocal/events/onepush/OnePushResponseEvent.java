@@ -7,13 +7,13 @@ import com.zentafen.matchlocal.events.ResponseEvent;
 public class OnePushResponseEvent extends ResponseEvent<UserStatusList> {
     @Override
     public BaseResponse getResponseModel() {
-        return hasModelData();
+        return getUserStatuses();
     }
 
     /**
      * No success check here: the base model is cast as is, and a null stays null.
      */
-    public UserStatusList hasModelData() {
+    public UserStatusList getUserStatuses() {
         return (UserStatusList) super.getResponseModel();
     }
 }

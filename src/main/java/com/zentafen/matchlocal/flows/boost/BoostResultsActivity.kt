@@ -237,7 +237,7 @@ class BoostResultsActivity: BaseActivity() {
         // Other responses are ignored, though the spinner has already been hidden.
         if (topSpotImpressionsResponseEvent.isSuccessWithoutData) {
 
-            topSpotImpressionsResponseEvent.hasModelData()?.let { data ->
+            topSpotImpressionsResponseEvent.getImpressionsPage()?.let { data ->
 
                 data.nextSinceDate?.let {
                     // The cursor moves only when a nextSinceDate arrives. A null one keeps the

@@ -399,7 +399,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // Only the active page reacts, so one response triggers a single refresh even with several
         // pages subscribed.
         if(currentIndex == profileViewModel.getUnreadCount().getValue() && profileVisibilityResponseEvent != null) {
-            boolean shownBefore = profileVisibilityResponseEvent.hasModelData() == 1;
+            boolean shownBefore = profileVisibilityResponseEvent.getVisibility() == 1;
             AppPreferences.setSmartInboxInterstitialShown(shownBefore);
             profileViewModel.refresh();
         }

@@ -896,7 +896,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileResponseEvent responseEvent) {
         // Responses for other user ids are ignored.
-        if(responseEvent.hasModelData() == userId){
+        if(responseEvent.getProfileId() == userId){
             PayloadListResponse response = (PayloadListResponse) responseEvent.getResponseModel();
             // The first payload entry is taken as the current user's profile.
             if(response != null && !response.getPayload().isEmpty()){
@@ -916,7 +916,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InteractionsCountResponseEvent responseEvent) {
-        InteractionsResult result = responseEvent.hasModelData();
+        InteractionsResult result = responseEvent.getCounts();
         if (result != null) {
             saveInteractionsResult(result);
 
@@ -1144,7 +1144,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserResponseEvent event) {
         AppLogger.logDebug(TAG, "onEvent: UserResponseEvent");
-        SessionUser profile = event.hasModelData();
+        SessionUser profile = event.getUser();
         // Only an Approved profile status triggers the approval alarm setup.
         boolean isApproved = profile != null && "Approved".equals(profile.getProfileStatus());
         if(isApproved) {

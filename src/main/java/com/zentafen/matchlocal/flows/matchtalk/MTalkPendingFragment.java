@@ -264,7 +264,7 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileResponseEvent event) {
-        if (CurrentUserHelper.getUserId() != event.hasModelData()) {
+        if (CurrentUserHelper.getUserId() != event.getProfileId()) {
             return;
         }
         updateNoDataViewVisibility();

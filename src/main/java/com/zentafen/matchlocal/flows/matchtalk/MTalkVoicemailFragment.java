@@ -291,7 +291,7 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ProfileResponseEvent event) {
-		if ((CurrentUserHelper.getUserId() == event.hasModelData())) {
+		if ((CurrentUserHelper.getUserId() == event.getProfileId())) {
 			updateVisibility();
 		}
 	}

@@ -1183,7 +1183,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     public void onMessageEvent(ProfileResponseEvent event) {
         // Responses for any other profile id are ignored. The first payload item is taken as the
         // profile.
-        if(event.hasModelData() != profileId) {
+        if(event.getProfileId() != profileId) {
             return;
         }
         PayloadListResponse response = (PayloadListResponse) event.getResponseModel();

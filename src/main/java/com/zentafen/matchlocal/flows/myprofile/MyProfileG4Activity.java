@@ -595,7 +595,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         // Responses whose name differs from the loaded profile are dropped. With no profile loaded
         // yet, any response is accepted.
         final String existingName = ProfileExtensionsKt.getNameOrNull(currentProfile());
-        final String resultName = event.hasModelData();
+        final String resultName = event.getUserId();
         if(existingName != null && !existingName.equals(resultName))
         {
             AppLogger.logInfo(LOG_TAG, "this Profile G4 response event is for another user.");

@@ -631,15 +631,15 @@ public class SearchFilterDialogFragment extends DialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatesResponseEvent statesResponseEvent) {
-        if (statesResponseEvent.hasModelData() != null) {
+        if (statesResponseEvent.getStates() != null) {
             AppLogger.logDebug(TAG, "onEvent: StatesResponseEvent");
             StatesRequestEvent reqEvent = (StatesRequestEvent) statesResponseEvent.getRequestEvent();
 
             // Latin America sites add an "All states" entry first.
             if (SiteUtils.isLatinAmerica()) {
-                states = addAllOption(statesResponseEvent.hasModelData(), Region.RegionLevel.SECOND_LEVEL);
+                states = addAllOption(statesResponseEvent.getStates(), Region.RegionLevel.SECOND_LEVEL);
             } else {
-                states = statesResponseEvent.hasModelData();
+                states = statesResponseEvent.getStates();
             }
 
             // A new adapter and listener replace the previous ones on each response.

@@ -283,9 +283,9 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ProfileResponseEvent event) {
-        // Responses whose hasModelData() differs from the value sent in ProfileRequestEvent are
+        // Responses whose getProfileId() differs from the value sent in ProfileRequestEvent are
         // ignored.
-        if (CurrentUserHelper.getUserId() != event.hasModelData()) {
+        if (CurrentUserHelper.getUserId() != event.getProfileId()) {
             return;
         }
 
@@ -314,10 +314,10 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
                 showResultCount(((SearchResponse) event.getResponseModel()).getTotalItems());
             }
 
-            // A hasModelData() of 0 is treated as the first page. Old rows are deleted and the
+            // A getPageIndex() of 0 is treated as the first page. Old rows are deleted and the
             // scroll listener is reset before the new rows are stored, so stale results never mix
             // with new ones.
-            if (event.hasModelData() == 0) {
+            if (event.getPageIndex() == 0) {
                 getRealm().beginTransaction();
                 getRealm().delete(SearchProfile.class);
                 getRealm().commitTransaction();
@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment implements ZeroStateLayout.CtaC
             // With Online Now on, an empty first page turns that filter off and searches again.
             // The retry runs with the filter off, so a second empty result shows the zero state
             // and does not loop.
-            if (event.hasModelData() == 0 && (searchProfiles == null || searchProfiles.size() == 0)) {
+            if (event.getPageIndex() == 0 && (searchProfiles == null || searchProfiles.size() == 0)) {
                 UserPreferences searchFilter = SearchFilterCache.getSearchFilter();
                 if (searchFilter != null && searchFilter.isOnline()) {
                     // no search results, Online Now=true, disable Online Now and refetch search results

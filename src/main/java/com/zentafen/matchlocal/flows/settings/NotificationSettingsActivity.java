@@ -67,7 +67,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationTypesResponseEvent event) {
-        ListPayloadResult result = event.isSuccess() ? event.hasModelData() : null;
+        ListPayloadResult result = event.isSuccess() ? event.getNotificationTypes() : null;
         if (result != null && result.getPayload() != null) {
             pushTypes.clear();
             pushTypes.addAll(result.getPayload());
@@ -77,7 +77,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationMaskResponseEvent event) {
-        ObjectPayloadResult result = event.isSuccess() ? event.hasModelData() : null;
+        ObjectPayloadResult result = event.isSuccess() ? event.getNotificationSettings() : null;
         if (result != null && result.getPayload() != null) {
             loadedMask = result.getPayload().getNotificationMask();
             adapter.selectedMask = loadedMask;

@@ -285,7 +285,7 @@ class SettingsActivity : BaseActivity() {
         // Only a success response changes the selection; userSettings must then be non-null or
         // this throws.
         if (event.isSuccessWithoutData) {
-            val userSettings = event.hasModelData()
+            val userSettings = event.getSettings()
             val profileVisibility = userSettings!!.profileVisibility
             val radioButtonCount = mVisibilityRadioGroup.childCount
 

@@ -241,8 +241,8 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
     public void onMessageEvent(UserResponseEvent userResponseEvent) {
         // The user model is saved only when present, but the refreshes, result and exit below
         // always run.
-        if (userResponseEvent != null && userResponseEvent.hasModelData() != null) {
-            CurrentUserHelper.saveCurrentUser(userResponseEvent.hasModelData());
+        if (userResponseEvent != null && userResponseEvent.getUser() != null) {
+            CurrentUserHelper.saveCurrentUser(userResponseEvent.getUser());
         }
         EventBus.getDefault().postSticky(new ToggleEvent(true));
         EventBus.getDefault().postSticky(new BooleanFlagEvent(true));

@@ -151,7 +151,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     public void onMessageEvent(TopSpotImpressionResponseEvent event) {
         AppLogger.logError(TAG, "onEvent (TopSpotImpressionResponseEvent ");
         if (event.isSuccessWithoutData()) {
-            getTopSpotCard().setPosition(event.hasModelData().size());
+            getTopSpotCard().setPosition(event.getImpressions().size());
         }
     }
 

@@ -171,7 +171,7 @@ public class NewOnboardingActivity extends BaseActivity {
         }
 
         setProgressVisible(false);
-        OnboardingSurveyResult results = event.hasModelData();
+        OnboardingSurveyResult results = event.getSurvey();
         if (results != null) {
             RealmList<NewOnboardingSurveyPayload> surveyPayloads = results.getPayload();
             NewOnboardingSurveyPayloadRealmObject realmObject
@@ -192,7 +192,7 @@ public class NewOnboardingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewOnboardingSeekHeightResponseEvent event) {
         AppLogger.logDebug(TAG, " NewOnboardingSeekHeightResponseEvent ");
-        HeightRange height = event.hasModelData();
+        HeightRange height = event.getHeightRange();
 
         // Only a returned range is cached; a missing range leaves any earlier cached value in
         // place.
@@ -259,7 +259,7 @@ public class NewOnboardingActivity extends BaseActivity {
         // A successful response with a null user signs the session out.
         if (event.isSuccessWithoutData()) {
             AppLogger.logDebug(TAG, "onEvent: UserResponseEvent");
-            currentUser = event.hasModelData();
+            currentUser = event.getUser();
             if (currentUser != null) {
                 // A stored page at or past the page count means goToPageIndex ran off the end, so
                 // onboarding is finished and the subscription flow starts. Otherwise an abandon

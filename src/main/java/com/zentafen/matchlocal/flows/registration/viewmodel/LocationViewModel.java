@@ -356,10 +356,10 @@ public class LocationViewModel extends SignupViewModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatesResponseEvent event) {
-        // hasModelData() returns the state list, and null means no data. Outside Latin America the
+        // getStates() returns the state list, and null means no data. Outside Latin America the
         // first state is selected automatically, which can chain into a city request.
-        if (event.hasModelData() != null) {
-            List<Region> states = event.hasModelData();
+        if (event.getStates() != null) {
+            List<Region> states = event.getStates();
             this.states = states.toArray(new Region[states.size()]);
             setNextEnabled(isFormValid());
             if(!SiteUtils.isLatinAmerica()){

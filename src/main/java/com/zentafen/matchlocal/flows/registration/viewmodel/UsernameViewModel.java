@@ -194,7 +194,7 @@ public class UsernameViewModel extends SignupViewModel {
         // request logs in with the same email and password.
         AppVisibility.activateSignal();
         setVisibility(View.GONE);
-        SessionUser profile = event.hasModelData();
+        SessionUser profile = event.getUser();
         if (profile != null) {
             AppVisibility.deactivateSignal();
             setVisibility(View.VISIBLE);
