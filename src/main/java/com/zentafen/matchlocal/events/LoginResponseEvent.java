@@ -10,10 +10,10 @@ public class LoginResponseEvent extends ResponseEvent {
 
   public boolean hasModelData() {
     // True only when the call succeeded and a payload profile is present.
-    return isSuccess() && getResponseBody() != null;
+    return isSuccess() && getUser() != null;
   }
 
-  public SessionUser getResponseBody() {
+  public SessionUser getUser() {
     // Returns null when there is no raw response, or when body() yields null.
     if (getRawResponse() != null) {
       ProfilePayloadResponse result = (ProfilePayloadResponse) getRawResponse().body();

@@ -19,7 +19,7 @@ public class ProfileResponseEvent extends ResponseEvent {
   }
 
 
-  public String getResponseBody() {
+  public String getUserId() {
     // Returns the request's user id, which is null when built from a profile id.
     return ((ProfileRequestEvent) getRequestEvent()).getUserId();
   }

@@ -164,7 +164,7 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
         return getRawResponse() != null && getRawResponse().code() == code;
     }
 
-    private ResponseBody getResponseBody() {
+    private ResponseBody getErrorBody() {
         return getRawResponse().errorBody();
     }
 
@@ -175,8 +175,8 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
     String readBody() {
         if (body == null) {
             try {
-                if (getResponseBody() != null) {
-                    body = getResponseBody().string();
+                if (getErrorBody() != null) {
+                    body = getErrorBody().string();
                 }
             } catch (IOException error) {
                 error.printStackTrace();

@@ -20,7 +20,7 @@ public class SessionResponseEvent extends ResponseEvent {
      * Echoes the username from the originating SessionRequestEvent, not anything from the
      * response.
      */
-    public String getResponseBody() {
+    public String getUsername() {
         return ((SessionRequestEvent) getRequestEvent()).getUsername();
     }
 

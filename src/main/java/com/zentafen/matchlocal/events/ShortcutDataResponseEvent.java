@@ -19,7 +19,7 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
         return ((ShortcutDataRequestEvent) getRequestEvent()).getShortcutType();
     }
 
-    public String getResponseBody() {
+    public String getHandle() {
         // Assumes a ShortcutProfileResponse whose first item is a UserProfile, so an empty payload
         // throws.
         ShortcutProfileResponse response2 = (ShortcutProfileResponse) getResponseModel();

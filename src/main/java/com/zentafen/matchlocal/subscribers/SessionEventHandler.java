@@ -130,10 +130,10 @@ public final class SessionEventHandler extends BaseEventHandler {
             CredentialStore.getInstance().saveCredentials(context, loginRequestEvent.getUsername(), loginRequestEvent.getPassword());
 
             // The profile fetch needs the user id, so it is skipped when there is no body.
-            if (responseEvent.getResponseBody() != null) {
-                com.zentafen.matchlocal.config.AppPreferences.setPreviousUserId(String.valueOf(responseEvent.getResponseBody().getUserId()));
+            if (responseEvent.getUser() != null) {
+                com.zentafen.matchlocal.config.AppPreferences.setPreviousUserId(String.valueOf(responseEvent.getUser().getUserId()));
                 AppLogger.logInfo(TAG, "LoginResponseEvent -> ProfileG4RequestEvent");
-                EventBus.getDefault().post(new ProfileG4RequestEvent(responseEvent.getResponseBody().getEncryptedUserId()));
+                EventBus.getDefault().post(new ProfileG4RequestEvent(responseEvent.getUser().getEncryptedUserId()));
             }
         }
 
@@ -184,7 +184,7 @@ public final class SessionEventHandler extends BaseEventHandler {
             return;
         }
 
-        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isShortcutEnabled(), responseEvent.getShortcutId(), responseEvent.getResponseBody(), responseEvent.getFirstItem().getImageUrl()));
+        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isShortcutEnabled(), responseEvent.getShortcutId(), responseEvent.getHandle(), responseEvent.getFirstItem().getImageUrl()));
         // The image is loaded on this background thread. A null bitmap leaves the shortcut
         // unchanged.
         Bitmap bitmap = PictureLoader.loadBitmapFromUrl(responseEvent.getFirstItem().getImageUrl(), responseEvent.isShortcutEnabled());

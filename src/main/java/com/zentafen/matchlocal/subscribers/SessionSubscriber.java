@@ -52,9 +52,9 @@ public class SessionSubscriber extends BaseEventHandler {
         // session token, even one that leads to no login.
         MatchClient.getInstance().setSessionToken(sessionResponseEvent.getSessionToken());
 
-        // TextUtils.isEmpty treats null as empty. Both the response body and the password must be
+        // TextUtils.isEmpty treats null as empty. Both the username and the password must be
         // non-empty for a login to be posted.
-        if (TextUtils.isEmpty(sessionResponseEvent.getResponseBody())
+        if (TextUtils.isEmpty(sessionResponseEvent.getUsername())
                 || TextUtils.isEmpty(sessionResponseEvent.getPassword())) {
             AppLogger.logError(SESSION_TAG,"SessionResponseEvent -> NO CALL TO LOGIN");
             return;
@@ -65,10 +65,10 @@ public class SessionSubscriber extends BaseEventHandler {
         String loginAttemptedGroup = AppPreferences.isAppInForeground() ? "_LoginAttempted_Foreground" : "_LoginAttempted_Background";
         PageViewTracker.trackInformation(loginAttemptedGroup);
 
-        AppLogger.logError(SESSION_TAG,"SessionResponseEvent -> new LoginRequestEvent: " + sessionResponseEvent.getResponseBody() + ", " + sessionResponseEvent.isRememberMe());
-        // The response body is passed as the first login argument, together with the password,
+        AppLogger.logError(SESSION_TAG,"SessionResponseEvent -> new LoginRequestEvent: " + sessionResponseEvent.getUsername() + ", " + sessionResponseEvent.isRememberMe());
+        // The username is passed as the first login argument, together with the password,
         // remember-me flag and device id carried by the session event.
-        EventBus.getDefault().post(new LoginRequestEvent(sessionResponseEvent.getResponseBody(), sessionResponseEvent.getPassword(), sessionResponseEvent.isRememberMe(), sessionResponseEvent.getDeviceId()));
+        EventBus.getDefault().post(new LoginRequestEvent(sessionResponseEvent.getUsername(), sessionResponseEvent.getPassword(), sessionResponseEvent.isRememberMe(), sessionResponseEvent.getDeviceId()));
     }
 
 }

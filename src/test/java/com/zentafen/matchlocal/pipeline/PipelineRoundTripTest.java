@@ -157,7 +157,7 @@ public class PipelineRoundTripTest {
         LoginResponseEvent login = logIn("ana@example.com", "secret1");
 
         assertTrue(login.hasModelData());
-        assertEquals(ana.userId, login.getResponseBody().getUserId());
+        assertEquals(ana.userId, login.getUser().getUserId());
         assertFalse(MatchClient.getInstance().getSessionToken().isEmpty());
     }
 

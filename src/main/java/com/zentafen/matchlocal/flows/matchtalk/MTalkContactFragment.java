@@ -401,7 +401,7 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
         // Accepts only the profile response whose body equals the current user's image URL. All
         // other responses are ignored.
         if ((CurrentUserHelper.getEncryptedUserId() != null) && (CurrentUserHelper
-                .getEncryptedUserId().equals(event.getResponseBody()))) {
+                .getEncryptedUserId().equals(event.getUserId()))) {
             UserProfile profile = event.getFirstProfile();
 
             if (profile != null) {

@@ -513,7 +513,7 @@ public class MessageThreadPresenter implements MessagesContract.ViewCallbacks
 	{
 		// The profile is applied only when the response body equals this thread's userId and at
 		// least one profile came back.
-		if (event.isSuccess() && userId.equals(event.getResponseBody()) && event.getProfiles().size() > 0)
+		if (event.isSuccess() && userId.equals(event.getUserId()) && event.getProfiles().size() > 0)
 		{
 			final UserProfile profile = event.getFirstProfile();
 			if (profile != null)
