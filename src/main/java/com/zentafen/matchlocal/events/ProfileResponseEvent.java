@@ -36,8 +36,8 @@ public class ProfileResponseEvent extends ResponseEvent {
 
     UserProfile firstProfile = null;
 
-    // Returns null unless isSuccessWithoutData() holds and the payload has entries; otherwise returns payload entry 0.
-    if (isSuccessWithoutData()) {
+    // Returns null unless isSuccessWithoutError() holds and the payload has entries; otherwise returns payload entry 0.
+    if (isSuccessWithoutError()) {
       List<UserProfile> profiles = getProfiles();
       firstProfile = profiles.isEmpty() ? null : profiles.get(0);
     }

@@ -67,15 +67,15 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
     /**
      * Returns the MatchError carried inside the response model, or null when the model has none.
      */
-    public MatchError getData() {
-        return hasData() ? getResponseModel().getError() : null;
+    public MatchError getModelError() {
+        return hasModelError() ? getResponseModel().getError() : null;
     }
 
     /**
      * True for a successful response whose model carries no MatchError.
      */
-    public boolean isSuccessWithoutData() {
-        return isSuccess() && !hasData();
+    public boolean isSuccessWithoutError() {
+        return isSuccess() && !hasModelError();
     }
 
     @Override
@@ -113,8 +113,8 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
             // getLocalizedMessage can return null, so the result may be null rather than "".
             errorMsg = error.getLocalizedMessage();
         } else if (isSuccess()) {
-            if (hasData()) {
-                if (hasModelData()) {
+            if (hasModelError()) {
+                if (hasMatchError()) {
                     errorMsg = getResponseModel().getError().getMessage();
                 } else if (hasError()) {
                     // Prefers the localized message and falls back to getMessageEN. If both are
@@ -143,18 +143,18 @@ public abstract class ResponseEvent<RESULT extends BaseResponse> {
      * 0 means the model had no MatchError; it does not mean the call succeeded.
      */
     public int getResultCode() {
-        return !hasData() ? 0 : getData().getNumber();
+        return !hasModelError() ? 0 : getModelError().getNumber();
     }
 
-    private boolean hasModelData() {
+    private boolean hasMatchError() {
         return getResponseModel() != null && getResponseModel().getError() != null;
     }
 
     /**
-     * Public view of hasModelData; it never looks at the raw error body.
+     * Public view of hasMatchError; it never looks at the raw error body.
      */
-    public boolean hasData() {
-        return hasModelData();
+    public boolean hasModelError() {
+        return hasMatchError();
     }
 
     /**

@@ -32,8 +32,8 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
     }
 
     public UserProfile getFirstItem() {
-        // Returns null unless isSuccessWithoutData holds and a model is present.
-        if (isSuccessWithoutData() && getResponseModel() != null) {
+        // Returns null unless isSuccessWithoutError holds and a model is present.
+        if (isSuccessWithoutError() && getResponseModel() != null) {
             ShortcutProfileResponse profilesResponse = (ShortcutProfileResponse) getResponseModel();
             return profilesResponse.getPayload().get(0);
         }

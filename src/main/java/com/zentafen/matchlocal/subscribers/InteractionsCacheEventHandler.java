@@ -37,9 +37,9 @@ public class InteractionsCacheEventHandler extends BaseEventHandler {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(InteractionsCountResponseEvent responseEvent) {
-        // A response is stored only when isSuccessWithoutData is true and it carries a non-null
+        // A response is stored only when isSuccessWithoutError is true and it carries a non-null
         // InteractionsResult.
-        if (responseEvent.isSuccessWithoutData()) {
+        if (responseEvent.isSuccessWithoutError()) {
             InteractionsResult result = responseEvent.getRawResponse().body();
             if (result != null) {
                 saveInteractionsCount(result);

@@ -121,9 +121,9 @@ public class TopSpotController extends BaseEventHandler {
 			return;
 		}
 
-		// Only a response that passes isSuccessWithoutData is filtered and cached. Otherwise the
+		// Only a response that passes isSuccessWithoutError is filtered and cached. Otherwise the
 		// previous cache is kept.
-		if (event.isSuccessWithoutData()) {
+		if (event.isSuccessWithoutError()) {
 			Iterator<UserPhotoInfo> iterator = event.getTopSpotPhotos().getItems()
 					.iterator();
 

@@ -235,7 +235,7 @@ class BoostResultsActivity: BaseActivity() {
 
         setProgressVisible(false)
         // Other responses are ignored, though the spinner has already been hidden.
-        if (topSpotImpressionsResponseEvent.isSuccessWithoutData) {
+        if (topSpotImpressionsResponseEvent.isSuccessWithoutError) {
 
             topSpotImpressionsResponseEvent.getImpressionsPage()?.let { data ->
 
@@ -374,7 +374,7 @@ class BoostResultsActivity: BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: TopSpotStartResponseEvent) {
-        if (responseEvent.isSuccessWithoutData) {
+        if (responseEvent.isSuccessWithoutError) {
 
             responseEvent.hasModelData()?.let { data ->
 

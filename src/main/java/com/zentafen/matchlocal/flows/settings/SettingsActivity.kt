@@ -284,7 +284,7 @@ class SettingsActivity : BaseActivity() {
     fun onMessageEvent(event: UserSettingsResponseEvent) {
         // Only a success response changes the selection; userSettings must then be non-null or
         // this throws.
-        if (event.isSuccessWithoutData) {
+        if (event.isSuccessWithoutError) {
             val userSettings = event.getSettings()
             val profileVisibility = userSettings!!.profileVisibility
             val radioButtonCount = mVisibilityRadioGroup.childCount

@@ -150,7 +150,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TopSpotImpressionResponseEvent event) {
         AppLogger.logError(TAG, "onEvent (TopSpotImpressionResponseEvent ");
-        if (event.isSuccessWithoutData()) {
+        if (event.isSuccessWithoutError()) {
             getTopSpotCard().setPosition(event.getImpressions().size());
         }
     }

@@ -257,7 +257,7 @@ public class NewOnboardingActivity extends BaseActivity {
     public void onMessageEvent(UserResponseEvent event) {
         setProgressVisible(false);
         // A successful response with a null user signs the session out.
-        if (event.isSuccessWithoutData()) {
+        if (event.isSuccessWithoutError()) {
             AppLogger.logDebug(TAG, "onEvent: UserResponseEvent");
             currentUser = event.getUser();
             if (currentUser != null) {

@@ -132,7 +132,7 @@ public class EmailViewModel extends SignupViewModel {
 
     BooleanResponse responseModel = (BooleanResponse) event.getResponseModel();
     if (SiteUtils.isLatinAmerica()) {
-      if (event.isSuccessWithoutData()) {
+      if (event.isSuccessWithoutError()) {
         Log.i("CHECKMAIL","RESPOSTA SEM ERROS:"+ responseModel.getErrorText() + " " + responseModel.getPayload()+"  ["+responseModel.toString()+"]");
       }else{
         DialogHelper.showErrorDialog(getContext());

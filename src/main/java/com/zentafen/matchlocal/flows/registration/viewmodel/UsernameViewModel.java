@@ -200,7 +200,7 @@ public class UsernameViewModel extends SignupViewModel {
             setVisibility(View.VISIBLE);
             RegisterRequestEvent requestEvent = (RegisterRequestEvent)event.getRequestEvent();
             EventBus.getDefault().post(new SessionRequestEvent(requestEvent.getEmail(), requestEvent.getPassword(), true));
-        } else if (event.hasData()) {
+        } else if (event.hasModelError()) {
             boolean postalCodeInvalid = false;
             int errorCode = event.getResponseModel().getError().getCode();
             // On Latin America sites, error codes 1000 and 1001 produce no snackbar. Other server
