@@ -477,7 +477,7 @@ public class ApiRequests {
         return bytes;
     }
 
-    public static void deletePhotos(ReorderUserPhotosPutRequest request, NetworkCallback<Object> networkCallback) {
+    public static void reorderPhotos(ReorderUserPhotosPutRequest request, NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "reorderPhotos");
         MatchClient.getInstance().getPhotoApi().reorderPhotos(request).enqueue(networkCallback);
     }
@@ -582,7 +582,7 @@ public class ApiRequests {
                 .enqueue(networkCallback);
     }
 
-    public static void uploadPhotoData(String photoId,  NetworkCallback<Object> networkCallback) {
+    public static void deleteUserPhoto(String photoId,  NetworkCallback<Object> networkCallback) {
         AppLogger.logDebug("Api", "deleteUserPhotosV2");
         MatchClient.getInstance().getPhotosApi().deletePhoto(photoId)
                 .enqueue(networkCallback);

@@ -155,7 +155,7 @@ class ManagePhotosRepository(private val networkDataSource: UserPhotosRepository
             photosLiveData.value = photos
             publishUpdate()
 
-            networkDataSource.uploadPhotoData(removedPhoto, object : PhotoDataCallback {
+            networkDataSource.deletePhoto(removedPhoto, object : PhotoDataCallback {
                 override fun onResult(value: Void?) {
                     AppLogger.logDebug(getTag(), "photo deleted from server")
                 }
@@ -283,7 +283,7 @@ class ManagePhotosRepository(private val networkDataSource: UserPhotosRepository
                 }
             }
 
-            networkDataSource.deletePhotos(primaryPhotoId, photoIds, object : DeletePhotosCallback {
+            networkDataSource.reorderPhotos(primaryPhotoId, photoIds, object : DeletePhotosCallback {
                 override fun onResult(value: Void?) {
                     super.onResult(value)
                     loadingLiveData.postValue(true)

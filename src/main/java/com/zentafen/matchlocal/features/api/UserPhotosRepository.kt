@@ -55,19 +55,19 @@ class UserPhotosRepository {
      * A null primaryPhotoId is passed into the request unchanged. The secondary ids keep the order
      * the caller gives them.
      */
-    fun deletePhotos(primaryPhotoId: String?,
+    fun reorderPhotos(primaryPhotoId: String?,
                      secondaryIds: ArrayList<String>,
                      repoCallback: DeletePhotosCallback) =
-            ApiRequests.deletePhotos(ReorderUserPhotosPutRequest(primaryPhotoId,
+            ApiRequests.reorderPhotos(ReorderUserPhotosPutRequest(primaryPhotoId,
                     secondaryIds),
                     DeletePhotosAdapter(repoCallback))
 
     /**
      * Only the uuid identifies the photo. The other ManagePhotoData fields are not sent.
      */
-    fun uploadPhotoData(managePhotoData: ManagePhotoData,
+    fun deletePhoto(managePhotoData: ManagePhotoData,
                         repoCallback: PhotoDataCallback) =
-            ApiRequests.uploadPhotoData(managePhotoData.uuid,
+            ApiRequests.deleteUserPhoto(managePhotoData.uuid,
                                         PhotoDataAdapter(repoCallback))
 
     fun updatePhotoCaption(photoData: ManagePhotoData,
