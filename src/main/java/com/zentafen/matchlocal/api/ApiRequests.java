@@ -614,24 +614,23 @@ public class ApiRequests {
     }
 
     /**
-     * Always uses postOnboardingSurvey, whatever AbTests.isProfileCapture() returns. It posts,
-     * even though its name says get.
+     * Always uses getOnboardingSurvey, whatever AbTests.isProfileCapture() returns.
      */
-    public static void updateSelfSeekGender(retrofit2.Callback<OnboardingSurveyResult> call, int questionId, String answerText){
+    public static void getOnboardingSurvey(retrofit2.Callback<OnboardingSurveyResult> call, int age, String selfSeekGender){
         MatchClient.getInstance()
                    .getUserApi()
                    .getOnboardingSurvey(SiteUtils.getCurrentSiteCode(),
-                           questionId,
-                           answerText,
+                           age,
+                           selfSeekGender,
                            StatusCodes.getCode())
                    .enqueue(call);
 
     }
 
-    public static void fetchProfile(retrofit2.Callback<EditProfileSectionsResponse> call, String surveyId){
+    public static void fetchEditProfileSurvey(retrofit2.Callback<EditProfileSectionsResponse> call, String userId){
         MatchClient.getInstance()
                 .getUserService()
-                .getEditProfileSurvey(surveyId,
+                .getEditProfileSurvey(userId,
                         SiteUtils.getCurrentSiteCode())
                 .enqueue(call);
     }
@@ -777,32 +776,32 @@ public class ApiRequests {
         userService.postSeekAttributes(answers).enqueue(new EventCallback<>(event));
     }
 
-    public static void updateAgeRange(retrofit2.Callback<BaseResponse> call, int values, int attributeId) {
-        EducationInfo educationInfo = new EducationInfo(values, attributeId);
+    public static void postUserSchool(retrofit2.Callback<BaseResponse> call, int schoolId, int educationLevel) {
+        EducationInfo educationInfo = new EducationInfo(schoolId, educationLevel);
         MatchClient.getInstance().getUserService().postUserSchools(educationInfo).enqueue(call);
     }
 
-    public static void updateProfileStatus(retrofit2.Callback<BaseResponse> call, int attributeId){
-        MatchClient.getInstance().getUserService().deleteSelfEssay(attributeId).enqueue(call);
+    public static void deleteSelfEssay(retrofit2.Callback<BaseResponse> call, int attributeType){
+        MatchClient.getInstance().getUserService().deleteSelfEssay(attributeType).enqueue(call);
     }
 
-    public static void updateProfileField(NetworkCallback<BaseResponse> networkCallback, String op, String path, String value){
+    public static void updateProfileField(NetworkCallback<BaseResponse> networkCallback, String userId, String path, String value){
         PatchEntryList patchEntryList = new PatchEntryList();
         patchEntryList.add(new PatchEntry(path, value));
-        MatchClient.getInstance().getUserService().patchSelfProfiles(op, patchEntryList.getEntries()).enqueue(networkCallback);
+        MatchClient.getInstance().getUserService().patchSelfProfiles(userId, patchEntryList.getEntries()).enqueue(networkCallback);
     }
 
     /**
      * An empty answer list still sends the patch, with no entries.
      */
-    public static void updateProfilePhotos(NetworkCallback<BaseResponse> networkCallback, String op, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
+    public static void updateSelfProfileFields(NetworkCallback<BaseResponse> networkCallback, String userId, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
         UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
         for (OnboardingProfileRequestEvent.OnboardingAnswer answer : answers) {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
-        MatchClient.getInstance().getUserService().patchSelfProfiles(op, entries.getEntries()).enqueue(networkCallback);
+        MatchClient.getInstance().getUserService().patchSelfProfiles(userId, entries.getEntries()).enqueue(networkCallback);
     }
 
     public static void getSelfAttributes(SelfAttributesRequestEvent event) {
@@ -1595,14 +1594,14 @@ public class ApiRequests {
     }
 
     /**
-     * The current site code is added to the criteria alongside the user's country and state codes.
+     * The current site code is added to the criteria alongside the size and the school type.
      */
-    public static void searchProfilesPaged(retrofit2.Callback<SchoolSearchResponse> call, String schoolText, int userCountryCode, int userStateCode) {
-        SchoolSearchCriteria schoolSearchCriteria = new SchoolSearchCriteria(schoolText, userCountryCode, userStateCode, SiteUtils.getCurrentSiteCode());
+    public static void searchSchools(retrofit2.Callback<SchoolSearchResponse> call, String schoolText, int size, int schoolType) {
+        SchoolSearchCriteria schoolSearchCriteria = new SchoolSearchCriteria(schoolText, size, schoolType, SiteUtils.getCurrentSiteCode());
         MatchClient.getInstance().getSchoolSearchApi().searchSchools(schoolSearchCriteria).enqueue(call);
     }
 
-    public static void searchProfiles(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode());
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
@@ -1611,12 +1610,12 @@ public class ApiRequests {
      * The searchLocations overloads differ only in their extra criterion, and all of them add the
      * current site code.
      */
-    public static void searchProfilesFiltered(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String locationName, int size, boolean includePostalCode){
         SearchCriteria searchCriteria = new SearchCriteria(locationName, size, SiteUtils.getCurrentSiteCode(), includePostalCode);
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
 
-    public static void searchWithRestrictions(retrofit2.Callback<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
+    public static void searchLocations(retrofit2.Callback<LocationSearchResponse> call, String address, int size, int[] desiredLocationTypes){
         SearchCriteria searchCriteria = new SearchCriteria(address, size, SiteUtils.getCurrentSiteCode(), desiredLocationTypes);
         MatchClient.getInstance().getRegionSearchApi().searchRegions(searchCriteria).enqueue(call);
     }
@@ -1655,26 +1654,26 @@ public class ApiRequests {
         userService.validateFirstName().enqueue(networkCallback);
     }
 
-    public static void validateFirstname(NetworkCallback<BaseResponse> networkCallback, String description) {
+    public static void updateFirstname(NetworkCallback<BaseResponse> networkCallback, String firstName) {
         UserService userService = MatchClient.getInstance().getUserService();
         PatchOperation patchOperation = new PatchOperation();
-        patchOperation.setValue(description);
+        patchOperation.setValue(firstName);
         List<PatchOperation> patchOperations = new ArrayList<>();
         patchOperations.add(patchOperation);
         userService.patchUsers(patchOperations).enqueue(networkCallback);
     }
 
-    public static void updateSummary(NetworkCallback<BaseResponse> networkCallback, String essayText, int essayType){
+    public static void postSelfEssay(NetworkCallback<BaseResponse> networkCallback, String essayText, int essayType){
         AttributeText matchAttributeText = new AttributeText(essayType, essayText);
         MatchClient.getInstance().getUserService().postSelfEssay(matchAttributeText).enqueue(networkCallback);
     }
 
-    public static void updateAge(NetworkCallback<BaseResponse> networkCallback, int attributeTypeId){
-        MatchClient.getInstance().getUserService().deleteUserSchools(attributeTypeId).enqueue(networkCallback);
+    public static void deleteUserSchools(NetworkCallback<BaseResponse> networkCallback, int educationLevel){
+        MatchClient.getInstance().getUserService().deleteUserSchools(educationLevel).enqueue(networkCallback);
     }
 
-    public static void fetchEncryptedProfile(NetworkCallback<PayloadListResponse> networkCallback, String type){
-        MatchClient.getInstance().getUserService().getProfileByEncryptedId(type).enqueue(networkCallback);
+    public static void fetchEncryptedProfile(NetworkCallback<PayloadListResponse> networkCallback, String encryptedUserId){
+        MatchClient.getInstance().getUserService().getProfileByEncryptedId(encryptedUserId).enqueue(networkCallback);
     }
 
     public static void validateFirstname(ValidateFirstnameRequestEvent event) {
@@ -1693,10 +1692,10 @@ public class ApiRequests {
     }
 
     /**
-     * When the event is completed, the entries go through patchProfile; otherwise they go through
-     * patchProfileOnboarding. The field and the entries are the same either way.
+     * When the event is completed, the entries go through patchSelfProfiles; otherwise they go through
+     * patchSeekProfiles. The user id and the entries are the same either way.
      */
-    public static void updateOnboardingProfile(String field, OnboardingProfileRequestEvent event) {
+    public static void updateOnboardingProfile(String userId, OnboardingProfileRequestEvent event) {
         UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
@@ -1704,22 +1703,22 @@ public class ApiRequests {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
         retrofit2.Call patchCall = event.getCompleted()
-                ? userService.patchSelfProfiles(field, entries.getEntries())
-                : userService.patchSeekProfiles(field, entries.getEntries());
+                ? userService.patchSelfProfiles(userId, entries.getEntries())
+                : userService.patchSeekProfiles(userId, entries.getEntries());
         patchCall.enqueue(new EventCallback<>(event));
     }
 
     /**
-     * Always uses patchProfileOnboarding, whatever the onboarding state.
+     * Always uses patchSeekProfiles, whatever the onboarding state.
      */
-    public static void postOnboardingAttributes(NetworkCallback<BaseResponse> networkCallback, String field, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
+    public static void updateSeekProfileFields(NetworkCallback<BaseResponse> networkCallback, String userId, List<OnboardingProfileRequestEvent.OnboardingAnswer> answers) {
         UserService userService = MatchClient.getInstance().getUserService();
 
         PatchEntryList entries = new PatchEntryList();
         for (OnboardingProfileRequestEvent.OnboardingAnswer answer : answers) {
             entries.add(new PatchEntry(answer.getQuestion(), answer.getAnswer()));
         }
-        retrofit2.Call patchCall = userService.patchSeekProfiles(field, entries.getEntries());
+        retrofit2.Call patchCall = userService.patchSeekProfiles(userId, entries.getEntries());
         patchCall.enqueue(networkCallback);
     }
 

@@ -54,7 +54,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun loadProfile() {
         val user: SessionUser = CurrentUserHelper.getCurrentUser()
         // The age and self-seek gender are taken from the cached current user at call time.
-        networkDataSource.updateSelfSeekGender(
+        networkDataSource.getOnboardingSurvey(
             object : NetworkCallback<OnboardingSurveyResult?>() {
                 override fun onSuccess(response: Response<OnboardingSurveyResult?>) {
                     profileData.postValue(response.body())
@@ -75,7 +75,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun refreshSurvey(): MutableLiveData<EditProfileSectionsResponse> {
         val user = CurrentUserHelper.getCurrentUser()
 
-        networkDataSource.fetchProfile(
+        networkDataSource.fetchEditProfileSurvey(
             object : NetworkCallback<EditProfileSectionsResponse?>() {
                 override fun onSuccess(response: Response<EditProfileSectionsResponse?>) {
                     // The body is nullable and is forwarded unchanged, so observers of surveyData
@@ -105,7 +105,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * last is the one the holder keeps.
      */
     fun searchRegions(query: String) {
-        networkDataSource.searchProfiles(
+        networkDataSource.searchLocations(
             object : NetworkCallback<LocationSearchResponse?>() {
                 override fun onSuccess(response: Response<LocationSearchResponse?>) {
                     regionSearchResults.postValue(response.body())
@@ -144,7 +144,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * shared regionSearchResults holder.
      */
     fun searchRegionsWithZipCodes(query: String) {
-        networkDataSource.searchProfilesFiltered(
+        networkDataSource.searchLocations(
             object : NetworkCallback<LocationSearchResponse?>() {
                 override fun onSuccess(response: Response<LocationSearchResponse?>) {
                     regionSearchResults.postValue(response.body())
@@ -200,7 +200,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     }
 
     fun updateFirstname(value: String) {
-        networkDataSource.validateFirstname(object : LoggingCallback<BaseResponse?>() {
+        networkDataSource.updateFirstname(object : LoggingCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(TAG, "onSuccess updateFirstname " + "response.code() " + response.code())
                 saveSuccess.postValue(true)
@@ -212,7 +212,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * The text and profile id are sent as given, with no length check here.
      */
     fun updateFreeFormText(value: String, profileId: Int) {
-        networkDataSource.updateSummary(object : LoggingCallback<BaseResponse?>() {
+        networkDataSource.postSelfEssay(object : LoggingCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(TAG, "updateFreeFormText onSuccess " + "response.code() " + response.code())
                 saveSuccess.postValue(true)
@@ -224,7 +224,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * Only the profile id is sent, with no text.
      */
     fun deleteFreeFormText(profileId: Int) {
-        networkDataSource.updateAge(object : LoggingCallback<BaseResponse?>() {
+        networkDataSource.deleteUserSchools(object : LoggingCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(TAG, "deleteFreeFormText onSuccess " + "response.code() " + response.code())
                 saveSuccess.postValue(true)
@@ -242,7 +242,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     fun searchSchools(query: String, total:Int) {
         // The third query type is searched as the second; the response keeps the requested type.
         val newTotal = if(total == EditProfileViewModel.queryTypeThree) EditProfileViewModel.queryTypeTwo else total
-        networkDataSource.searchProfilesPaged(
+        networkDataSource.searchSchools(
             object : NetworkCallback<SchoolSearchResponse?>() {
                 override fun onSuccess(response: Response<SchoolSearchResponse?>) {
 
@@ -303,7 +303,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * The school and its education level are saved together in one request.
      */
     fun postUserSchool(schoolId: Int, educationLevelId: Int) {
-        networkDataSource.updateAgeRange(object : NetworkCallback<BaseResponse?>() {
+        networkDataSource.postUserSchool(object : NetworkCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(TAG, "onSuccess postUserSchool " + "response.code() " + response.code())
                 saveSuccess.postValue(true)
@@ -336,7 +336,7 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
      * Only the school id is needed to remove the entry.
      */
     fun deleteUserSchool(schoolId: Int) {
-        networkDataSource.updateProfileStatus(object : NetworkCallback<BaseResponse?>() {
+        networkDataSource.deleteSelfEssay(object : NetworkCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(TAG, "onSuccess deleteUserSchool " + "response.code() " + response.code())
                 saveSuccess.postValue(true)
@@ -423,12 +423,12 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     /**
      * The answers list may contain null entries; it is forwarded unchanged.
      */
-    fun updateSeekProfile(
+    fun updateSelfProfileAnswers(
         encryptedProfileId: String,
         request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>
     ) {
 
-        networkDataSource.updateProfilePhotos(object : LoggingCallback<BaseResponse?>() {
+        networkDataSource.updateSelfProfileFields(object : LoggingCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,
@@ -506,14 +506,14 @@ class EditProfileRepository(private val networkDataSource: ProfileRepository) {
     }
 
     /**
-     * This takes the same arguments as updateSeekProfile but sends them through a different
+     * This takes the same arguments as updateSelfProfileAnswers but sends them through a different
      * request. Success sets the same shared saveSuccess.
      */
     fun updateSeekProfileAnswers(
         encryptedProfileId: String,
         request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>
     ) {
-        networkDataSource.reorderProfilePhotos(object : LoggingCallback<BaseResponse?>() {
+        networkDataSource.updateSeekProfileFields(object : LoggingCallback<BaseResponse?>() {
             override fun onSuccess(response: Response<BaseResponse?>) {
                 AppLogger.logDebug(
                     TAG,

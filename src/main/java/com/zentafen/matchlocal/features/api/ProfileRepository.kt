@@ -19,27 +19,27 @@ import com.zentafen.matchlocal.events.OnboardingProfileRequestEvent
  */
 class ProfileRepository {
 
-    fun fetchProfile(callback: NetworkCallback<EditProfileSectionsResponse?>, userId: String) =
-            ApiRequests.fetchProfile(callback, userId)
+    fun fetchEditProfileSurvey(callback: NetworkCallback<EditProfileSectionsResponse?>, userId: String) =
+            ApiRequests.fetchEditProfileSurvey(callback, userId)
 
-    fun searchProfiles(callback: NetworkCallback<LocationSearchResponse?>, query: String, count: Int) =
-            ApiRequests.searchProfiles(callback, query, count)
+    fun searchLocations(callback: NetworkCallback<LocationSearchResponse?>, query: String, count: Int) =
+            ApiRequests.searchLocations(callback, query, count)
 
-    fun searchProfilesFiltered(callback: NetworkCallback<LocationSearchResponse?>, query: String, count: Int, isFiltered: Boolean) =
-            ApiRequests.searchProfilesFiltered(callback, query, count, isFiltered)
+    fun searchLocations(callback: NetworkCallback<LocationSearchResponse?>, query: String, count: Int, withZipCodes: Boolean) =
+            ApiRequests.searchLocations(callback, query, count, withZipCodes)
 
-    // The API takes the page size before the page.
-    fun searchProfilesPaged(callback: NetworkCallback<SchoolSearchResponse?>, query: String, page: Int, pageSize: Int) =
-            ApiRequests.searchProfilesPaged(callback, query, pageSize, page)
+    // The API takes the size before the school type.
+    fun searchSchools(callback: NetworkCallback<SchoolSearchResponse?>, query: String, schoolType: Int, size: Int) =
+            ApiRequests.searchSchools(callback, query, size, schoolType)
 
     /**
-     * Start and end are passed as given. Nothing here checks that start is not above end.
+     * The school id and the education level are passed as given.
      */
-    fun updateAgeRange(callback: NetworkCallback<BaseResponse?>, start: Int, end: Int) =
-            ApiRequests.updateAgeRange(callback, start, end)
+    fun postUserSchool(callback: NetworkCallback<BaseResponse?>, schoolId: Int, educationLevel: Int) =
+            ApiRequests.postUserSchool(callback, schoolId, educationLevel)
 
-    fun updateProfileStatus(callback: NetworkCallback<BaseResponse?>, status: Int) =
-            ApiRequests.updateProfileStatus(callback, status)
+    fun deleteSelfEssay(callback: NetworkCallback<BaseResponse?>, attributeType: Int) =
+            ApiRequests.deleteSelfEssay(callback, attributeType)
 
     fun saveProfile(callback: NetworkCallback<BaseResponse?>, body: AttributeAnswers) =
             ApiRequests.saveProfile(callback, body)
@@ -60,8 +60,8 @@ class ProfileRepository {
     fun updateProfileField(callback: NetworkCallback<BaseResponse?>, userId: String, profileKey: String, value: String?) =
             ApiRequests.updateProfileField(callback, userId, profileKey, value)
 
-    fun updateProfilePhotos(callback: NetworkCallback<BaseResponse?>, encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>) =
-            ApiRequests.updateProfilePhotos(callback, encryptedProfileId, request)
+    fun updateSelfProfileFields(callback: NetworkCallback<BaseResponse?>, encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>) =
+            ApiRequests.updateSelfProfileFields(callback, encryptedProfileId, request)
 
     fun fetchFirstnameConstraints(callback: NetworkCallback<LengthRulesResponse?>) =
             ApiRequests.fetchFirstnameConstraints(callback)
@@ -69,29 +69,27 @@ class ProfileRepository {
     fun fetchEncryptedProfile(callback: NetworkCallback<PayloadListResponse?>, encryptedProfileId: String) =
             ApiRequests.fetchEncryptedProfile(callback, encryptedProfileId)
 
-    fun updateSummary(callback: NetworkCallback<BaseResponse?>, summary: String, summaryType: Int) =
-            ApiRequests.updateSummary(callback, summary, summaryType)
+    fun postSelfEssay(callback: NetworkCallback<BaseResponse?>, summary: String, summaryType: Int) =
+            ApiRequests.postSelfEssay(callback, summary, summaryType)
 
     /**
-     * The birth date travels as a single Int and is not converted here.
+     * The education level travels as a single Int and is not converted here.
      */
-    fun updateAge(callback: NetworkCallback<BaseResponse?>, dateOfBirth: Int) =
-            ApiRequests.updateAge(callback, dateOfBirth)
+    fun deleteUserSchools(callback: NetworkCallback<BaseResponse?>, educationLevel: Int) =
+            ApiRequests.deleteUserSchools(callback, educationLevel)
 
     /**
-     * This goes through postOnboardingAttributes and not a reorder call. It takes the same
-     * answer-list shape as updateProfilePhotos.
+     * It takes the same answer-list shape as updateSelfProfileFields.
      */
-    fun reorderProfilePhotos(callback: NetworkCallback<BaseResponse?>, encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>) =
-            ApiRequests.postOnboardingAttributes(callback, encryptedProfileId, request)
+    fun updateSeekProfileFields(callback: NetworkCallback<BaseResponse?>, encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer?>) =
+            ApiRequests.updateSeekProfileFields(callback, encryptedProfileId, request)
 
     /**
-     * The two genders are sent in different types: selfGender is an Int and selfSeekGender is a
-     * String.
+     * The age is sent as an Int and selfSeekGender as a String.
      */
-    fun updateSelfSeekGender(callback: NetworkCallback<OnboardingSurveyResult?>, selfGender: Int, selfSeekGender: String) =
-            ApiRequests.updateSelfSeekGender(callback, selfGender, selfSeekGender)
+    fun getOnboardingSurvey(callback: NetworkCallback<OnboardingSurveyResult?>, age: Int, selfSeekGender: String) =
+            ApiRequests.getOnboardingSurvey(callback, age, selfSeekGender)
 
-    fun validateFirstname(callback: NetworkCallback<BaseResponse?>, firstname: String) =
-            ApiRequests.validateFirstname(callback, firstname)
+    fun updateFirstname(callback: NetworkCallback<BaseResponse?>, firstname: String) =
+            ApiRequests.updateFirstname(callback, firstname)
 }

@@ -115,7 +115,7 @@ class EditProfileViewModel(private val repository: EditProfileRepository) : View
     }
 
     fun submitOnboardingRequests(encryptedProfileId: String, request: List<OnboardingProfileRequestEvent.OnboardingAnswer>) {
-        repository.updateSeekProfile(encryptedProfileId, request)
+        repository.updateSelfProfileAnswers(encryptedProfileId, request)
     }
 
     fun saveStringField(userId: String, profileKey: String, value: String?) {

@@ -9,7 +9,7 @@ class SearchSettingsApi {
      * Forwards straight to ApiRequests, and the response arrives through the callback.
      */
     fun searchUsers(callback: NetworkCallback<LocationSearchResponse>, query: String, locationId: Int) {
-        ApiRequests.searchProfiles(callback, query, locationId)
+        ApiRequests.searchLocations(callback, query, locationId)
     }
 
     /**
@@ -21,6 +21,6 @@ class SearchSettingsApi {
         locationId: Int,
         restrictions: IntArray
     ) {
-        ApiRequests.searchWithRestrictions(callback, query, locationId, restrictions)
+        ApiRequests.searchLocations(callback, query, locationId, restrictions)
     }
 }
