@@ -1741,13 +1741,13 @@ public class ApiRequests {
         }
 
         /**
-         * Successes share extractResultCode with client errors. Every request type's
+         * Successes share postResponseEvent with client errors. Every request type's
          * createResponseEvent therefore has to tell success from failure by looking at the
          * response itself.
          */
         @Override
         public void onSuccess(retrofit2.Response<ResponseType> response) {
-            extractResultCode(response);
+            postResponseEvent(response);
         }
 
         @Override
@@ -1774,14 +1774,14 @@ public class ApiRequests {
 
         @Override
         protected void onClientError(retrofit2.Response<ResponseType> errorResponse) {
-            extractResultCode(errorResponse);
+            postResponseEvent(errorResponse);
         }
 
         /**
-         * Nothing is extracted here. It builds the request's response event and passes it on, and
+         * Builds the request's response event and passes it on, and
          * any failure is logged with the request's toString and sent to Crashlytics.
          */
-        public void extractResultCode(retrofit2.Response<ResponseType> response) {
+        public void postResponseEvent(retrofit2.Response<ResponseType> response) {
             try{
                 EventBus.getDefault().post(request.createResponseEvent(response, request));
             } catch(Exception e){

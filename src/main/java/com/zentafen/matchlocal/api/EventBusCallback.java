@@ -24,7 +24,7 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
     public void onSuccess(Response<ResponseType> apiResponse) {
         // Successes and client errors take the same path. createResponseEvent receives the raw
         // response either way.
-        extractResultCode(apiResponse);
+        postResponseEvent(apiResponse);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class EventBusCallback<ResponseType> extends NetworkCallback<ResponseType
 
     @Override
     protected void onClientError(Response<ResponseType> apiResponse) {
-        extractResultCode(apiResponse);
+        postResponseEvent(apiResponse);
     }
 
     /**
      * Same catch-and-report handling as network failures.
      */
-    public void extractResultCode(Response<ResponseType> apiResponse) {
+    public void postResponseEvent(Response<ResponseType> apiResponse) {
         try {
             EventBus.getDefault().post(eventFactory.createResponseEvent(apiResponse, eventFactory));
         } catch (Exception e) {
