@@ -1251,7 +1251,7 @@ public class ApiRequests {
 
     public static void getShortcutData(ShortcutDataRequestEvent event) {
         UserService userService = MatchClient.getInstance().getUserService();
-        userService.getProfileEncrypted(event.getShortcutType()).enqueue(new EventCallback<>(event));
+        userService.getProfileEncrypted(event.getShortcutId()).enqueue(new EventCallback<>(event));
     }
 
     public static void trackApplicationEvent(ApplicationEventTrackingRequestEvent event) {

@@ -4,20 +4,20 @@ package com.zentafen.matchlocal.events;
  * Both values are stored as given, and the response event reads them back from this request.
  */
 public class ShortcutDataRequestEvent extends RequestEvent<ShortcutDataResponseEvent> {
-    private String shortcutType;
-    private boolean enabled;
+    private String shortcutId;
+    private boolean unread;
 
-    public ShortcutDataRequestEvent(String shortcutType, boolean enabled) {
-        this.shortcutType = shortcutType;
-        this.enabled = enabled;
+    public ShortcutDataRequestEvent(String shortcutId, boolean unread) {
+        this.shortcutId = shortcutId;
+        this.unread = unread;
 
     }
 
-    public String getShortcutType() {
-        return shortcutType;
+    public String getShortcutId() {
+        return shortcutId;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isUnread() {
+        return unread;
     }
 }

@@ -13,10 +13,10 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
     private static final String TAG = "ShortcutDataResponseEvent";
 
     /**
-     * Returns the shortcut type from the originating request.
+     * Returns the shortcut id from the originating request.
      */
     public String getShortcutId() {
-        return ((ShortcutDataRequestEvent) getRequestEvent()).getShortcutType();
+        return ((ShortcutDataRequestEvent) getRequestEvent()).getShortcutId();
     }
 
     public String getHandle() {
@@ -27,8 +27,8 @@ public class ShortcutDataResponseEvent extends ResponseEvent {
         return userProfile.getHandle();
     }
 
-    public boolean isShortcutEnabled() {
-        return ((ShortcutDataRequestEvent) getRequestEvent()).isEnabled();
+    public boolean isUnread() {
+        return ((ShortcutDataRequestEvent) getRequestEvent()).isUnread();
     }
 
     public UserProfile getFirstItem() {

@@ -184,10 +184,10 @@ public final class SessionEventHandler extends BaseEventHandler {
             return;
         }
 
-        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isShortcutEnabled(), responseEvent.getShortcutId(), responseEvent.getHandle(), responseEvent.getFirstItem().getImageUrl()));
+        AppLogger.logDebug(TAG, String.format("shortcut data received responseEvent: %s %s %s %s", responseEvent.isUnread(), responseEvent.getShortcutId(), responseEvent.getHandle(), responseEvent.getFirstItem().getImageUrl()));
         // The image is loaded on this background thread. A null bitmap leaves the shortcut
         // unchanged.
-        Bitmap bitmap = PictureLoader.loadBitmapFromUrl(responseEvent.getFirstItem().getImageUrl(), responseEvent.isShortcutEnabled());
+        Bitmap bitmap = PictureLoader.loadBitmapFromUrl(responseEvent.getFirstItem().getImageUrl(), responseEvent.isUnread());
         if (bitmap != null) {
             AppLogger.logDebug(TAG, "shortcut data bitmap size: " + bitmap.getByteCount());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
