@@ -700,7 +700,7 @@ public class ApiRequests {
     /**
      * The timestamp is taken when this method runs, not when the event was created.
      */
-    public static void getInterstitial(InterstitialRequestEvent event) {
+    public static void trackInterstitial(InterstitialRequestEvent event) {
         InterstitialEvent interstitialEvent = new InterstitialEvent(
                 event.getAdUnit(),
                 DateFormatter.currentTimestamp(),
@@ -1000,7 +1000,7 @@ public class ApiRequests {
      * A date-specific lookup happens only when the event has a date and does not force a refresh.
      * A forced refresh ignores any date.
      */
-    public static void trackTopSpotImpression(TopSpotImpressionRequestEvent event) {
+    public static void loadTopSpotImpressions(TopSpotImpressionRequestEvent event) {
         retrofit2.Call call;
         if (!event.isForceRefresh() && event.getDate() != null) {
             call = MatchClient.getInstance().getTopSpotApi().getTopSpotImpressionsSince(event.getDate());
@@ -1023,7 +1023,7 @@ public class ApiRequests {
         call.enqueue(new EventCallback<>(event));
     }
 
-    public static void updateTopSpotSubscription(TopSpotSubscriptionRequestEvent event) {
+    public static void getTopSpotSubscribers(TopSpotSubscriptionRequestEvent event) {
 
         MatchClient.getInstance().getTopSpotApi().getTopSpotSubscribers(
             event.durationDays, event.renewalDays, event.renewalDays
@@ -1244,7 +1244,7 @@ public class ApiRequests {
         MatchClient.getInstance().getUserService().getPresentationProfileTracked(userId, unitSystem, unitSystem, viewerProfileId, isLoveSearch).enqueue(call);
     }
 
-    public static void getProfileSubmitted(ProfileSubmittedRequestEvent event) {
+    public static void submitProfile(ProfileSubmittedRequestEvent event) {
         retrofit2.Call apiCall = MatchClient.getInstance().getUserService().postProfileSubmit();
         apiCall.enqueue(new EventCallback<>(event));
     }

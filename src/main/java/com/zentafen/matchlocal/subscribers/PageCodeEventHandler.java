@@ -75,7 +75,7 @@ public class PageCodeEventHandler extends BaseEventHandler {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(InterstitialRequestEvent requestEvent) {
-        ApiRequests.getInterstitial(requestEvent);
+        ApiRequests.trackInterstitial(requestEvent);
     }
 
     /**

@@ -198,7 +198,7 @@ public final class ProfileSubscriber extends BaseEventHandler {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(ProfileSubmittedRequestEvent profileSubmittedRequestEvent) {
-        com.zentafen.matchlocal.api.ApiRequests.getProfileSubmitted(profileSubmittedRequestEvent);
+        com.zentafen.matchlocal.api.ApiRequests.submitProfile(profileSubmittedRequestEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -62,7 +62,7 @@ public class TopSpotController extends BaseEventHandler {
 	public void onMessageEvent(TopSpotImpressionRequestEvent event) {
 		AppLogger.logError(TAG5, "onEvent(TopSpotImpressionRequestEvent: sinceDate=" + event.getDate()
 				+ ", countOnly=" + event.isForceRefresh());
-		ApiRequests.trackTopSpotImpression(event);
+		ApiRequests.loadTopSpotImpressions(event);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -89,7 +89,7 @@ public class TopSpotController extends BaseEventHandler {
 			}
 		}
 		if (cached == null) {
-			ApiRequests.updateTopSpotSubscription(event);
+			ApiRequests.getTopSpotSubscribers(event);
 		} else {
 			getEventBus().post(cached);
 		}

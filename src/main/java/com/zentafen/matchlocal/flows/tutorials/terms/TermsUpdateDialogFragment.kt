@@ -48,7 +48,7 @@ class TermsUpdateDialogFragment : DialogFragment() {
                 PageViewTracker.trackUserAction("_Terms_Update_TermsOfUse_Clicked")
                 // Opening the terms does not dismiss this dialog, so it is still showing when the
                 // user returns.
-                ApiRequests.getInterstitial(InterstitialRequestEvent("TermsOfUse_Product-61", InterstitialRequestEvent.InterstitialAction.VIEW))
+                ApiRequests.trackInterstitial(InterstitialRequestEvent("TermsOfUse_Product-61", InterstitialRequestEvent.InterstitialAction.VIEW))
                 startActivity(Intent(context, MatchTermsOfUseActivity::class.java))
             }
         })
@@ -58,7 +58,7 @@ class TermsUpdateDialogFragment : DialogFragment() {
                 PageViewTracker.trackUserAction("_Terms_Update_AcceptClicked")
                 // Same interstitial name as the read button, but reported with COMPLETE instead of
                 // VIEW.
-                ApiRequests.getInterstitial(InterstitialRequestEvent("TermsOfUse_Product-61", InterstitialRequestEvent.InterstitialAction.COMPLETE))
+                ApiRequests.trackInterstitial(InterstitialRequestEvent("TermsOfUse_Product-61", InterstitialRequestEvent.InterstitialAction.COMPLETE))
                 dismiss()
             }
         })
