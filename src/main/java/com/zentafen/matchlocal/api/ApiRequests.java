@@ -222,8 +222,8 @@ import org.json.JSONObject;
 
 public class ApiRequests {
 
-    private static final String request = SiteTrackingDetail.forDefaultLocale().getMediumId();
-    private static final String baseUrl = SiteTrackingDetail.forDefaultLocale().getCampaignId();
+    private static final String mediumId = SiteTrackingDetail.forDefaultLocale().getMediumId();
+    private static final String campaignId = SiteTrackingDetail.forDefaultLocale().getCampaignId();
     /**
      * Passed as the first argument of every getUserLikesApi().postUserLikes call here. It is static and
      * not final, so a change affects likeUser and likeDailyMatchOther alike.
@@ -270,7 +270,7 @@ public class ApiRequests {
         int gender = event.getGender();
         int seeking = event.getSeeking();
         String birthday = event.getBirthday();
-        String urlCode = event.getPostalCode();
+        String postalCode = event.getPostalCode();
         int country = event.getCountry();
         int stateCode = event.getStateCode();
         int cityCode = event.getCityCode();
@@ -283,7 +283,7 @@ public class ApiRequests {
         String android_id = Settings.Secure.getString(MatchApplication.getInstance().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        retrofit2.Call registerUserWithFacebookApiCall;
+        retrofit2.Call registerApiCall;
 
         HashMap<String, String> handleMap = new HashMap<>();
         // Legacy sites take the handle under the key "firstname" and all other sites under
@@ -291,31 +291,31 @@ public class ApiRequests {
         String handleKey = SiteUtils.isLegacySite() ? "firstname" : "handle";
         handleMap.put(handleKey, event.getHandle());
 
-        // Facebook sign-up, plain sign-up (optionally with the stored url code) or sign-up with the event's url code
+        // Facebook sign-up, plain sign-up (optionally with the stored url code) or sign-up with the event's postal code
         if (event.getFacebookToken() != null) {
-            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+            registerApiCall = MatchClient.getInstance().getUserApi()
                     .registerUserWithFacebook(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking,
                             birthday, country, stateCode, cityCode, 1, 0, true,
                             event.getFacebookToken(), android_id, advertisingId, trackingId, bannerId);
-        } else if (TextUtils.isEmpty(urlCode)) {
+        } else if (TextUtils.isEmpty(postalCode)) {
             // The stored code from StatusCodes.getCodeString() joins the handle entry in the same map
             // under "urlcode".
             if(includeUrlCode){
                 handleMap.put("urlcode", StatusCodes.getCodeString());
             }
-            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+            registerApiCall = MatchClient.getInstance().getUserApi()
                     .registerUser(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking,
                             birthday, country, stateCode, cityCode, 1, 0, true,
                             android_id, advertisingId, trackingId, bannerId);
         } else {
             // The event's postal code is sent here, and includeUrlCode is ignored. Country, state
             // and city codes and the Facebook token are not part of this call.
-            registerUserWithFacebookApiCall = MatchClient.getInstance().getUserApi()
+            registerApiCall = MatchClient.getInstance().getUserApi()
                     .registerUserWithPostal(event.getAuthToken(), handleMap, event.getPassword(), event.getEmail(), gender, seeking, birthday,
-                            urlCode, 1, 0, true,
+                            postalCode, 1, 0, true,
                             android_id, advertisingId, trackingId, bannerId);
         }
-        registerUserWithFacebookApiCall.enqueue(new EventCallback<>(event));
+        registerApiCall.enqueue(new EventCallback<>(event));
     }
 
     /**
