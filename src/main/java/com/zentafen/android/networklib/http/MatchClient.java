@@ -696,18 +696,18 @@ public final class MatchClient {
      * required by Retrofit's baseUrl.
      */
     private String getApiBaseUrl() {
-        return apiScheme + ServerConfig.getInstance().getHost(getSiteCode()) + "/";
+        return apiScheme + ServerConfig.getInstance().getHost(getEnvironment()) + "/";
     }
 
     private String getSecureBaseUrl() {
-        return secureScheme + ServerConfig.getInstance().getNbeHost(getSiteCode()) + "/";
+        return secureScheme + ServerConfig.getInstance().getNbeHost(getEnvironment()) + "/";
     }
 
     private String getPlainBaseUrl() {
-        return plainScheme + ServerConfig.getInstance().getSuggestHost(getSiteCode()) + "/";
+        return plainScheme + ServerConfig.getInstance().getSuggestHost(getEnvironment()) + "/";
     }
 
-    public int getSiteCode() {
+    public int getEnvironment() {
         return EnvironmentPrefs.getEnvironment(context);
     }
 
@@ -735,7 +735,7 @@ public final class MatchClient {
      * Requires init first, because getInstance() is null before that.
      */
     public static String getForgotEmailUrl() {
-        return ServerConfig.getInstance().getLoginUrl(getInstance().getSiteCode());
+        return ServerConfig.getInstance().getLoginUrl(getInstance().getEnvironment());
     }
 
     /**
