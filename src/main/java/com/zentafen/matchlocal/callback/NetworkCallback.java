@@ -303,7 +303,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final Response<PhoneTokenResponse> response = call.execute();
     final PhoneTokenResponse entity = response.body();
     if (entity != null) {
-      token = entity.getPhoneNumber();
+      token = entity.getToken();
     }
     return token;
   }

@@ -5,14 +5,14 @@ import com.zentafen.android.networklib.model.response.PhoneTokenResponse;
 public class SessionResponseEvent extends ResponseEvent {
 
     /**
-     * Returns an empty string when there is no response model; otherwise returns the phone number
+     * Returns an empty string when there is no response model; otherwise returns the session token
      * from a PhoneTokenResponse.
      */
     public String getSessionToken() {
         if (getResponseModel() == null)
             return "";
         else
-            return ((PhoneTokenResponse) getResponseModel()).getPhoneNumber();
+            return ((PhoneTokenResponse) getResponseModel()).getToken();
 
     }
 

@@ -272,7 +272,7 @@ public class BackgroundJobsTest {
         Member member = server.registerMember("Ana", "where@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201");
         MatchClient client = MatchClient.getInstance();
         String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
-                "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
+                "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
         client.setAuthToken(client.getUserAuthApi().loginUser(false,
                 DeviceInfo.buildRequestParams(context, "where@example.com", "secret1", "device-1"),

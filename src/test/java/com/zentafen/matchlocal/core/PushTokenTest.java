@@ -62,7 +62,7 @@ public class PushTokenTest {
         client.rebuildClients();
         client.clearTokens();
         String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
-                "device-1", "15", "1.0", "t1", "b1").execute().body().getPhoneNumber();
+                "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
         client.setAuthToken(client.getUserAuthApi().loginUser(false,
                 DeviceInfo.buildRequestParams(context, EMAIL, PASSWORD, "device-1"),

@@ -14,7 +14,7 @@ public class PhoneTokenResponse extends BaseResponse {
     /**
      * Returns the payload's token, and "" rather than null when "Payload" is absent.
      */
-    public String getPhoneNumber() {
+    public String getToken() {
         return payload != null ? payload.getToken() : "";
     }
 }
