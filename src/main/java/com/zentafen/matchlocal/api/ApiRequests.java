@@ -319,12 +319,12 @@ public class ApiRequests {
     }
 
     /**
-     * The new-onboarding path sends the raw file body with the photo number to uploadPhotoById.
+     * The identity-verification path sends the raw file body with the user id to certifyUser.
      * The other path sends a multipart form with JSON metadata to uploadPhoto. Both paths log
-     * failures to Answers, and "_Id_" in the event name marks the new-onboarding path.
+     * failures to Answers, and "_Id_" in the event name marks the identity-verification path.
      */
     public static void uploadPhoto(final PhotoUploadRequestEvent event) {
-        if (event.usesNewOnboarding()) {
+        if (event.isIdVerification()) {
             // Each override calls super first, so the request's usual event handling runs before
             // the Answers event is logged. The server and client event names end with
             // errorResponse.code().
