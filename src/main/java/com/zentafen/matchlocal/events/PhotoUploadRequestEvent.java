@@ -63,7 +63,7 @@ public class PhotoUploadRequestEvent extends RequestEvent<PhotoUploadResponseEve
     /**
      * True for uploads from the identity-verification screens, which carry their request id.
      */
-    public boolean isPhotoUpload() {
+    public boolean hasRequestId() {
         return requestId != null;
     }
 

@@ -176,7 +176,7 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
 
         // Every subscriber gets every upload response. getRequestEvent must be a
         // PhotoUploadRequestEvent here, and only photo uploads are handled.
-        if (!((PhotoUploadRequestEvent) responseEvent.getRequestEvent()).isPhotoUpload()) {
+        if (!((PhotoUploadRequestEvent) responseEvent.getRequestEvent()).hasRequestId()) {
             return;
         }
         // Clears the flag raised in uploadPhoto before any outcome is shown.
