@@ -80,7 +80,7 @@ public class AlarmScheduler {
         }
     }
 
-    public static void stopUserStatusTracking2(Context context) {
+    public static void stopUserStatusTracking(Context context) {
         AppLogger.logDebug(TAG, "stopUserStatusTracking()");
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // AlarmManager cancels by matching intent and request code, so the new PendingIntent from

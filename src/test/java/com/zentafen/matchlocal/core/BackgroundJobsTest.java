@@ -223,7 +223,7 @@ public class BackgroundJobsTest {
     public void stoppedPollingStartsAgainForAProfileStillAwaitingReview() {
         signIn("FirstTimeSubmissionPending");
         AlarmScheduler.trackUserStatus(context);
-        AlarmScheduler.stopUserStatusTracking2(context);
+        AlarmScheduler.stopUserStatusTracking(context);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         assertTrue(alarms.getScheduledAlarms().stream().noneMatch(alarm -> alarm.interval == 1200000L));
 

@@ -1148,7 +1148,7 @@ public class LandingActivity extends BaseActivity implements ViewPager.OnPageCha
         // Only an Approved profile status triggers the approval alarm setup.
         boolean isApproved = profile != null && "Approved".equals(profile.getProfileStatus());
         if(isApproved) {
-            AlarmScheduler.stopUserStatusTracking2(this);
+            AlarmScheduler.stopUserStatusTracking(this);
         }
     }
 
