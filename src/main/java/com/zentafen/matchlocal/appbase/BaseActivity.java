@@ -95,10 +95,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires MatchApplication to have appInitializer and messagingConfig set before any
+        // Requires MatchApplication to have realmManager and eventBusWrapper set before any
         // activity is created.
-        realm = ((MatchApplication) getApplication()).appInitializer.getRealm();
-        eventBus = ((MatchApplication) getApplication()).messagingConfig.getEventBus();
+        realm = ((MatchApplication) getApplication()).realmManager.getRealm();
+        eventBus = ((MatchApplication) getApplication()).eventBusWrapper.getEventBus();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zentafen.matchlocal.appbase;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Injected into MatchApplication as messagingConfig; BaseActivity takes its bus from here.
+ * Injected into MatchApplication as eventBusWrapper; BaseActivity takes its bus from here.
  */
 public class EventBusWrapper {
   public org.greenrobot.eventbus.EventBus getEventBus() {

@@ -66,12 +66,12 @@ public class MatchApplication extends Application
     DispatchingAndroidInjector<Activity> activityInjector;
     DispatchingAndroidInjector<Fragment> fragmentInjector;
     DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector;
-    RealmManager appInitializer;
-    EventBusWrapper messagingConfig;
-    FeatureToggle imageSettings;
-    CoachingMessageTracker coachingFlow;
-    CurrentUserSource startupHelper;
-    SpecialOfferHandler optionalInitializer;
+    RealmManager realmManager;
+    EventBusWrapper eventBusWrapper;
+    FeatureToggle featureToggle;
+    CoachingMessageTracker coachingMessageTracker;
+    CurrentUserSource currentUserSource;
+    SpecialOfferHandler specialOfferHandler;
 
     public static MatchApplication getInstance() {
         return instance;
@@ -90,7 +90,7 @@ public class MatchApplication extends Application
         // the Facebook SDK from the manifest's app id (a no-op where FacebookInitProvider ran first)
         FacebookSdk.sdkInitialize(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
-        appInitializer.initRealm(this);
+        realmManager.initRealm(this);
         AppPreferences.init(this);
 
         ServerConfig.setCustomHost(AppPreferences.getCustomIpOrHost());
@@ -121,9 +121,9 @@ public class MatchApplication extends Application
         TextAlertsController.init(this);
         TopSpotController.init(this);
         TrackSearchController.init(this);
-        optionalInitializer.initController(this);
+        specialOfferHandler.initController(this);
         RffStatusManager.initialize(this);
-        ConversationEventHandler.initialize(messagingConfig, startupHelper, imageSettings, coachingFlow);
+        ConversationEventHandler.initialize(eventBusWrapper, currentUserSource, featureToggle, coachingMessageTracker);
         MessageThreadEventHandler.initialize();
         MessageNotifier.init();
 

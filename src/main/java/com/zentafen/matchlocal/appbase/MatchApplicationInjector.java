@@ -10,9 +10,7 @@ import com.zentafen.matchlocal.flows.coaching.CoachingMessageTracker;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Static setters that fill MatchApplication's fields. Some method names differ from the fields
- * they set, for example setAppComponent sets appInitializer and setEventBusWrapper sets
- * messagingConfig.
+ * Static setters that fill MatchApplication's fields.
  */
 public final class MatchApplicationInjector {
   public static void setActivityInjector(MatchApplication instance, DispatchingAndroidInjector<Activity> activityInjector) {
@@ -30,35 +28,35 @@ public final class MatchApplicationInjector {
   }
 
   /**
-   * BaseActivity.onCreate reads appInitializer, so this must run before the first activity starts.
+   * BaseActivity.onCreate reads realmManager, so this must run before the first activity starts.
    */
-  public static void setAppComponent(MatchApplication instance, RealmManager realma) {
-    instance.appInitializer = realma;
+  public static void setRealmManager(MatchApplication instance, RealmManager realmManager) {
+    instance.realmManager = realmManager;
   }
 
   /**
-   * BaseActivity.onCreate reads messagingConfig, so this must run before the first activity
+   * BaseActivity.onCreate reads eventBusWrapper, so this must run before the first activity
    * starts.
    */
-  public static void setEventBusWrapper(MatchApplication instance, EventBusWrapper eventBusa) {
-    instance.messagingConfig = eventBusa;
+  public static void setEventBusWrapper(MatchApplication instance, EventBusWrapper eventBusWrapper) {
+    instance.eventBusWrapper = eventBusWrapper;
   }
 
-  public static void setImageSettings(MatchApplication instance, FeatureToggle imageTest) {
-    instance.imageSettings = imageTest;
+  public static void setFeatureToggle(MatchApplication instance, FeatureToggle featureToggle) {
+    instance.featureToggle = featureToggle;
   }
 
-  public static void setCoachingComponent(MatchApplication instance,
-                                          CoachingMessageTracker coachingPresenter) {
-    instance.coachingFlow = coachingPresenter;
+  public static void setCoachingMessageTracker(MatchApplication instance,
+                                          CoachingMessageTracker coachingMessageTracker) {
+    instance.coachingMessageTracker = coachingMessageTracker;
   }
 
-  public static void setProfileService(MatchApplication instance, CurrentUserSource startupHelper) {
-    instance.startupHelper = startupHelper;
+  public static void setCurrentUserSource(MatchApplication instance, CurrentUserSource currentUserSource) {
+    instance.currentUserSource = currentUserSource;
   }
 
-  public static void setServiceComponent(MatchApplication instance,
-                                         SpecialOfferHandler optionalInitializer) {
-    instance.optionalInitializer = optionalInitializer;
+  public static void setSpecialOfferHandler(MatchApplication instance,
+                                         SpecialOfferHandler specialOfferHandler) {
+    instance.specialOfferHandler = specialOfferHandler;
   }
 }

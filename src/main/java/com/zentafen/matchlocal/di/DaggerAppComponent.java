@@ -253,12 +253,12 @@ public final class DaggerAppComponent implements AppComponent {
         MatchApplicationInjector.setFragmentInjector(application, this.<android.app.Fragment>dispatchingInjector());
         MatchApplicationInjector.setSupportFragmentInjector(application,
                 this.<androidx.fragment.app.Fragment>dispatchingInjector());
-        MatchApplicationInjector.setAppComponent(application, realmManagerProvider.get());
+        MatchApplicationInjector.setRealmManager(application, realmManagerProvider.get());
         MatchApplicationInjector.setEventBusWrapper(application, eventBusWrapperProvider.get());
-        MatchApplicationInjector.setImageSettings(application, featureToggleProvider.get());
-        MatchApplicationInjector.setCoachingComponent(application, coachingMessageTrackerProvider.get());
-        MatchApplicationInjector.setProfileService(application, currentUserSourceProvider.get());
-        MatchApplicationInjector.setServiceComponent(application, specialOfferHandlerProvider.get());
+        MatchApplicationInjector.setFeatureToggle(application, featureToggleProvider.get());
+        MatchApplicationInjector.setCoachingMessageTracker(application, coachingMessageTrackerProvider.get());
+        MatchApplicationInjector.setCurrentUserSource(application, currentUserSourceProvider.get());
+        MatchApplicationInjector.setSpecialOfferHandler(application, specialOfferHandlerProvider.get());
     }
 
     private <T> DispatchingAndroidInjector<T> dispatchingInjector() {
