@@ -777,9 +777,9 @@ public class AppPreferences {
         return getPreferences().getInt("com.zentafen.discover.interstitial.counter", 0);
     }
 
-    public static void setDiscoverInterstitialCounter(int ratingDialogCounter) {
+    public static void setDiscoverInterstitialCounter(int discoverInterstitialCounter) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putInt("com.zentafen.discover.interstitial.counter", ratingDialogCounter);
+        editor.putInt("com.zentafen.discover.interstitial.counter", discoverInterstitialCounter);
         editor.apply();
     }
 
@@ -1125,10 +1125,9 @@ public class AppPreferences {
     }
 
     public static boolean hasVerifiedMatchPhoneNumber() {
-        // The local name is misleading: this reads the matchphone verified flag.
-        boolean fromOnBoarding = getPreferences().getBoolean("com.zentafen.app.matchphone.verified", false);
-        AppLogger.logDebug(logTag, "hasVerifiedMatchPhoneNumber: " + fromOnBoarding);
-        return fromOnBoarding;
+        boolean verified = getPreferences().getBoolean("com.zentafen.app.matchphone.verified", false);
+        AppLogger.logDebug(logTag, "hasVerifiedMatchPhoneNumber: " + verified);
+        return verified;
     }
 
     public static synchronized boolean hasPurchasedMatchPhone() {
@@ -1200,9 +1199,9 @@ public class AppPreferences {
         return newLookTutorialDisplayed;
     }
 
-    public static void setSmsCaptureEnabled(boolean displayed) {
+    public static void setSmsCaptureEnabled(boolean enabled) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putBoolean("com.zentafen.sms.capture", displayed);
+        editor.putBoolean("com.zentafen.sms.capture", enabled);
         editor.apply();
     }
 
