@@ -75,18 +75,18 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
      */
     private fun hasValidMessage(): Boolean {
         var ret = true
-        val str = (getCachedView(ViewIds.messageDialogEditText) as EditText).text.toString()
+        val text = (getCachedView(ViewIds.messageDialogEditText) as EditText).text.toString()
 
         // trim whitespace at both ends
         var i = 0
-        var j = str.length - 1
-        var intro = false
+        var j = text.length - 1
+        var startFound = false
         while (i <= j) {
             // Scans from the front until the first visible character, then from the back.
-            val whitespace = str[if (!intro) i else j] <= ' '
-            if (!intro) {
+            val whitespace = text[if (!startFound) i else j] <= ' '
+            if (!startFound) {
                 if (!whitespace) {
-                    intro = true
+                    startFound = true
                 } else {
                     i++
                 }
@@ -99,8 +99,8 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
             }
         }
 
-        val msg = str.subSequence(i, j + 1).toString().length < 1
-        if (msg) {
+        val isBlank = text.subSequence(i, j + 1).toString().length < 1
+        if (isBlank) {
             // onViewCreated sets the hint to communicationsTip, so blank text keeps the button
             // disabled unless the hint is later changed.
             if ((getCachedView(ViewIds.messageDialogEditText) as EditText).hint != null
