@@ -27,13 +27,13 @@ public final class UriPathResolver {
             cursor.moveToFirst();
             int idx =  cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             if(idx == -1 && uri != null) {
-                String str = uri.getPath().toLowerCase();
-                    if (str.contains("http")) {
-                        int i = str.indexOf("http");
-                        str = uri.getPath().substring(i);
+                String path = uri.getPath().toLowerCase();
+                    if (path.contains("http")) {
+                        int httpStart = path.indexOf("http");
+                        path = uri.getPath().substring(httpStart);
                         try {
                             cursor.close();
-                            cursor = context.getContentResolver().query(Uri.parse(str), null, null, null, null);
+                            cursor = context.getContentResolver().query(Uri.parse(path), null, null, null, null);
                             if (cursor != null) {
                                 cursor.moveToFirst();
                                 idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
