@@ -88,48 +88,48 @@ class MatchSearchView @JvmOverloads constructor(
                 findViewById<MatchAutoCompleteTextView>(ViewIds.searchView).setHint(hintRef)
             }
             if (nextFocusDownViewId != NO_ID) {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.nextFocusDownId = nextFocusDownViewId
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.nextFocusDownId = nextFocusDownViewId
             }
             if (backgroundRef != NO_ID) {
-                val t = findViewById<FrameLayout>(ViewIds.searchViewLayout)
-                t.background = ContextCompat.getDrawable(context, backgroundRef)
+                val searchViewLayout = findViewById<FrameLayout>(ViewIds.searchViewLayout)
+                searchViewLayout.background = ContextCompat.getDrawable(context, backgroundRef)
             }
             if (searchLabelSize != 0) {
-                val t = findViewById<TextView>(ViewIds.label)
-                t.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchLabelSize.toFloat())
+                val label = findViewById<TextView>(ViewIds.label)
+                label.setTextSize(TypedValue.COMPLEX_UNIT_PX, searchLabelSize.toFloat())
             }
             if (searchLabelRef != NO_ID) {
-                val t = findViewById<TextView>(ViewIds.label)
-                t.setText(searchLabelRef)
+                val label = findViewById<TextView>(ViewIds.label)
+                label.setText(searchLabelRef)
             }
             if (errorLabelRed != NO_ID) {
-                val t = findViewById<TextView>(ViewIds.error)
-                t.setText(errorLabelRed)
+                val errorLabel = findViewById<TextView>(ViewIds.error)
+                errorLabel.setText(errorLabelRed)
             }
             // Without an icon attribute, the image resource is set to 0, leaving the search icon
             // without an image.
             if (iconRef != NO_ID) {
-                val t = findViewById<ImageView>(ViewIds.searchIcon)
-                t.setImageResource(iconRef)
+                val searchIcon = findViewById<ImageView>(ViewIds.searchIcon)
+                searchIcon.setImageResource(iconRef)
             } else {
                 findViewById<ImageView>(ViewIds.searchIcon).setImageResource(0)
             }
             if (textSize != 0) {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
             }
             if (textColorRef != NO_ID) {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.setTextColor(
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.setTextColor(
                     ContextCompat.getColor(
                         context, textColorRef
                     )
                 )
             }
             if (textColorHintRef != NO_ID) {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.setHintTextColor(
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.setHintTextColor(
                     ContextCompat.getColor(
                         context, textColorHintRef
                     )
@@ -137,21 +137,21 @@ class MatchSearchView @JvmOverloads constructor(
             }
             // Assigning filters replaces any filters the inflated field already had.
             if (maxLengthRef != NO_ID) {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.filters =
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(maxLengthRef))
             }
             // Only the literal "textCapWords" is recognised. Any other value keeps the layout's
             // input type.
             if (inputTypeStr == "textCapWords") {
-                val t = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
-                t.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                val searchView = findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
+                searchView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             }
             // With hideClearIcon set, the clear icon stays INVISIBLE. Every later visibility
             // toggle checks this flag.
             if (hideClearIcon) {
-                val t = findViewById<ImageView>(ViewIds.clearIcon)
-                t.visibility = INVISIBLE
+                val clearIcon = findViewById<ImageView>(ViewIds.clearIcon)
+                clearIcon.visibility = INVISIBLE
             }
         }
         // Captured after the hint attribute is applied, so restoreHint() brings back the
