@@ -60,13 +60,13 @@ public class MapDateHelper
 
             try
             {
-                Date d3 = format1.parse(date_then);
-                Calendar d4 = Calendar.getInstance();
+                Date thenDate = format1.parse(date_then);
+                Calendar now = Calendar.getInstance();
 
-                long then = d3.getTime();
-                long onemonth = 86400000L;
-                long current = d4.getTimeInMillis() - onemonth;
-                if(then > current)
+                long then = thenDate.getTime();
+                long oneDay = 86400000L;
+                long dayAgo = now.getTimeInMillis() - oneDay;
+                if(then > dayAgo)
                 {
                     isRecentDate =  true;
                 }
