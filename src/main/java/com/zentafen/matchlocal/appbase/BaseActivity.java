@@ -461,7 +461,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             NotiLikesStore.clearAllLikes();
             AppPreferences.clearTopSpotCounters();
             try {
-                com.zentafen.android.networklib.util.AppPreferences.getInstance(getApplicationContext()).clear2();
+                com.zentafen.android.networklib.util.AppPreferences.getInstance(getApplicationContext()).clear();
 
             } catch (Exception e) {
                 e.printStackTrace();

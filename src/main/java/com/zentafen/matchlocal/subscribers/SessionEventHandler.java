@@ -89,7 +89,7 @@ public final class SessionEventHandler extends BaseEventHandler {
         OnboardingSurveyCache.clearOnboardingSurvey();
         NotiLikesStore.clearAllLikes();
         com.zentafen.matchlocal.config.AppPreferences.clearTopSpotCounters();
-        AppPreferences.getInstance(currentActivity).clear2();
+        AppPreferences.getInstance(currentActivity).clear();
         SmartFilterStore.getInstance().clear();
         ProfileCache.clearProfiles();
         UpsellCache.clearUpsellData();

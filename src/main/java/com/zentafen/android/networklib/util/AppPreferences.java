@@ -11,7 +11,7 @@ public class AppPreferences {
     private                SharedPreferences prefs;
 
     /**
-     * Leaves prefs null, which is why clear2 checks for it.
+     * Leaves prefs null, which is why clear checks for it.
      */
     private AppPreferences() {}
 
@@ -104,7 +104,7 @@ public class AppPreferences {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public void clear2() {
+    public void clear() {
         if (prefs != null) {
             // Removes every key in this file only; the environment file is separate.
             prefs.edit().clear().apply();

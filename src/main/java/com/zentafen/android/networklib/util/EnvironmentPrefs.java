@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class EnvironmentPrefs {
 
     /**
-     * A file separate from AppPreferences, so clear2 there leaves this value in place.
+     * A file separate from AppPreferences, so clear there leaves this value in place.
      */
     private static final String APP_PREFS_NAME   = "com.zentafen.mobile.env.preferences";
 
