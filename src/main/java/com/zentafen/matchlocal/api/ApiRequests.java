@@ -943,8 +943,8 @@ public class ApiRequests {
     public static void getSpotlight(SpotlightRequestEvent event) {
         UserPreferences userPreferences = SearchFilterCache.getSearchFilter();
 
-        int maxDistance = userPreferences.getWeight();
-        int maxIncome = userPreferences.getIncome();
+        int lowerAge = userPreferences.getWeight();
+        int upperAge = userPreferences.getIncome();
         int sexualOrientationCode = ResponseFormatter.genderMatchCode(
                 userPreferences.getHeadline(), userPreferences.getAboutMe()
         );
@@ -954,7 +954,7 @@ public class ApiRequests {
 
         retrofit2.Call spotlightApiCall = MatchClient.getInstance().getSpotlightApi().getSpotlight(
                 event.getSpotlightType(), latitude, longitude, sexualOrientationCode,
-                maxIncome, maxDistance
+                upperAge, lowerAge
         );
 
         spotlightApiCall.enqueue(new EventCallback<>(event));

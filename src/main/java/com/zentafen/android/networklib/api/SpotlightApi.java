@@ -12,7 +12,7 @@ public interface SpotlightApi {
    */
   @GET("/rest/spotlight/page=0/maxresults={maxresults}/latitude={latitude}/longitude={longitude}/GenderGenderSeek={GenderGenderSeek}/lage={lage}/uage={uage}")
   Call<Object> getSpotlight(
-      @Path("maxresults") int page, @Path("latitude") double latitude,
+      @Path("maxresults") int maxResults, @Path("latitude") double latitude,
       @Path("longitude") double longitude, @Path("GenderGenderSeek") int GenderGenderSeek, @Path("lage") int lage,
       @Path("uage") int uage);
 }
