@@ -246,7 +246,7 @@ public class ApiRequests {
     }
 
     public static void getStates(StatesRequestEvent event) {
-        MatchClient.getInstance().getUserApi().getRegionsByCountry(event.getStateId()).enqueue(new EventCallback<>(event));
+        MatchClient.getInstance().getUserApi().getRegionsByCountry(event.getCountryId()).enqueue(new EventCallback<>(event));
     }
 
     public static void getCities(CitiesRequestEvent event) {

@@ -1,21 +1,21 @@
 package com.zentafen.matchlocal.events;
 
 public class StatesRequestEvent extends RequestEvent<StatesResponseEvent> {
-    private int stateId;
+    private int countryId;
 
     /**
-     * Uses -1 as the state id when none is given.
+     * Uses -1 as the country id when none is given.
      */
     public StatesRequestEvent() {
         this(-1);
     }
 
-    public StatesRequestEvent(int stateId) {
-        this.stateId = stateId;
+    public StatesRequestEvent(int countryId) {
+        this.countryId = countryId;
     }
 
-    public int getStateId() {
-        return stateId;
+    public int getCountryId() {
+        return countryId;
     }
 
     /**
