@@ -664,8 +664,8 @@ public class ApiRequests {
 
     public static void trackSearchImpressions(TrackSearchImpressionsRequestEvent event) {
         SearchImpressionRequest request = new SearchImpressionRequest();
-        request.setSearchTypeId(event.getSearchPage());
-        request.setCallId(event.getSessionId());
+        request.setSearchTypeId(event.getSearchType());
+        request.setCallId(event.getCallId());
         request.setImpressions(event.getImpressions());
 
         retrofit2.Call call = MatchClient.getInstance().getSearchImpressionApi().postSearchImpressions(
@@ -738,11 +738,11 @@ public class ApiRequests {
     }
 
     public static void replaceSelfEssays(ReplaceSelfEssaysRequestEvent event) {
-        int offset = event.getOffset();
-        AttributeText attribute = new AttributeText(event.getLength(), event.getText());
+        int essayId = event.getEssayId();
+        AttributeText attribute = new AttributeText(event.getEssayType(), event.getText());
 
         UserService userService = MatchClient.getInstance().getUserService();
-        userService.putSelfEssay(offset, attribute).enqueue(new EventCallback<>(event));
+        userService.putSelfEssay(essayId, attribute).enqueue(new EventCallback<>(event));
     }
 
     public static void postSelfAttributes(PostSelfAttributesRequestEvent event) {

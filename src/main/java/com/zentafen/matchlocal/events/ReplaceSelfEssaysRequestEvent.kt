@@ -1,8 +1,8 @@
 package com.zentafen.matchlocal.events
 
 /**
- * Offset, length and text are stored as given. No range check is made here.
+ * Essay id, essay type and text are stored as given. No range check is made here.
  */
-class ReplaceSelfEssaysRequestEvent(val offset: Int,
-                                    val length: Int,
+class ReplaceSelfEssaysRequestEvent(val essayId: Int,
+                                    val essayType: Int,
                                     val text: String) : RequestEvent<EditSelfEssaysResponseEvent>()

@@ -8,28 +8,28 @@ import java.util.List;
 
 public class TrackSearchImpressionsRequestEvent extends RequestEvent<TrackSearchImpressionsResponseEvent> {
 
-    private final int searchPage;
-    private final String sessionId;
+    private final int searchType;
+    private final String callId;
     private final List<TopSpotEntry> impressions;
 
     /**
-     * getSessionId never returns null. The impressions list is kept by reference, so later caller
+     * getCallId never returns null. The impressions list is kept by reference, so later caller
      * changes are visible.
      */
-    public TrackSearchImpressionsRequestEvent(int searchPage, String sessionId, List<TopSpotEntry> impressions) {
+    public TrackSearchImpressionsRequestEvent(int searchType, String callId, List<TopSpotEntry> impressions) {
         super();
-        this.searchPage = searchPage;
-        // A null or empty session id is stored as "".
-        this.sessionId = TextUtils.isEmpty(sessionId) ? "" : sessionId;
+        this.searchType = searchType;
+        // A null or empty call id is stored as "".
+        this.callId = TextUtils.isEmpty(callId) ? "" : callId;
         this.impressions = impressions;
     }
 
-    public int getSearchPage() {
-        return searchPage;
+    public int getSearchType() {
+        return searchType;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getCallId() {
+        return callId;
     }
 
     public List<TopSpotEntry> getImpressions() {
