@@ -1052,7 +1052,7 @@ public class ApiRequests {
 
     public static void getViewedMe(ViewedMeRequestEvent event) {
         MatchClient.getInstance().getConnectionListApi().getConnections(
-            event.getCount(), 50, ConnectionListApi.connectionTypes,
+            event.getPageIndex(), 50, ConnectionListApi.connectionTypes,
             String.valueOf(SiteUtils.getCurrentSiteCode())
         ).enqueue(new EventCallback<>(event));
     }

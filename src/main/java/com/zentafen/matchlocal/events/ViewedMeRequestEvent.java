@@ -1,17 +1,17 @@
 package com.zentafen.matchlocal.events;
 
 /**
- * count is fixed at construction and read back through ViewedMeResponseEvent.getRequestedCount.
+ * pageIndex is fixed at construction and read back through ViewedMeResponseEvent.getPageIndex.
  */
 public class ViewedMeRequestEvent extends RequestEvent<ViewedMeResponseEvent> {
 
-    private final int count;
+    private final int pageIndex;
 
-    public ViewedMeRequestEvent(int count) {
-        this.count = count;
+    public ViewedMeRequestEvent(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
-    public int getCount() {
-        return count;
+    public int getPageIndex() {
+        return pageIndex;
     }
 }

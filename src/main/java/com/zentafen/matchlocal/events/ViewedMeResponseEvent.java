@@ -3,10 +3,10 @@ package com.zentafen.matchlocal.events;
 public class ViewedMeResponseEvent extends ResponseEvent {
 
     /**
-     * The bound request must be a ViewedMeRequestEvent. If no request is bound, getCount throws
+     * The bound request must be a ViewedMeRequestEvent. If no request is bound, getPageIndex throws
      * NullPointerException.
      */
-    public int getRequestedCount() {
-        return ((ViewedMeRequestEvent) getRequestEvent()).getCount();
+    public int getPageIndex() {
+        return ((ViewedMeRequestEvent) getRequestEvent()).getPageIndex();
     }
 }

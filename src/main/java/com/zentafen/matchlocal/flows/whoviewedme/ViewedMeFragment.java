@@ -114,7 +114,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Page 0 is a full reload. Only page 0 shows the spinner, and a response whose hasModelData()
+     * Page 0 is a full reload. Only page 0 shows the spinner, and a response whose getPageIndex()
      * is 0 wipes the stored profiles first.
      */
     private void requestPage(int page) {
@@ -168,7 +168,7 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
 
             // On the first page the cached rows are replaced: all are deleted and paging restarts.
             // Later pages are only merged in below.
-            if (event.getRequestedCount() == 0) {
+            if (event.getPageIndex() == 0) {
                 getRealm().beginTransaction();
                 getRealm().delete(ViewedMeProfile.class);
                 getRealm().commitTransaction();
