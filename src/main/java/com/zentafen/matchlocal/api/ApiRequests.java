@@ -645,14 +645,14 @@ public class ApiRequests {
     }
 
     /**
-     * The viewed user id is set only when the tracking event is non-empty; otherwise it stays
+     * The viewed user id is set only when the event carries one; otherwise it stays
      * unset on the request.
      */
     public static void trackPageCode(PageCodeEventTrackingRequestEvent event) {
         ProfileViewRequest request = new ProfileViewRequest();
         request.setPath(event.getPageCode());
-        if (!TextUtils.isEmpty(event.getTrackingEvent())) {
-            request.setUserIdViewed(event.getTrackingEvent());
+        if (!TextUtils.isEmpty(event.getUserIdViewed())) {
+            request.setUserIdViewed(event.getUserIdViewed());
         }
 
         retrofit2.Call call = MatchClient.getInstance().getTrackingApi().trackPageCode(

@@ -5,20 +5,20 @@ import android.text.TextUtils;
 public class PageCodeEventTrackingRequestEvent extends RequestEvent<PageCodeEventTrackingResponseEvent> {
 
   final private String pageCode;
-  final private String trackingEvent;
+  final private String userIdViewed;
 
-  public PageCodeEventTrackingRequestEvent(String pageCode, String trackingEvent) {
+  public PageCodeEventTrackingRequestEvent(String pageCode, String userIdViewed) {
     this.pageCode = pageCode;
-    // Null or empty input is stored as "", so getTrackingEvent never returns null.
-    this.trackingEvent = TextUtils.isEmpty(trackingEvent) ? "" : trackingEvent;
+    // Null or empty input is stored as "", so getUserIdViewed never returns null.
+    this.userIdViewed = TextUtils.isEmpty(userIdViewed) ? "" : userIdViewed;
   }
 
   public String getPageCode() {
     return pageCode;
   }
 
-  public String getTrackingEvent() {
-    return trackingEvent;
+  public String getUserIdViewed() {
+    return userIdViewed;
   }
 
   /**
