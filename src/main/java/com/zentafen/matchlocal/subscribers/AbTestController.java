@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AbTestController extends BaseEventHandler {
-	private static final String TAG2 = "a";
+	private static final String TAG = "a";
 	private static AbTestController instance;
 
 	public AbTestController(Context context) {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * handles the resulting {@link SpecialOfferResponseEvent}.
  */
 public class SpecialOfferController extends BaseEventHandler {
-	private static String TAG3 = "aa";
+	private static String TAG = "aa";
 
 	private static SpecialOfferController instance;
 
@@ -39,12 +39,12 @@ public class SpecialOfferController extends BaseEventHandler {
 			instance = new SpecialOfferController(context);
 			instance.getEventBus().register(instance);
 		}
-		AppLogger.logWarning(TAG3, "SpecialOfferController initialized");
+		AppLogger.logWarning(TAG, "SpecialOfferController initialized");
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(final SpecialOfferRequestEvent event) {
-		AppLogger.logWarning(TAG3, "SpecialOfferController onMessageEvent request");
+		AppLogger.logWarning(TAG, "SpecialOfferController onMessageEvent request");
 		// Requests go out only while the user is not provisioned, so after a 204 no further
 		// requests are sent.
 		if(!Under30Prefs.isUserProvisioned(MatchApplication.getInstance())){
@@ -60,7 +60,7 @@ public class SpecialOfferController extends BaseEventHandler {
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(final SpecialOfferResponseEvent event) {
-		AppLogger.logWarning(TAG3, "SpecialOfferController onMessageEvent response");
+		AppLogger.logWarning(TAG, "SpecialOfferController onMessageEvent response");
 		// The current user is used without a null check in every branch, so a profile must exist
 		// when a response arrives.
 		SessionUser userProfile = CurrentUserHelper.getCurrentUser();

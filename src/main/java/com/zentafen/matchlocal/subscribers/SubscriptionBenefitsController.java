@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SubscriptionBenefitsController extends BaseEventHandler {
-	public static final String TAG4 = "ac";
+	public static final String TAG = "ac";
 	private static SubscriptionBenefitsController instance;
 
 	private SubscriptionBenefitsController(Context context) {

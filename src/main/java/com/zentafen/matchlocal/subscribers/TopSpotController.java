@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class TopSpotController extends BaseEventHandler {
-	public static final String TAG5 = "ae";
+	public static final String TAG = "ae";
 	private static TopSpotController instance;
 	/**
 	 * Holds the filtered subscription response and a pending-request flag. A LoginResponseEvent
@@ -48,26 +48,26 @@ public class TopSpotController extends BaseEventHandler {
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(TopSpotStatusRequestEvent event) {
-		AppLogger.logError(TAG5, "onEvent(TopSpotStatusRequestEvent");
+		AppLogger.logError(TAG, "onEvent(TopSpotStatusRequestEvent");
 		ApiRequests.getTopSpotStatus(event);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(TopSpotStartRequestEvent event) {
-		AppLogger.logError(TAG5, "onMessageEvent TopSpotStartRequestEvent -> Api.StartTopSpot");
+		AppLogger.logError(TAG, "onMessageEvent TopSpotStartRequestEvent -> Api.StartTopSpot");
 		ApiRequests.startTopSpot(event);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(TopSpotImpressionRequestEvent event) {
-		AppLogger.logError(TAG5, "onEvent(TopSpotImpressionRequestEvent: sinceDate=" + event.getDate()
+		AppLogger.logError(TAG, "onEvent(TopSpotImpressionRequestEvent: sinceDate=" + event.getDate()
 				+ ", countOnly=" + event.isForceRefresh());
 		ApiRequests.loadTopSpotImpressions(event);
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onMessageEvent(TopSpotImpressionsRequestEvent event) {
-		AppLogger.logError(TAG5, "onMessageEvent(TopSpotImpressionsRequestEvent: sinceDate=" + event.getImpressionsKey());
+		AppLogger.logError(TAG, "onMessageEvent(TopSpotImpressionsRequestEvent: sinceDate=" + event.getImpressionsKey());
 		ApiRequests.getTopSpotImpressions(event);
 	}
 
@@ -77,7 +77,7 @@ public class TopSpotController extends BaseEventHandler {
 	 */
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEventBackgroundThread(TopSpotSubscriptionRequestEvent event) {
-		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionRequestEvent: maxResults=" + event.renewalDays
+		AppLogger.logError(TAG, "onEvent(TopSpotSubscriptionRequestEvent: maxResults=" + event.renewalDays
 				+ ", daysAgo=" + event.durationDays);
 		TopSpotSubscriptionResponseEvent cached;
 		synchronized (this) {
@@ -115,7 +115,7 @@ public class TopSpotController extends BaseEventHandler {
 
 	@Subscribe(threadMode = ThreadMode.POSTING)
 	public synchronized void onEvent(TopSpotSubscriptionResponseEvent event) {
-		AppLogger.logError(TAG5, "onEvent(TopSpotSubscriptionResponseEvent) Caching the results");
+		AppLogger.logError(TAG, "onEvent(TopSpotSubscriptionResponseEvent) Caching the results");
 		if (staleInFlight && event != subscriptionResponse) {
 			staleInFlight = false;
 			return;
