@@ -161,7 +161,7 @@ public final class PictureLoader {
                 return null;
             }
             bitmap = scaleBitmap(bitmap, 640, 640);
-            bitmap = getCroppedBitmap2(bitmap, 300);
+            bitmap = getCroppedBitmap(bitmap, 300);
             if (isNew) {
                 // A Canvas needs a mutable bitmap, so an immutable result is copied first.
                 if (! bitmap.isMutable()) {
@@ -209,7 +209,7 @@ public final class PictureLoader {
      * radius is the side of the square output in pixels. The dp2px and px2dp values are only
      * logged. A 640x640 input is scaled by 640/300 ≈ 2.13 to 300x300.
      */
-    public static Bitmap getCroppedBitmap2(Bitmap bitmap, int radius) {
+    public static Bitmap getCroppedBitmap(Bitmap bitmap, int radius) {
         int px = DimensionUtils.dpToPx(radius);
         int dp = Math.round(radius / android.content.res.Resources.getSystem().getDisplayMetrics().density);
         Log.i(PictureLoader.tag, "shortcut::getCroppedBitmap() rad="+radius+", dp2px="+px+", px2dp="+dp);

@@ -169,15 +169,15 @@ public class PhotoUploadService extends Service {
 
             }
 
-            // A null batch means nothing is left, and dispatchBatch2 then finishes the run.
+            // A null batch means nothing is left, and dispatchBatch then finishes the run.
             List<PhotoItem> batch = photoBatch.loadNextBatch();
 
-            dispatchBatch2(batch);
+            dispatchBatch(batch);
 
         }
     }
 
-    private void dispatchBatch2(List<PhotoItem> batch) {
+    private void dispatchBatch(List<PhotoItem> batch) {
         if(batch != null) {
             for (PhotoItem item : batch) {
                 uploadPhoto(item);

@@ -526,23 +526,23 @@ public final class MatchClient {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
-                request = RequestUtils.addHeader2(request, "sitecode", String.valueOf(SiteUtils.getCurrentSiteCode()));
+                request = RequestUtils.addHeader(request, "sitecode", String.valueOf(SiteUtils.getCurrentSiteCode()));
 
                 // The user agent is rebuilt for each request, which queries the package manager
                 // and display each time.
-                request = RequestUtils.addHeader2(request, "User-Agent", UserAgentHelper.getUserAgent(context));
-                request = RequestUtils.addHeader2(request, "UMID", umid);
+                request = RequestUtils.addHeader(request, "User-Agent", UserAgentHelper.getUserAgent(context));
+                request = RequestUtils.addHeader(request, "UMID", umid);
 
                 if (!TextUtils.isEmpty(getUserEventActivityId())) {
-                    request = RequestUtils.addHeader2(request, "UserEventActivityId", getUserEventActivityId());
+                    request = RequestUtils.addHeader(request, "UserEventActivityId", getUserEventActivityId());
                 }
 
                 request = addAuthorization(request);
                 String acceptLanguage = resolveAcceptLanguage(request);
                 if (acceptLanguage != null) {
-                    request = RequestUtils.addHeader2(request, "Accept-Language", acceptLanguage);
+                    request = RequestUtils.addHeader(request, "Accept-Language", acceptLanguage);
                 }
-                request = RequestUtils.removeHeader2(request, "LanguageFromUrlCode");
+                request = RequestUtils.removeHeader(request, "LanguageFromUrlCode");
 
                 return chain.proceed(request);
             }
@@ -555,7 +555,7 @@ public final class MatchClient {
      */
     private Request addAuthorization(Request request) {
         if (request.header("Authorization") == null) {
-            request = RequestUtils.addHeader2(request, "Authorization", UserAgentHelper.appendUserAgentSuffix(getAuthToken()));
+            request = RequestUtils.addHeader(request, "Authorization", UserAgentHelper.appendUserAgentSuffix(getAuthToken()));
         }
         return request;
     }

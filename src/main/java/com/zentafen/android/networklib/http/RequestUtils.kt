@@ -6,7 +6,7 @@ import okhttp3.Request
 object RequestUtils {
 
     @JvmStatic
-    fun addHeader2(originalRequest: Request, key: String, value: String): Request {
+    fun addHeader(originalRequest: Request, key: String, value: String): Request {
         // addHeader keeps any existing values for the key, so a header can repeat.
         val newReq = originalRequest.newBuilder().addHeader(key, value)
         // AppDynamics request instrumentation
@@ -15,7 +15,7 @@ object RequestUtils {
     }
 
     @JvmStatic
-    fun removeHeader2(originalRequest: Request, key: String): Request {
+    fun removeHeader(originalRequest: Request, key: String): Request {
         // If the header is absent, the same request is returned without a rebuild.
         return if (originalRequest.header(key) != null) {
             val newReq = originalRequest.newBuilder().removeHeader(key)
