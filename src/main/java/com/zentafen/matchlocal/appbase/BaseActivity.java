@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onMessageEvent(SelectionEvent event) {
         // Checks the length before reading the first value, so an empty array is skipped instead
         // of throwing.
-        if (event.getCount() == 3 && event.getValues().length > 0 && event.getValues()[0] == 0) {
+        if (event.getRequestCode() == 3 && event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {
             eventBus.post(new LocationTracker());
             requestLocationIfStale();
         }

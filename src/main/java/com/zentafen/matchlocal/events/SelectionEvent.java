@@ -2,25 +2,25 @@ package com.zentafen.matchlocal.events;
 
 public class SelectionEvent {
 
-    private final int count;
-    private final String[] names;
-    private final int[] values;
+    private final int requestCode;
+    private final String[] permissions;
+    private final int[] grantResults;
 
     /**
-     * Copies the arrays on the way in, and values again on the way out, so later changes on either
+     * Copies the arrays on the way in, and the results again on the way out, so later changes on either
      * side never leak. Null arrays throw NullPointerException.
      */
-    public SelectionEvent(int count, String[] names, int[] values) {
-        this.count = count;
-        this.names = names.clone();
-        this.values = values.clone();
+    public SelectionEvent(int requestCode, String[] permissions, int[] grantResults) {
+        this.requestCode = requestCode;
+        this.permissions = permissions.clone();
+        this.grantResults = grantResults.clone();
     }
 
-    public int getCount() {
-        return count;
+    public int getRequestCode() {
+        return requestCode;
     }
 
-    public int[] getValues() {
-        return values.clone();
+    public int[] getGrantResults() {
+        return grantResults.clone();
     }
 }

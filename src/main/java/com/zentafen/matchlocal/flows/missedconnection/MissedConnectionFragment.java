@@ -137,8 +137,8 @@ public class MissedConnectionFragment extends BaseLocationFragment {
     public void onMessageEvent(SelectionEvent event) {
         // 5 is the request code passed in requestLocationPermission. An empty result array, as
         // from an interrupted request, is treated as denied.
-        if(event.getCount() == 5) {
-            if(event.getValues().length > 0 && event.getValues()[0] == PermissionChecker.PERMISSION_GRANTED) {
+        if(event.getRequestCode() == 5) {
+            if(event.getGrantResults().length > 0 && event.getGrantResults()[0] == PermissionChecker.PERMISSION_GRANTED) {
                 PageViewTracker.trackInformation("_Missed_Connection_Location_Permission_Granted");
                 AppPreferences.setLocationPermissionGranted(true);
                 requestLocationSettings();

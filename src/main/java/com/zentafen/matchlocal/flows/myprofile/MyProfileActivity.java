@@ -247,8 +247,8 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     @Override
     public void onMessageEvent(SelectionEvent event) {
         // The length check guards the index access, so an empty value array is ignored.
-        if (event.getValues().length > 0 && event.getValues()[0] == 0) {
-            switch (event.getCount()) {
+        if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {
+            switch (event.getRequestCode()) {
                 case 1:
                 case 2:
                     launchCamera();

@@ -555,11 +555,11 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
     {
         // Acts only when the first value is 0. The sticky event is removed only for counts 1, 2
         // and 4. Counts 0 and 3 stay sticky and will be delivered again on the next registration.
-        if (selectionEvent.getValues().length > 0)
+        if (selectionEvent.getGrantResults().length > 0)
         {
-            if (selectionEvent.getValues()[0] == 0)
+            if (selectionEvent.getGrantResults()[0] == 0)
             {
-                switch (selectionEvent.getCount())
+                switch (selectionEvent.getRequestCode())
                 {
                     case 0:
                         break;

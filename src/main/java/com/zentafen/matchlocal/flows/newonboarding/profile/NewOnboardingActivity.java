@@ -950,12 +950,12 @@ public class NewOnboardingActivity extends BaseActivity {
     public void onMessageEvent(SelectionEvent event) {
 
         // Photo menu selections (values[0] == 0) are handled here and removed from the sticky events.
-        if (event.getValues().length > 0) {
-            if (event.getValues()[0] == 0) {
+        if (event.getGrantResults().length > 0) {
+            if (event.getGrantResults()[0] == 0) {
                 // Count 1 asks for camera permission and 2 for gallery permission. Removing the
                 // sticky event keeps it from being delivered again when the subscriber registers
                 // anew. Other counts leave the event sticky.
-                switch (event.getCount()) {
+                switch (event.getRequestCode()) {
                     case 1:
                         photoUploadViewModel.requestCameraPermission();
                         eventBus.removeStickyEvent(event);

@@ -483,10 +483,10 @@ class SearchLocationFragment : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SelectionEvent) {
-        val grantResults = event.values
+        val grantResults = event.grantResults
         // An empty grantResults array counts as a denial, the same as an explicit refusal.
         hasLocationPermission =
-            grantResults.isNotEmpty() && event.values[0] == PackageManager.PERMISSION_GRANTED
+            grantResults.isNotEmpty() && event.grantResults[0] == PackageManager.PERMISSION_GRANTED
         // The 250 ms delay lets the permission flow finish before the switch changes. Setting
         // isChecked here fires the listener attached in onViewCreated, so a grant goes through the
         // hasLocationPermission branch and updates the view model there.

@@ -396,9 +396,9 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
     public void onMessageEvent(SelectionEvent event) {
         // Only events whose first value is 0 are handled and removed. The count selects the
         // action: 4 opens the gallery picker, and 1 or 2 goes to the camera.
-        if (event.getValues().length > 0 && event.getValues()[0] == 0) {
+        if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {
 
-            int photoType = event.getCount();
+            int photoType = event.getRequestCode();
             switch (photoType) {
                 case 4:
                     openImagePicker();

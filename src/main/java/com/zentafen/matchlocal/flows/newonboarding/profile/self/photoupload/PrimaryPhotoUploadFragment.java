@@ -620,9 +620,9 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     public void onMessageEvent(SelectionEvent event) {
         // An empty grant array is ignored. Only the first result is checked; 0 equals
         // PackageManager.PERMISSION_GRANTED.
-        if (event.getValues().length > 0) {
-            if (event.getValues()[0] == 0) {
-                int source = event.getCount();
+        if (event.getGrantResults().length > 0) {
+            if (event.getGrantResults()[0] == 0) {
+                int source = event.getRequestCode();
 
                 // Either request code 1 or 2 relaunches the camera, which now passes the
                 // permission check in launchCamera.
