@@ -1070,12 +1070,12 @@ public class ApiRequests {
     }
 
     /**
-     * Added names become interested matches, and removed names become uninterested ones.
+     * Added ids become interested matches, and removed ids become uninterested ones.
      */
     public static void updateWow(WowUpdateRequestEvent event) {
         MatchPreferences wowPreferences = new MatchPreferences();
-        wowPreferences.setInterestedMatches(event.getAddedNames());
-        wowPreferences.setUninterestedMatches(event.getRemovedNames());
+        wowPreferences.setInterestedMatches(event.getAddedIds());
+        wowPreferences.setUninterestedMatches(event.getRemovedIds());
         MatchClient.getInstance().getWowMatchesApi().putWowMatches(wowPreferences).enqueue(
             new EventCallback<>(event)
         );

@@ -4,23 +4,23 @@ import java.util.ArrayList;
 
 public class WowUpdateRequestEvent extends RequestEvent<WowUpdateResponseEvent> {
 
-    private ArrayList<String> addedNames = new ArrayList<>();
-    private ArrayList<String> removedNames = new ArrayList<>();
+    private ArrayList<String> addedIds = new ArrayList<>();
+    private ArrayList<String> removedIds = new ArrayList<>();
 
     /**
      * Keeps the caller's list references as given. The initializers are always replaced, so null
      * arguments stay null.
      */
-    public WowUpdateRequestEvent(ArrayList<String> addedNames, ArrayList<String> removedNames) {
-        this.addedNames = addedNames;
-        this.removedNames = removedNames;
+    public WowUpdateRequestEvent(ArrayList<String> addedIds, ArrayList<String> removedIds) {
+        this.addedIds = addedIds;
+        this.removedIds = removedIds;
     }
 
-    public ArrayList<String> getAddedNames() {
-        return addedNames;
+    public ArrayList<String> getAddedIds() {
+        return addedIds;
     }
 
-    public ArrayList<String> getRemovedNames() {
-        return removedNames;
+    public ArrayList<String> getRemovedIds() {
+        return removedIds;
     }
 }
