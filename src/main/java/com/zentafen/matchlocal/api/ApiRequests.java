@@ -1372,7 +1372,7 @@ public class ApiRequests {
     public static void deletePhotoCaption(DeletePhotoCaptionRequestEvent event) {
         List<CaptionPatch> captionPatches = new ArrayList<>();
         captionPatches.add(new CaptionPatch());
-        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().updatePhotoOrder(event.getPhotoId(), captionPatches);
+        retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().patchPhotoCaption(event.getPhotoId(), captionPatches);
         apiCall.enqueue(new EventCallback<>(event));
     }
 
@@ -1646,12 +1646,12 @@ public class ApiRequests {
     }
 
     /**
-     * This overload calls getUserService().validateFirstName, not the
+     * This overload calls getUserService().getFirstNameRules, not the
      * getUserApi().getFirstNameValidation call that the event overload uses.
      */
     public static void fetchFirstnameConstraints(NetworkCallback<LengthRulesResponse> networkCallback) {
         UserService userService = MatchClient.getInstance().getUserService();
-        userService.validateFirstName().enqueue(networkCallback);
+        userService.getFirstNameRules().enqueue(networkCallback);
     }
 
     public static void updateFirstname(NetworkCallback<BaseResponse> networkCallback, String firstName) {

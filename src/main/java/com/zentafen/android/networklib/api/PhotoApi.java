@@ -54,7 +54,7 @@ public interface PhotoApi {
                                    @Field("DeleteReceivedLike") boolean disableOneClick);
 
     /**
-     * updatePhotoOrder uses the same path, and only the element type of the patch list differs.
+     * patchPhotoCaption uses the same path, and only the element type of the patch list differs.
      */
     @PATCH(value = "/api/userphotos/{photoid}")
     Call<Object> updatePhotos(@Path("photoid") String uniquePhotoKey, @Body List<PrimaryPatch> primaryPatches);
@@ -76,5 +76,5 @@ public interface PhotoApi {
     Call<Object> deletePhoto(@Path(value = "photoId") String photoId);
 
     @PATCH(value = "/api/userphotos/{photoid}")
-    Call<Object> updatePhotoOrder(@Path(value = "photoid") String photoId, @Body List<CaptionPatch> patchBody);
+    Call<Object> patchPhotoCaption(@Path(value = "photoid") String photoId, @Body List<CaptionPatch> patchBody);
 }

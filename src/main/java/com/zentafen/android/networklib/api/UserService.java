@@ -121,7 +121,7 @@ public interface UserService {
     Call<BaseResponse> patchUsers(@Body List<PatchOperation> operations);
 
     @GET("/api/users/validatefirstname")
-    Call<LengthRulesResponse> validateFirstName();
+    Call<LengthRulesResponse> getFirstNameRules();
 
     /**
      * DELETE with no body; only the educationLevel query selects what is removed.
