@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.communication.latam.CommunicationTemplateExtra;
 import com.zentafen.matchlocal.flows.communication.latam.CommunicationTemplateMessageActivity;
 import com.matchlatam.ourtimeapp.R;
@@ -90,10 +89,10 @@ public class MessageOptionsDialog {
         // If an image id is missing from the layout, that option gets no listener instead of
         // throwing.
         if (chooseImageView != null) {
-            c_2.a(chooseImageView, onClickListener);
+            chooseImageView.setOnClickListener(onClickListener);
         }
         if (composeImageView != null) {
-            c_2.a(composeImageView, onClickListener);
+            composeImageView.setOnClickListener(onClickListener);
         }
 
         return dialog;

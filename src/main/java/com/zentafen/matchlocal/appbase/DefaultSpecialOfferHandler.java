@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.config.Under30Prefs;
 import com.zentafen.matchlocal.events.SpecialOfferRequestEvent;
 import com.zentafen.matchlocal.logging.AppLogger;
@@ -52,7 +51,7 @@ public class DefaultSpecialOfferHandler implements SpecialOfferHandler {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.fragment_under30_promotion);
 			LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.layout_under30);
-			c_2.a(linearLayout,
+			linearLayout.setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {

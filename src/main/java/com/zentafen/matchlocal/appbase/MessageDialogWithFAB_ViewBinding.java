@@ -35,7 +35,7 @@ public class MessageDialogWithFAB_ViewBinding implements Unbinder {
     // Holds the send button view in addition to the typed mSendButton field.
     sendButtonView = view;
     // A DebouncingOnClickListener drops rapid repeat taps, so a double tap sends once.
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.sendMessageClicked();

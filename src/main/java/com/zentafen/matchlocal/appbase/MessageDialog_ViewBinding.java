@@ -33,7 +33,7 @@ public class MessageDialog_ViewBinding implements Unbinder {
     target.messageDialogSendButton = Utils.castView(view, R.id.messageDialogSendButton, "field 'messageDialogSendButton'", TextView.class);
     sendButtonView = view;
     // Debounced so a quick double tap triggers one `sendMessageClicked()`.
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.sendMessageClicked();
@@ -45,7 +45,7 @@ public class MessageDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.messageDialogNextProfile, "method 'onNextProfileClicked'");
     // The next-profile button is kept only in this binding, since the target has no field for it.
     nextProfileView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNextProfileClicked();

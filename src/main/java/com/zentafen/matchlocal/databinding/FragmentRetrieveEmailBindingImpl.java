@@ -459,9 +459,9 @@ public class FragmentRetrieveEmailBindingImpl extends FragmentRetrieveEmailBindi
     // when there is no loginViewModel.
     if ((dirtyFlagsLocal & 0x1080L) != 0) {
 
-        com.appdynamics.eumagent.runtime.c_2.a(this.birthdayContainer, loginViewModelOnBirthDayClickAndroid1ViewClick);
-        com.appdynamics.eumagent.runtime.c_2.a(this.birthdayPanelLayout, loginViewModelOnBirthDayClickAndroid1ViewClick);
-        com.appdynamics.eumagent.runtime.c_2.a(this.birthdayLayout, loginViewModelOnBirthDayClickAndroid1ViewClick);
+        this.birthdayContainer.setOnClickListener(loginViewModelOnBirthDayClickAndroid1ViewClick);
+        this.birthdayPanelLayout.setOnClickListener(loginViewModelOnBirthDayClickAndroid1ViewClick);
+        this.birthdayLayout.setOnClickListener(loginViewModelOnBirthDayClickAndroid1ViewClick);
     }
     if ((dirtyFlagsLocal & 0x1420L) != 0) {
 
@@ -471,7 +471,7 @@ public class FragmentRetrieveEmailBindingImpl extends FragmentRetrieveEmailBindi
     // is replaced (0x20) or on a full rebind.
     if ((dirtyFlagsLocal & 0x1020L) != 0) {
 
-        com.appdynamics.eumagent.runtime.c_2.a(this.contactSupportText, registrationViewModelOnEmailClickAndroid1ViewClick);
+        this.contactSupportText.setOnClickListener(registrationViewModelOnEmailClickAndroid1ViewClick);
         TextViewBindingAdapter.setText(this.contactSupportText, viewModelContactSupportTextGet);
         this.emailInput.removeTextChangedListener(boundEmailTextWatcher);
         this.emailInput.addTextChangedListener(viewModelEmailTextWatcher);
@@ -479,7 +479,7 @@ public class FragmentRetrieveEmailBindingImpl extends FragmentRetrieveEmailBindi
         this.secondaryInput.removeTextChangedListener(boundSecondaryTextWatcher);
         this.secondaryInput.addTextChangedListener(viewModelSecondaryTextWatcher);
         boundSecondaryTextWatcher = viewModelSecondaryTextWatcher;
-        com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, registrationViewModelOnContinueAndroid1ViewClick);
+        this.submitButton.setOnClickListener(registrationViewModelOnContinueAndroid1ViewClick);
         this.passwordInput.removeTextChangedListener(boundPasswordTextWatcher);
         this.passwordInput.addTextChangedListener(viewModelPasswordTextWatcher);
         boundPasswordTextWatcher = viewModelPasswordTextWatcher;

@@ -209,7 +209,7 @@ public class FragmentRetrievePasswordBindingImpl extends FragmentRetrievePasswor
         this.emailInput.removeTextChangedListener(boundEmailTextWatcher);
         this.emailInput.addTextChangedListener(viewModelEmailTextWatcher);
         boundEmailTextWatcher = viewModelEmailTextWatcher;
-        com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, viewModelOnSendClickAndroid1ViewClick);
+        this.submitButton.setOnClickListener(viewModelOnSendClickAndroid1ViewClick);
     }
     if ((dirtyFlagsLocal & 0xdL) != 0) {
 

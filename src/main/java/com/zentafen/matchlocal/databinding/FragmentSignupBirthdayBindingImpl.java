@@ -329,10 +329,10 @@ public class FragmentSignupBirthdayBindingImpl extends FragmentSignupBirthdayBin
             this.containerLayout.setVisibility(containerVisibility);
         }
         if (clickDirtyFlags != 0) {
-            com.appdynamics.eumagent.runtime.c_2.a(this.nextButton, androidViewViewOnClickListenerImpl);
-            com.appdynamics.eumagent.runtime.c_2.a(this.footerText, androidViewViewOnClickListenerImpl1);
-            com.appdynamics.eumagent.runtime.c_2.a(this.headerLayout, androidViewViewOnClickListenerImpl1);
-            com.appdynamics.eumagent.runtime.c_2.a(this.subtitleText, androidViewViewOnClickListenerImpl1);
+            this.nextButton.setOnClickListener(androidViewViewOnClickListenerImpl);
+            this.footerText.setOnClickListener(androidViewViewOnClickListenerImpl1);
+            this.headerLayout.setOnClickListener(androidViewViewOnClickListenerImpl1);
+            this.subtitleText.setOnClickListener(androidViewViewOnClickListenerImpl1);
         }
         if ((dirtyFlags & 0x20cL) != 0) {
             this.nextButton.setEnabled(nextEnabled);

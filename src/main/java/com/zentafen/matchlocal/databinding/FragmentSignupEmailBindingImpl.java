@@ -282,7 +282,7 @@ public class FragmentSignupEmailBindingImpl extends FragmentSignupEmailBinding  
             this.facebookLayout.setVisibility(facebookVisibility);
         }
         if (clickDirtyFlags != 0) {
-            com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, androidViewViewOnClickListenerImpl);
+            this.submitButton.setOnClickListener(androidViewViewOnClickListenerImpl);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
             this.submitButton.setEnabled(enabled);

@@ -18,7 +18,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.registration.viewmodel.DrawableTinter;
 import com.zentafen.matchlocal.flows.registration.viewmodel.GenderPostalViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.GenderSpinnerHandler;
@@ -303,9 +302,8 @@ public class FragmentSignupGenderBindingImpl extends FragmentSignupGenderBinding
         if ((dirtyFlags & 0x90L) != 0) {
 
 
-            // click listeners are attached through the AppDynamics runtime
-            c_2.a(this.continueButton, spinnerHandlerOnPrimaryClickAndroi);
-            c_2.a(this.termsLayout, spinnerHandlerOnSecondaryClickAndroi);
+            this.continueButton.setOnClickListener(spinnerHandlerOnPrimaryClickAndroi);
+            this.termsLayout.setOnClickListener(spinnerHandlerOnSecondaryClickAndroi);
         }
         if ((dirtyFlags & 0x8CL) != 0) {
 

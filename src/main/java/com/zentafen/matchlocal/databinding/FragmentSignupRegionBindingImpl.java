@@ -16,7 +16,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.registration.viewmodel.LocationViewModel;
 import com.zentafen.matchlocal.flows.registration.form.actions.LocationSpinnerHandler;
 import com.matchlatam.ourtimeapp.R;
@@ -341,12 +340,11 @@ public class FragmentSignupRegionBindingImpl extends FragmentSignupRegionBinding
         if ((dirtyFlags & 0x420L) != 0) {
 
 
-            // click listeners are attached through the AppDynamics runtime
-            c_2.a(this.genderContainer, viewModelOnSecondaryClickAndroi);
-            c_2.a(this.submitButton, viewModelOnPrimaryClickAndroi);
-            c_2.a(this.genderField, viewModelOnSecondaryClickAndroi);
-            c_2.a(this.postalCodeContainer, viewModelOnSecondaryClickAndroi);
-            c_2.a(this.postalCodeField, viewModelOnSecondaryClickAndroi);
+            this.genderContainer.setOnClickListener(viewModelOnSecondaryClickAndroi);
+            this.submitButton.setOnClickListener(viewModelOnPrimaryClickAndroi);
+            this.genderField.setOnClickListener(viewModelOnSecondaryClickAndroi);
+            this.postalCodeContainer.setOnClickListener(viewModelOnSecondaryClickAndroi);
+            this.postalCodeField.setOnClickListener(viewModelOnSecondaryClickAndroi);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

@@ -300,8 +300,7 @@ public class FragmentSignupUsernameBindingImpl extends FragmentSignupUsernameBin
             }
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            // instrumented replacement for setOnClickListener
-            com.appdynamics.eumagent.runtime.c_2.a(this.submitButton, ClickListener);
+            this.submitButton.setOnClickListener(ClickListener);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             this.submitButton.setEnabled(viewModelNextEnabled);

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.designlib.R;
 
 /**
@@ -115,7 +114,7 @@ public class ZeroStateLayout extends ConstraintLayout implements View.OnClickLis
       titleView = findViewById(R.id.title);
       subTextView = findViewById(R.id.subText);
       Button cta = findViewById(R.id.cta);
-      c_2.a(cta, this);
+      cta.setOnClickListener(this);
       final AppCompatImageView background = findViewById(R.id.background);
 
       // Only 1 selects the blue variant. 0 and any other value fall through to white.

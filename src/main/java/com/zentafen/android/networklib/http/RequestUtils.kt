@@ -1,6 +1,5 @@
 package com.zentafen.android.networklib.http
 
-import com.appdynamics.eumagent.runtime.a.b_2.c_2.a_2.a_3
 import okhttp3.Request
 
 object RequestUtils {
@@ -9,8 +8,6 @@ object RequestUtils {
     fun addHeader(originalRequest: Request, key: String, value: String): Request {
         // addHeader keeps any existing values for the key, so a header can repeat.
         val newReq = originalRequest.newBuilder().addHeader(key, value)
-        // AppDynamics request instrumentation
-        a_3.a(newReq)
         return newReq.build()
     }
 
@@ -19,7 +16,6 @@ object RequestUtils {
         // If the header is absent, the same request is returned without a rebuild.
         return if (originalRequest.header(key) != null) {
             val newReq = originalRequest.newBuilder().removeHeader(key)
-            a_3.a(newReq)
             newReq.build()
         } else originalRequest
     }
@@ -41,7 +37,6 @@ object RequestUtils {
             }
         }
         val newReq = originalRequest.newBuilder().url(newUrlBuilder.build())
-        a_3.a(newReq)
         return newReq.build()
     }
 }

@@ -13,7 +13,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -45,7 +44,7 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
         buyOrGoAgainButtonView = view;
         // DebouncingOnClickListener drops clicks that arrive together, so a quick double tap calls
         // the handler once.
-        c_2.a(view, new DebouncingOnClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -64,7 +63,7 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
         view = Utils.findRequiredView(source, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton' and method 'onBoostLoadMoreViewsClicked'");
         target.mBoostLoadMoreViewsButton = Utils.castView(view, R.id.boost_load_more_views_button, "field 'mBoostLoadMoreViewsButton'", TextView.class);
         loadMoreViewsButtonView = view;
-        c_2.a(view, new DebouncingOnClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)
@@ -77,7 +76,7 @@ public final class BoostResultsActivity_ViewBinding implements Unbinder
         // names just the method.
         view = Utils.findRequiredView(source, R.id.boost_no_views_button, "method 'onBoostNoViewsButtonClicked'");
         noViewsButtonView = view;
-        c_2.a(view, new DebouncingOnClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clickedView)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.ResponseItem
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.analytics.PhotoLoader
@@ -65,7 +64,7 @@ class BoostResultsAdapter(private val mContext: Context, private var mTopSpotImp
             // Fills the @BindView fields, which stay unset until this runs, so it must come before
             // any access to them.
             ButterKnife.bind(this, v)
-            c_2.a(v, this)
+            v.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {

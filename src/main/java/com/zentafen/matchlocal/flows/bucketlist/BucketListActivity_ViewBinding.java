@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -31,7 +30,7 @@ public final class BucketListActivity_ViewBinding implements Unbinder {
     saveView = view;
     // target is declared final so this anonymous listener can capture it. Every click goes to
     // target.onSaveClicked().
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClicked();

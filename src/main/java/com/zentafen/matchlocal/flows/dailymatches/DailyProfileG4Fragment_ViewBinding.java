@@ -12,7 +12,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zentafen.matchlocal.flows.profile.BaseProfileView;
 import com.matchlatam.ourtimeapp.R;
@@ -35,7 +34,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     target.mDislikeButton = Utils.castView(view, R.id.fabDisLike, "field 'mDislikeButton'", FloatingActionButton.class);
     dislikeButtonView = view;
     // A pass tap reaches onDisliked with the tapped view, which that method disables.
-    c_2.a(dislikeButtonView, new DebouncingOnClickListener() {
+    dislikeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDisliked(clickedView);
@@ -44,7 +43,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fabLike, "field 'mLikeButton' and method 'onLiked'");
     target.mLikeButton = Utils.castView(view, R.id.fabLike, "field 'mLikeButton'", FloatingActionButton.class);
     likeButtonView = view;
-    c_2.a(likeButtonView, new DebouncingOnClickListener() {
+    likeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onLiked(clickedView);
@@ -56,7 +55,7 @@ public class DailyProfileG4Fragment_ViewBinding implements Unbinder {
     target.mDailyMatchesCountContainer = Utils.findRequiredView(source, R.id.dailyMatchesCountContainer, "field 'mDailyMatchesCountContainer'");
     // One lookup feeds both the field and the click listener.
     moreOptionsView = target.mMoreOptions = Utils.findRequiredView(source, R.id.moreOptions, "field 'mMoreOptions' and method 'onMoreOptionsClicked'");
-    c_2.a(moreOptionsView, new DebouncingOnClickListener() {
+    moreOptionsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMoreOptionsClicked(clickedView);

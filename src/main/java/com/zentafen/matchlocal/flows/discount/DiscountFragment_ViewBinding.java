@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,7 +28,7 @@ public class DiscountFragment_ViewBinding implements Unbinder {
     target.mCommunicationsDiscountText2 = Utils.findRequiredViewAsType(source, R.id.communications_discount_text_2, "field 'mCommunicationsDiscountText2'", TextView.class);
     upgradeNowView = Utils.findRequiredView(source, R.id.upgrade_now, "method 'onUpgradeNowClicked'");
     // The debouncing listener drops rapid repeat taps, so one tap opens one subscription screen.
-    c_2.a(upgradeNowView, new DebouncingOnClickListener() {
+    upgradeNowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onUpgradeNowClicked();

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,7 +26,7 @@ public class SubscriptionDiscountDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.getDiscountNow, "field 'mSubBtnText' and method 'onUpgradeButtonClicked'");
     target.mSubBtnText = Utils.castView(view, R.id.getDiscountNow, "field 'mSubBtnText'", TextView.class);
     upgradeButtonView = view;
-    c_2.a(upgradeButtonView, new DebouncingOnClickListener() {
+    upgradeButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onUpgradeButtonClicked();

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 import butterknife.internal.Utils
-import com.appdynamics.eumagent.runtime.c_2
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -25,7 +24,7 @@ class `GenderAdapter$ItemViewHolder_ViewBinding` : Unbinder {
         target.checkedImage = Utils.findRequiredViewAsType(view, R.id.checkedImage, "field 'checkedImage'", AppCompatImageView::class.java)
         source = Utils.findRequiredView(view, R.id.list_item, "method 'onItemClick'")
         // With the debouncing listener, a double tap reaches onItemClick only once.
-        c_2.a(source,object : DebouncingOnClickListener() {
+        source.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(clickedView: View) {
                 target.onItemClick()
             }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 import butterknife.internal.Utils
-import com.appdynamics.eumagent.runtime.c_2
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -25,7 +24,7 @@ class `MultipleChoiceAdapter$ItemViewHolder_ViewBinding` : Unbinder {
         target.checkbox = Utils.findRequiredViewAsType(view, R.id.checkbox, "field 'checkbox'", CheckBox::class.java)
         source = Utils.findRequiredView(view, R.id.list_item, "method 'onItemClick'")
         // With the debouncing listener, a double tap toggles the answer only once.
-        c_2.a(source,object : DebouncingOnClickListener() {
+        source.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(clickedView: View) {
                 target.onItemClick()
             }

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import dagger.android.support.AndroidSupportInjection
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.UserDetails
 import com.zentafen.android.networklib.model.SessionUser
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
@@ -165,7 +164,7 @@ class ProfileEditFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        c_2.a(requireView().findViewById(ViewIds.managePhotosLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.managePhotosLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Nothing happens if the fragment is already detached when the tap arrives.
                 activity?.run {
@@ -176,150 +175,150 @@ class ProfileEditFragment : BaseFragment() {
                 }
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.nameLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.nameLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfName_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.FirstName.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.summaryLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.summaryLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSummary_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.SummaryEssay.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.hometownLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.hometownLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHometown_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.HomeTown.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.educationLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.educationLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEdu_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Schools.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.workLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.workLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWork_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Work.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.interestsLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.interestsLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfInterests_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Interests.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.topicsLayout), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.topicsLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMiniEssays_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.MiniEssay.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout1), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfGender_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Gender.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout2), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.GenderSeek.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout3), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout3).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLocation_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Zipcode.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout4), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout4).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHeight_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Height.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout5), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout5).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfBodyType_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.BodyType.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.basicsLayout6), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.basicsLayout6).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfMarital_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.MaritalStatus.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.bgLayout1), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.bgLayout1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEthnic_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Ethnicity.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.bgLayout2), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.bgLayout2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfLanguages_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Languages.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.bgLayout3), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.bgLayout3).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfFaith_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Religion.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.bgLayout4), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.bgLayout4).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfEduLevel_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.EducationLevel.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout1), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfSmoking_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Smoking.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout2), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfDrinking_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Drinking.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout3), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout3).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfExercise_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Exercise.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout4), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout4).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfHasKids_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.HasKids.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout5), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout5).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfWantKids_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.WantsKids.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout6), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout6).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPets_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.Pets.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.lifestyleLayout7), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.lifestyleLayout7).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_SelfPolitic_Tapped")
                 QuestionAnswerActivity.start(context, encryptedUserId, EditProfileField.PoliticalView.code)
             }
         })
-        c_2.a(requireView().findViewById(ViewIds.aboutMyDateLayout1), object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.aboutMyDateLayout1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_AboutMyDate_Tapped")
                 activity?.run {

@@ -19,7 +19,7 @@ class `SingleChoiceAdapter$ItemViewHolder_ViewBinding`(private val target: Singl
         target.checkedImage = Utils.findRequiredViewAsType(view, R.id.checkedImage, "field 'checkedImage'", AppCompatImageView::class.java)
         listItem = Utils.findRequiredView(view, R.id.list_item, "method 'onItemClick'")
         // The DebouncingOnClickListener drops rapid repeat clicks before they reach onItemClick.
-        com.appdynamics.eumagent.runtime.c_2.a(listItem, object : DebouncingOnClickListener() {
+        listItem.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {
                 target.onItemClick()
             }

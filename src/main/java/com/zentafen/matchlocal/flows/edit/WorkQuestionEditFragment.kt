@@ -24,7 +24,6 @@ import androidx.lifecycle.ViewModelProviders
 
 import dagger.android.support.AndroidSupportInjection
 
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.Essay
 import com.zentafen.android.networklib.model.response.EditProfileSectionsResponse
 import com.zentafen.matchlocal.analytics.InputSanitizer
@@ -150,7 +149,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         view!!.findViewById<View>(R.id.banner).visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.errorMessage).text =
             EditEssayStatus.helper.buildRejectionApprovalText(requireContext())
-        c_2.a(view!!.findViewById<TextView>(R.id.guideline), View.OnClickListener {
+        view!!.findViewById<TextView>(R.id.guideline).setOnClickListener(View.OnClickListener {
             startActivity(Intent(requireContext(), URLActivity::class.java).apply {
                 // The extra is the string resource id, not the URL text.
                 putExtra("KEY_URL_RES_ID", R.string.approvalRejectedHelpUrl)
@@ -255,7 +254,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
             saveButton?.run {
                 setBackgroundResource(R.color.transparent)
                 setText(R.string.save)
-                c_2.a(this, View.OnClickListener {
+                setOnClickListener(View.OnClickListener {
                     save()
                 })
                 // Save starts disabled whenever the menu is prepared. Only updateSaveState enables

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.AbTest;
 import com.zentafen.android.networklib.model.response.AbTestResult;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
@@ -123,8 +122,7 @@ public class AbTestsExperiment extends BaseActivity {
             AbTestsAdapter adapter = new AbTestsAdapter(abTests);
 
             mExperimentsList.setAdapter(adapter);
-            // item click listener is registered through the AppDynamics runtime
-            c_2.a(mExperimentsList, itemClickListener);
+            mExperimentsList.setOnItemClickListener(itemClickListener);
             mExperimentsList.setOnItemLongClickListener(itemLongClickListener);
         } else {
             Toast.makeText(this, "PLEASE LOG IN WITH A USER BEFORE CONFIGURING A/B TESTS", Toast.LENGTH_SHORT).show();

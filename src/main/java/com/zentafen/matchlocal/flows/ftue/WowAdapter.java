@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.WowProfile;
 import com.zentafen.matchlocal.analytics.PictureLoader;
 import com.matchlatam.ourtimeapp.R;
@@ -84,7 +83,7 @@ public class WowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ButterKnife.bind(this, cardView);
 
-            c_2.a(cardView, this);
+            cardView.setOnClickListener(this);
         }
 
         @Override

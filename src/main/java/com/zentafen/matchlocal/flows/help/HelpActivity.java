@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.appbase.BaseActivity;
@@ -85,7 +84,6 @@ public class HelpActivity extends BaseActivity {
             installFileChooser();
         }
 
-        c_2.a(mWebView);
         mWebView.loadUrl(domainUrl);
     }
 
@@ -179,8 +177,6 @@ public class HelpActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView webView, String url) {
-            c_2.a(this, webView, url);
-
             // Runs for every finished page, including later navigations; hiding an overlay that is
             // already hidden has no effect.
             mLoading.setVisibility(View.GONE);

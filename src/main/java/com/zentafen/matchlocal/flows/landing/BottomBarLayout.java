@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.matchlatam.ourtimeapp.R;
 
@@ -92,7 +91,7 @@ public class BottomBarLayout extends LinearLayout {
         findViewById(R.id.containerHome).setVisibility(AbTests.isDiscoverTest() ? View.GONE : View.VISIBLE);
 
         for (Integer id : containerIds) {
-            c_2.a(findViewById(id), clickListener);
+            findViewById(id).setOnClickListener(clickListener);
         }
 
         ImageView discoverImg = (ImageView) findViewById(R.id.imgDiscover);

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -30,7 +29,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         zeroStateButton = view;
         // The debouncing listener drops rapid repeat taps, so a burst of taps opens the edit
         // screen once.
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onEditSearch();

@@ -39,7 +39,7 @@ public class BaseLikesAdapter$UserListHolder_ViewBinding implements Unbinder {
     dotsView = view;
     // The debouncing listener drops clicks that arrive right after another one, so a double tap
     // opens only one screen.
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDotsClicked();
@@ -47,7 +47,7 @@ public class BaseLikesAdapter$UserListHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.contents, "method 'onDetailSectionClick'");
     contentsView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDetailSectionClick();

@@ -222,7 +222,7 @@ public abstract class BaseLikesAdapter extends RecyclerView.Adapter<BaseLikesAda
             super(itemView);
             ButterKnife.bind(this, itemView);
             mDefaultHandleColors = mHandle.getTextColors();
-            com.appdynamics.eumagent.runtime.c_2.a(itemView, this);
+            itemView.setOnClickListener(this);
         }
 
         @OnClick(R.id.interaction_dots)

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -47,7 +46,6 @@ public class MatchEventsActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            c_2.a(this, view, url);
             mLoading.setVisibility(View.GONE);
             setProgressVisible(false);
         }
@@ -87,7 +85,6 @@ public class MatchEventsActivity extends BaseActivity {
         // exception here, including one from a null current user, is logged and hides the loading overlay.
         try {
             String eventsUrl = String.format(url, user.getAuthToken());
-            c_2.a(mWebView);
             mWebView.loadUrl(eventsUrl);
             AppLogger.logDebug(TAG, "Loading events page");
         } catch (Exception e) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.google.common.base.Strings;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zentafen.android.networklib.model.MatchTalkConnection;
@@ -238,19 +237,19 @@ public class MTalkContactFragment extends BaseFragment implements MTalkContactLi
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
                 mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
                 mPhoneImage.setVisibility(View.VISIBLE);
-                c_2.a(mActionButton, this::onBuyClicked);
+                mActionButton.setOnClickListener(this::onBuyClicked);
             } else if (user.isSubscribed() && (phoneStatus != MatchPhoneStatus.DOESNOTHAVEFEATURE)) {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
                 mActionButton.setText(getString(R.string.text_go_search));
                 mPhoneImage.setVisibility(View.GONE);
-                c_2.a(mActionButton, this::onSearchClicked);
+                mActionButton.setOnClickListener(this::onSearchClicked);
             } else {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
                 mActionButton.setText(getString(R.string.mtalk_button_nonsub));
                 mPhoneImage.setVisibility(View.GONE);
-                c_2.a(mActionButton, this::onSubscribeClicked);
+                mActionButton.setOnClickListener(this::onSubscribeClicked);
             }
         } else {
             mConnectionListRecyclerView.setVisibility(View.VISIBLE);

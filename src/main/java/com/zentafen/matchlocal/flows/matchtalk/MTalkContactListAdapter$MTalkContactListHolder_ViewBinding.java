@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -37,7 +36,7 @@ public class MTalkContactListAdapter$MTalkContactListHolder_ViewBinding extends 
     profileImageView = view;
     // The clicked view is forwarded because the handler reads the user id from its tag. The
     // debouncing listener ignores rapid repeat clicks.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onProfileImageClicked(clicked);
@@ -49,7 +48,7 @@ public class MTalkContactListAdapter$MTalkContactListHolder_ViewBinding extends 
     view = Utils.findRequiredView(source, R.id.user_list_item_background, "field 'background' and method 'onBackgroundClicked'");
     target.background = view;
     backgroundView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onBackgroundClicked();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -40,7 +39,7 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
     target.mProfileImage = Utils.castView(view, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
     profileImageView = view;
     // The clicked view is passed on so the handler can read the user id stored in its tag.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onProfileImageClicked(clicked);
@@ -53,7 +52,7 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
     rejectButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a quick double tap does not reject
     // twice.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onRejectClicked();
@@ -64,7 +63,7 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
     acceptButtonView = view;
     // The same debouncing applies to accept, so a quick double tap does not send two accept
     // requests.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onAcceptClicked();
@@ -74,7 +73,7 @@ public class MTalkContactListAdapter$MTalkContactPendingListHolder_ViewBinding e
     view = Utils.findRequiredView(source, R.id.user_list_item_background, "field 'background' and method 'onBackgroundClicked'");
     target.background = view;
     backgroundView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onBackgroundClicked();

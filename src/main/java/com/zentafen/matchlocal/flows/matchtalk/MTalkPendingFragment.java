@@ -149,19 +149,19 @@ public class MTalkPendingFragment extends BaseFragment implements MTalkPendingLi
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
                 mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
                 mPhoneImage.setVisibility(View.VISIBLE);
-                com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onBuyNowClicked);
+                mActionButton.setOnClickListener(this::onBuyNowClicked);
             } else if (user.isSubscribed() && phoneStatus != MatchPhoneStatus.DOESNOTHAVEFEATURE) {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
                 mActionButton.setText(getString(R.string.text_go_search));
                 mPhoneImage.setVisibility(View.GONE);
-                com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onGoToSearchClicked);
+                mActionButton.setOnClickListener(this::onGoToSearchClicked);
             } else {
                 mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
                 mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
                 mActionButton.setText(getString(R.string.mtalk_button_nonsub));
                 mPhoneImage.setVisibility(View.GONE);
-                com.appdynamics.eumagent.runtime.c_2.a(mActionButton, this::onSubscribeClicked);
+                mActionButton.setOnClickListener(this::onSubscribeClicked);
             }
         }
     }

@@ -28,7 +28,7 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
       target.mProfileImage = Utils.castView(profileImageView, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
       this.viewProfileImage = profileImageView;
       // Debounced, so a rapid double tap opens the profile only once.
-      com.appdynamics.eumagent.runtime.c_2.a(profileImageView, new DebouncingOnClickListener() {
+      profileImageView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onProfileImageClicked(v);
@@ -42,7 +42,7 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
       target.mPhoneNumber = Utils.castView(phoneNumberView, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
       this.viewPhoneNumber = phoneNumberView;
       // A tap on the phone-number text runs onEmailLinkClicked, which opens the conversation.
-      com.appdynamics.eumagent.runtime.c_2.a(phoneNumberView, new DebouncingOnClickListener() {
+      phoneNumberView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onEmailLinkClicked();
@@ -51,7 +51,7 @@ public class MTalkPendingListAdapter$MTalkPendingListHolder_ViewBinding extends 
       View backgroundView = Utils.findRequiredView(source, R.id.user_list_item_background, "field 'background' and method 'onBackgroundClicked'");
       target.background = backgroundView;
       this.viewBackground = backgroundView;
-      com.appdynamics.eumagent.runtime.c_2.a(backgroundView, new DebouncingOnClickListener() {
+      backgroundView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onBackgroundClicked();

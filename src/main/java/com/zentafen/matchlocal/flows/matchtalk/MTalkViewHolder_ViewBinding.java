@@ -21,7 +21,7 @@ public class MTalkViewHolder_ViewBinding implements Unbinder {
       this.target = target;
       View overflowMenuView = Utils.findRequiredView(source, R.id.overflow_menu, "method 'onOverflowMenuClicked'");
       this.viewOverflowMenu = overflowMenuView;
-      com.appdynamics.eumagent.runtime.c_2.a(overflowMenuView, new DebouncingOnClickListener() {
+      overflowMenuView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onOverflowMenuClicked(v);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.VoicemailMessage;
@@ -161,19 +160,19 @@ public class MTalkVoicemailFragment extends BaseFragment implements MTalkVoicema
 				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_without));
 				mActionButton.setText(getString(R.string.mtalk_button_sub_nophone));
 				mPhoneImage.setVisibility(View.VISIBLE);
-				c_2.a(mActionButton, view -> onBuyNowClicked(view));
+				mActionButton.setOnClickListener(view -> onBuyNowClicked(view));
 			} else if (currentUser.isSubscribed() && enumValueBasedOnCopy != MatchPhoneStatus.DOESNOTHAVEFEATURE) {
 				mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_sub_with));
 				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_sub_with));
 				mActionButton.setText(getString(R.string.text_go_search));
 				mPhoneImage.setVisibility(View.GONE);
-				c_2.a(mActionButton, view -> onGoToSearchClicked(view));
+				mActionButton.setOnClickListener(view -> onGoToSearchClicked(view));
 			} else {
 				mZeroStateTextViewHeader.setText(getString(R.string.mtalk_zerostate_header_nonsub));
 				mZeroStateTextViewBody.setText(getString(R.string.mtalk_zerostate_body_nonsub));
 				mActionButton.setText(getString(R.string.mtalk_button_nonsub));
 				mPhoneImage.setVisibility(View.GONE);
-				c_2.a(mActionButton, view -> onSubscribeClicked(view));
+				mActionButton.setOnClickListener(view -> onSubscribeClicked(view));
 			}
 		}
 	}

@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.google.android.material.tabs.TabLayout;
 import com.matchlatam.ourtimeapp.R;
 
@@ -35,7 +34,7 @@ public class MatchTalkActivity_ViewBinding implements Unbinder {
 		verifyPhoneView = view;
 		// The debouncing listener drops rapid repeat taps, so the verify flow is not launched
 		// twice.
-		c_2.a(verifyPhoneView, new DebouncingOnClickListener() {
+		verifyPhoneView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onVerifyPhoneIconClicked();

@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -44,7 +43,7 @@ public class SMSVerificationActivity_ViewBinding implements Unbinder {
     target.instructionsContinueButton = Utils.castView(view, R.id.instructions_continue_button, "field 'instructionsContinueButton'", Button.class);
     instructionsContinueButtonView = view;
     // Debouncing listener, so a fast double tap on Continue runs the handler once.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onInstructionsContinueButtonClicked();
@@ -59,7 +58,7 @@ public class SMSVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edit_entered_number_img, "field 'editEnteredNumberImage' and method 'onEditPhoneNumberImageClicked'");
     target.editEnteredNumberImage = Utils.castView(view, R.id.edit_entered_number_img, "field 'editEnteredNumberImage'", ImageView.class);
     editEnteredNumberView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditPhoneNumberImageClicked();
@@ -73,7 +72,7 @@ public class SMSVerificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_continue, "field 'continueButton' and method 'onContinueButtonClicked'");
     target.continueButton = Utils.castView(view, R.id.btn_continue, "field 'continueButton'", Button.class);
     continueButtonView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueButtonClicked();

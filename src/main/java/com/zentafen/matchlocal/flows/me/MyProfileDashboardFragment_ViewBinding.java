@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -76,7 +75,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     profileImageView = view;
     // Each listener captures target, so the fragment stays referenced for as long as the view
     // holds its listener.
-    c_2.a(profileImageView, new DebouncingOnClickListener() {
+    profileImageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onMyProfileClicked();
@@ -85,7 +84,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.upgradeToPremium, "field 'upgradeToPremium' and method 'onUpgradeToPremiumClicked'");
     target.upgradeToPremium = Utils.castView(view, R.id.upgradeToPremium, "field 'upgradeToPremium'", MeListItem.class);
     upgradeToPremiumItem = view;
-    c_2.a(upgradeToPremiumItem, new DebouncingOnClickListener() {
+    upgradeToPremiumItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onUpgradeToPremiumClicked();
@@ -96,7 +95,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.getBoost, "field 'getBoost' and method 'onClick'");
     target.getBoost = Utils.castView(view, R.id.getBoost, "field 'getBoost'", MeListItem.class);
     getBoostItem = view;
-    c_2.a(getBoostItem, new DebouncingOnClickListener() {
+    getBoostItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onClick(view);
@@ -105,7 +104,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.profilePro, "field 'profilePro' and method 'onProfileProClicked'");
     target.profilePro = Utils.castView(view, R.id.profilePro, "field 'profilePro'", MeListItem.class);
     profileProItem = view;
-    c_2.a(profileProItem, new DebouncingOnClickListener() {
+    profileProItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onProfileProClicked();
@@ -114,7 +113,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.profileViews, "field 'profileViews' and method 'onProfileViewsClicked'");
     target.profileViews = Utils.castView(view, R.id.profileViews, "field 'profileViews'", MeListItem.class);
     profileViewsItem = view;
-    c_2.a(profileViewsItem, new DebouncingOnClickListener() {
+    profileViewsItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onProfileViewsClicked();
@@ -125,7 +124,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.subscription_benefits, "field 'subBenefitsItem' and method 'onSubscriptionBenefitsClicked'");
     target.subBenefitsItem = Utils.castView(view, R.id.subscription_benefits, "field 'subBenefitsItem'", MeListItem.class);
     subBenefitsRow = view;
-    c_2.a(subBenefitsRow, new DebouncingOnClickListener() {
+    subBenefitsRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onSubscriptionBenefitsClicked();
@@ -134,7 +133,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.matchPhone, "field 'matchPhone' and method 'onMatchPhoneClicked'");
     target.matchPhone = Utils.castView(view, R.id.matchPhone, "field 'matchPhone'", MeListItem.class);
     matchPhoneItem = view;
-    c_2.a(matchPhoneItem, new DebouncingOnClickListener() {
+    matchPhoneItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onMatchPhoneClicked();
@@ -145,7 +144,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.outTimeBrPhone, "field 'outTimeBrPhone' and method 'onOurtTimePhoneClicked'");
     target.outTimeBrPhone = Utils.castView(view, R.id.outTimeBrPhone, "field 'outTimeBrPhone'", MeListItem.class);
     outTimeBrPhoneItem = view;
-    c_2.a(outTimeBrPhoneItem, new DebouncingOnClickListener() {
+    outTimeBrPhoneItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onOurtTimePhoneClicked();
@@ -154,7 +153,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.events, "field 'events' and method 'onEventsClicked'");
     target.events = Utils.castView(view, R.id.events, "field 'events'", MeListItem.class);
     eventsItem = view;
-    c_2.a(eventsItem, new DebouncingOnClickListener() {
+    eventsItem.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onEventsClicked();
@@ -174,7 +173,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     // reference kept in this class is the only one held here.
     view = Utils.findRequiredView(source, R.id.settings, "method 'onSettingsClicked'");
     settingsRow = view;
-    c_2.a(settingsRow, new DebouncingOnClickListener() {
+    settingsRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onSettingsClicked();
@@ -184,7 +183,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     // action. The seeking and add-photo pairs below follow the same pattern.
     view = Utils.findRequiredView(source, R.id.editFab, "method 'onEditProfileClicked'");
     editFab = view;
-    c_2.a(editFab, new DebouncingOnClickListener() {
+    editFab.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onEditProfileClicked();
@@ -192,7 +191,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editTextView, "method 'onEditProfileClicked'");
     editTextView = view;
-    c_2.a(editTextView, new DebouncingOnClickListener() {
+    editTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onEditProfileClicked();
@@ -200,7 +199,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.seekingFab, "method 'onSeekingEditProfileClicked'");
     seekingFab = view;
-    c_2.a(seekingFab, new DebouncingOnClickListener() {
+    seekingFab.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onSeekingEditProfileClicked();
@@ -208,7 +207,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.seekingTextView, "method 'onSeekingEditProfileClicked'");
     seekingTextView = view;
-    c_2.a(seekingTextView, new DebouncingOnClickListener() {
+    seekingTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onSeekingEditProfileClicked();
@@ -216,7 +215,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.addPhotoFab, "method 'onAddPhotoClicked'");
     addPhotoFab = view;
-    c_2.a(addPhotoFab, new DebouncingOnClickListener() {
+    addPhotoFab.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onAddPhotoClicked();
@@ -224,7 +223,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.addPhotoTextView, "method 'onAddPhotoClicked'");
     addPhotoTextView = view;
-    c_2.a(addPhotoTextView, new DebouncingOnClickListener() {
+    addPhotoTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onAddPhotoClicked();
@@ -232,7 +231,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.meNearby, "method 'onNearbyClicked'");
     meNearbyRow = view;
-    c_2.a(meNearbyRow, new DebouncingOnClickListener() {
+    meNearbyRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onNearbyClicked();
@@ -240,7 +239,7 @@ public class MyProfileDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.help, "method 'onHelpClicked'");
     helpRow = view;
-    c_2.a(helpRow, new DebouncingOnClickListener() {
+    helpRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onHelpClicked();

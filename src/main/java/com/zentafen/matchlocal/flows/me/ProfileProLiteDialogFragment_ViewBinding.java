@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -32,7 +31,7 @@ public class ProfileProLiteDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.action_button, "field 'mActionButton' and method 'onActionButtonClicked'");
     target.mActionButton = Utils.castView(view, R.id.action_button, "field 'mActionButton'", Button.class);
     actionButtonView = view;
-    c_2.a(actionButtonView, new DebouncingOnClickListener() {
+    actionButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onActionButtonClicked();
@@ -45,7 +44,7 @@ public class ProfileProLiteDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.background_view, "field 'mBackground' and method 'onBackgroundClicked'");
     target.mBackground = view;
     backgroundView = view;
-    c_2.a(backgroundView, new DebouncingOnClickListener() {
+    backgroundView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onBackgroundClicked();
@@ -56,7 +55,7 @@ public class ProfileProLiteDialogFragment_ViewBinding implements Unbinder {
     dialogView = view;
     // Giving the card a listener makes it consume its own taps. Those taps then never reach
     // background_view, whose handler calls onBackgroundClicked.
-    c_2.a(dialogView, new DebouncingOnClickListener() {
+    dialogView.setOnClickListener(new DebouncingOnClickListener() {
       @Override()
       public void doClick(View view) {
         target.onDialogBackgroundClicked();

@@ -7,7 +7,6 @@ import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
@@ -24,7 +23,7 @@ public class EnableDeviceLocationFragment_ViewBinding implements Unbinder {
     viewEnableLocation = view;
     // The callback ignores its View argument and always calls enableLocationButtonClicked on the
     // target captured at construction.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.enableLocationButtonClicked();

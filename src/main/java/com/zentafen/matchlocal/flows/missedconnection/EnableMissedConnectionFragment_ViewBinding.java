@@ -8,7 +8,6 @@ import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
@@ -29,7 +28,7 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
     target.mEnableMissedConnectionButton = Utils.castView(view, R.id.enable_missed_connection_button, "field 'mEnableMissedConnectionButton'", Button.class);
     // Both button views are kept in fields next to the target.
     viewEnableMissedConnection = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMissedConnectionEnableClicked();
@@ -38,7 +37,7 @@ public class EnableMissedConnectionFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton' and method 'onMissedConnectionDisableClicked'");
     target.mDisableMissedConnectionButton = Utils.castView(view, R.id.disable_missed_connection_button, "field 'mDisableMissedConnectionButton'", Button.class);
     viewDisableMissedConnection = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMissedConnectionDisableClicked();

@@ -279,10 +279,10 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
         final Dialog dialog = new Dialog(this);
         View view = inflater.inflate(R.layout.photo_upload_dialog, null, false);
         Button cancelBtn = (Button) view.findViewById(R.id.cancel_button);
-        com.appdynamics.eumagent.runtime.c_2.a(cancelBtn, (v) -> dismissDialog(dialog, v));
+        cancelBtn.setOnClickListener((v) -> dismissDialog(dialog, v));
 
         ListView uploadList = (ListView) view.findViewById(R.id.uploadList);
-        com.appdynamics.eumagent.runtime.c_2.a(uploadList, (parent, itemView, position, id) -> onUploadOptionSelected(dialog, parent, itemView, position, id));
+        uploadList.setOnItemClickListener((parent, itemView, position, id) -> onUploadOptionSelected(dialog, parent, itemView, position, id));
         uploadList.setAdapter(new UploadOptionAdapter(this, R.layout.upload_list_item, uploadOptions));
 
         dialog.setContentView(view);

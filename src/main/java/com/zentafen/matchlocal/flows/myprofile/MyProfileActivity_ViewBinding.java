@@ -71,8 +71,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         // The handler below captures the activity, so unbind() must remove it for the activity to
         // be released.
         this.addPhotoFabView = Utils.findRequiredView(view, R.id.addPhotoFab, "method 'onAddPhotoClicked'");
-        // Click listeners are registered through the AppDynamics instrumentation hook
-        com.appdynamics.eumagent.runtime.c_2.a(this.addPhotoFabView, new DebouncingOnClickListener() {
+        this.addPhotoFabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The listener is debounced, so a rapid double tap reaches the handler only once.
@@ -82,7 +81,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
         // This is wired the same way as the add-photo button, and the handler receives the clicked
         // view.
         this.editProfileView = Utils.findRequiredView(view, R.id.editProfile, "method 'onEditProfileClicked'");
-        com.appdynamics.eumagent.runtime.c_2.a(this.editProfileView, new DebouncingOnClickListener() {
+        this.editProfileView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditProfileClicked(v);

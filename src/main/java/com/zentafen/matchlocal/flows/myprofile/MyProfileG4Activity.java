@@ -706,10 +706,10 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
         final Dialog dialog = new Dialog(this);
         final View layout = inflater.inflate(R.layout.photo_upload_dialog, null, false);
         final Button cancelButton = (Button) layout.findViewById(R.id.cancel_button);
-        com.appdynamics.eumagent.runtime.c_2.a(cancelButton, v -> dismissDialog(dialog, v));
+        cancelButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
         final ListView uploadList = (ListView) layout.findViewById(R.id.uploadList);
-        com.appdynamics.eumagent.runtime.c_2.a(uploadList, (parent, view, position, id) -> onUploadOptionSelected(dialog, parent, view, position, id));
+        uploadList.setOnItemClickListener((parent, view, position, id) -> onUploadOptionSelected(dialog, parent, view, position, id));
         uploadList.setAdapter(new UploadListAdapter(this, R.layout.upload_list_item, uploadOptions));
 
         dialog.setContentView(layout);

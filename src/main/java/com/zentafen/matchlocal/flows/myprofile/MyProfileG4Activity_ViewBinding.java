@@ -44,15 +44,14 @@ public class MyProfileG4Activity_ViewBinding implements Unbinder {
         // Both handlers capture the activity and hold it until unbind() removes them. They are
         // debounced, so a double tap fires once.
         this.addPhotoFabView = Utils.findRequiredView(view, R.id.addPhotoFab, "method 'onAddPhotoClicked'");
-        // Click listeners are registered through the AppDynamics instrumentation hook
-        com.appdynamics.eumagent.runtime.c_2.a(this.addPhotoFabView, new DebouncingOnClickListener() {
+        this.addPhotoFabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onAddPhotoClicked(v);
             }
         });
         this.editProfileView = Utils.findRequiredView(view, R.id.editProfile, "method 'onEditProfileClicked'");
-        com.appdynamics.eumagent.runtime.c_2.a(this.editProfileView, new DebouncingOnClickListener() {
+        this.editProfileView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditProfileClicked(v);

@@ -15,7 +15,6 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.appdynamics.eumagent.runtime.c
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -113,7 +112,7 @@ class NudgeFragment : BottomSheetDialogFragment() {
         sendButton.isClickable = false
         skipCtaTextView.textResource =
             if (fromStack) R.string.discover_nudge_next_profile else R.string.discover_nudge_just_like
-        c.a(sendButton, View.OnClickListener {
+        sendButton.setOnClickListener(View.OnClickListener {
             // The text is read at click time, so edits made during the delay aren't sent.
             val smsText = messageBox?.text?.toString() ?: ""
             // Verified users, or those allowed by canSendMessage, see the animation, and the
@@ -146,7 +145,7 @@ class NudgeFragment : BottomSheetDialogFragment() {
         // skip button click listener
         skipCtaTextView?.run {
             // The skip is counted before dismiss() and onSkipped. It isn't counted when context is null.
-            c.a(this, View.OnClickListener {
+            setOnClickListener(View.OnClickListener {
                 context?.let {
                     NudgeTooltipHelper.incrementSkippedCount(it)
                 }

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
@@ -29,7 +28,7 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
     target.mCancelButton = Utils.castView(view, R.id.cancel_photo_caption_button, "field 'mCancelButton'", TextView.class);
     // Kept so the bind-time handler calls can be repeated with null on unbind.
     cancelView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCancelClicked();
@@ -38,7 +37,7 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.send_photo_caption_button, "field 'mSendButton' and method 'onSendClicked'");
     target.mSendButton = Utils.castView(view, R.id.send_photo_caption_button, "field 'mSendButton'", Button.class);
     sendView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSendClicked();
@@ -59,8 +58,8 @@ public class PhotoCaptionDialogFragment_ViewBinding implements Unbinder {
 
     // Repeats the bind-time call with null in place of the handlers that hold the target, so these
     // views stop reaching the fragment.
-    c_2.a(cancelView, (View.OnClickListener) null);
-    c_2.a(sendView, (View.OnClickListener) null);
+    cancelView.setOnClickListener(null);
+    sendView.setOnClickListener(null);
     cancelView = null;
     sendView = null;
   }

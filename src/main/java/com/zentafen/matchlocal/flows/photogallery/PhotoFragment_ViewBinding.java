@@ -13,7 +13,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -43,7 +42,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
         this.viewLikesImage = viewLikesImage;
         // The debouncing listener drops a second click that arrives before the first is processed.
         // A double tap therefore can't like twice or open the landing screen twice.
-        c_2.a(viewLikesImage, new DebouncingOnClickListener() {
+        viewLikesImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onLikesClicked();
@@ -56,7 +55,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
         View viewCommentSend = Utils.findRequiredView(source, R.id.gallery_comment_send, "field 'mGalleryCommentSend' and method 'onGalleryCommentSendClicked'");
         target.mGalleryCommentSend = Utils.castView(viewCommentSend, R.id.gallery_comment_send, "field 'mGalleryCommentSend'", Button.class);
         this.viewCommentSend = viewCommentSend;
-        c_2.a(viewCommentSend, new DebouncingOnClickListener() {
+        viewCommentSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onGalleryCommentSendClicked();
@@ -65,7 +64,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
         View viewCommentsImage = Utils.findRequiredView(source, R.id.gallery_comments_image, "field 'mCommentsImage' and method 'onCommentsClicked'");
         target.mCommentsImage = Utils.castView(viewCommentsImage, R.id.gallery_comments_image, "field 'mCommentsImage'", ImageButton.class);
         this.viewCommentsImage = viewCommentsImage;
-        c_2.a(viewCommentsImage, new DebouncingOnClickListener() {
+        viewCommentsImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCommentsClicked();
@@ -75,7 +74,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
         View viewOverflowIcon = Utils.findRequiredView(source, R.id.gallery_overflow_icon, "field 'mOverflowIcon' and method 'onOverflowClicked'");
         target.mOverflowIcon = Utils.castView(viewOverflowIcon, R.id.gallery_overflow_icon, "field 'mOverflowIcon'", ImageButton.class);
         this.viewOverflowIcon = viewOverflowIcon;
-        c_2.a(viewOverflowIcon, new DebouncingOnClickListener() {
+        viewOverflowIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onOverflowClicked();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.ProfilePhoto;
 import com.zentafen.matchlocal.analytics.PictureLoader;
 import com.zentafen.matchlocal.logging.AppLogger;
@@ -88,7 +87,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Vi
 
 
         // The click reports the position this holder was bound with.
-        c_2.a(holder.imageView, view -> {
+        holder.imageView.setOnClickListener(view -> {
             onPhotoClicked(position, view);
         });
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinder {
@@ -29,7 +28,7 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     cancelView = view;
     // Each click forwards to the target captured when binding; it is not looked up again per
     // click.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {
@@ -38,7 +37,7 @@ public class UploadPhotoWithCaptionDialogFragment_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.send_photo_caption_button, "method 'onSendClicked'");
     sendView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView) {

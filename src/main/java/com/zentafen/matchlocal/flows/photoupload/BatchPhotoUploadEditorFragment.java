@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.appbase.BaseFragment;
 import com.matchlatam.ourtimeapp.R;
@@ -71,7 +70,7 @@ public class BatchPhotoUploadEditorFragment extends BaseFragment implements OnPh
     // maxPhotos do not reach this adapter.
     adapter = new PhotoAdapter(getActivityEditor(), getActivityEditor().getPhotoSelection(), photoRemovedListener, getPhotoType(), ((BatchPhotoUploadEditorActivity)getActivity()).getMaxPhotos());
 
-    c_2.a(doneView, v -> onDoneClicked(v));
+    doneView.setOnClickListener(v -> onDoneClicked(v));
     recyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
 

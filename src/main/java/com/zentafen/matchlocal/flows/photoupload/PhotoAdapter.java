@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.analytics.PictureLoader;
 import com.zentafen.matchlocal.events.PhotoEvent;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
@@ -56,13 +55,13 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 photoView = view.findViewById(R.id.upload_photo);
 
                 cropButton = view.findViewById(R.id.crop_button);
-                c_2.a(cropButton, v -> { onCropClicked(v); });
+                cropButton.setOnClickListener(v -> { onCropClicked(v); });
 
                 removeButton = view.findViewById(R.id.photo_x);
-                c_2.a(removeButton, v -> { onRemoveClicked(v); });
+                removeButton.setOnClickListener(v -> { onRemoveClicked(v); });
             } else {
                 addButton = view.findViewById(R.id.upload_more_button);
-                c_2.a(addButton, v -> { onAddClicked(v); });
+                addButton.setOnClickListener(v -> { onAddClicked(v); });
             }
         }
 

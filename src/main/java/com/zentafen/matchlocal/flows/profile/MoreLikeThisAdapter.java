@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.UserSummary;
 import com.zentafen.matchlocal.analytics.PhotoLoader;
 import com.zentafen.matchlocal.flows.onlinestatus.OnlineStatus;
@@ -96,7 +95,7 @@ public class MoreLikeThisAdapter extends RecyclerView.Adapter<MoreLikeThisAdapte
         public MoreLikeThisHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            c_2.a(itemView, this);
+            itemView.setOnClickListener(this);
         }
 
         @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.designlib.icons.ProfileIcons;
 import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.util.ProfileSummaries;
@@ -135,7 +134,7 @@ public class ProfileAboutMeView extends LinearLayout {
                 moreButton.setText(getResources().getString(expanded ? R.string.view_less : R.string.view_more));
                 // The lambda flips extendedList between VISIBLE and GONE. It sets the label for
                 // the next action: view_more after hiding, view_less after showing.
-                c_2.a(moreButton, v -> {
+                moreButton.setOnClickListener(v -> {
                     if (extendedList.getVisibility() == View.VISIBLE) {
                         extendedList.setVisibility(View.GONE);
                         moreButton.setText(ProfileAboutMeView.this.getResources().getString(R.string.view_more));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.designlib.icons.ProfileIconBackground;
 import com.zentafen.android.designlib.icons.ProfileIcons;
 import com.zentafen.android.networklib.model.UserDetails;
@@ -128,7 +127,7 @@ public class ProfileAboutMyDateView extends LinearLayout {
                 moreButton.setVisibility(View.VISIBLE);
                 // Toggles extendedList between VISIBLE and GONE, and the label names the next
                 // action.
-                c_2.a(this, v -> {
+                setOnClickListener(v -> {
                     if (extendedList.getVisibility() == View.VISIBLE) {
                         extendedList.setVisibility(View.GONE);
                         moreButton.setText(ProfileAboutMyDateView.this.getResources().getString(R.string.view_more));
@@ -192,7 +191,7 @@ public class ProfileAboutMyDateView extends LinearLayout {
 
             if (seekingItems.size() > 5) {
                 moreButton.setVisibility(View.VISIBLE);
-                c_2.a(this, v -> {
+                setOnClickListener(v -> {
                     if (extendedList.getVisibility() == View.VISIBLE) {
                         extendedList.setVisibility(View.GONE);
                         moreButton.setText(ProfileAboutMyDateView.this.getResources().getString(R.string.view_more));

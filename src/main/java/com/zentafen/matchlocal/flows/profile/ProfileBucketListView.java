@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.util.TextPair;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -93,7 +92,7 @@ public class ProfileBucketListView extends LinearLayout {
 
             if (profileItems.size() > 2) {
                 moreButton.setVisibility(View.VISIBLE);
-                c_2.a(this, v -> {
+                setOnClickListener(v -> {
                     // Tracked on every tap, whether the list is being opened or closed.
                     PageViewTracker.trackUserAction("_BLFonProfile_clicked");
                     if (extendedList.getVisibility() == View.VISIBLE) {

@@ -15,7 +15,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zentafen.matchlocal.flows.profile.addon.ProfileG4AddOnView;
 import com.zentafen.matchlocal.widget.ProfileToolbar;
@@ -50,8 +49,7 @@ public class ProfileG4Activity_ViewBinding implements Unbinder {
         // The anonymous listener below captures target, so the view keeps the activity reachable
         // until unbind() removes the listener.
         this.viewFabLikeOrClose = view2;
-        // Registers the click listener through the AppDynamics instrumentation.
-        c_2.a(this.viewFabLikeOrClose, new DebouncingOnClickListener() {
+        this.viewFabLikeOrClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onFabLikeOrCloseClicked(view);
@@ -63,7 +61,7 @@ public class ProfileG4Activity_ViewBinding implements Unbinder {
         this.viewFabEmail = view3;
         // This is also a debouncing listener, so rapid repeated taps run onEmailBtnClicked() once.
         // Unlike the like handler, it does not receive the clicked view.
-        c_2.a(this.viewFabEmail, new DebouncingOnClickListener() {
+        this.viewFabEmail.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onEmailBtnClicked();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.util.Interest;
 import com.matchlatam.ourtimeapp.R;
 
@@ -122,8 +121,7 @@ public class ProfileInterestsAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            // Registers the click listener through the AppDynamics instrumentation.
-            c_2.a(view, this.clickListener);
+            view.setOnClickListener(this.clickListener);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class NegativeFeedbackDialogFragment_ViewBinding implements Unbinder {
@@ -29,7 +28,7 @@ public class NegativeFeedbackDialogFragment_ViewBinding implements Unbinder {
     target.mNegativeFeedbackSend = Utils.castView(view, R.id.roa_negative_feedback_send, "field 'mNegativeFeedbackSend'", Button.class);
     sendView = view;
     // The debouncing listener turns a quick double tap into a single handler call.
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNegativeFeedbackSend();
@@ -37,7 +36,7 @@ public class NegativeFeedbackDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.roa_negative_feedback_cancel, "method 'onNegativeFeedbackCancel'");
     cancelView = view;
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNegativeFeedbackCancel();

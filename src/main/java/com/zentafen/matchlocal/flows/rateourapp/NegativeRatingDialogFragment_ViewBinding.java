@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -27,7 +26,7 @@ public class NegativeRatingDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.negative_rating_send_feedback_button, "method 'onSendFeedBackClicked'");
     sendFeedbackView = view;
     // Debounced, so a quick double tap runs onSendFeedBackClicked once.
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSendFeedBackClicked();
@@ -35,7 +34,7 @@ public class NegativeRatingDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.negative_rating_not_now_button, "method 'onNotNowClicked'");
     notNowView = view;
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNotNowClicked();

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -25,7 +24,7 @@ public class NegativeThankYouDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.roa_negative_thank_you_okay, "method 'onNegativeThankYouOkayClicked'");
     okayView = view;
     // Debounced, so quick repeated taps call the handler once.
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNegativeThankYouOkayClicked();

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -26,7 +25,7 @@ public class PositiveRatingDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lets_do_it_button, "method 'onLetsDoItClicked'");
     letsDoItView = view;
     // Debounced, so a double tap cannot open the store listing twice.
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onLetsDoItClicked();
@@ -34,7 +33,7 @@ public class PositiveRatingDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.positive_rating_not_now_button, "method 'onNotNowClicked'");
     notNowView = view;
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNotNowClicked();

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -24,7 +23,7 @@ public class PositiveThankYouDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.roa_thanks_okay, "method 'onThanksOkayClicked'");
     okayView = view;
     // Debounced, so quick repeated taps collapse into one call.
-    c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onThanksOkayClicked();

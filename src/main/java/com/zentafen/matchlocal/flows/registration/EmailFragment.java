@@ -47,13 +47,13 @@ public class EmailFragment extends RegistrationStepFragment {
 		EmailSignUpHandler handler = new EmailSignUpHandler(viewModel);
 		// Tapping facebookButton starts Facebook login. On Latin America sites it also adds the
 		// focus listener, so email-exists checks only begin after this tap.
-		com.appdynamics.eumagent.runtime.c_2.a(binding.facebookButton, new View.OnClickListener() {
+		binding.facebookButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				PageViewTracker.trackUserAction("_EmailSignUp_ClickedFacebook");
 				viewModel.getFacebookHelper().loginFrom(EmailFragment.this);
 				if (SiteUtils.isLatinAmerica()) {
-					com.appdynamics.eumagent.runtime.c_2.a(binding.emailInput, new View.OnFocusChangeListener() {
+					binding.emailInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 						public void onFocusChange(View v, boolean hasFocus) {
 							if (!hasFocus) {
 								// Checked only when focus leaves the email field.

@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -27,7 +26,7 @@ public class ResubDialogFragment_ViewBinding implements Unbinder {
     // The quoted text names the handler in the error raised when the view is missing.
     view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onContinueClicked'");
     continueButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContinueClicked();
@@ -35,7 +34,7 @@ public class ResubDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.skipThisStep, "method 'onSkipThisStep'");
     skipThisStepView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipThisStep();

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.databinding.ResubWowItemBinding;
 
 /**
@@ -20,7 +19,7 @@ class ResubViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
 
-        c_2.a(itemView, new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This acts on whichever item is bound at tap time, so after recycling a tap

@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.NumberPicker;
 import com.matchlatam.ourtimeapp.R;
 
@@ -108,7 +107,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.gender_man, "field 'mGenderMan' and method 'onGenderManClicked'");
     target.mGenderMan = Utils.castView(view, R.id.gender_man, "field 'mGenderMan'", TextView.class);
     genderManView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGenderManClicked();
@@ -117,7 +116,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.gender_woman, "field 'mGenderWoman' and method 'onGenderWomanClicked'");
     target.mGenderWoman = Utils.castView(view, R.id.gender_woman, "field 'mGenderWoman'", TextView.class);
     genderWomanView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGenderWomanClicked();
@@ -126,7 +125,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.seek_man, "field 'mSeekMan' and method 'onSeekManClicked'");
     target.mSeekMan = Utils.castView(view, R.id.seek_man, "field 'mSeekMan'", TextView.class);
     seekManView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSeekManClicked();
@@ -135,7 +134,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.seek_woman, "field 'mSeekWoman' and method 'onSeekWomanClicked'");
     target.mSeekWoman = Utils.castView(view, R.id.seek_woman, "field 'mSeekWoman'", TextView.class);
     seekWomanView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSeekWomanClicked();
@@ -149,7 +148,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     // mZipPostalCode, mPoliticalViews and the other View fields.
     target.mUseCurrentLocation = view;
     useCurrentLocationView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUseCurrentLocationClicked();
@@ -159,7 +158,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.zip_postal_code, "field 'mZipPostalCode' and method 'onZipPostalCodeClicked'");
     target.mZipPostalCode = view;
     zipPostalCodeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onZipPostalCodeClicked();
@@ -200,7 +199,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.political_views, "field 'mPoliticalViews' and method 'onPoliticalViewsClicked'");
     target.mPoliticalViews = view;
     politicalViewsView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPoliticalViewsClicked();
@@ -215,7 +214,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.eye_color_filter, "field 'mEyeColorView' and method 'onEyeColorClicked'");
     target.mEyeColorView = view;
     eyeColorView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEyeColorClicked();
@@ -225,7 +224,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.hair_color_filter, "field 'mHairColorView' and method 'onHairColorClicked'");
     target.mHairColorView = view;
     hairColorView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHairColorClicked();
@@ -234,7 +233,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.smoke, "field 'mSmoke' and method 'onSmokeClicked'");
     target.mSmoke = view;
     smokeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSmokeClicked();
@@ -243,7 +242,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.faith, "field 'mFaith' and method 'onFaithClicked'");
     target.mFaith = view;
     faithView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFaithClicked();
@@ -252,7 +251,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.drink, "field 'mDrink' and method 'onDrinkClicked'");
     target.mDrink = view;
     drinkView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDrinkClicked();
@@ -263,7 +262,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     // From here on, views take only a click handler and are not stored on target.
     view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
     closeButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClicked();
@@ -271,7 +270,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.age_range, "method 'onAgeRangeClicked'");
     ageRangeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgeRangeClicked();
@@ -279,7 +278,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.height_range, "method 'onHeightRangeClicked'");
     heightRangeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHeightRangeClicked();
@@ -287,7 +286,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.photos_only, "method 'onPhotosOnlyClicked'");
     photosOnlyView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPhotosOnlyClicked();
@@ -295,7 +294,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.online_now, "method 'onOnlineNowClicked'");
     onlineNowView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOnlineNowClicked();
@@ -303,7 +302,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_results_button, "method 'onViewResultsClicked'");
     viewResultsButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewResultsClicked();
@@ -311,7 +310,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.age_range_save_button, "method 'onAgeRangeSaveButtonClicked'");
     ageRangeSaveButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgeRangeSaveButtonClicked();
@@ -319,7 +318,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.height_range_mts_save_button, "method 'onHeightRangeMtsSaveButtonClicked'");
     heightRangeMtsSaveButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHeightRangeMtsSaveButtonClicked();
@@ -327,7 +326,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.height_range_save_button, "method 'onheightangeSaveButtonClicked'");
     heightRangeSaveButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onheightangeSaveButtonClicked();
@@ -335,7 +334,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.distance_save_button, "method 'onDistanceSaveButtonClicked'");
     distanceSaveButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDistanceSaveButtonClicked();
@@ -343,7 +342,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.marital_status, "method 'onMaritalStatusClicked'");
     maritalStatusView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMaritalStatusClicked();
@@ -351,7 +350,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ethnicity, "method 'onEthnicityClicked'");
     ethnicityView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEthnicityClicked();
@@ -359,7 +358,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.education, "method 'onEducationClicked'");
     educationView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEducationClicked();
@@ -367,7 +366,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.body_type, "method 'onBodyTypeClicked'");
     bodyTypeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBodyTypeClicked();
@@ -375,7 +374,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.exercise, "method 'onExerciseClicked'");
     exerciseView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onExerciseClicked();
@@ -383,7 +382,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.has_kids, "method 'onHasKidsClicked'");
     hasKidsView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHasKidsClicked();
@@ -391,7 +390,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wants_kids, "method 'onWantsKidsClicked'");
     wantsKidsView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWantsKidsClicked();
@@ -399,7 +398,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.salary, "method 'onSalaryClicked'");
     salaryView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSalaryClicked();
@@ -407,7 +406,7 @@ public class SearchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_save_button, "method 'onCheckboxSaveButtonClicked'");
     checkboxSaveButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckboxSaveButtonClicked();

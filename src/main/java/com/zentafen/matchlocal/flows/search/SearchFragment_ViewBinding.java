@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.designlib.widget.ZeroStateLayout;
 import com.zentafen.matchlocal.widget.SwipeRefreshLayout;
 import com.matchlatam.ourtimeapp.R;
@@ -40,28 +39,28 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.mViewCount = Utils.findRequiredViewAsType(source, R.id.view_count, "field 'mViewCount'", TextView.class);
     mFilterView = Utils.findRequiredView(source, R.id.filter, "method 'onFilterClicked'");
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens only one dialog.
-    c_2.a(mFilterView, new DebouncingOnClickListener() {
+    mFilterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onFilterClicked(clickedView);
       }
     });
     mFilterTextView = Utils.findRequiredView(source, R.id.filter_text, "method 'onFilterTextClicked'");
-    c_2.a(mFilterTextView, new DebouncingOnClickListener() {
+    mFilterTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onFilterTextClicked(clickedView);
       }
     });
     mSortView = Utils.findRequiredView(source, R.id.sort, "method 'onSortClicked'");
-    c_2.a(mSortView, new DebouncingOnClickListener() {
+    mSortView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSortClicked(clickedView);
       }
     });
     mSortTextView = Utils.findRequiredView(source, R.id.sort_text, "method 'onSortTextClicked'");
-    c_2.a(mSortTextView, new DebouncingOnClickListener() {
+    mSortTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSortTextClicked(clickedView);

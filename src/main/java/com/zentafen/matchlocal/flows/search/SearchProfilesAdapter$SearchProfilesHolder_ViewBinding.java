@@ -9,7 +9,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.profile.OnlineStatusImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -35,7 +34,7 @@ public class SearchProfilesAdapter$SearchProfilesHolder_ViewBinding implements U
     target.message = Utils.castView(view, R.id.message, "field 'message'", ImageView.class);
     messageView = view;
     // Debounced, so a rapid double tap on the message icon runs the handler only once.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMessageIconClicked();
@@ -44,7 +43,7 @@ public class SearchProfilesAdapter$SearchProfilesHolder_ViewBinding implements U
     view = Utils.findRequiredView(source, R.id.photo_like, "field 'photoLike' and method 'onPhotoLikeClicked'");
     target.photoLike = Utils.castView(view, R.id.photo_like, "field 'photoLike'", ImageView.class);
     photoLikeView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPhotoLikeClicked(p0);
@@ -56,7 +55,7 @@ public class SearchProfilesAdapter$SearchProfilesHolder_ViewBinding implements U
     // Only a click handler is bound here, because the holder has no moreOptions field.
     view = Utils.findRequiredView(source, R.id.moreOptions, "method 'onMoreOptionsClicked'");
     moreOptionsView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMoreOptionsClicked(p0);

@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.SearchProfile;
 import com.zentafen.android.networklib.model.UpsellData;
 import com.zentafen.android.networklib.util.SiteUtils;
@@ -304,7 +303,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public SearchProfilesHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            c_2.a(v, this);
+            v.setOnClickListener(this);
         }
 
         @OnClick(R.id.message)
@@ -526,7 +525,7 @@ public class SearchProfilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public SearchUpsellHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            c_2.a(v, this);
+            v.setOnClickListener(this);
             v.setOnLongClickListener(this);
             // upsellData is non-null here, because this holder is only created while
             // upsellEligible, which requires upsellData != null. Example: a discount of 33.6

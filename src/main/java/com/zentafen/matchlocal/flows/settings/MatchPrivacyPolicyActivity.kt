@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.logging.AppLogger
 import com.zentafen.matchlocal.widget.MatchWebView
@@ -57,7 +56,6 @@ class MatchPrivacyPolicyActivity : BaseActivity() {
 
         try {
             AppLogger.logError(className, "mWebView.loadUrl: $url")
-            c_2.a(mWebView)
             mWebView.loadUrl(url)
         } catch (e: Exception) {
             // Intentionally ignored
@@ -86,7 +84,6 @@ class MatchPrivacyPolicyActivity : BaseActivity() {
     private inner class PrivacyPolicyWebClient : TelLinkWebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            c_2.a(this, view, url)
             mLoading.visibility = View.GONE
             setProgressVisible(false)
         }

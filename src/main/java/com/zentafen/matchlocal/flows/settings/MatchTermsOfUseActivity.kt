@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.util.SiteUtils
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.logging.AppLogger
@@ -63,7 +62,6 @@ class MatchTermsOfUseActivity : BaseActivity() {
         val url = resources.getString(R.string.match_terms_of_use_URL)
         try {
             AppLogger.logError(className, "mWebView.loadUrl: $url")
-            c_2.a(mWebView)
             mWebView.loadUrl(url)
         } catch (e: Exception) {
             // Intentionally ignored
@@ -88,7 +86,6 @@ class MatchTermsOfUseActivity : BaseActivity() {
     private inner class TermsOfUseWebClient : TelLinkWebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            c_2.a(this, view, url)
             mLoading.visibility = View.GONE
             setProgressVisible(false)
         }

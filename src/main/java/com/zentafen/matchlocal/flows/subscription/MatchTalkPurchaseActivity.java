@@ -15,7 +15,6 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.UserProfile;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
@@ -73,7 +72,6 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 
 			mLoading.setVisibility(View.VISIBLE);
 			setProgressVisible(true);
-			c_2.a(mWebView);
 			mWebView.loadUrl(url.getProtocol() + "://" + url.getHost() + String.format("/subscribe/addon/index/matchPhone?mobileToken=%s", user.getAuthToken()));
 			AppLogger.logDebug(TAG, url.getProtocol() + "://" + url.getHost() + "/subscribe/addon/index/matchPhone");
 
@@ -120,7 +118,6 @@ public class MatchTalkPurchaseActivity extends BaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			c_2.a(this, view, url);
 			Log.i(TAG, "onPageFinished()");
 			mLoading.setVisibility(View.GONE);
 			setProgressVisible(false);

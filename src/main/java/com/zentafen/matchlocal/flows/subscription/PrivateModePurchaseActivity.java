@@ -14,7 +14,6 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AvPayloadResponse;
 import com.zentafen.android.networklib.model.response.BaseResponse;
@@ -77,7 +76,6 @@ public class PrivateModePurchaseActivity extends BaseActivity {
 
 			mLoading.setVisibility(View.VISIBLE);
 			setProgressVisible(true);
-			c_2.a(mWebView);
 			mWebView.loadUrl(url.getProtocol() + "://" + url.getHost() + String.format("/subscribe/offers/privatemoderatecardmobile/?mobiret=/subscribe/purchaseconfirm.aspx&MobileToken=%s", user.getAuthToken()));
 			AppLogger.logDebug(TAG, url.getProtocol() + "://" + url.getHost() + "/subscribe/offers/privatemoderatecardmobile/?mobiret=/subscribe/purchaseconfirm.aspx");
 		} catch (MalformedURLException ignored) {
@@ -101,7 +99,6 @@ public class PrivateModePurchaseActivity extends BaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			c_2.a(this, view, url);
 			mLoading.setVisibility(View.GONE);
 			setProgressVisible(false);
 		}

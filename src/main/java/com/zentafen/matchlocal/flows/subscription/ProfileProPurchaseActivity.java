@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -59,7 +58,6 @@ public class ProfileProPurchaseActivity extends BaseActivity {
 
 			mLoading.setVisibility(View.VISIBLE);
 			setProgressVisible(true);
-			c_2.a(mWebView);
 			mWebView.loadUrl(url.getProtocol() + "://" + url.getHost() + String.format("/subscribe/offers/profilepromobile/?mobiret=/subscribe/purchaseconfirm.aspx&MobileToken=%s", user.getAuthToken()));
 			AppLogger.logDebug(TAG, url.getProtocol() + "://" + url.getHost() + "/subscribe/offers/profilepromobile/?mobiret=/subscribe/purchaseconfirm.aspx");
 		} catch (MalformedURLException ignored) {
@@ -76,8 +74,6 @@ public class ProfileProPurchaseActivity extends BaseActivity {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			c_2.a(this, view, url);
-
 			mLoading.setVisibility(View.GONE);
 			setProgressVisible(false);
 		}

@@ -73,8 +73,6 @@ public class RFFPurchaseActivity extends BaseActivity {
                     "://" +
                     freeTrialUrl.getHost() +
                     String.format("/subscribe/offers/replyforfreeratecardmobile/?mobiret=/subscribe/purchaseconfirm.aspx&MobileToken=%s", currentUser.getAuthToken());
-            // AppDynamics runtime hook
-            com.appdynamics.eumagent.runtime.c_2.a(mWebView);
             mWebView.loadUrl(url);
 
             // The same URL is logged with "***" in place of the auth token.
@@ -125,7 +123,6 @@ public class RFFPurchaseActivity extends BaseActivity {
     private class ReceiptWebViewClient extends TelLinkWebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            com.appdynamics.eumagent.runtime.c_2.a(this, view, url);
             mLoading.setVisibility(View.GONE);
             setProgressVisible(false);
         }

@@ -129,8 +129,6 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
         // The spinner is shown before loading and hidden by onPageFinished or onLoadFinished.
         mLoading.setVisibility(View.VISIBLE);
         setProgressVisible(true);
-        // AppDynamics runtime hook
-        com.appdynamics.eumagent.runtime.c_2.a(mWebView);
         mWebView.loadUrl(urlToLoad);
 
         if(fromOnboarding){
@@ -190,7 +188,6 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCa
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            com.appdynamics.eumagent.runtime.c_2.a(this, view, url);
             mLoading.setVisibility(View.GONE);
             setProgressVisible(false);
         }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.util.AppPreferences;
 import com.zentafen.android.networklib.util.SiteTrackingDetail;
 import com.zentafen.android.networklib.util.SiteUtils;
@@ -41,7 +40,6 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
             String subUrl = SubscriptionUrls.buildSubscriptionUrlLatam(SiteUtils.getCurrentSiteCode(),
                     CurrentUserHelper.getAuthToken());
 
-            c_2.a(view);
             view.loadUrl(subUrl);
             return true;
         } else {
@@ -51,7 +49,6 @@ public class SubscriptionWebViewClient extends TelLinkWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        c_2.a(this, view, url);
         callbacks.onLoadFinished();
     }
 

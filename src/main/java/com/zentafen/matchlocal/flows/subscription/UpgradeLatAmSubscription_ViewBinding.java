@@ -23,8 +23,7 @@ public class UpgradeLatAmSubscription_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.getUpgradeNow, "method 'onSubscribeNowClicked'");
         getUpgradeNowView = view;
-        // AppDynamics runtime hook that sets the click listener
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSubscribeNowClicked();

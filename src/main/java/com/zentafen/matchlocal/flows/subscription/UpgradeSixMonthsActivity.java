@@ -68,8 +68,6 @@ public class UpgradeSixMonthsActivity extends BaseActivity {
                     "://" +
                     freeTrialUrl.getHost() +
                     String.format("/subscribe/upsell/memberUpgrade/?MobileToken=%s&TrackingID=%s&BannerID=%s", currentUser.getAuthToken(), trackingId, bannerId);
-            // AppDynamics runtime hook
-            com.appdynamics.eumagent.runtime.c_2.a(mWebView);
             mWebView.loadUrl(url);
 
             // The token is masked with "***". The tracking and banner ids are logged unchanged.
@@ -96,7 +94,6 @@ public class UpgradeSixMonthsActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            com.appdynamics.eumagent.runtime.c_2.a(this, view, url);
             mLoading.setVisibility(View.GONE);
             setProgressVisible(false);
         }

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -37,7 +36,7 @@ public class BoostDialogFragment_ViewBinding implements Unbinder {
         target.mActionButton = Utils.castView(view, R.id.action_button, "field 'mActionButton'", Button.class);
         actionButtonView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so one tap fires one handler call.
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onActionButtonClicked();
@@ -46,7 +45,7 @@ public class BoostDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cancel_button, "field 'mCancelButton' and method 'onCancelButtonClicked'");
         target.mCancelButton = Utils.castView(view, R.id.cancel_button, "field 'mCancelButton'", Button.class);
         cancelButtonView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCancelButtonClicked();
@@ -58,7 +57,7 @@ public class BoostDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.background_view, "field 'mBackground' and method 'onBackgroundClicked'");
         target.mBackground = view;
         backgroundView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackgroundClicked();
@@ -67,7 +66,7 @@ public class BoostDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.dialog_view, "field 'mDialogView' and method 'onDialogBackgroundClicked'");
         target.mDialogView = view;
         dialogView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onDialogBackgroundClicked();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.ActivationCredits;
 import com.zentafen.android.networklib.util.ApiDateUtils;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
@@ -319,7 +318,7 @@ public class TopSpotCard {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The whole item view takes clicks through this holder.
-            c_2.a(itemView, this);
+            itemView.setOnClickListener(this);
         }
 
         @Override

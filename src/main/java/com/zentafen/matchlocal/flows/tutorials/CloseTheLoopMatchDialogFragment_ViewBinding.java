@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -37,7 +36,7 @@ public class CloseTheLoopMatchDialogFragment_ViewBinding implements Unbinder {
     target.mCloseTheLoopMatchMessage = Utils.castView(view, R.id.close_the_loop_match_message, "field 'mCloseTheLoopMatchMessage'", Button.class);
     messageButtonView = view;
     // The debouncing listener collapses rapid repeated taps into a single call.
-    c_2.a(messageButtonView, new DebouncingOnClickListener() {
+    messageButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCloseTheLoopMatchMessageClicked();
@@ -49,7 +48,7 @@ public class CloseTheLoopMatchDialogFragment_ViewBinding implements Unbinder {
     // clear the listener.
     view = Utils.findRequiredView(source, R.id.close_the_loop_match_not_now, "method 'onCloseTheLoopMatchNotNowClicked'");
     notNowButtonView = view;
-    c_2.a(notNowButtonView, new DebouncingOnClickListener() {
+    notNowButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCloseTheLoopMatchNotNowClicked();

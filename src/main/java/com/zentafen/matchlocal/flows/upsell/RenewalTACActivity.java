@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.abtest.provider.AppEnvironment;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
@@ -146,7 +145,6 @@ public class RenewalTACActivity extends BaseActivity {
                 // The spinner shown here is hidden again in PageLoadClient.onPageFinished.
                 mLoading.setVisibility(View.VISIBLE);
                 setProgressVisible(true);
-                c_2.a(mWebView);
                 mWebView.loadUrl(url.getProtocol() + "://"+ url.getHost() +
                         String.format("/subscribe/renewals/upsell2/openpopupfromupsellandroidbanner/2/true?mobiletoken=%s", userID));
 
@@ -231,7 +229,6 @@ public class RenewalTACActivity extends BaseActivity {
     private class PageLoadClient extends TelLinkWebViewClient {
         @Override
         public void onPageFinished(WebView pView, String pUrl) {
-            c_2.a(PageLoadClient.this, pView, pUrl);
             AppLogger.logError(TAG, "URL = "+pUrl);
             super.onPageFinished(pView, pUrl);
 

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.UpsellData;
 import com.zentafen.matchlocal.events.ApplyRenewalUpsellRequestEvent;
 import com.zentafen.matchlocal.flows.search.SearchProfilesAdapter;
@@ -111,8 +110,8 @@ public class UpsellDialog extends Dialog implements SearchProfilesAdapter.Upsell
                 }
             }
         };
-        c_2.a(upsellConfirmation, listener);
-        c_2.a(closeButton, listener);
+        upsellConfirmation.setOnClickListener(listener);
+        closeButton.setOnClickListener(listener);
     }
 
     //UpsellListener methods

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.profile.OnlineStatusImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -40,7 +39,7 @@ public class ViewedMeProfilesAdapter$ViewedMeListHolder_ViewBinding implements U
         view = Utils.findRequiredView(source, R.id.overflow_icon, "method 'onOverFlowIconClicked'");
         // The overflow view is kept so unbind can detach its listener.
         this.overflowIcon = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onOverFlowIconClicked(p0);
@@ -65,7 +64,7 @@ public class ViewedMeProfilesAdapter$ViewedMeListHolder_ViewBinding implements U
         target.mOnlineStatusIndicator = null;
         target.mIsNewIndicator = null;
 
-        c_2.a(overflowIcon, (View.OnClickListener) null);
+        overflowIcon.setOnClickListener(null);
         this.overflowIcon = null;
     }
 }

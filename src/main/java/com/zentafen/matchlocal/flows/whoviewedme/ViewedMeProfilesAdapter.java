@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.viewedme.ViewedMeProfile;
 import com.zentafen.android.networklib.util.LocaleUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -185,7 +184,7 @@ public class ViewedMeProfilesAdapter extends RecyclerView.Adapter<RecyclerView.V
         ViewedMeListHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            c_2.a(view, this);
+            view.setOnClickListener(this);
         }
 
         @Override

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.android.AndroidInjection
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.android.networklib.model.coaching.MatchCoachConversationsMatchCoach
 import com.zentafen.matchlocal.analytics.DimensionUtils
 import com.zentafen.matchlocal.analytics.Tracker
@@ -29,7 +28,7 @@ class MatchCoachDetailsActivity : BaseActivity() {
 
         trackingUtils.trackEvent("_Coaching_Conversation_Meetourteam_viewed")
 
-        c_2.a(findViewById<ImageView>(com.zentafen.matchlocal.R.id.closeButtonImageView), { view ->
+        findViewById<ImageView>(com.zentafen.matchlocal.R.id.closeButtonImageView).setOnClickListener({ view ->
             trackingUtils.trackEventNow("_Coaching_Conversation_Meetourteam_Exit")
             finish()
         })

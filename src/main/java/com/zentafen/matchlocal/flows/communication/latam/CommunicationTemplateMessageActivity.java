@@ -79,7 +79,7 @@ public class CommunicationTemplateMessageActivity extends BaseActivity {
         // mListView is used only after this call, which sets the layout that holds it.
         setLayout(R.layout.activity_message_template_list);
         mListView.setAdapter(adapter);
-        com.appdynamics.eumagent.runtime.c_2.a(mListView, new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Any item click enables sending, because a selection now exists for

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -31,7 +30,7 @@ public class CommunicationTemplateMessageActivity_ViewBinding implements Unbinde
     View view = Utils.findRequiredView(source, R.id.submit_template_message_button, "field 'mSubmitButton' and method 'sendMessage'");
     target.mSubmitButton = Utils.castView(view, R.id.submit_template_message_button, "field 'mSubmitButton'", Button.class);
     submitButtonView = view;
-    c_2.a(submitButtonView, new DebouncingOnClickListener() {
+    submitButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendMessage();

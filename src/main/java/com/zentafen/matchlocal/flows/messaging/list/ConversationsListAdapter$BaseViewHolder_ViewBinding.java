@@ -20,7 +20,7 @@ public class ConversationsListAdapter$BaseViewHolder_ViewBinding implements Unbi
         this.target = baseViewHolder;
         View findRequiredView = Utils.findRequiredView(view, R.id.conversation_list_item, "method 'onItemClicked'");
         this.itemClickView = findRequiredView;
-        com.appdynamics.eumagent.runtime.c_2.a(findRequiredView, new DebouncingOnClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 baseViewHolder.onItemClicked(view);

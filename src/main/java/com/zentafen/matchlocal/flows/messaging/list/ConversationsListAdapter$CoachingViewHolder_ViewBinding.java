@@ -31,7 +31,7 @@ public class ConversationsListAdapter$CoachingViewHolder_ViewBinding extends Con
         this.overflowIconView = findRequiredView;
         // The debounced listener ignores taps that arrive too soon after a handled one, so a quick
         // double tap opens one popup.
-        com.appdynamics.eumagent.runtime.c_2.a(findRequiredView, new DebouncingOnClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 coachingViewHolder.onOverFlowIconClicked(view);

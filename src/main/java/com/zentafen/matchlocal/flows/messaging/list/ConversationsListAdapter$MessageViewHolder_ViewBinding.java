@@ -32,7 +32,7 @@ public class ConversationsListAdapter$MessageViewHolder_ViewBinding extends Conv
         View findRequiredView = Utils.findRequiredView(view, R.id.overflow_icon, "method 'onOverFlowIconClicked'");
         this.overflowIconView = findRequiredView;
         // Taps go to onOverFlowIconClicked, which anchors the popup to the tapped icon.
-        com.appdynamics.eumagent.runtime.c_2.a(findRequiredView, new DebouncingOnClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 messageViewHolder.onOverFlowIconClicked(view);

@@ -33,7 +33,7 @@ public class SubTabbedFragment_ViewBinding implements Unbinder {
         viewFilterIcon = view;
         // DebouncingOnClickListener filters rapid repeat clicks before onFilterIconClicked is
         // called.
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onFilterIconClicked();

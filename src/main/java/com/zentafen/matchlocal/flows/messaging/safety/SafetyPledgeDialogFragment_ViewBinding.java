@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class SafetyPledgeDialogFragment_ViewBinding implements Unbinder {
@@ -20,7 +19,7 @@ public class SafetyPledgeDialogFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_accept, "method 'onAcceptButtonClicked'");
         acceptButton = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAcceptButtonClicked();

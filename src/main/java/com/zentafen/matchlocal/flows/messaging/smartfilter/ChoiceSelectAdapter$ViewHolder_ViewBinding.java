@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.facebook.stetho.R;
 
 public class ChoiceSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -34,7 +33,7 @@ public class ChoiceSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
         view = Utils.findRequiredView(source, com.matchlatam.ourtimeapp.R.id.item, "method 'onTextClicked'");
         itemView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTextClicked();

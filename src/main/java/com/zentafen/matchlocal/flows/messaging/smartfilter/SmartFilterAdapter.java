@@ -74,7 +74,7 @@ public class SmartFilterAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.titleView = itemView.findViewById(R.id.title);
             this.subtitleView = itemView.findViewById(R.id.subtitle);
-            com.appdynamics.eumagent.runtime.c_2.a(itemView, this);
+            itemView.setOnClickListener(this);
         }
 
         /**

@@ -335,7 +335,7 @@ public class SmartFilterSettingsFragment extends Fragment implements SmartFilter
             actionView.setBackgroundResource(R.color.transparent);
             actionView.setTextColor(getResources().getColor(R.color.style_guide_blue));
             actionView.setText(R.string.smartinbox_apply);
-            com.appdynamics.eumagent.runtime.c_2.a(actionView, applyClickListener);
+            actionView.setOnClickListener(applyClickListener);
         }
     }
     /**

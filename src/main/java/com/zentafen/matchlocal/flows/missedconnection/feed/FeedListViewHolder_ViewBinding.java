@@ -9,7 +9,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.profile.OnlineStatusImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -45,7 +44,7 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
         messageButtonView = view;
         // Each click is wrapped in a DebouncingOnClickListener, so rapid repeat taps do not
         // trigger the action twice.
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMessageClicked();
@@ -53,7 +52,7 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.fabLikeOrClose, "method 'onFabLikeClicked'");
         likeButtonView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The like handler receives the tapped view. It is used for haptic feedback and
@@ -63,7 +62,7 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.contents, "method 'onProfileClicked'");
         contentsView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onProfileClicked();
@@ -72,7 +71,7 @@ public class FeedListViewHolder_ViewBinding implements Unbinder {
         // The footer bar opens the profile exactly as the contents area does.
         view = Utils.findRequiredView(source, R.id.footer_bar, "method 'onProfileClicked'");
         footerBarView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onProfileClicked();

@@ -79,12 +79,12 @@ open class DiscoverProfileFragment : StackProfileFragment() {
     override fun onProfileLoaded(profile: UserDetails) {
         // fabLike runs sendLike, which sends the like. fabDisLike runs sendPass, which
         // sends the pass.
-        com.appdynamics.eumagent.runtime.c.a(fabLike, object : View.OnClickListener {
+        fabLike.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 sendLike()
             }
         })
-        com.appdynamics.eumagent.runtime.c.a(fabDisLike, object : View.OnClickListener {
+        fabDisLike.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 sendPass()
             }
@@ -113,7 +113,7 @@ open class DiscoverProfileFragment : StackProfileFragment() {
                     actHost?.onProfileScrolled()
                 })
 
-        com.appdynamics.eumagent.runtime.c.a(retryButton, object : View.OnClickListener {
+        retryButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 profileViewModel.loadProfile()
             }

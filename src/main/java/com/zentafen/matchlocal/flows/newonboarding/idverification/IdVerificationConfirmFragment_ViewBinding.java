@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -30,7 +29,7 @@ public class IdVerificationConfirmFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.upload_photo_button, "method 'onTryUpload'");
     uploadPhotoButton = view;
     // DebouncingOnClickListener ignores a second tap that comes too soon after the first.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTryUpload();
@@ -38,7 +37,7 @@ public class IdVerificationConfirmFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_photo_button, "method 'onSubmitIdcard'");
     submitPhotoButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitIdcard();

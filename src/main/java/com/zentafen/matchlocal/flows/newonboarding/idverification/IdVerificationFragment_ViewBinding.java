@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -23,7 +22,7 @@ public class IdVerificationFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.upload_photo_button, "method 'onIdCardUpload'");
     uploadPhotoButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIdCardUpload();

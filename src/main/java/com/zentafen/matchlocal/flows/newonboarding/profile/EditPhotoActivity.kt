@@ -30,7 +30,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.appdynamics.eumagent.runtime.c
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.gun0912.tedpicker.view.CustomSquareFrameLayout
@@ -133,12 +132,12 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
 
     private fun setupButtons() {
         findViewById<AppCompatButton>(ViewIds.ctaButton)?.let {
-            c.a(it, View.OnClickListener {
+            it.setOnClickListener(View.OnClickListener {
                 viewModel.onDoneClicked()
             })
         }
         findViewById<TextView>(ViewIds.toolbarDeleteTextView)?.let {
-            c.a(it, View.OnClickListener {
+            it.setOnClickListener(View.OnClickListener {
                 PageViewTracker.trackUserAction("_MyProfile_ProfileEdit_EditPhoto_Delete")
                 PhotoDeleteDialogs.buildDeleteDialog(this, object : PhotoDeleteDialogs.PhotoDeleteCallback {
                     override fun onDelete() {
@@ -156,7 +155,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             })
         }
         findViewById<AppCompatButton>(ViewIds.modifyCaptionButton)?.let {
-            c.a(it, View.OnClickListener {
+            it.setOnClickListener(View.OnClickListener {
                 PageViewTracker.trackPageView("_MyProfile_ProfileEdit_EditPhoto_AddCaption")
                 viewModel.postCaptionVisibility()
             })
@@ -222,7 +221,7 @@ class EditPhotoActivity : BaseActivity(), CoroutineScope {
             setTitle("")
             setDisplayHomeAsUpEnabled(true)
         }
-        c.a(findViewById<Toolbar>(ViewIds.photoCropToolbar).getChildAt(0), View.OnClickListener {
+        findViewById<Toolbar>(ViewIds.photoCropToolbar).getChildAt(0).setOnClickListener(View.OnClickListener {
             onSupportNavigateUp()
         })
     }

@@ -33,7 +33,7 @@ public class NewOnboardingWowAdapter$NewOnboardingWowVH_ViewBinding implements U
     target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
     // Kept so unbind can detach the click listener.
     cardView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

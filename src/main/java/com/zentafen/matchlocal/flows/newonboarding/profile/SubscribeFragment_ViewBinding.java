@@ -30,7 +30,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
     target.joinButton = Utils.castView(view, R.id.joinButton, "field 'joinButton'", Button.class);
     // The button views are kept so unbind can detach their listeners.
     joinButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContinueButtonClicked();
@@ -39,7 +39,7 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipClicked();

@@ -31,7 +31,7 @@ public class WowFragment_ViewBinding implements Unbinder {
     target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     // Kept so unbind can detach the listeners; on the fragment, only the fields get nulled.
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContinueButtonClicked();
@@ -40,7 +40,7 @@ public class WowFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipClicked();

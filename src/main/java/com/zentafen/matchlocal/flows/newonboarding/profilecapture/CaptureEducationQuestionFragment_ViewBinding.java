@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -36,7 +35,7 @@ public final class CaptureEducationQuestionFragment_ViewBinding implements Unbin
         target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         viewSaveButton = view;
         // Debounced, so rapid repeat taps do not call onSaveAndContinue twice.
-        c_2.a(viewSaveButton, new DebouncingOnClickListener() {
+        viewSaveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveAndContinue();
@@ -57,7 +56,7 @@ public final class CaptureEducationQuestionFragment_ViewBinding implements Unbin
         // skip has no field, only the handler, so its view type is not checked.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipViewClicked();

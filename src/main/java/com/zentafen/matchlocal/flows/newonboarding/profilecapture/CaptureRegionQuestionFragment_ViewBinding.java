@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -31,7 +30,7 @@ public final class CaptureRegionQuestionFragment_ViewBinding implements Unbinder
         target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         viewSaveButton = view;
         // Quick repeated taps are debounced into one onSaveAndContinue call.
-        c_2.a(viewSaveButton, new DebouncingOnClickListener() {
+        viewSaveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveAndContinue();
@@ -41,7 +40,7 @@ public final class CaptureRegionQuestionFragment_ViewBinding implements Unbinder
         // Only the handler is bound, so skip may be any view.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipViewClicked();

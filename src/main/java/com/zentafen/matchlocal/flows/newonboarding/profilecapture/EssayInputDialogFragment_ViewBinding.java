@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -36,7 +35,7 @@ public class EssayInputDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.save, "field 'saveTextView' and method 'onSaved'");
         target.saveTextView = Utils.castView(view, R.id.save, "field 'saveTextView'", TextView.class);
         viewSave = view;
-        c_2.a(viewSave, new DebouncingOnClickListener() {
+        viewSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaved();
@@ -46,7 +45,7 @@ public class EssayInputDialogFragment_ViewBinding implements Unbinder {
         // cancel.
         view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelled'");
         viewCancel = view;
-        c_2.a(viewCancel, new DebouncingOnClickListener() {
+        viewCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCancelled();

@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
 import com.matchlatam.ourtimeapp.R;
 
@@ -32,7 +31,7 @@ public final class HeightFragmentV2_ViewBinding implements Unbinder {
         // debounced into one onButtonClicked.
         view = Utils.findRequiredView(source, R.id.heightButton, "method 'onButtonClicked'");
         viewHeightButton = view;
-        c_2.a(viewHeightButton, new DebouncingOnClickListener() {
+        viewHeightButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButtonClicked();

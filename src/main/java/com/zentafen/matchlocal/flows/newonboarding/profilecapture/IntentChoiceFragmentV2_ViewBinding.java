@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -39,7 +38,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
         target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
         viewContinueButton = view;
-        c_2.a(viewContinueButton, new DebouncingOnClickListener() {
+        viewContinueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Only this handler receives the clicked view.
@@ -57,7 +56,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         target.casualView = Utils.castView(view, R.id.casual, "field 'casualView'", ImageView.class);
         viewCasual = view;
         // Debounced, so a quick double tap on an option calls its handler once.
-        c_2.a(viewCasual, new DebouncingOnClickListener() {
+        viewCasual.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCasualClicked();
@@ -66,7 +65,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.somewhatSerious, "field 'somewhatSeriousView' and method 'onSomewhatSeriousClicked'");
         target.somewhatSeriousView = Utils.castView(view, R.id.somewhatSerious, "field 'somewhatSeriousView'", ImageView.class);
         viewSomewhatSerious = view;
-        c_2.a(viewSomewhatSerious, new DebouncingOnClickListener() {
+        viewSomewhatSerious.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSomewhatSeriousClicked();
@@ -75,7 +74,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.serious, "field 'seriousView' and method 'onSeriousClicked'");
         target.seriousView = Utils.castView(view, R.id.serious, "field 'seriousView'", ImageView.class);
         viewSerious = view;
-        c_2.a(viewSerious, new DebouncingOnClickListener() {
+        viewSerious.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSeriousClicked();
@@ -84,7 +83,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.verySerious, "field 'verySeriousView' and method 'onVerySeriousClicked'");
         target.verySeriousView = Utils.castView(view, R.id.verySerious, "field 'verySeriousView'", ImageView.class);
         viewVerySerious = view;
-        c_2.a(viewVerySerious, new DebouncingOnClickListener() {
+        viewVerySerious.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onVerySeriousClicked();
@@ -93,7 +92,7 @@ public final class IntentChoiceFragmentV2_ViewBinding implements Unbinder {
         // skip gets only the handler, so its view type is not checked.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipClicked();

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -33,7 +32,7 @@ public final class InterestsFragmentV2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveAndContinue'");
         target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         viewSaveButton = view;
-        c_2.a(viewSaveButton, new DebouncingOnClickListener() {
+        viewSaveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveAndContinue();
@@ -43,7 +42,7 @@ public final class InterestsFragmentV2_ViewBinding implements Unbinder {
         // skip has no field, only the onSkipViewClicked handler.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipViewClicked();

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.matchlatam.ourtimeapp.R;
 
@@ -42,7 +41,7 @@ public final class JobFragment_ViewBinding implements Unbinder {
         target.continueButton = Utils.castView(view, R.id.continue_button, "field 'continueButton'", Button.class);
         viewContinueButton = view;
         // Debounced, so a fast double tap calls onContinueClicked once.
-        c_2.a(viewContinueButton, new DebouncingOnClickListener() {
+        viewContinueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContinueClicked();
@@ -51,7 +50,7 @@ public final class JobFragment_ViewBinding implements Unbinder {
         // Only the handler is bound to skip, so its view type is not checked.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipClicked();

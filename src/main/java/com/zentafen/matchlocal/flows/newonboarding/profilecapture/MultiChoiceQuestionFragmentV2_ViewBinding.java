@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -34,7 +33,7 @@ public final class MultiChoiceQuestionFragmentV2_ViewBinding implements Unbinder
         target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         viewSaveButton = view;
         // Rapid repeat taps reach onSaveAndContinue only once.
-        c_2.a(viewSaveButton, new DebouncingOnClickListener() {
+        viewSaveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveAndContinue();
@@ -47,7 +46,7 @@ public final class MultiChoiceQuestionFragmentV2_ViewBinding implements Unbinder
         // skip only gets the handler, so its view type is not checked.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipViewClicked();

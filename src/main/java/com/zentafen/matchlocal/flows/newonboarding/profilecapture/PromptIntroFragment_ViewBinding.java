@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -34,7 +33,7 @@ public final class PromptIntroFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClick'");
         viewContinueButton = view;
         // Debounced, so a quick double tap calls onContinueClick once.
-        c_2.a(viewContinueButton, new DebouncingOnClickListener() {
+        viewContinueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContinueClick();
@@ -44,7 +43,7 @@ public final class PromptIntroFragment_ViewBinding implements Unbinder {
         // once.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClick'");
         viewSkip = view;
-        c_2.a(viewSkip, new DebouncingOnClickListener() {
+        viewSkip.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSkipClick();

@@ -32,7 +32,7 @@ public final class PromptSelectionDialogFragment_ViewBinding implements Unbinder
     // This reads the view fetched on the line above, so the two must stay in this order.
     target.skipButton = butterknife.internal.Utils.castView(view, R.id.skip, "field 'skipButton'", TextView.class);
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipClick();
@@ -41,7 +41,7 @@ public final class PromptSelectionDialogFragment_ViewBinding implements Unbinder
     // view is reused from here on, and the skip view is already kept in skipButtonView.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButtonClicked'");
     closeButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseButtonClicked();
@@ -49,7 +49,7 @@ public final class PromptSelectionDialogFragment_ViewBinding implements Unbinder
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.viewAll, "method 'onViewAllClicked'");
     viewAllView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Only this handler is passed the clicked view.

@@ -32,7 +32,7 @@ public class RadioButtonFragmentV2_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "field 'mSaveButton' and method 'onSaveAndContinue'");
     target.mSaveButton = butterknife.internal.Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveAndContinue();
@@ -41,7 +41,7 @@ public class RadioButtonFragmentV2_ViewBinding implements Unbinder {
     // R.id.skip gets only a click handler here, and no field on target holds it.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipViewClicked();

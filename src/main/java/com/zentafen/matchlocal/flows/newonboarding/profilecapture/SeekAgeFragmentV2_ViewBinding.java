@@ -29,7 +29,7 @@ public final class SeekAgeFragmentV2_ViewBinding implements Unbinder {
     target.questionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "method 'onSaveAndContinue'");
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveAndContinue();

@@ -22,7 +22,7 @@ public final class SeekLandingFragmentV2_ViewBinding implements Unbinder {
     View view;
     view = butterknife.internal.Utils.findRequiredView(source, R.id.continue_button, "method 'onContinue'");
     continueButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinue();
@@ -31,7 +31,7 @@ public final class SeekLandingFragmentV2_ViewBinding implements Unbinder {
     // view is reused after its first value is kept in continueButtonView.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.skip_button, "method 'onSkipButtonClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipButtonClicked();

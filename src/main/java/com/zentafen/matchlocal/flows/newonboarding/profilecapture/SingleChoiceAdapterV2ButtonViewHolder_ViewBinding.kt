@@ -5,7 +5,6 @@ import android.widget.Button
 import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 import butterknife.internal.Utils
-import com.appdynamics.eumagent.runtime.c_2
 import com.matchlatam.ourtimeapp.R
 
 /**
@@ -21,7 +20,7 @@ class `SingleChoiceAdapterV2$ButtonViewHolder_ViewBinding`(target: SingleChoiceA
         target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", Button::class.java)
         mButton = view
         // The debouncing listener drops extra clicks that arrive before the first one is handled.
-        c_2.a(view, object : DebouncingOnClickListener() {
+        view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(p0: View) {
                 target.onItemClicked()
             }

@@ -25,7 +25,7 @@ public final class SubscribeFragmentV2_ViewBinding implements Unbinder {
     target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.saveButton, "method 'onSaveButtonClicked'");
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveButtonClicked();

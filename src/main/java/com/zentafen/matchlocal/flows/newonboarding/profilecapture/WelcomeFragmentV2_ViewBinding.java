@@ -23,7 +23,7 @@ public final class WelcomeFragmentV2_ViewBinding implements Unbinder {
     target.mUserView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hiUser, "field 'mUserView'", TextView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClicked'");
     continueButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueClicked();

@@ -30,7 +30,7 @@ public final class WowFragmentV2_ViewBinding implements Unbinder {
     // This reads the view fetched just above, so it must stay after that line.
     target.mSaveButton = butterknife.internal.Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueButtonClicked();
@@ -38,7 +38,7 @@ public final class WowFragmentV2_ViewBinding implements Unbinder {
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
     skipButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipClicked();

@@ -10,8 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
-
 /**
  * Binds the icon, status and thumbFrame views of one card and routes taps on the frame to
  * onFrameClicked through a debouncing listener.
@@ -30,7 +28,7 @@ public class ProfileG4AddOnView$CardViewHolder_ViewBinding implements Unbinder {
         holder.mFrame = Utils.castView(frame, com.matchlatam.ourtimeapp.R.id.thumbFrame, "field 'mFrame'", LinearLayout.class);
         frameView = frame;
         // The debouncing listener drops repeated taps that arrive in quick succession.
-        c_2.a(frameView, new DebouncingOnClickListener() {
+        frameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.onFrameClicked();

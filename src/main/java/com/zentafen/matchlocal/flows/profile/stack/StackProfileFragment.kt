@@ -28,8 +28,6 @@ import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity
 import com.zentafen.matchlocal.logging.AppLogger
 import com.matchlatam.ourtimeapp.R
 
-import com.appdynamics.eumagent.runtime.c
-
 import org.greenrobot.eventbus.EventBus
 
 abstract class StackProfileFragment : Fragment(), TextCallback {
@@ -181,7 +179,7 @@ abstract class StackProfileFragment : Fragment(), TextCallback {
         onProfileLoaded(profile)
 
         // The more-options click listener is rebound on every non-null profile emission.
-        c.a(getCachedView(ViewIds.moreOptions) as AppCompatImageView?, View.OnClickListener { view -> this.onMoreOptionsClicked(view) })
+        getCachedView(ViewIds.moreOptions)!!.setOnClickListener(View.OnClickListener { view -> this.onMoreOptionsClicked(view) })
     }
 
     override fun onText(url: String) {

@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinder {
@@ -22,7 +21,7 @@ public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinde
         View view;
         view = Utils.findRequiredView(source, R.id.match_phone_subscription_skip, "method 'onCheckItOutLater'");
         view2131362056 = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onCheckItOutLater();
@@ -30,7 +29,7 @@ public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.close, "method 'onClose'");
         view2131362015 = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClose();
@@ -38,7 +37,7 @@ public class MatchPhoneSubscriptionDialogFragment_ViewBinding implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.match_phone_subscribe, "method 'onBuyNow'");
         view2131361910 = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBuyNow();

@@ -10,7 +10,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -34,7 +33,7 @@ public class FirstnameDialogFragment_ViewBinding implements Unbinder {
         target.updateButton = Utils.castView(view, R.id.continue_button, "field 'updateButton'", Button.class);
         continueButtonView = view;
         // Rapid repeated taps reach onContinueButtonClicked only once.
-        c_2.a(continueButtonView, new DebouncingOnClickListener() {
+        continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onContinueButtonClicked();

@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -28,7 +27,7 @@ public class LegacyDialogFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueButtonClicked'");
         continueButtonView = view;
-        c_2.a(continueButtonView, new DebouncingOnClickListener() {
+        continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onContinueButtonClicked();
@@ -36,7 +35,7 @@ public class LegacyDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButtonClicked'");
         closeButtonView = view;
-        c_2.a(closeButtonView, new DebouncingOnClickListener() {
+        closeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onCloseButtonClicked();

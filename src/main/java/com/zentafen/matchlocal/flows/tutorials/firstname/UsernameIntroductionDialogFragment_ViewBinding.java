@@ -7,7 +7,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -26,7 +25,7 @@ public class UsernameIntroductionDialogFragment_ViewBinding implements Unbinder 
     View view;
     view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueButtonClicked'");
     continueButtonView = view;
-    c_2.a(continueButtonView, new DebouncingOnClickListener() {
+    continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onContinueButtonClicked();

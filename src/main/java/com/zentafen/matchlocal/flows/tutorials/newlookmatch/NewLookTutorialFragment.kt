@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.viewpagerindicator.CirclePageIndicator
@@ -73,7 +72,7 @@ class NewLookTutorialFragment : Fragment() {
         })
 
 
-        c_2.a(requireView().findViewById<View>(ViewIds.actionButton) as Button, object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.actionButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val viewPager = requireView().findViewById<View>(ViewIds.viewPagerNewLookTutorial) as ViewPager
                 val position = viewPager.currentItem

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.matchlatam.ourtimeapp.R
@@ -28,7 +27,7 @@ class NewLookWelcomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        c_2.a(requireView().findViewById<View>(ViewIds.buttonWhatsNew) as Button, object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.buttonWhatsNew).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 listener.onWhatsNewClicked()
             }

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -34,7 +33,7 @@ public final class SmartInboxInterstitialFragment_ViewBinding implements Unbinde
 
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // dispatched, so onGotItClicked is not called twice for one double tap.
-        c_2.a(action_button, new DebouncingOnClickListener() {
+        action_button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View pView) {
                 target.onGotItClicked();

@@ -14,7 +14,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.appdynamics.eumagent.runtime.c_2
 import com.zentafen.matchlocal.R.id as ViewIds
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.api.ApiRequests
@@ -43,7 +42,7 @@ class TermsUpdateDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        c_2.a(requireView().findViewById<View>(ViewIds.btn_read_terms) as Button, object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.btn_read_terms).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 PageViewTracker.trackUserAction("_Terms_Update_TermsOfUse_Clicked")
                 // Opening the terms does not dismiss this dialog, so it is still showing when the
@@ -53,7 +52,7 @@ class TermsUpdateDialogFragment : DialogFragment() {
             }
         })
 
-        c_2.a(requireView().findViewById<View>(ViewIds.btn_agree) as Button, object : View.OnClickListener {
+        requireView().findViewById<View>(ViewIds.btn_agree).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 PageViewTracker.trackUserAction("_Terms_Update_AcceptClicked")
                 // Same interstitial name as the read button, but reported with COMPLETE instead of

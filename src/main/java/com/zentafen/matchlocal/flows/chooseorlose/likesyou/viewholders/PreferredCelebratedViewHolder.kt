@@ -14,7 +14,7 @@ class PreferredCelebratedViewHolder(itemView: View, private val settingsIconClic
      * is sent on every bind.
      */
     override fun bind(item: LikesReceivedItem?) {
-        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
+        itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon).setOnClickListener(
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
         trackPreferredZeroStateCelebratedDisplayed()
     }

@@ -18,7 +18,7 @@ class PreferredHeaderViewHolder(itemView: View,
      * depends only on isFemale.
      */
     override fun bind(item: LikesReceivedItem?) {
-        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
+        itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon).setOnClickListener(
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
 
         itemView.findViewById<TextView>(R.id.description).textResource = (if (isFemale) {

@@ -15,7 +15,7 @@ class PreferredZeroStateViewHolder(itemView: View,
      * time this row binds.
      */
     override fun bind(item: LikesReceivedItem?) {
-        com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon),
+        itemView.findViewById<AppCompatImageView>(ViewIds.settingsIcon).setOnClickListener(
                 View.OnClickListener { settingsIconClickListener.onSettingsIconClicked() })
         trackPreferredZeroStateDisplayed()
     }

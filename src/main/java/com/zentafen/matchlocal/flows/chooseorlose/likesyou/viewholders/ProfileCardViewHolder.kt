@@ -55,9 +55,9 @@ class ProfileCardViewHolder(itemView: View,
 
             // These listeners close over the item from this bind. They are only set when the item
             // is non-null.
-            com.appdynamics.eumagent.runtime.c_2.a(itemView,
+            itemView.setOnClickListener(
                     View.OnClickListener { profileCardActionsListener.onLikeClicked(item) })
-            com.appdynamics.eumagent.runtime.c_2.a(itemView.findViewById<AppCompatImageView>(ViewIds.messageIcon),
+            itemView.findViewById<AppCompatImageView>(ViewIds.messageIcon).setOnClickListener(
                     View.OnClickListener { profileCardActionsListener.onPassClicked(item) })
         }
 

@@ -41,12 +41,12 @@ internal class PhotoSelectionController(private val callback: PhotoSelectionCall
         val dialogView = inflater.inflate(R.layout.photo_upload_dialog, null, false)
 
         val cancelButton = dialogView.findViewById<View>(R.id.cancel_button) as Button
-        com.appdynamics.eumagent.runtime.c.a(cancelButton, View.OnClickListener { dialog.dismiss() } )
+        cancelButton.setOnClickListener(View.OnClickListener { dialog.dismiss() } )
 
         val list = dialogView.findViewById<View>(R.id.uploadList) as ListView
         // Positions follow the order of uploadItems below: 0 Facebook, 1 camera, anything else
         // gallery. Reorder both together.
-        com.appdynamics.eumagent.runtime.c.a(list, AdapterView.OnItemClickListener { _: AdapterView<*>, _: View, which: Int, _: Long ->
+        list.setOnItemClickListener(AdapterView.OnItemClickListener { _: AdapterView<*>, _: View, which: Int, _: Long ->
             val (analyticsEvent, photoSource) = when (which) {
                 0 -> Pair("_Android_photouploadpopup_facebook_selected", PhotoType.FACEBOOK)
                 1 -> Pair("_Android_photouploadpopup_camera_selected", PhotoType.CAMERA)

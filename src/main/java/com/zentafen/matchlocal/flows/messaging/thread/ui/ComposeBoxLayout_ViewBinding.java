@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -34,7 +33,7 @@ public class ComposeBoxLayout_ViewBinding implements Unbinder {
         target.sendButton = Utils.castView(view, R.id.send_icon, "field 'sendButton'", TextView.class);
         sendIconView = view;
         // The callback ignores the clicked view and just calls onSendIconClicked.
-        c_2.a(sendIconView, new DebouncingOnClickListener() {
+        sendIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSendIconClicked();

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -31,7 +30,7 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
         saveButtonView = view;
         // The debouncing listener drops rapid repeat clicks, so one tap runs the handler once.
-        c_2.a(saveButtonView, new DebouncingOnClickListener() {
+        saveButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveAndContinue();
@@ -40,7 +39,7 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.goBackButton, "field 'mAddMore' and method 'onAddMoreButton'");
         target.mAddMore = Utils.castView(view, R.id.goBackButton, "field 'mAddMore'", Button.class);
         goBackButtonView = view;
-        c_2.a(goBackButtonView, new DebouncingOnClickListener() {
+        goBackButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAddMoreButton();
@@ -62,9 +61,9 @@ public class EssayLandingFragment_ViewBinding implements Unbinder {
         target.mAddMore = null;
 
         // Passing null removes the click listeners, so the views stop referencing the fragment.
-        c_2.a(saveButtonView, (DebouncingOnClickListener) null);
+        saveButtonView.setOnClickListener(null);
         saveButtonView = null;
-        c_2.a(goBackButtonView, (DebouncingOnClickListener) null);
+        goBackButtonView.setOnClickListener(null);
         goBackButtonView = null;
     }
 }

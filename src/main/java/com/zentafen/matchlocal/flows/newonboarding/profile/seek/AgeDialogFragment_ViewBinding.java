@@ -35,7 +35,7 @@ public final class AgeDialogFragment_ViewBinding implements Unbinder {
     viewSaveButton = view;
     // The debouncing listener drops a click that arrives before the previous one is handled, so a
     // double tap saves once.
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSaveAndContinue();
@@ -43,7 +43,7 @@ public final class AgeDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.close_button, "method 'onDialogDismiss'");
     viewCloseButton = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onDialogDismiss();

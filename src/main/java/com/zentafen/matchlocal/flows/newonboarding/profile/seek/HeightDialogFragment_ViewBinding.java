@@ -35,7 +35,7 @@ public final class HeightDialogFragment_ViewBinding implements Unbinder {
         viewSaveButton = view;
         // The listener is debounced: a click arriving before the prior one is handled is ignored,
         // so onSaveAndContinue runs once per tap.
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSaveAndContinue();
@@ -43,7 +43,7 @@ public final class HeightDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.close_button, "method 'onDialogDismiss'");
         viewCloseButton = view;
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onDialogDismiss();

@@ -35,7 +35,7 @@ public class MultiChoiceDialogFragment_ViewBinding implements Unbinder {
         viewSaveButton = view;
         // Debounced, so a click arriving before the previous one is handled is dropped and save or
         // close fires once per tap.
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSaveAndContinue();
@@ -43,7 +43,7 @@ public class MultiChoiceDialogFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.close_button, "method 'onDialogDismiss'");
         viewCloseButton = view;
-        com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onDialogDismiss();

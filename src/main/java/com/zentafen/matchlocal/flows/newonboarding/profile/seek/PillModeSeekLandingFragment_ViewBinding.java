@@ -62,7 +62,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     viewSaveButton = view;
     // Clicks are debounced: any click that arrives before the previous one has been handled is
     // ignored. A double tap on save or skip therefore calls its handler only once.
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSaveAndContinue();
@@ -71,7 +71,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.skipButton, "field 'mSkipButton' and method 'onSkip'");
     target.mSkipButton = Utils.castView(view, R.id.skipButton, "field 'mSkipButton'", Button.class);
     viewSkipButton = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSkip();
@@ -83,7 +83,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.age, "field 'mAgeButton' and method 'onAgeButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mAgeButton = Utils.castView(view, R.id.age, "field 'mAgeButton'", Button.class);
     viewAge = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onAgeButtonClicked();
@@ -92,7 +92,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.height, "field 'mHeightButton' and method 'onHeightButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mHeightButton = Utils.castView(view, R.id.height, "field 'mHeightButton'", Button.class);
     viewHeight = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onHeightButtonClicked();
@@ -101,7 +101,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.marital_status, "field 'mMaritalStatusButton' and method 'onMaritalStatusButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mMaritalStatusButton = Utils.castView(view, R.id.marital_status, "field 'mMaritalStatusButton'", Button.class);
     viewMaritalStatus = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onMaritalStatusButtonClicked();
@@ -110,7 +110,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.education, "field 'mEducationButton' and method 'onEducationButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mEducationButton = Utils.castView(view, R.id.education, "field 'mEducationButton'", Button.class);
     viewEducation = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onEducationButtonClicked();
@@ -119,7 +119,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.has_kids, "field 'mHasKidsButton' and method 'onHasKidsButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mHasKidsButton = Utils.castView(view, R.id.has_kids, "field 'mHasKidsButton'", Button.class);
     viewHasKids = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onHasKidsButtonClicked();
@@ -128,7 +128,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.wants_kids, "field 'mWantsKidsButton' and method 'onWantsKidsButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mWantsKidsButton = Utils.castView(view, R.id.wants_kids, "field 'mWantsKidsButton'", Button.class);
     viewWantsKids = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onWantsKidsButtonClicked();
@@ -137,7 +137,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.religion, "field 'mReligionButton' and method 'onReligionButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mReligionButton = Utils.castView(view, R.id.religion, "field 'mReligionButton'", Button.class);
     viewReligion = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onReligionButtonClicked();
@@ -149,7 +149,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ethnicity, "field 'mEthnicityButton' and method 'onEthnicButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mEthnicityButton = Utils.castView(view, R.id.ethnicity, "field 'mEthnicityButton'", Button.class);
     viewEthnicity = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onEthnicButtonClicked();
@@ -160,7 +160,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.smoking, "field 'mSmokingButton' and method 'onSmokeButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mSmokingButton = Utils.castView(view, R.id.smoking, "field 'mSmokingButton'", Button.class);
     viewSmoking = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSmokeButtonClicked();
@@ -169,7 +169,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.drinking, "field 'mDrinkingButton' and method 'onDrinkButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mDrinkingButton = Utils.castView(view, R.id.drinking, "field 'mDrinkingButton'", Button.class);
     viewDrinking = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onDrinkButtonClicked();
@@ -178,7 +178,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.body_type, "field 'mBodyTypeButton' and method 'onBodyTypeButtonClicked$mobile_ourTimeBrasilRelease'");
     target.mBodyTypeButton = Utils.castView(view, R.id.body_type, "field 'mBodyTypeButton'", Button.class);
     viewBodyType = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBodyTypeButtonClicked();
@@ -188,7 +188,7 @@ public final class PillModeSeekLandingFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.salary, "method 'onSalaryButtonClicked$mobile_ourTimeBrasilRelease'");
     viewSalary = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSalaryButtonClicked();

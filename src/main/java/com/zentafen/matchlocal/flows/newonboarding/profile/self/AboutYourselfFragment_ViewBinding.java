@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -36,7 +35,7 @@ public class AboutYourselfFragment_ViewBinding implements Unbinder {
         viewSaveButton = view;
         // The debouncing listener drops a repeat click that comes before the first one is handled,
         // so one tap saves only once.
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSaveButtonClicked();
@@ -48,7 +47,7 @@ public class AboutYourselfFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.skip, "field 'mTextSkip' and method 'onSkipButtonClicked'");
         target.mTextSkip = Utils.castView(view, R.id.skip, "field 'mTextSkip'", TextView.class);
         viewSkip = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSkipButtonClicked();

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.newonboarding.widget.RangeSeekBar;
 import com.matchlatam.ourtimeapp.R;
 
@@ -31,7 +30,7 @@ public class HeightFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.heightButton, "field 'mHeightButton' and method 'onButtonClicked'");
         target.mHeightButton = Utils.castView(view, R.id.heightButton, "field 'mHeightButton'", Button.class);
         viewHeightButton = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onButtonClicked();

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -34,7 +33,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
         target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", Button.class);
         viewContinueButton = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onContinueClicked(clickedView);
@@ -48,7 +47,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.casual, "field 'casualView' and method 'onCasualClicked'");
         target.casualView = Utils.castView(view, R.id.casual, "field 'casualView'", ImageView.class);
         viewCasual = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onCasualClicked();
@@ -57,7 +56,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.somewhatSerious, "field 'somewhatSeriousView' and method 'onSomewhatSeriousClicked'");
         target.somewhatSeriousView = Utils.castView(view, R.id.somewhatSerious, "field 'somewhatSeriousView'", ImageView.class);
         viewSomewhatSerious = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSomewhatSeriousClicked();
@@ -66,7 +65,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.serious, "field 'seriousView' and method 'onSeriousClicked'");
         target.seriousView = Utils.castView(view, R.id.serious, "field 'seriousView'", ImageView.class);
         viewSerious = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSeriousClicked();
@@ -75,7 +74,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.verySerious, "field 'verySeriousView' and method 'onVerySeriousClicked'");
         target.verySeriousView = Utils.castView(view, R.id.verySerious, "field 'verySeriousView'", ImageView.class);
         viewVerySerious = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onVerySeriousClicked();
@@ -84,7 +83,7 @@ public final class IntentChoiceFragment_ViewBinding implements Unbinder {
         // Skip is bound only for its click. No field keeps a reference to it.
         view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
         viewSkip = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSkipClicked();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.android.networklib.model.Answer;
 import com.zentafen.matchlocal.flows.newonboarding.profile.AnswerStateListener;
 import com.zentafen.matchlocal.logging.AppLogger;
@@ -67,7 +66,7 @@ public class InterestsLinearLayout extends LinearLayout {
             interestTextView.setText(answer.getAnswerText());
             // The click is set on the text view, but the selection is stored on the chip, which is
             // what getSelectedAnswers reads.
-            c_2.a(interestTextView, v -> toggleSelection(shadowView, v));
+            interestTextView.setOnClickListener(v -> toggleSelection(shadowView, v));
             flowLayout.addView(shadowView);
         }
     }

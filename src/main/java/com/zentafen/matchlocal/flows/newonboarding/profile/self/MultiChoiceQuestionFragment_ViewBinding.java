@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -37,7 +36,7 @@ public class MultiChoiceQuestionFragment_ViewBinding implements Unbinder {
     target.mSaveButon = Utils.castView(view, R.id.saveButton, "field 'mSaveButon'", Button.class);
     saveButtonView = view;
     // Uses a debouncing listener, so rapid repeat taps do not call onSaveAndContinue twice.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveAndContinue();
@@ -45,7 +44,7 @@ public class MultiChoiceQuestionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
     skipView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSkipViewClicked();

@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -27,7 +26,7 @@ public class SingleChoiceAdapter$ButtonViewHolder_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onItemClicked'");
     target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", Button.class);
     buttonView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onItemClicked();

@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.flows.newonboarding.widget.wheelpicker.WheelPicker;
 import com.matchlatam.ourtimeapp.R;
 
@@ -30,7 +29,7 @@ public class WheelPickerQuestionFragment_ViewBinding implements Unbinder {
         this.skipView = view;
         // The debounced listener drops a second click that arrives before the first is handled, so
         // skip cannot fire twice in a burst.
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View unused) {
                 target.onSkipViewClicked();
@@ -38,7 +37,7 @@ public class WheelPickerQuestionFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.pickerup, "method 'pickerUpOption'");
         this.pickerUpView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View unused) {
                 target.pickerUpOption();
@@ -46,7 +45,7 @@ public class WheelPickerQuestionFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.pickerDown, "method 'pickerDownOption'");
         this.pickerDownView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View unused) {
                 target.pickerDownOption();

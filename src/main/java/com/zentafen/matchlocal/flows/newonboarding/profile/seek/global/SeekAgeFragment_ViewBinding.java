@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -35,7 +34,7 @@ public class SeekAgeFragment_ViewBinding implements Unbinder {
     viewSaveButton = view;
     // DebouncingOnClickListener drops a click that follows too quickly after another, so a double
     // tap cannot save twice.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSaveAndContinue();
@@ -43,7 +42,7 @@ public class SeekAgeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.skip, "method 'onSkipViewClicked'");
     viewSkip = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipViewClicked();

@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -27,7 +26,7 @@ public class SeekLandingFragment_ViewBinding implements Unbinder {
     viewContinueButton = view;
     // DebouncingOnClickListener drops a click that follows too quickly after another, so continue
     // and skip cannot fire twice in a row.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContinue();
@@ -35,7 +34,7 @@ public class SeekLandingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.skip_button, "method 'onSkipButtonClicked'");
     viewSkipButton = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkipButtonClicked();

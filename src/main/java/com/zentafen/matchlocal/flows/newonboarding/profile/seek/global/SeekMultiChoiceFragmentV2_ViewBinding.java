@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -35,7 +34,7 @@ public class SeekMultiChoiceFragmentV2_ViewBinding implements Unbinder {
     target.mSaveButton = Utils.castView(view, R.id.saveButton, "field 'mSaveButton'", Button.class);
     saveButtonView = view;
     // The debouncing listener turns a quick double tap into a single onSaveAndContinue call.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSaveAndContinue();
@@ -45,7 +44,7 @@ public class SeekMultiChoiceFragmentV2_ViewBinding implements Unbinder {
     target.questionTitle = Utils.findRequiredViewAsType(source, R.id.questionTitle, "field 'questionTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.skip, "method 'onSkip'");
     skipView = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSkip();

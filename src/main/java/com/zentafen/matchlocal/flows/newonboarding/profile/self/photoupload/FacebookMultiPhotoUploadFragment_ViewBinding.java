@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.matchlatam.ourtimeapp.R;
 
 /**
@@ -25,7 +24,7 @@ public class FacebookMultiPhotoUploadFragment_ViewBinding extends MultiPhotoUplo
         View view = Utils.findRequiredView(source, R.id.facebook_button, "field 'mImportPhotoFromFB' and method 'onImportPhoto'");
         target.mImportPhotoFromFB = view;
         this.facebookButtonView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onImportPhoto();
@@ -34,7 +33,7 @@ public class FacebookMultiPhotoUploadFragment_ViewBinding extends MultiPhotoUplo
         target.mShareDescription = Utils.findRequiredView(source, R.id.description, "field 'mShareDescription'");
         view = Utils.findRequiredView(source, R.id.upload_photo, "method 'onPhotoUpload'");
         this.uploadPhotoView = view;
-        c_2.a(view, new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPhotoUpload();

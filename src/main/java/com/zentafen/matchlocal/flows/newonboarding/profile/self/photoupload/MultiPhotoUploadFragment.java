@@ -21,7 +21,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.gun0912.tedpicker.Config;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
@@ -129,7 +128,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
             AppLogger.logDebug(TAG, "addImageId: " + values.getImgResId());
             ImageView imageView = (ImageView) rootView.findViewById(values.getImgAddResId());
             if (imageView != null) {
-                c_2.a(imageView, view -> onGridImageClicked(view));
+                imageView.setOnClickListener(view -> onGridImageClicked(view));
             }
         }
     }

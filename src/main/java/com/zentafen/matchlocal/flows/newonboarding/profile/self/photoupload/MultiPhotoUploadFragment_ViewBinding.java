@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.appdynamics.eumagent.runtime.c_2;
 import com.zentafen.matchlocal.widget.CircleImageView;
 import com.matchlatam.ourtimeapp.R;
 
@@ -36,7 +35,7 @@ public class MultiPhotoUploadFragment_ViewBinding extends PrimaryPhotoUploadFrag
     viewUploadPhoto = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not run onPhotoUpload
     // twice.
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPhotoUpload();
@@ -47,7 +46,7 @@ public class MultiPhotoUploadFragment_ViewBinding extends PrimaryPhotoUploadFrag
     view = Utils.findRequiredView(source, R.id.profile_photo, "field 'mProfilePhoto' and method 'onPhotoUploadButtonClicked'");
     target.mProfilePhoto = Utils.castView(view, R.id.profile_photo, "field 'mProfilePhoto'", CircleImageView.class);
     viewProfilePhoto = view;
-    c_2.a(view, new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPhotoUploadButtonClicked();

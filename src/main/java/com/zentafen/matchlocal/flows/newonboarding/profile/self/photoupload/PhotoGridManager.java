@@ -62,7 +62,7 @@ public class PhotoGridManager {
             // Removes by the position captured at bind time, then rebinds everything, which
             // replaces every handler so positions stay in step with the shortened list.
             if (remove != null) {
-                com.appdynamics.eumagent.runtime.c_2.a(remove, view -> {
+                remove.setOnClickListener(view -> {
                     selection.removePhoto(photos.remove(position));
                     bindPhotos(selection);
                 });

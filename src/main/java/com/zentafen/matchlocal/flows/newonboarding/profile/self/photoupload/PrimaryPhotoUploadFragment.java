@@ -224,10 +224,10 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
         //Initialize buttons
         Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
-        com.appdynamics.eumagent.runtime.c_2.a(cancelButton, v -> dialog.dismiss());
+        cancelButton.setOnClickListener(v -> dialog.dismiss());
 
         ListView list = (ListView) view.findViewById(R.id.uploadList);
-        com.appdynamics.eumagent.runtime.c_2.a(list, (parent, itemView, position, id) -> onPickerItemSelected(dialog, parent, itemView, position, id));
+        list.setOnItemClickListener((parent, itemView, position, id) -> onPickerItemSelected(dialog, parent, itemView, position, id));
         list.setAdapter(new LayoutTextAdapter(getActivity(), R.layout.upload_list_item, getPickerItems()));
 
         dialog.setContentView(view);

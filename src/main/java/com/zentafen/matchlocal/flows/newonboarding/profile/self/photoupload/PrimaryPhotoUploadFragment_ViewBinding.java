@@ -25,7 +25,7 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
     view = butterknife.internal.Utils.findRequiredView(source, R.id.upload_photo, "field 'mUploadPhoto' and method 'onPhotoUpload'");
     target.mUploadPhoto = butterknife.internal.Utils.castView(view, R.id.upload_photo, "field 'mUploadPhoto'", Button.class);
    uploadButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
      public void doClick(View p0)
@@ -38,7 +38,7 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
     view = butterknife.internal.Utils.findRequiredView(source, R.id.profile_photo, "field 'mProfilePhoto' and method 'onPhotoUploadButtonClicked'");
     target.mProfilePhoto = butterknife.internal.Utils.castView(view, R.id.profile_photo, "field 'mProfilePhoto'", CircleImageView.class);
    profileButtonView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
      public void doClick(View p0)
@@ -50,7 +50,7 @@ public class PrimaryPhotoUploadFragment_ViewBinding implements Unbinder
     // Skip is bound only as a click target; the fragment holds no field for it.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.skip, "method 'onSkipClicked'");
     skipView = view;
-    com.appdynamics.eumagent.runtime.c_2.a(view, new butterknife.internal.DebouncingOnClickListener()
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
      public void doClick(View p0)
