@@ -1,8 +1,9 @@
 package com.zentafen.matchlocal.appbase;
 
 /**
- * A single-method contract; the meaning of "available" is up to each implementation.
+ * Offered the back press first by the edit screens' activities; true means the press was consumed
+ * and the screen stays.
  */
 public interface AvailabilityCheck {
-    boolean isAvailable();
+    boolean handleBackPressed();
 }

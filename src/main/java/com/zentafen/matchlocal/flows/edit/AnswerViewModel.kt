@@ -241,7 +241,7 @@ class AnswerViewModel : VisibilityAwareFragment(), AvailabilityCheck {
      * While the search is open, this closes it by clearing focus and reports true. Otherwise it
      * reports false.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return if (zipSearchActive) {
             (requireView().findViewById<MatchSearchView>(R.id.zipSearchView)).clearFocus()
             true

@@ -178,7 +178,7 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
      * Returning true means back was intercepted and the discard dialog is showing. Returning false
      * lets back proceed.
      */
-    override fun isAvailable():Boolean {
+    override fun handleBackPressed():Boolean {
         if(nameChanged) {
             val searchView = requireView().findViewById<MatchSearchView>(R.id.searchViewName)
             val newName =
@@ -216,7 +216,7 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
         builder.setMessage(getString(R.string.discard_changes_text))
         builder.setPositiveButton(R.string.discard) { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
-            // Cleared before onBackPressed so that isAvailable lets this back press through
+            // Cleared before onBackPressed so that handleBackPressed lets this back press through
             // instead of reopening the dialog.
             nameChanged = false
             activity?.onBackPressed()
@@ -241,7 +241,7 @@ class EditFirstNameFragment : BaseFragment(), AvailabilityCheck {
             AppPreferences.saveCurrentUserProfile(currentUserProfile)
         }
         // Same reason as the discard path: the following back press must not be held by
-        // isAvailable.
+        // handleBackPressed.
         nameChanged = false
         activity?.onBackPressed()
     }

@@ -96,7 +96,7 @@ class EditInterestsFragment : BaseFragment(), AvailabilityCheck {
         super.onDestroy()
     }
 
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Saving happens as a side effect of the check, and the result is always false.
         saveSelectedInterests()
         return false

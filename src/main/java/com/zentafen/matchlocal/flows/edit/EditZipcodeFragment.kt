@@ -48,7 +48,7 @@ class EditZipcodeFragment : BaseFragment(), AvailabilityCheck {
      * Calling this saves the zip code as a side effect; it always returns false whether or not
      * anything was saved.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         saveZipcode()
         return false
     }

@@ -34,7 +34,7 @@ import javax.inject.Inject
 /**
  * Edits the profile's schools for three levels (HS, UG, G). Fields are prefilled from
  * ProfileG4ViewModel, and changes are saved through EditProfileViewModel when home is pressed or
- * when isAvailable runs.
+ * when handleBackPressed runs.
  */
 class EducationEditFragment : BaseFragment(), AvailabilityCheck {
     @Inject
@@ -370,7 +370,7 @@ class EducationEditFragment : BaseFragment(), AvailabilityCheck {
         im.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // While G has focus, the first back only clears that focus (which restores the shifted
         // layout) and returns true. Otherwise the form is saved and false is returned.
         if (gFieldFocused) {

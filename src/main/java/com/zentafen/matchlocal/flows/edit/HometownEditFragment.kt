@@ -33,7 +33,7 @@ import com.matchlatam.ourtimeapp.R
 import dagger.android.support.AndroidSupportInjection
 
 /**
- * Edits the user's hometown. Nothing is saved until the screen is left, through isAvailable or the
+ * Edits the user's hometown. Nothing is saved until the screen is left, through handleBackPressed or the
  * toolbar home button, and only if the field text changed.
  */
 class HometownEditFragment : BaseFragment(), AvailabilityCheck {
@@ -120,7 +120,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
     /**
      * Saves only if the text differs from what was shown on entry. Returns false in every case.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView)
                 .findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
 
@@ -185,7 +185,7 @@ class HometownEditFragment : BaseFragment(), AvailabilityCheck {
             android.R.id.home -> {
                 val searchView = requireView().findViewById<MatchSearchView>(ViewIds.regionSearchView).findViewById<MatchAutoCompleteTextView>(ViewIds.searchView)
 
-                // Same change check as isAvailable. Returning false lets the home event continue
+                // Same change check as handleBackPressed. Returning false lets the home event continue
                 // to other handlers.
                 if (searchView.text.toString() != initialText) {
                     saveHometown()

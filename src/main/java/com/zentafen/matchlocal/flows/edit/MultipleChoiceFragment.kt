@@ -113,7 +113,7 @@ open class MultipleChoiceFragment : BaseFragment(), AvailabilityCheck {
      * Every availability check saves pending changes first, then reports false whether or not
      * anything was saved.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         saveAnswersIfChanged()
         return false
     }

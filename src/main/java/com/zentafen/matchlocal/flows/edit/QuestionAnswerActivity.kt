@@ -200,9 +200,9 @@ class QuestionAnswerActivity : BaseActivity(), HasSupportFragmentInjector {
         // Let the current fragment consume the back press first
         val fragment = currentFragment
         // Every fragment placed here must implement the back handler, or this cast throws. They all
-        // implement AvailabilityCheck, whose isAvailable() saves or asks to discard the edit.
+        // implement AvailabilityCheck, whose handleBackPressed() saves or asks to discard the edit.
         // Returning true means the fragment handled the press and the activity stays open.
-        if (fragment != null && (fragment as AvailabilityCheck).isAvailable()) {
+        if (fragment != null && (fragment as AvailabilityCheck).handleBackPressed()) {
             return
         }
         super.onBackPressed()

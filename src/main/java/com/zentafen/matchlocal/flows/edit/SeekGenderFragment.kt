@@ -116,7 +116,7 @@ class SeekGenderFragment : BaseFragment(), AvailabilityCheck {
     questionsRecyclerView.adapter = questionAdapter
   }
 
-  override fun isAvailable(): Boolean {
+  override fun handleBackPressed(): Boolean {
     // Saving happens whenever availability is queried; the result is always false.
     saveSelectedAnswer()
     return false

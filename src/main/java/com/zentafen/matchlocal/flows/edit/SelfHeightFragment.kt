@@ -158,7 +158,7 @@ class SelfHeightFragment : BaseFragment(), AvailabilityCheck {
         requireView().findViewById<TextView>(R.id.heightView).text = heightText
     }
 
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Asking for availability saves the height as a side effect.
         saveHeight()
         return false

@@ -136,7 +136,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
 
     // Returns true only after showing the dialog. That needs edits that differ from savedText
     // while neither a save nor a discard has turned trackChanges off.
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return if (trackChanges && essayEditText.text.toString() != savedText) {
             showDiscardDialog()
             true
@@ -187,7 +187,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Up prompts whenever the text differs from savedText and, unlike isAvailable, ignores
+        // Up prompts whenever the text differs from savedText and, unlike handleBackPressed, ignores
         // trackChanges.
         if (item.itemId == android.R.id.home) {
             if (requireView().findViewById<EditText>(R.id.essayEditText).text.toString() != savedText) {
@@ -269,7 +269,7 @@ class SelfSummaryFragment : BaseFragment(), AvailabilityCheck {
             this.setMessage(getString(R.string.discard_changes_text))
             this.setPositiveButton(R.string.discard) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                // Cleared before going back, so that a later isAvailable check returns false
+                // Cleared before going back, so that a later handleBackPressed check returns false
                 // instead of showing this dialog again.
                 trackChanges = false
                 activity?.onBackPressed()

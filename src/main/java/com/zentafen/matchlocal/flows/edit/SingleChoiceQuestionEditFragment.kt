@@ -154,7 +154,7 @@ class SingleChoiceQuestionEditFragment : BaseFragment(), AvailabilityCheck {
     }
 
     // Saves the choice on this check and always returns false.
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         saveSelectedAnswer()
         return false
     }

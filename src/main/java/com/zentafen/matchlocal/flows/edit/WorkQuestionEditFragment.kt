@@ -191,7 +191,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
     private var savedCompanyText: String = ""
     private var shouldConfirmDiscard = true
 
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // True when the field still equals its saved snapshot. The same holds for the company
         // flag.
         val jobHasSaved =
@@ -289,7 +289,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
                 editProfileViewModel.deleteFreeFormText(157)
             }
         }
-        // From here on isAvailable never prompts. The home-button path in onOptionsItemSelected
+        // From here on handleBackPressed never prompts. The home-button path in onOptionsItemSelected
         // does not read this flag.
         shouldConfirmDiscard = false
         // The snapshot keeps the untrimmed text so it equals the field contents and Save stays
@@ -355,7 +355,7 @@ class WorkQuestionEditFragment : BaseFragment(), AvailabilityCheck {
         alert.setMessage(getString(R.string.discard_changes_text))
         alert.setPositiveButton(R.string.discard) { dialog, _ ->
             dialog.dismiss()
-            // Cleared before onBackPressed so that isAvailable returns false for the back press
+            // Cleared before onBackPressed so that handleBackPressed returns false for the back press
             // issued next.
             shouldConfirmDiscard = false
             activity?.onBackPressed()

@@ -117,7 +117,7 @@ class EditEssaysFragment : BaseFragment(), AvailabilityCheck {
     /**
      * This fragment always reports itself as unavailable.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return false
     }
 

@@ -103,7 +103,7 @@ abstract class BaseEditSeekFragment : BaseFragment(), AvailabilityCheck {
     /**
      * Submits pending answers and always reports the screen as unavailable.
      */
-    override fun isAvailable(): Boolean {
+    override fun handleBackPressed(): Boolean {
         submitAnswers(editProfileQuestionParcelable.encryptedUserID)
         return false
     }

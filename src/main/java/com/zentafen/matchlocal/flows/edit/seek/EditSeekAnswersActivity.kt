@@ -48,7 +48,7 @@ class EditSeekAnswersActivity : BaseActivity(), HasSupportFragmentInjector {
 
     override fun onBackPressed() {
         // As in QuestionAnswerActivity: the question's fragment saves its answers (AvailabilityCheck), true keeps the screen.
-        if ((supportFragmentManager.findFragmentById(R.id.edit_form_fragment) as? AvailabilityCheck)?.isAvailable() == true) {
+        if ((supportFragmentManager.findFragmentById(R.id.edit_form_fragment) as? AvailabilityCheck)?.handleBackPressed() == true) {
             return
         }
         super.onBackPressed()
