@@ -14,7 +14,7 @@ public abstract class BaseListenerFragment extends BaseFragment {
 	/**
 	 * Inflates the given layout and hands the view to {@link #bindView(View)}.
 	 */
-	protected View inflateView2(LayoutInflater inflater, ViewGroup container, int layoutId) {
+	protected View inflateAndBindView(LayoutInflater inflater, ViewGroup container, int layoutId) {
 		final View view = inflater.inflate(layoutId, container, false);
 		bindView(view);
 		return view;

@@ -51,7 +51,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflateView2(inflater, container, R.layout.fragment_signup_birthday);
+    return inflateAndBindView(inflater, container, R.layout.fragment_signup_birthday);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class EmailFragment extends RegistrationStepFragment {
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflateView2(inflater, container, R.layout.fragment_signup_email);
+		return inflateAndBindView(inflater, container, R.layout.fragment_signup_email);
 	}
 
 	@SuppressLint("StringFormatInvalid") @Override protected void bindView(View view) {

@@ -26,7 +26,7 @@ public class GenderFragment extends RegistrationStepFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflateView2(inflater, container, R.layout.fragment_signup_gender);
+    return inflateAndBindView(inflater, container, R.layout.fragment_signup_gender);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class RegionFragment extends RegistrationStepFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflateView2(inflater, container, R.layout.fragment_signup_region);
+    return inflateAndBindView(inflater, container, R.layout.fragment_signup_region);
   }
 
   @Override

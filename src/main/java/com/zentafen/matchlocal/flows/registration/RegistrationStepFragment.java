@@ -25,7 +25,7 @@ public abstract class RegistrationStepFragment extends BaseListenerFragment {
   private RegistrationViewModel sharedViewModel;
 
   @Override
-  protected View inflateView2(LayoutInflater inflater, ViewGroup container, int layoutId) {
+  protected View inflateAndBindView(LayoutInflater inflater, ViewGroup container, int layoutId) {
 
     // attachToRoot is false because the fragment manager adds the returned view to the container
     // itself.

@@ -29,7 +29,7 @@ public class UsernameFragment extends RegistrationStepFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflateView2(inflater, container, R.layout.fragment_signup_username);
+    return inflateAndBindView(inflater, container, R.layout.fragment_signup_username);
   }
 
   protected void onUsernameChanged(String username) {
