@@ -179,8 +179,8 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
         with(getCachedView(ViewIds.messageDialogSendButton) as TextView) {
             isEnabled = hasValidMessage()
             setOnClickListener {
-                if (dismissWithReveal() != null) {
-                    PageViewTracker.trackUserAction(dismissWithReveal())
+                if (getMessageTrackingName() != null) {
+                    PageViewTracker.trackUserAction(getMessageTrackingName())
                 }
 
                 // Unverified users are sent to subscription instead; the host activity must be a
@@ -230,7 +230,7 @@ abstract class MessageDialogFragment : CircularRevealDialogFragment() {
         super.onDestroy()
     }
 
-    abstract fun dismissWithReveal(): String?
+    abstract fun getMessageTrackingName(): String?
 
     abstract fun dismissAfterAnimation()
 

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 /**
  * Message dialog laid out with the target's photo beside the send button (layout
  * message_dialog_with_fab), for the profile given by createArguments. Subclasses name the tracked
- * send action (dismissWithReveal) and say what follows a sent message.
+ * send action (getMessageTrackingName) and say what follows a sent message.
  */
 public abstract class MessageDialogWithFAB extends CircularRevealDialogFragment {
 
@@ -87,7 +87,7 @@ public abstract class MessageDialogWithFAB extends CircularRevealDialogFragment 
             return;
         }
         if (CurrentUserHelper.isUserVerified()) {
-            PageViewTracker.trackUserAction(dismissWithReveal());
+            PageViewTracker.trackUserAction(getMessageTrackingName());
             EventBus.getDefault().post(new MessagePostRequestEvent(getTargetProfile().getEncryptedUserId(), body));
             onMessageSent();
             dismiss();
@@ -99,5 +99,5 @@ public abstract class MessageDialogWithFAB extends CircularRevealDialogFragment 
     public abstract void onMessageSent();
 
     /** @return the tracked name of the send action */
-    public abstract String dismissWithReveal();
+    public abstract String getMessageTrackingName();
 }

@@ -20,7 +20,7 @@ public class InterestsDialog extends MessageDialogWithFAB {
     }
 
     @Override
-    public String dismissWithReveal() {
+    public String getMessageTrackingName() {
         // Returns the same fixed string for every instance, whatever the profile.
         return "_ProfileScreen_InterestsDialogSendClicked";
     }

@@ -10,7 +10,7 @@ class InterestsDialogFragment : MessageDialogFragment() {
     /**
      * Returns a fixed string instead of performing any dismissal itself.
      */
-    override fun dismissWithReveal() = "_ProfileScreen_InterestsDialogSendClicked"
+    override fun getMessageTrackingName() = "_ProfileScreen_InterestsDialogSendClicked"
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -18,7 +18,7 @@ class ProfileFragment : MessageDialogFragment() {
         }
     }
 
-    override fun dismissWithReveal(): String? {
+    override fun getMessageTrackingName(): String? {
         return null
     }
 
