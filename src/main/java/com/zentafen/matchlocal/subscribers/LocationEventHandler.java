@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Starts location lookups and forwards location updates to the server.
  */
 public class LocationEventHandler extends BaseEventHandler {
-    private static String TAG11 = "k";
+    private static String TAG = "k";
 
     private static BaseEventHandler instance;
 
@@ -35,7 +35,7 @@ public class LocationEventHandler extends BaseEventHandler {
             try {
                 AppPreferences.getInstance(context).putLong("LAST_LOCATION_TIME", 0L);
             } catch(Exception exception) {
-                AppLogger.logVerboseWithThrowable(TAG11, "error saving location timestamp to shared preferences", exception);
+                AppLogger.logVerboseWithThrowable(TAG, "error saving location timestamp to shared preferences", exception);
             }
             instance = new LocationEventHandler(context);
             instance.getEventBus().register(instance);

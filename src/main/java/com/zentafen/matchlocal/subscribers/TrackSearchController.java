@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TrackSearchController extends BaseEventHandler {
 
-    private static final String TAG6 = "af";
+    private static final String TAG = "af";
     /**
      * The instance is public but set only through init(). It stays null until init() has run.
      */
