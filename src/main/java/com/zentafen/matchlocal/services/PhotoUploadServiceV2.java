@@ -147,7 +147,7 @@ public class PhotoUploadServiceV2 extends Service {
      * A non-null batch is posted as a request, and its response arrives in onMessageEvent. A null
      * batch means nothing is left to send, so the upload is finalised and the service stops.
      */
-    private void dispatchBatch3(ArrayList<ExtendedPhotoData> batchedList) {
+    private void dispatchBatch(ArrayList<ExtendedPhotoData> batchedList) {
         if (batchedList != null) {
             UserPhotosV2PostRequestEvent eventMsg = new UserPhotosV2PostRequestEvent(batchedList);
             EventBus.getDefault().post(eventMsg);
@@ -319,7 +319,7 @@ public class PhotoUploadServiceV2 extends Service {
                 }
                 batcher = new PhotoUploadBatch(photos);
             }
-            dispatchBatch3(batcher.nextBatch());
+            dispatchBatch(batcher.nextBatch());
         }
     }
 }
