@@ -406,19 +406,19 @@ abstract public class BaseGalleryActivity extends BaseActivity implements PhotoF
     }
 
     @Override
-    public void onCommentSubmitted(String notificationGroup, String lineId, String message) {
-        AppLogger.logDebug(TAG, "onAddPhotoComment: " + notificationGroup + ", " + lineId + "," + message);
+    public void onCommentSubmitted(String profileId, String photoId, String message) {
+        AppLogger.logDebug(TAG, "onAddPhotoComment: " + profileId + ", " + photoId + "," + message);
 
         // The same request is built on both paths. A new comment from an unverified user replaces
         // any comment still pending.
         if (CurrentUserHelper.isUserVerified()) {
             // User is good - process immediately
-            EventBus.getDefault().post(new CommentOnPhotoRequestEvent(message, notificationGroup, lineId, 2));
+            EventBus.getDefault().post(new CommentOnPhotoRequestEvent(message, profileId, photoId, 2));
             Toast.makeText(BaseGalleryActivity.this, getString(R.string.your_photo_comment_is_on_its_way), Toast.LENGTH_SHORT).show();
         } else {
             // User not verified - launch subscription flow
             // Store this comment and process it in onResume()
-            pendingComment = new CommentOnPhotoRequestEvent(message, notificationGroup, lineId, 2);
+            pendingComment = new CommentOnPhotoRequestEvent(message, profileId, photoId, 2);
             Intent dialogIntent = new Intent(this, SubscriptionActivity.class);
             startActivity(dialogIntent);
         }
