@@ -55,9 +55,9 @@ public class MissedConnectionAlarmReceiver extends BroadcastReceiver {
             this.context = context;
             notificationManager = NotificationManagerCompat.from(this.context);
             EventBus.getDefault().register(this);
-            // Radius is passed as-is; its unit is not defined here.
-            int radius = 5;
-            EventBus.getDefault().post(new MissedConnectionRequestEvent(0, radius));
+            // Only the first page, of five, is asked for.
+            int pageSize = 5;
+            EventBus.getDefault().post(new MissedConnectionRequestEvent(0, pageSize));
         } else {
             MissedConnectionAlarms.cancelAlarms(context);
         }
