@@ -851,9 +851,9 @@ public class SearchFilterDialogFragment extends DialogFragment {
     }
 
     private void requestProfileSurvey() {
-        SessionUser userProfile2 = CurrentUserHelper.getCurrentUser();
-        if (userProfile2 != null) {
-            EventBus.getDefault().post(new EditProfileSurveyRequestEvent(userProfile2.getUserId()));
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
+        if (currentUser != null) {
+            EventBus.getDefault().post(new EditProfileSurveyRequestEvent(currentUser.getUserId()));
         } else {
             // With no current user, a new session is requested with the stored credentials if both
             // the user name and password are present. Otherwise the user is signed out. In both

@@ -46,11 +46,11 @@ public class WelcomeFragment extends BaseOnboardingProfileFragment {
     }
 
     private void showUserGreeting() {
-        SessionUser userProfile2 = CurrentUserHelper.getCurrentUser();
+        SessionUser currentUser = CurrentUserHelper.getCurrentUser();
         // With no current user, the greeting keeps the layout's own text.
-        if (userProfile2 != null) {
+        if (currentUser != null) {
             // The string resource must have one format specifier to take the handle.
-            mUserView.setText(String.format(getString(com.matchlatam.ourtimeapp.R.string.text_welcome_user), userProfile2.getHandle()));
+            mUserView.setText(String.format(getString(com.matchlatam.ourtimeapp.R.string.text_welcome_user), currentUser.getHandle()));
         }
     }
 
