@@ -9,7 +9,7 @@ import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper
 import com.zentafen.matchlocal.features.api.UserPhotosRepository
 import com.zentafen.matchlocal.flows.edit.photos.AddPhotoCallback
 import com.zentafen.matchlocal.flows.edit.photos.CaptionUpdateCallback
-import com.zentafen.matchlocal.flows.edit.photos.DeletePhotosCallback
+import com.zentafen.matchlocal.flows.edit.photos.ReorderPhotosCallback
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotoData
 import com.zentafen.matchlocal.flows.edit.photos.PhotoDataCallback
 import com.zentafen.matchlocal.flows.edit.photos.PhotoList
@@ -283,7 +283,7 @@ class ManagePhotosRepository(private val networkDataSource: UserPhotosRepository
                 }
             }
 
-            networkDataSource.reorderPhotos(primaryPhotoId, photoIds, object : DeletePhotosCallback {
+            networkDataSource.reorderPhotos(primaryPhotoId, photoIds, object : ReorderPhotosCallback {
                 override fun onResult(value: Void?) {
                     super.onResult(value)
                     loadingLiveData.postValue(true)

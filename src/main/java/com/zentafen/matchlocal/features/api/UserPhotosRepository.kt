@@ -8,8 +8,8 @@ import com.zentafen.matchlocal.api.ApiRequests
 import com.zentafen.matchlocal.flows.edit.photos.AddPhotoCallback
 import com.zentafen.matchlocal.flows.edit.photos.CaptionUpdateAdapter
 import com.zentafen.matchlocal.flows.edit.photos.CaptionUpdateCallback
-import com.zentafen.matchlocal.flows.edit.photos.DeletePhotosAdapter
-import com.zentafen.matchlocal.flows.edit.photos.DeletePhotosCallback
+import com.zentafen.matchlocal.flows.edit.photos.ReorderPhotosAdapter
+import com.zentafen.matchlocal.flows.edit.photos.ReorderPhotosCallback
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotoData
 import com.zentafen.matchlocal.flows.edit.photos.PhotoDataAdapter
 import com.zentafen.matchlocal.flows.edit.photos.PhotoDataCallback
@@ -57,10 +57,10 @@ class UserPhotosRepository {
      */
     fun reorderPhotos(primaryPhotoId: String?,
                      secondaryIds: ArrayList<String>,
-                     repoCallback: DeletePhotosCallback) =
+                     repoCallback: ReorderPhotosCallback) =
             ApiRequests.reorderPhotos(ReorderUserPhotosPutRequest(primaryPhotoId,
                     secondaryIds),
-                    DeletePhotosAdapter(repoCallback))
+                    ReorderPhotosAdapter(repoCallback))
 
     /**
      * Only the uuid identifies the photo. The other ManagePhotoData fields are not sent.
