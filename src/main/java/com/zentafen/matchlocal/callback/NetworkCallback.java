@@ -18,7 +18,7 @@ import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AbTestResult;
 import com.zentafen.android.networklib.model.response.BaseResponse;
 import com.zentafen.android.networklib.model.response.NestedPayloadResponse;
-import com.zentafen.android.networklib.model.response.PhoneTokenResponse;
+import com.zentafen.android.networklib.model.response.SessionTokenResponse;
 import com.zentafen.android.networklib.model.response.ProfilePayloadResponse;
 import com.zentafen.matchlocal.abtest.provider.AbTests;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -296,12 +296,12 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final String bannerId = IdLookup.getBannerId(context);
     String authToken = UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance()
         .getAuthToken());
-    final Call<PhoneTokenResponse> call = MatchClient.getInstance().getSessionApi().createSession(
+    final Call<SessionTokenResponse> call = MatchClient.getInstance().getSessionApi().createSession(
         authToken,
         deviceId, androidVersion, appVersion, trackingId, bannerId
     );
-    final Response<PhoneTokenResponse> response = call.execute();
-    final PhoneTokenResponse entity = response.body();
+    final Response<SessionTokenResponse> response = call.execute();
+    final SessionTokenResponse entity = response.body();
     if (entity != null) {
       token = entity.getToken();
     }

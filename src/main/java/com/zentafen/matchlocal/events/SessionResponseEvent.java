@@ -1,18 +1,18 @@
 package com.zentafen.matchlocal.events;
 
-import com.zentafen.android.networklib.model.response.PhoneTokenResponse;
+import com.zentafen.android.networklib.model.response.SessionTokenResponse;
 
 public class SessionResponseEvent extends ResponseEvent {
 
     /**
      * Returns an empty string when there is no response model; otherwise returns the session token
-     * from a PhoneTokenResponse.
+     * from a SessionTokenResponse.
      */
     public String getSessionToken() {
         if (getResponseModel() == null)
             return "";
         else
-            return ((PhoneTokenResponse) getResponseModel()).getToken();
+            return ((SessionTokenResponse) getResponseModel()).getToken();
 
     }
 

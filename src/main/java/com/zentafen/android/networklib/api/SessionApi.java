@@ -1,6 +1,6 @@
 package com.zentafen.android.networklib.api;
 
-import com.zentafen.android.networklib.model.response.PhoneTokenResponse;
+import com.zentafen.android.networklib.model.response.SessionTokenResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -16,7 +16,7 @@ public interface SessionApi {
    */
   @POST("/rest/session/sitecode={sitecode}")
   @FormUrlEncoded
-  Call<PhoneTokenResponse> createSession(
+  Call<SessionTokenResponse> createSession(
       @Header("Authorization") String auth,
       @Field("mobileid") String mobileId,
       @Field("deviceos") String deviceOs,

@@ -7,7 +7,7 @@ import com.zentafen.android.networklib.model.TokenResponse;
 /**
  * Wraps a "Payload" token object.
  */
-public class PhoneTokenResponse extends BaseResponse {
+public class SessionTokenResponse extends BaseResponse {
 
     @SerializedName(value = "Payload") private TokenResponse payload;
 
