@@ -36,7 +36,7 @@ import com.zentafen.matchlocal.events.ApplicationEventTrackingRequestEvent;
 import com.zentafen.matchlocal.events.FlagsEvent;
 import com.zentafen.matchlocal.events.LocationTracker;
 import com.zentafen.matchlocal.events.LocationTrackerImpl;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.flows.subscription.SubscriptionActivity;
 import com.zentafen.matchlocal.helpers.NetworkUtils;
 import com.zentafen.matchlocal.location.LocationUpdateClient;
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SelectionEvent event) {
+    public void onMessageEvent(PermissionResultEvent event) {
         // Checks the length before reading the first value, so an empty array is skipped instead
         // of throwing.
         if (event.getRequestCode() == 3 && event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {
@@ -284,9 +284,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Republishes the result as a SelectionEvent so subscribers, including
-        // onMessageEvent(SelectionEvent) here, can react.
-        eventBus.postSticky(new SelectionEvent(requestCode, permissions, grantResults));
+        // Republishes the result as a PermissionResultEvent so subscribers, including
+        // onMessageEvent(PermissionResultEvent) here, can react.
+        eventBus.postSticky(new PermissionResultEvent(requestCode, permissions, grantResults));
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

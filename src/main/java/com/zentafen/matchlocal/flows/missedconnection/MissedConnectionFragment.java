@@ -22,7 +22,7 @@ import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsRequestEvent;
 import com.zentafen.matchlocal.events.MissedConnectionSettingsResponseEvent;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.events.UpdateMissedConnectionSettingsRequestEvent;
 import com.zentafen.matchlocal.flows.missedconnection.feed.FeedListFragment;
 import com.matchlatam.ourtimeapp.R;
@@ -134,7 +134,7 @@ public class MissedConnectionFragment extends BaseLocationFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
-    public void onMessageEvent(SelectionEvent event) {
+    public void onMessageEvent(PermissionResultEvent event) {
         // 5 is the request code passed in requestLocationPermission. An empty result array, as
         // from an interrupted request, is treated as denied.
         if(event.getRequestCode() == 5) {

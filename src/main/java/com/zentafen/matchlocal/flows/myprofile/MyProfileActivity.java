@@ -71,7 +71,7 @@ import com.zentafen.matchlocal.events.ProfileRequestEvent;
 import com.zentafen.matchlocal.events.ProfileResponseEvent;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.events.BooleanValueEvent;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
@@ -245,7 +245,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Override
-    public void onMessageEvent(SelectionEvent event) {
+    public void onMessageEvent(PermissionResultEvent event) {
         // The length check guards the index access, so an empty value array is ignored.
         if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {
             switch (event.getRequestCode()) {

@@ -71,7 +71,7 @@ import com.zentafen.matchlocal.events.PhotoUploadResponseEvent;
 import com.zentafen.matchlocal.events.ProfileG4ResponseEvent;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.events.BooleanValueEvent;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
@@ -551,25 +551,25 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageEvent(SelectionEvent selectionEvent)
+    public void onMessageEvent(PermissionResultEvent permissionResultEvent)
     {
         // Acts only when the first value is 0. The sticky event is removed only for counts 1, 2
         // and 4. Counts 0 and 3 stay sticky and will be delivered again on the next registration.
-        if (selectionEvent.getGrantResults().length > 0)
+        if (permissionResultEvent.getGrantResults().length > 0)
         {
-            if (selectionEvent.getGrantResults()[0] == 0)
+            if (permissionResultEvent.getGrantResults()[0] == 0)
             {
-                switch (selectionEvent.getRequestCode())
+                switch (permissionResultEvent.getRequestCode())
                 {
                     case 0:
                         break;
                     case 1:
                         launchCamera();
-                        eventBus.removeStickyEvent(selectionEvent);
+                        eventBus.removeStickyEvent(permissionResultEvent);
                         break;
                     case 2:
                         launchCamera();
-                        eventBus.removeStickyEvent(selectionEvent);
+                        eventBus.removeStickyEvent(permissionResultEvent);
                         break;
                     case 3:
                         break;
@@ -582,7 +582,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
                         {
                             launchGalleryPick();
                         }
-                        eventBus.removeStickyEvent(selectionEvent);
+                        eventBus.removeStickyEvent(permissionResultEvent);
                         break;
                 }
             }

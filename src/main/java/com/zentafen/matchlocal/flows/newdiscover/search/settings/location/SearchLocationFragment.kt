@@ -37,7 +37,7 @@ import com.zentafen.matchlocal.analytics.isTap
 import com.zentafen.matchlocal.appbase.BaseDialogFragment
 import com.zentafen.matchlocal.appbase.BaseActivity
 import com.zentafen.matchlocal.config.AppPreferences
-import com.zentafen.matchlocal.events.SelectionEvent
+import com.zentafen.matchlocal.events.PermissionResultEvent
 import com.zentafen.matchlocal.flows.edit.FilterableArrayAdapter
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.SearchSettingsFragment
 import com.zentafen.matchlocal.flows.newdiscover.search.settings.data.SearchSettingsViewModel
@@ -482,7 +482,7 @@ class SearchLocationFragment : BaseDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: SelectionEvent) {
+    fun onMessageEvent(event: PermissionResultEvent) {
         val grantResults = event.grantResults
         // An empty grantResults array counts as a denial, the same as an explicit refusal.
         hasLocationPermission =

@@ -30,7 +30,7 @@ import com.zentafen.matchlocal.analytics.DimensionUtils;
 import com.zentafen.matchlocal.appbase.BaseActivity;
 import com.zentafen.matchlocal.events.PhotoUploadProgressEvent;
 import com.zentafen.matchlocal.events.PhotoUploadResultEvent;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
 import com.zentafen.matchlocal.flows.photoupload.BatchPhotoUploadEditorActivity;
 import com.zentafen.matchlocal.flows.photoupload.PhotoItem;
@@ -392,7 +392,7 @@ public class MultiPhotoUploadFragment extends PrimaryPhotoUploadFragment {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SelectionEvent event) {
+    public void onMessageEvent(PermissionResultEvent event) {
         // Only events whose first value is 0 are handled and removed. The count selects the
         // action: 4 opens the gallery picker, and 1 or 2 goes to the camera.
         if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == 0) {

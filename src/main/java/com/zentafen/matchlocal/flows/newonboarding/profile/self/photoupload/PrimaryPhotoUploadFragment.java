@@ -39,7 +39,7 @@ import com.zentafen.matchlocal.events.FlagsEvent;
 import com.zentafen.matchlocal.events.PhotoUploadRequestEvent;
 import com.zentafen.matchlocal.events.PhotoUploadResponseEvent;
 import com.zentafen.matchlocal.events.ProfileSubmittedRequestEvent;
-import com.zentafen.matchlocal.events.SelectionEvent;
+import com.zentafen.matchlocal.events.PermissionResultEvent;
 import com.zentafen.matchlocal.flows.newonboarding.OnboardingProfileFiles;
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment;
 import com.zentafen.matchlocal.flows.photoupload.PhotoItem;
@@ -311,7 +311,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     protected void launchCamera() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         // Without permission this only requests it; the camera starts later from the
-        // SelectionEvent handler once the grant arrives.
+        // PermissionResultEvent handler once the grant arrives.
         if (!baseActivity.hasCameraPermissions()) {
             baseActivity.requestCameraPermissions();
         } else {
@@ -617,7 +617,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SelectionEvent event) {
+    public void onMessageEvent(PermissionResultEvent event) {
         // An empty grant array is ignored. Only the first result is checked; 0 equals
         // PackageManager.PERMISSION_GRANTED.
         if (event.getGrantResults().length > 0) {

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.events;
 
-public class SelectionEvent {
+public class PermissionResultEvent {
 
     private final int requestCode;
     private final String[] permissions;
@@ -10,7 +10,7 @@ public class SelectionEvent {
      * Copies the arrays on the way in, and the results again on the way out, so later changes on either
      * side never leak. Null arrays throw NullPointerException.
      */
-    public SelectionEvent(int requestCode, String[] permissions, int[] grantResults) {
+    public PermissionResultEvent(int requestCode, String[] permissions, int[] grantResults) {
         this.requestCode = requestCode;
         this.permissions = permissions.clone();
         this.grantResults = grantResults.clone();
