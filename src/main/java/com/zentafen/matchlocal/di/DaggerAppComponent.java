@@ -224,22 +224,22 @@ public final class DaggerAppComponent implements AppComponent {
         abTestProvider = DoubleCheck.provider(CoreModuleFactory.create(experimentModule));
         featureToggleProvider = DoubleCheck.provider(
                 DualDependencyFactory.create(experimentModule, developmentToggleProvider, abTestProvider));
-        photoRepositoryProvider = CacheEntryFactory.create(featureModule);
-        photoViewModelProvider = CacheDependentFactory.create(featureModule, photoRepositoryProvider);
-        profileRepositoryProvider = CacheSecondaryFactory.create(featureModule);
-        editProfileRepositoryProvider = CacheSecondaryDependentFactory.create(featureModule, profileRepositoryProvider);
-        userPhotosRepositoryProvider = CacheTertiaryFactory.create(featureModule);
-        managePhotosRepositoryProvider = CacheTertiaryDependentFactory.create(featureModule, userPhotosRepositoryProvider);
-        profileG4DataSourceProvider = ProfileFlowFactory.create(featureModule);
-        profileG4RepositoryProvider = ProfileDependentFactory.create(featureModule, profileG4DataSourceProvider);
-        benefitsRemoteSourceProvider = SubscriptionBenefitsFactory.create(featureModule);
+        photoRepositoryProvider = PhotoRepositoryFactory.create(featureModule);
+        photoViewModelProvider = PhotoViewModelFactory.create(featureModule, photoRepositoryProvider);
+        profileRepositoryProvider = ProfileRepositoryFactory.create(featureModule);
+        editProfileRepositoryProvider = EditProfileRepositoryFactory.create(featureModule, profileRepositoryProvider);
+        userPhotosRepositoryProvider = UserPhotosRepositoryFactory.create(featureModule);
+        managePhotosRepositoryProvider = ManagePhotosRepositoryFactory.create(featureModule, userPhotosRepositoryProvider);
+        profileG4DataSourceProvider = ProfileG4DataSourceFactory.create(featureModule);
+        profileG4RepositoryProvider = ProfileG4RepositoryFactory.create(featureModule, profileG4DataSourceProvider);
+        benefitsRemoteSourceProvider = BenefitsRemoteSourceFactory.create(featureModule);
         subscriptionBenefitsRepositoryProvider =
-                SubscriptionBenefitsDependentFactory.create(featureModule, benefitsRemoteSourceProvider);
-        boostStatusCallbacksProvider = NewDiscoverFlowFactory.create(featureModule);
-        newDiscoverRepositoryProvider = NewDiscoverDependentFactory.create(featureModule, boostStatusCallbacksProvider);
+                SubscriptionBenefitsRepositoryFactory.create(featureModule, benefitsRemoteSourceProvider);
+        boostStatusCallbacksProvider = BoostStatusCallbacksFactory.create(featureModule);
+        newDiscoverRepositoryProvider = NewDiscoverRepositoryFactory.create(featureModule, boostStatusCallbacksProvider);
         searchTooltipHelperProvider =
-                NewDiscoverDualFactory.create(featureModule, preferenceStoreProvider, dateTimeProvider);
-        coachingRepositoryProvider = CoachingFlowFactory.create(featureModule);
+                SearchTooltipHelperFactory.create(featureModule, preferenceStoreProvider, dateTimeProvider);
+        coachingRepositoryProvider = CoachingRepositoryFactory.create(featureModule);
         viewModelFactoryProvider = MapViewModelFactoryFactory.create(this::viewModelProviders);
     }
 

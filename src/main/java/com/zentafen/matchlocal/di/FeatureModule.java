@@ -25,18 +25,18 @@ import com.zentafen.matchlocal.time.DateTimeProvider;
  */
 public class FeatureModule {
 
-    public PhotoRepository provideCacheA() {
+    public PhotoRepository providePhotoRepository() {
         return new PhotoRepository();
     }
 
     /**
-     * Wraps exactly the PhotoRepository passed in and never calls provideCacheA itself.
+     * Wraps exactly the PhotoRepository passed in and never calls providePhotoRepository itself.
      */
-    public PhotoViewModel provideCacheDependent(PhotoRepository photoRepository) {
+    public PhotoViewModel providePhotoViewModel(PhotoRepository photoRepository) {
         return new PhotoViewModel(photoRepository);
     }
 
-    public ProfileRepository provideCacheB() {
+    public ProfileRepository provideProfileRepository() {
         return new ProfileRepository();
     }
 
@@ -44,39 +44,39 @@ public class FeatureModule {
      * Wraps the given ProfileRepository. A fresh one per call only results if the caller's
      * provider makes one.
      */
-    public EditProfileRepository provideCacheSecondaryDependent(ProfileRepository profileRepository) {
+    public EditProfileRepository provideEditProfileRepository(ProfileRepository profileRepository) {
         return new EditProfileRepository(profileRepository);
     }
 
-    public UserPhotosRepository provideCacheC () {
+    public UserPhotosRepository provideUserPhotosRepository () {
         return new UserPhotosRepository();
     }
 
-    public ManagePhotosRepository provideCacheTertiaryDependent(UserPhotosRepository userPhotosRepository) {
+    public ManagePhotosRepository provideManagePhotosRepository(UserPhotosRepository userPhotosRepository) {
         return new ManagePhotosRepository(userPhotosRepository);
     }
 
-    public ProfileG4DataSource provideProfileFlow () {
+    public ProfileG4DataSource provideProfileG4DataSource () {
         return new ProfileG4DataSource();
     }
 
-    public ProfileG4Repository provideProfileDependent(ProfileG4DataSource profileG4DataSource) {
+    public ProfileG4Repository provideProfileG4Repository(ProfileG4DataSource profileG4DataSource) {
         return new ProfileG4Repository(profileG4DataSource);
     }
 
-    public BenefitsRemoteSource provideSubscriptionBenefits () {
+    public BenefitsRemoteSource provideBenefitsRemoteSource () {
         return new BenefitsRemoteSource();
     }
 
-    public SubscriptionBenefitsRepository provideSubscriptionBenefitsDependent(BenefitsRemoteSource benefitsRemoteSource) {
+    public SubscriptionBenefitsRepository provideSubscriptionBenefitsRepository(BenefitsRemoteSource benefitsRemoteSource) {
         return new SubscriptionBenefitsRepository(benefitsRemoteSource);
     }
 
-    public BoostStatusCallbacks provideNewDiscoverFlow () {
+    public BoostStatusCallbacks provideBoostStatusCallbacks () {
         return new BoostStatusCallbacks();
     }
 
-    public NewDiscoverRepository provideNewDiscoverDependent(BoostStatusCallbacks boostStatusCallbacks) {
+    public NewDiscoverRepository provideNewDiscoverRepository(BoostStatusCallbacks boostStatusCallbacks) {
         return new NewDiscoverRepository(boostStatusCallbacks);
     }
 
@@ -84,7 +84,7 @@ public class FeatureModule {
      * Both collaborators come from the caller, and neither PreferenceStore nor DateTimeProvider is
      * built here.
      */
-    public SearchTooltipHelper provideNewDiscoverDual(PreferenceStore preferenceStore, DateTimeProvider dateTimeProvider) {
+    public SearchTooltipHelper provideSearchTooltipHelper(PreferenceStore preferenceStore, DateTimeProvider dateTimeProvider) {
         return new SearchTooltipHelper(preferenceStore, dateTimeProvider);
     }
 
@@ -92,7 +92,7 @@ public class FeatureModule {
      * Reads the static MatchClient.getInstance() each time it runs. The repository therefore
      * uses whatever client exists when it is resolved, not when the module was created.
      */
-    public CoachingRepository provideCoachingFlow() {
+    public CoachingRepository provideCoachingRepository() {
         return new CoachingRepository(MatchClient.getInstance().getCoachingApi());
     }
 }

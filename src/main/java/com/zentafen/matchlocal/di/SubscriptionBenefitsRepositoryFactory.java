@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Builds a SubscriptionBenefitsRepository around a BenefitsRemoteSource from the injected
  * provider. That provider decides whether the source is shared or new.
  */
-public final class SubscriptionBenefitsDependentFactory
+public final class SubscriptionBenefitsRepositoryFactory
     implements Factory<SubscriptionBenefitsRepository> {
   private final FeatureModule module;
 
   private final Provider<BenefitsRemoteSource> benefitsRemoteSourceProvider;
 
-  public SubscriptionBenefitsDependentFactory(
+  public SubscriptionBenefitsRepositoryFactory(
       FeatureModule module, Provider<BenefitsRemoteSource> benefitsRemoteSourceProvider) {
     this.module = module;
     this.benefitsRemoteSourceProvider = benefitsRemoteSourceProvider;
@@ -34,9 +34,9 @@ public final class SubscriptionBenefitsDependentFactory
     return provideNonNull(module, benefitsRemoteSourceProvider.get());
   }
 
-  public static SubscriptionBenefitsDependentFactory create(
+  public static SubscriptionBenefitsRepositoryFactory create(
       FeatureModule module, Provider<BenefitsRemoteSource> benefitsRemoteSourceProvider) {
-    return new SubscriptionBenefitsDependentFactory(module, benefitsRemoteSourceProvider);
+    return new SubscriptionBenefitsRepositoryFactory(module, benefitsRemoteSourceProvider);
   }
 
   /**
@@ -45,6 +45,6 @@ public final class SubscriptionBenefitsDependentFactory
    */
   public static SubscriptionBenefitsRepository provideNonNull(
       FeatureModule module, BenefitsRemoteSource subscriptionBenefitsDataSource) {
-    return Preconditions.checkNotNull(module.provideSubscriptionBenefitsDependent(subscriptionBenefitsDataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSubscriptionBenefitsRepository(subscriptionBenefitsDataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new PhotoRepository from provideCacheA, and this factory caches nothing.
+ * Each get() returns a new PhotoRepository from providePhotoRepository, and this factory caches nothing.
  */
-public final class CacheEntryFactory implements Factory<PhotoRepository> {
+public final class PhotoRepositoryFactory implements Factory<PhotoRepository> {
   private final FeatureModule module;
 
-  public CacheEntryFactory(FeatureModule module) {
+  public PhotoRepositoryFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class CacheEntryFactory implements Factory<PhotoRepository> {
     return provideNonNull(module);
   }
 
-  public static CacheEntryFactory create(FeatureModule module) {
-    return new CacheEntryFactory(module);
+  public static PhotoRepositoryFactory create(FeatureModule module) {
+    return new PhotoRepositoryFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
   public static PhotoRepository provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideCacheA(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePhotoRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

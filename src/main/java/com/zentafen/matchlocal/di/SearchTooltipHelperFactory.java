@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Builds a SearchTooltipHelper from a PreferenceStore and a DateTimeProvider, and both are
  * resolved again on every get().
  */
-public final class NewDiscoverDualFactory implements Factory<SearchTooltipHelper> {
+public final class SearchTooltipHelperFactory implements Factory<SearchTooltipHelper> {
   private final FeatureModule module;
 
   private final Provider<PreferenceStore> firstProvider;
 
   private final Provider<DateTimeProvider> secondProvider;
 
-  public NewDiscoverDualFactory(
+  public SearchTooltipHelperFactory(
       FeatureModule module,
       Provider<PreferenceStore> firstProvider,
       Provider<DateTimeProvider> secondProvider) {
@@ -37,15 +37,15 @@ public final class NewDiscoverDualFactory implements Factory<SearchTooltipHelper
       Provider<PreferenceStore> firstProvider,
       Provider<DateTimeProvider> secondProvider) {
     // Arguments are evaluated left to right, so the PreferenceStore provider runs first. If either
-    // provider throws, provideNewDiscoverDual is never called.
+    // provider throws, provideSearchTooltipHelper is never called.
     return provideNonNull(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static NewDiscoverDualFactory create(
+  public static SearchTooltipHelperFactory create(
       FeatureModule module,
       Provider<PreferenceStore> firstProvider,
       Provider<DateTimeProvider> secondProvider) {
-    return new NewDiscoverDualFactory(module, firstProvider, secondProvider);
+    return new SearchTooltipHelperFactory(module, firstProvider, secondProvider);
   }
 
   /**
@@ -54,6 +54,6 @@ public final class NewDiscoverDualFactory implements Factory<SearchTooltipHelper
    */
   public static SearchTooltipHelper provideNonNull(
       FeatureModule module, PreferenceStore firstDependency, DateTimeProvider secondDependency) {
-    return Preconditions.checkNotNull(module.provideNewDiscoverDual(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSearchTooltipHelper(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

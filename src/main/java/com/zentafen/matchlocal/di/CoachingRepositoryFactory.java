@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Each get() yields a new CoachingRepository and reads NetworkClient at that moment.
  */
-public final class CoachingFlowFactory implements Factory<CoachingRepository> {
+public final class CoachingRepositoryFactory implements Factory<CoachingRepository> {
   private final FeatureModule module;
 
-  public CoachingFlowFactory(FeatureModule module) {
+  public CoachingRepositoryFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class CoachingFlowFactory implements Factory<CoachingRepository> {
     return provideNonNull(module);
   }
 
-  public static CoachingFlowFactory create(FeatureModule module) {
-    return new CoachingFlowFactory(module);
+  public static CoachingRepositoryFactory create(FeatureModule module) {
+    return new CoachingRepositoryFactory(module);
   }
 
   /**
-   * A null from provideCoachingFlow throws NullPointerException here.
+   * A null from provideCoachingRepository throws NullPointerException here.
    */
   public static CoachingRepository provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideCoachingFlow(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCoachingRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds a NewDiscoverRepository around BoostStatusCallbacks from the injected provider. That
  * provider decides whether one callbacks object is shared between repositories.
  */
-public final class NewDiscoverDependentFactory implements Factory<NewDiscoverRepository> {
+public final class NewDiscoverRepositoryFactory implements Factory<NewDiscoverRepository> {
   private final FeatureModule module;
 
   private final Provider<BoostStatusCallbacks> boostStatusCallbacksProvider;
 
-  public NewDiscoverDependentFactory(
+  public NewDiscoverRepositoryFactory(
       FeatureModule module, Provider<BoostStatusCallbacks> boostStatusCallbacksProvider) {
     this.module = module;
     this.boostStatusCallbacksProvider = boostStatusCallbacksProvider;
@@ -33,9 +33,9 @@ public final class NewDiscoverDependentFactory implements Factory<NewDiscoverRep
     return provideNonNull(module, boostStatusCallbacksProvider.get());
   }
 
-  public static NewDiscoverDependentFactory create(
+  public static NewDiscoverRepositoryFactory create(
       FeatureModule module, Provider<BoostStatusCallbacks> boostStatusCallbacksProvider) {
-    return new NewDiscoverDependentFactory(module, boostStatusCallbacksProvider);
+    return new NewDiscoverRepositoryFactory(module, boostStatusCallbacksProvider);
   }
 
   /**
@@ -44,6 +44,6 @@ public final class NewDiscoverDependentFactory implements Factory<NewDiscoverRep
    */
   public static NewDiscoverRepository provideNonNull(
       FeatureModule module, BoostStatusCallbacks newDiscoverDataSource) {
-    return Preconditions.checkNotNull(module.provideNewDiscoverDependent(newDiscoverDataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNewDiscoverRepository(newDiscoverDataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

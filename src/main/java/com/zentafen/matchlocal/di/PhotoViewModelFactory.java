@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds a PhotoViewModel around a PhotoRepository from the injected provider. That provider
  * decides whether the repository is shared or new.
  */
-public final class CacheDependentFactory implements Factory<PhotoViewModel> {
+public final class PhotoViewModelFactory implements Factory<PhotoViewModel> {
   private final FeatureModule module;
 
   private final Provider<PhotoRepository> photoRepositoryProvider;
 
-  public CacheDependentFactory(
+  public PhotoViewModelFactory(
       FeatureModule module, Provider<PhotoRepository> photoRepositoryProvider) {
     this.module = module;
     this.photoRepositoryProvider = photoRepositoryProvider;
@@ -33,9 +33,9 @@ public final class CacheDependentFactory implements Factory<PhotoViewModel> {
     return provideNonNull(module, photoRepositoryProvider.get());
   }
 
-  public static CacheDependentFactory create(
+  public static PhotoViewModelFactory create(
       FeatureModule module, Provider<PhotoRepository> photoRepositoryProvider) {
-    return new CacheDependentFactory(module, photoRepositoryProvider);
+    return new PhotoViewModelFactory(module, photoRepositoryProvider);
   }
 
   /**
@@ -44,6 +44,6 @@ public final class CacheDependentFactory implements Factory<PhotoViewModel> {
    */
   public static PhotoViewModel provideNonNull(
       FeatureModule module, PhotoRepository photoDataSource) {
-    return Preconditions.checkNotNull(module.provideCacheDependent(photoDataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePhotoViewModel(photoDataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds an EditProfileRepository around a ProfileRepository from the injected provider. That
  * provider alone decides whether the repository is shared or new.
  */
-public final class CacheSecondaryDependentFactory implements Factory<EditProfileRepository> {
+public final class EditProfileRepositoryFactory implements Factory<EditProfileRepository> {
   private final FeatureModule module;
 
   private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  public CacheSecondaryDependentFactory(
+  public EditProfileRepositoryFactory(
       FeatureModule module, Provider<ProfileRepository> profileRepositoryProvider) {
     this.module = module;
     this.profileRepositoryProvider = profileRepositoryProvider;
@@ -32,9 +32,9 @@ public final class CacheSecondaryDependentFactory implements Factory<EditProfile
     return provideNonNull(module, profileRepositoryProvider.get());
   }
 
-  public static CacheSecondaryDependentFactory create(
+  public static EditProfileRepositoryFactory create(
       FeatureModule module, Provider<ProfileRepository> profileRepositoryProvider) {
-    return new CacheSecondaryDependentFactory(module, profileRepositoryProvider);
+    return new EditProfileRepositoryFactory(module, profileRepositoryProvider);
   }
 
   /**
@@ -43,6 +43,6 @@ public final class CacheSecondaryDependentFactory implements Factory<EditProfile
    */
   public static EditProfileRepository provideNonNull(
       FeatureModule module, ProfileRepository profileDataSource) {
-    return Preconditions.checkNotNull(module.provideCacheSecondaryDependent(profileDataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEditProfileRepository(profileDataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

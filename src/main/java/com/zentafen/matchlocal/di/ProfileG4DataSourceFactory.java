@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new ProfileG4DataSource from provideProfileFlow, and nothing is cached in
+ * Each get() returns a new ProfileG4DataSource from provideProfileG4DataSource, and nothing is cached in
  * this factory.
  */
-public final class ProfileFlowFactory implements Factory<ProfileG4DataSource> {
+public final class ProfileG4DataSourceFactory implements Factory<ProfileG4DataSource> {
   private final FeatureModule module;
 
-  public ProfileFlowFactory(FeatureModule module) {
+  public ProfileG4DataSourceFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class ProfileFlowFactory implements Factory<ProfileG4DataSource> {
     return provideNonNull(module);
   }
 
-  public static ProfileFlowFactory create(FeatureModule module) {
-    return new ProfileFlowFactory(module);
+  public static ProfileG4DataSourceFactory create(FeatureModule module) {
+    return new ProfileG4DataSourceFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
   public static ProfileG4DataSource provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideProfileFlow(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideProfileG4DataSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new ProfileRepository from provideCacheB, and this factory caches nothing.
+ * Each get() returns a new ProfileRepository from provideProfileRepository, and this factory caches nothing.
  */
-public final class CacheSecondaryFactory implements Factory<ProfileRepository> {
+public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
   private final FeatureModule module;
 
-  public CacheSecondaryFactory(FeatureModule module) {
+  public ProfileRepositoryFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class CacheSecondaryFactory implements Factory<ProfileRepository> {
     return provideNonNull(module);
   }
 
-  public static CacheSecondaryFactory create(FeatureModule module) {
-    return new CacheSecondaryFactory(module);
+  public static ProfileRepositoryFactory create(FeatureModule module) {
+    return new ProfileRepositoryFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
   public static ProfileRepository provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideCacheB(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideProfileRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

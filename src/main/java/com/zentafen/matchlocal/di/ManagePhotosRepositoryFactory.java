@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds a ManagePhotosRepository around a UserPhotosRepository from the injected provider. That
  * provider decides whether the source is shared or new.
  */
-public final class CacheTertiaryDependentFactory implements Factory<ManagePhotosRepository> {
+public final class ManagePhotosRepositoryFactory implements Factory<ManagePhotosRepository> {
   private final FeatureModule module;
 
   private final Provider<UserPhotosRepository> userPhotosRepositoryProvider;
 
-  public CacheTertiaryDependentFactory(
+  public ManagePhotosRepositoryFactory(
       FeatureModule module, Provider<UserPhotosRepository> userPhotosRepositoryProvider) {
     this.module = module;
     this.userPhotosRepositoryProvider = userPhotosRepositoryProvider;
@@ -32,9 +32,9 @@ public final class CacheTertiaryDependentFactory implements Factory<ManagePhotos
     return provideNonNull(module, userPhotosRepositoryProvider.get());
   }
 
-  public static CacheTertiaryDependentFactory create(
+  public static ManagePhotosRepositoryFactory create(
       FeatureModule module, Provider<UserPhotosRepository> userPhotosRepositoryProvider) {
-    return new CacheTertiaryDependentFactory(module, userPhotosRepositoryProvider);
+    return new ManagePhotosRepositoryFactory(module, userPhotosRepositoryProvider);
   }
 
   /**
@@ -43,6 +43,6 @@ public final class CacheTertiaryDependentFactory implements Factory<ManagePhotos
    */
   public static ManagePhotosRepository provideNonNull(
       FeatureModule module, UserPhotosRepository photoDataSource) {
-    return Preconditions.checkNotNull(module.provideCacheTertiaryDependent(photoDataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideManagePhotosRepository(photoDataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

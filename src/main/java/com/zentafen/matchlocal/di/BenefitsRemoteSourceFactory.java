@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new BenefitsRemoteSource from provideSubscriptionBenefits, and this factory
+ * Each get() returns a new BenefitsRemoteSource from provideBenefitsRemoteSource, and this factory
  * caches nothing.
  */
-public final class SubscriptionBenefitsFactory implements Factory<BenefitsRemoteSource> {
+public final class BenefitsRemoteSourceFactory implements Factory<BenefitsRemoteSource> {
   private final FeatureModule module;
 
-  public SubscriptionBenefitsFactory(FeatureModule module) {
+  public BenefitsRemoteSourceFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class SubscriptionBenefitsFactory implements Factory<BenefitsRemote
     return provideNonNull(module);
   }
 
-  public static SubscriptionBenefitsFactory create(FeatureModule module) {
-    return new SubscriptionBenefitsFactory(module);
+  public static BenefitsRemoteSourceFactory create(FeatureModule module) {
+    return new BenefitsRemoteSourceFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module method always builds a new object.
    */
   public static BenefitsRemoteSource provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideSubscriptionBenefits(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBenefitsRemoteSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

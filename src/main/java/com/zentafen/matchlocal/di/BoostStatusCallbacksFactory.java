@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns new BoostStatusCallbacks from provideNewDiscoverFlow, and nothing is cached
+ * Each get() returns new BoostStatusCallbacks from provideBoostStatusCallbacks, and nothing is cached
  * in this factory.
  */
-public final class NewDiscoverFlowFactory implements Factory<BoostStatusCallbacks> {
+public final class BoostStatusCallbacksFactory implements Factory<BoostStatusCallbacks> {
   private final FeatureModule module;
 
-  public NewDiscoverFlowFactory(FeatureModule module) {
+  public BoostStatusCallbacksFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class NewDiscoverFlowFactory implements Factory<BoostStatusCallback
     return provideNonNull(module);
   }
 
-  public static NewDiscoverFlowFactory create(FeatureModule module) {
-    return new NewDiscoverFlowFactory(module);
+  public static BoostStatusCallbacksFactory create(FeatureModule module) {
+    return new BoostStatusCallbacksFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
   public static BoostStatusCallbacks provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideNewDiscoverFlow(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBoostStatusCallbacks(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

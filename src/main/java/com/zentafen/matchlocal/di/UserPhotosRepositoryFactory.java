@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() returns a new UserPhotosRepository from provideCacheC, and this factory caches nothing.
+ * Each get() returns a new UserPhotosRepository from provideUserPhotosRepository, and this factory caches nothing.
  */
-public final class CacheTertiaryFactory implements Factory<UserPhotosRepository> {
+public final class UserPhotosRepositoryFactory implements Factory<UserPhotosRepository> {
   private final FeatureModule module;
 
-  public CacheTertiaryFactory(FeatureModule module) {
+  public UserPhotosRepositoryFactory(FeatureModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class CacheTertiaryFactory implements Factory<UserPhotosRepository>
     return provideNonNull(module);
   }
 
-  public static CacheTertiaryFactory create(FeatureModule module) {
-    return new CacheTertiaryFactory(module);
+  public static UserPhotosRepositoryFactory create(FeatureModule module) {
+    return new UserPhotosRepositoryFactory(module);
   }
 
   /**
    * Throws NullPointerException on null, though the module always builds a new object.
    */
   public static UserPhotosRepository provideNonNull(FeatureModule module) {
-    return Preconditions.checkNotNull(module.provideCacheC(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserPhotosRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

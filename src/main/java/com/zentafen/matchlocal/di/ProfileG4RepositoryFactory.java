@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds a ProfileG4Repository around a ProfileG4DataSource from the injected provider. That
  * provider decides whether the data source is shared or new.
  */
-public final class ProfileDependentFactory implements Factory<ProfileG4Repository> {
+public final class ProfileG4RepositoryFactory implements Factory<ProfileG4Repository> {
   private final FeatureModule module;
 
   private final Provider<ProfileG4DataSource> profileG4DataSourceProvider;
 
-  public ProfileDependentFactory(
+  public ProfileG4RepositoryFactory(
       FeatureModule module, Provider<ProfileG4DataSource> profileG4DataSourceProvider) {
     this.module = module;
     this.profileG4DataSourceProvider = profileG4DataSourceProvider;
@@ -33,9 +33,9 @@ public final class ProfileDependentFactory implements Factory<ProfileG4Repositor
     return provideNonNull(module, profileG4DataSourceProvider.get());
   }
 
-  public static ProfileDependentFactory create(
+  public static ProfileG4RepositoryFactory create(
       FeatureModule module, Provider<ProfileG4DataSource> profileG4DataSourceProvider) {
-    return new ProfileDependentFactory(module, profileG4DataSourceProvider);
+    return new ProfileG4RepositoryFactory(module, profileG4DataSourceProvider);
   }
 
   /**
@@ -44,6 +44,6 @@ public final class ProfileDependentFactory implements Factory<ProfileG4Repositor
    */
   public static ProfileG4Repository provideNonNull(
       FeatureModule module, ProfileG4DataSource profileG4DataSource) {
-    return Preconditions.checkNotNull(module.provideProfileDependent(profileG4DataSource), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideProfileG4Repository(profileG4DataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
