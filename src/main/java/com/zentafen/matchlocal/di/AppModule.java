@@ -24,37 +24,37 @@ public class AppModule {
 	}
 
 
-	public RealmManager provideAppSettings() {
+	public RealmManager provideRealmManager() {
 		// Builds a new RealmManager on every call.
 		return new RealmManager();
 	}
 
-	public EventBusWrapper provideAppState() {
+	public EventBusWrapper provideEventBusWrapper() {
 		// Builds a new EventBusWrapper on every call.
 		return new EventBusWrapper();
 	}
 
-	public DateTimeProvider provideAnalytics() {
+	public DateTimeProvider provideDateTimeProvider() {
 		return new SystemDateTimeProvider();
 	}
 
-	public PreferenceStore provideConfig(Context context) {
+	public PreferenceStore providePreferenceStore(Context context) {
 		return PreferenceStore.getInstance(context);
 	}
 
-	public CurrentUserSource provideFeatureFlags() {
+	public CurrentUserSource provideCurrentUserSource() {
 		// Returns the shared INSTANCE rather than a new object.
 		return CurrentUserAdapter.INSTANCE;
 	}
 
-	public Tracker provideDeviceInfo() {
+	public Tracker provideTracker() {
 		return TrackingDelegate.INSTANCE;
 	}
 
 	/**
-	 * Depends on the PreferenceStore and Tracker that provideConfig and provideDeviceInfo supply.
+	 * Depends on the PreferenceStore and Tracker that providePreferenceStore and provideTracker supply.
 	 */
-	public CoachingMessageTracker provideCoachingFlow(PreferenceStore store, Tracker tracker) {
+	public CoachingMessageTracker provideCoachingMessageTracker(PreferenceStore store, Tracker tracker) {
 		return new CoachingMessageTracker(store, tracker);
 	}
 }

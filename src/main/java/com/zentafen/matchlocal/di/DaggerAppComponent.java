@@ -207,23 +207,23 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DaggerAppComponent(MatchApplication application) {
         applicationProvider = InstanceFactory.create(application);
-        contextProvider = DoubleCheck.provider(ContextProviderFactory.create(appModule, applicationProvider));
-        realmManagerProvider = DoubleCheck.provider(AppRepositoryFactory.create(appModule));
-        eventBusWrapperProvider = DoubleCheck.provider(AppServiceFactory.create(appModule));
-        dateTimeProvider = DoubleCheck.provider(CoreServiceFactory.create(appModule));
-        preferenceStoreProvider = DoubleCheck.provider(ContextServiceFactory.create(appModule, contextProvider));
-        currentUserSourceProvider = DoubleCheck.provider(NetworkClientFactory.create(appModule));
-        trackerProvider = DoubleCheck.provider(SessionServiceFactory.create(appModule));
+        contextProvider = DoubleCheck.provider(ApplicationContextFactory.create(appModule, applicationProvider));
+        realmManagerProvider = DoubleCheck.provider(RealmManagerFactory.create(appModule));
+        eventBusWrapperProvider = DoubleCheck.provider(EventBusWrapperFactory.create(appModule));
+        dateTimeProvider = DoubleCheck.provider(DateTimeProviderFactory.create(appModule));
+        preferenceStoreProvider = DoubleCheck.provider(PreferenceStoreFactory.create(appModule, contextProvider));
+        currentUserSourceProvider = DoubleCheck.provider(CurrentUserSourceFactory.create(appModule));
+        trackerProvider = DoubleCheck.provider(TrackerFactory.create(appModule));
         coachingMessageTrackerProvider = DoubleCheck.provider(
-                CoachingDependencyFactory.create(appModule, preferenceStoreProvider, trackerProvider));
-        conversationUpdaterProvider = DoubleCheck.provider(MessagingServiceFactory.create(serviceModule));
-        featuresRequesterProvider = DoubleCheck.provider(CoachingServiceFactory.create(serviceModule));
-        upgradeGateProvider = DoubleCheck.provider(PresenterServiceFactory.create(serviceModule));
-        specialOfferHandlerProvider = DoubleCheck.provider(AppBaseServiceFactory.create(serviceModule));
-        developmentToggleProvider = DoubleCheck.provider(ContextDependentFactory.create(experimentModule, contextProvider));
-        abTestProvider = DoubleCheck.provider(CoreModuleFactory.create(experimentModule));
+                CoachingMessageTrackerFactory.create(appModule, preferenceStoreProvider, trackerProvider));
+        conversationUpdaterProvider = DoubleCheck.provider(ConversationUpdaterFactory.create(serviceModule));
+        featuresRequesterProvider = DoubleCheck.provider(FeaturesRequesterFactory.create(serviceModule));
+        upgradeGateProvider = DoubleCheck.provider(UpgradeGateFactory.create(serviceModule));
+        specialOfferHandlerProvider = DoubleCheck.provider(SpecialOfferHandlerFactory.create(serviceModule));
+        developmentToggleProvider = DoubleCheck.provider(DevelopmentToggleFactory.create(experimentModule, contextProvider));
+        abTestProvider = DoubleCheck.provider(AbTestProviderFactory.create(experimentModule));
         featureToggleProvider = DoubleCheck.provider(
-                DualDependencyFactory.create(experimentModule, developmentToggleProvider, abTestProvider));
+                FeatureToggleFactory.create(experimentModule, developmentToggleProvider, abTestProvider));
         photoRepositoryProvider = PhotoRepositoryFactory.create(featureModule);
         photoViewModelProvider = PhotoViewModelFactory.create(featureModule, photoRepositoryProvider);
         profileRepositoryProvider = ProfileRepositoryFactory.create(featureModule);

@@ -14,16 +14,16 @@ public class ExperimentModule {
 	/**
 	 * Needs the DevelopmentToggle and AbTestProvider that the two methods below supply.
 	 */
-	FeatureToggle provideExperimentClient(DevelopmentToggle developmentToggle, AbTestProvider experimentProvider) {
+	FeatureToggle provideFeatureToggle(DevelopmentToggle developmentToggle, AbTestProvider experimentProvider) {
 		// The version is a fixed literal, not read from the build.
 		return new FeatureToggle(new Version("2.1.0"), developmentToggle, experimentProvider);
 	}
 
-	public DevelopmentToggle provideExperimentStore(Context context) {
+	public DevelopmentToggle provideDevelopmentToggle(Context context) {
 		return new DevelopmentToggle(context, false);
 	}
 
-	public AbTestProvider provideExperimentConfig() {
+	public AbTestProvider provideAbTestProvider() {
 		return AbTestProviderInstance.INSTANCE;
 	}
 }

@@ -15,11 +15,11 @@ import com.zentafen.matchlocal.repository.MyFeaturesController;
  */
 public class ServiceModule {
 
-    public ConversationUpdater provideMessagingService() {
+    public ConversationUpdater provideConversationUpdater() {
         return new EmailTemplateRouter();
     }
 
-    public FeaturesRequester provideCoachingService() {
+    public FeaturesRequester provideFeaturesRequester() {
         return new MyFeaturesController();
     }
 
@@ -27,11 +27,11 @@ public class ServiceModule {
      * Callers receive only the UpgradeGate type, so changing the class built here changes every
      * injected gate.
      */
-    public UpgradeGate providePresenterService() {
+    public UpgradeGate provideUpgradeGate() {
         return new SubscriptionUpgradeGate();
     }
 
-    public SpecialOfferHandler provideAppBaseService() {
+    public SpecialOfferHandler provideSpecialOfferHandler() {
         return new DefaultSpecialOfferHandler();
     }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for DateTimeProvider with no dependencies. Every get() calls the module's
- * provideAnalytics again; nothing is cached here.
+ * provideDateTimeProvider again; nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class CoreServiceFactory implements Factory<DateTimeProvider> {
+public final class DateTimeProviderFactory implements Factory<DateTimeProvider> {
   private final AppModule component;
 
-  public CoreServiceFactory(AppModule component) {
+  public DateTimeProviderFactory(AppModule component) {
     this.component = component;
   }
 
@@ -26,12 +26,12 @@ public final class CoreServiceFactory implements Factory<DateTimeProvider> {
     return proxyProvideCoreService(instance);
   }
 
-  public static CoreServiceFactory create(AppModule component) {
-    return new CoreServiceFactory(component);
+  public static DateTimeProviderFactory create(AppModule component) {
+    return new DateTimeProviderFactory(component);
   }
 
   public static DateTimeProvider proxyProvideCoreService(AppModule instance) {
     // A null result is rejected with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDateTimeProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

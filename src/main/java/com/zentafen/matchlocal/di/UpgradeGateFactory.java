@@ -7,10 +7,10 @@ import dagger.internal.Factory;
  * Each get() yields a new SubscriptionUpgradeGate typed as UpgradeGate, and no instance is shared
  * between calls.
  */
-public final class PresenterServiceFactory implements Factory<UpgradeGate> {
+public final class UpgradeGateFactory implements Factory<UpgradeGate> {
   private final ServiceModule module;
 
-  public PresenterServiceFactory(ServiceModule module) {
+  public UpgradeGateFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class PresenterServiceFactory implements Factory<UpgradeGate> {
     return provideFromModule(module);
   }
 
-  public static PresenterServiceFactory create(ServiceModule module) {
-    return new PresenterServiceFactory(module);
+  public static UpgradeGateFactory create(ServiceModule module) {
+    return new UpgradeGateFactory(module);
   }
 
   /**
    * Returned unchecked; the module method always constructs a new object.
    */
   public static UpgradeGate provideFromModule(ServiceModule module) {
-    return module.providePresenterService();
+    return module.provideUpgradeGate();
   }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for CurrentUserSource with no dependencies. Every get() calls the module's
- * provideFeatureFlags again; nothing is cached here.
+ * provideCurrentUserSource again; nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class NetworkClientFactory implements Factory<CurrentUserSource> {
+public final class CurrentUserSourceFactory implements Factory<CurrentUserSource> {
   private final AppModule component;
 
-  public NetworkClientFactory(AppModule component) {
+  public CurrentUserSourceFactory(AppModule component) {
     this.component = component;
   }
 
@@ -26,12 +26,12 @@ public final class NetworkClientFactory implements Factory<CurrentUserSource> {
     return proxyProvideNetworkClient(instance);
   }
 
-  public static NetworkClientFactory create(AppModule component) {
-    return new NetworkClientFactory(component);
+  public static CurrentUserSourceFactory create(AppModule component) {
+    return new CurrentUserSourceFactory(component);
   }
 
   public static CurrentUserSource proxyProvideNetworkClient(AppModule instance) {
     // A null result is rejected with NullPointerException before it can be injected.
-    return Preconditions.checkNotNull(instance.provideFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCurrentUserSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

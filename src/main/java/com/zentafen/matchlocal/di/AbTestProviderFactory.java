@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
  * Supplies AbTestProvider from ExperimentModule. Each get() asks the module again, because this
  * factory keeps no instance of its own.
  */
-public final class CoreModuleFactory implements Factory<AbTestProvider> {
+public final class AbTestProviderFactory implements Factory<AbTestProvider> {
   private final ExperimentModule module;
 
-  public CoreModuleFactory(ExperimentModule module) {
+  public AbTestProviderFactory(ExperimentModule module) {
     this.module = module;
   }
 
@@ -24,15 +24,15 @@ public final class CoreModuleFactory implements Factory<AbTestProvider> {
     return provideNonNull(module);
   }
 
-  public static CoreModuleFactory create(ExperimentModule module) {
-    return new CoreModuleFactory(module);
+  public static AbTestProviderFactory create(ExperimentModule module) {
+    return new AbTestProviderFactory(module);
   }
 
   /**
-   * A null from provideExperimentConfig throws NullPointerException here and never reaches a
+   * A null from provideAbTestProvider throws NullPointerException here and never reaches a
    * caller.
    */
   public static AbTestProvider provideNonNull(ExperimentModule module) {
-    return Preconditions.checkNotNull(module.provideExperimentConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAbTestProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

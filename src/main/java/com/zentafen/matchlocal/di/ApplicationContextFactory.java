@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * calls the module again.
  */
 @SuppressWarnings("ALL")
-public final class ContextProviderFactory implements Factory<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final AppModule component;
 
   private final Provider<MatchApplication> applicationProvider;
 
-  public ContextProviderFactory(AppModule component, Provider<MatchApplication> applicationProvider) {
+  public ApplicationContextFactory(AppModule component, Provider<MatchApplication> applicationProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
   }
@@ -29,8 +29,8 @@ public final class ContextProviderFactory implements Factory<Context> {
     return proxyProvideContext(component, applicationProvider);
   }
 
-  public static ContextProviderFactory create(AppModule component, Provider<MatchApplication> applicationProvider) {
-    return new ContextProviderFactory(component, applicationProvider);
+  public static ApplicationContextFactory create(AppModule component, Provider<MatchApplication> applicationProvider) {
+    return new ApplicationContextFactory(component, applicationProvider);
   }
 
   public static Context proxyProvideContext(AppModule instance, Provider<MatchApplication> applicationProvider) {

@@ -4,13 +4,13 @@ import com.zentafen.matchlocal.flows.messaging.conversation.ConversationUpdater;
 import dagger.internal.Factory;
 
 /**
- * Each get() calls provideMessagingService, so every injection receives its own new
+ * Each get() calls provideConversationUpdater, so every injection receives its own new
  * EmailTemplateRouter as a ConversationUpdater.
  */
-public final class MessagingServiceFactory implements Factory<ConversationUpdater> {
+public final class ConversationUpdaterFactory implements Factory<ConversationUpdater> {
   private final ServiceModule module;
 
-  public MessagingServiceFactory(ServiceModule module) {
+  public ConversationUpdaterFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class MessagingServiceFactory implements Factory<ConversationUpdate
     return provideFromModule(module);
   }
 
-  public static MessagingServiceFactory create(ServiceModule module) {
-    return new MessagingServiceFactory(module);
+  public static ConversationUpdaterFactory create(ServiceModule module) {
+    return new ConversationUpdaterFactory(module);
   }
 
   /**
    * Returned as the module gives it, with no null check.
    */
   public static ConversationUpdater provideFromModule(ServiceModule module) {
-    return module.provideMessagingService();
+    return module.provideConversationUpdater();
   }
 }

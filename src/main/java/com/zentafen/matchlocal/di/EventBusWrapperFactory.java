@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for EventBusWrapper with no dependencies. Every get() calls the module's
- * provideAppState again; nothing is cached here.
+ * provideEventBusWrapper again; nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class AppServiceFactory implements Factory<EventBusWrapper> {
+public final class EventBusWrapperFactory implements Factory<EventBusWrapper> {
   private final AppModule component;
 
-  public AppServiceFactory(AppModule component) {
+  public EventBusWrapperFactory(AppModule component) {
     this.component = component;
   }
 
@@ -26,12 +26,12 @@ public final class AppServiceFactory implements Factory<EventBusWrapper> {
     return proxyProvideAppService(instance);
   }
 
-  public static AppServiceFactory create(AppModule component) {
-    return new AppServiceFactory(component);
+  public static EventBusWrapperFactory create(AppModule component) {
+    return new EventBusWrapperFactory(component);
   }
 
   public static EventBusWrapper proxyProvideAppService(AppModule instance) {
     // A null result is rejected with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideAppState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventBusWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

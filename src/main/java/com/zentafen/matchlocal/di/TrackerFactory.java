@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for Tracker with no dependencies. Every get() calls the module's
- * provideDeviceInfo anew; nothing is cached here.
+ * provideTracker anew; nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class SessionServiceFactory implements Factory<Tracker> {
+public final class TrackerFactory implements Factory<Tracker> {
   private final AppModule component;
 
-  public SessionServiceFactory(AppModule component) {
+  public TrackerFactory(AppModule component) {
     this.component = component;
   }
 
@@ -26,12 +26,12 @@ public final class SessionServiceFactory implements Factory<Tracker> {
     return proxyProvideSessionService(instance);
   }
 
-  public static SessionServiceFactory create(AppModule component) {
-    return new SessionServiceFactory(component);
+  public static TrackerFactory create(AppModule component) {
+    return new TrackerFactory(component);
   }
 
   public static Tracker proxyProvideSessionService(AppModule instance) {
     // A null result is rejected with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideDeviceInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTracker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls AppModule's two-argument provideCoachingFlow, which is distinct from FeatureModule's
+ * Calls AppModule's two-argument provideCoachingMessageTracker, which is distinct from FeatureModule's
  * no-argument method yielding CoachingRepository.
  */
-public final class CoachingDependencyFactory implements Factory<CoachingMessageTracker> {
+public final class CoachingMessageTrackerFactory implements Factory<CoachingMessageTracker> {
   private final AppModule module;
 
   private final Provider<PreferenceStore> firstProvider;
 
   private final Provider<Tracker> secondProvider;
 
-  public CoachingDependencyFactory(
+  public CoachingMessageTrackerFactory(
       AppModule module,
       Provider<PreferenceStore> firstProvider,
       Provider<Tracker> secondProvider) {
@@ -41,11 +41,11 @@ public final class CoachingDependencyFactory implements Factory<CoachingMessageT
     return provideNonNull(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static CoachingDependencyFactory create(
+  public static CoachingMessageTrackerFactory create(
       AppModule module,
       Provider<PreferenceStore> firstProvider,
       Provider<Tracker> secondProvider) {
-    return new CoachingDependencyFactory(module, firstProvider, secondProvider);
+    return new CoachingMessageTrackerFactory(module, firstProvider, secondProvider);
   }
 
   /**
@@ -54,6 +54,6 @@ public final class CoachingDependencyFactory implements Factory<CoachingMessageT
    */
   public static CoachingMessageTracker provideNonNull(
       AppModule module, PreferenceStore firstDependency, Tracker secondDependency) {
-    return Preconditions.checkNotNull(module.provideCoachingFlow(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCoachingMessageTracker(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Builds a FeatureToggle from a DevelopmentToggle and an AbTestProvider, and both are resolved
  * again on every get().
  */
-public final class DualDependencyFactory implements Factory<FeatureToggle> {
+public final class FeatureToggleFactory implements Factory<FeatureToggle> {
   private final ExperimentModule module;
 
   private final Provider<DevelopmentToggle> firstProvider;
 
   private final Provider<AbTestProvider> secondProvider;
 
-  public DualDependencyFactory(
+  public FeatureToggleFactory(
       ExperimentModule module,
       Provider<DevelopmentToggle> firstProvider,
       Provider<AbTestProvider> secondProvider) {
@@ -37,15 +37,15 @@ public final class DualDependencyFactory implements Factory<FeatureToggle> {
       Provider<DevelopmentToggle> firstProvider,
       Provider<AbTestProvider> secondProvider) {
     // Java evaluates arguments left to right, so the DevelopmentToggle provider runs before the
-    // AbTestProvider one. If either throws, provideExperimentClient is never called.
+    // AbTestProvider one. If either throws, provideFeatureToggle is never called.
     return provideNonNull(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static DualDependencyFactory create(
+  public static FeatureToggleFactory create(
       ExperimentModule module,
       Provider<DevelopmentToggle> firstProvider,
       Provider<AbTestProvider> secondProvider) {
-    return new DualDependencyFactory(module, firstProvider, secondProvider);
+    return new FeatureToggleFactory(module, firstProvider, secondProvider);
   }
 
   /**
@@ -54,6 +54,6 @@ public final class DualDependencyFactory implements Factory<FeatureToggle> {
    */
   public static FeatureToggle provideNonNull(
       ExperimentModule module, DevelopmentToggle firstDependency, AbTestProvider secondDependency) {
-    return Preconditions.checkNotNull(module.provideExperimentClient(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFeatureToggle(firstDependency, secondDependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

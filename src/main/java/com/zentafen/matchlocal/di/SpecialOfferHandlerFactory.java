@@ -7,10 +7,10 @@ import dagger.internal.Factory;
  * Each get() yields a new DefaultSpecialOfferHandler typed as SpecialOfferHandler, and no instance
  * is shared between calls.
  */
-public final class AppBaseServiceFactory implements Factory<SpecialOfferHandler> {
+public final class SpecialOfferHandlerFactory implements Factory<SpecialOfferHandler> {
   private final ServiceModule module;
 
-  public AppBaseServiceFactory(ServiceModule module) {
+  public SpecialOfferHandlerFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class AppBaseServiceFactory implements Factory<SpecialOfferHandler>
     return provideFromModule(module);
   }
 
-  public static AppBaseServiceFactory create(ServiceModule module) {
-    return new AppBaseServiceFactory(module);
+  public static SpecialOfferHandlerFactory create(ServiceModule module) {
+    return new SpecialOfferHandlerFactory(module);
   }
 
   /**
    * Returned unchecked; the module method always constructs a new object.
    */
   public static SpecialOfferHandler provideFromModule(ServiceModule module) {
-    return module.provideAppBaseService();
+    return module.provideSpecialOfferHandler();
   }
 }

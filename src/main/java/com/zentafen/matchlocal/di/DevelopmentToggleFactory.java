@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Builds a DevelopmentToggle from ExperimentModule. A Context is drawn from its provider on every
  * get(), and nothing is cached here.
  */
-public final class ContextDependentFactory implements Factory<DevelopmentToggle> {
+public final class DevelopmentToggleFactory implements Factory<DevelopmentToggle> {
   private final ExperimentModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ContextDependentFactory(
+  public DevelopmentToggleFactory(
       ExperimentModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -33,15 +33,15 @@ public final class ContextDependentFactory implements Factory<DevelopmentToggle>
     return provideNonNull(module, contextProvider.get());
   }
 
-  public static ContextDependentFactory create(
+  public static DevelopmentToggleFactory create(
       ExperimentModule module, Provider<Context> contextProvider) {
-    return new ContextDependentFactory(module, contextProvider);
+    return new DevelopmentToggleFactory(module, contextProvider);
   }
 
   /**
-   * A null from provideExperimentStore throws NullPointerException with the fixed message.
+   * A null from provideDevelopmentToggle throws NullPointerException with the fixed message.
    */
   public static DevelopmentToggle provideNonNull(ExperimentModule module, Context context) {
-    return Preconditions.checkNotNull(module.provideExperimentStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDevelopmentToggle(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for RealmManager with no dependencies. Every get() calls the module's
- * provideAppSettings again; nothing is cached here.
+ * provideRealmManager again; nothing is cached here.
  */
 @SuppressWarnings("ALL")
-public final class AppRepositoryFactory implements Factory<RealmManager> {
+public final class RealmManagerFactory implements Factory<RealmManager> {
   private final AppModule component;
 
-  public AppRepositoryFactory(AppModule component) {
+  public RealmManagerFactory(AppModule component) {
     this.component = component;
   }
 
@@ -26,12 +26,12 @@ public final class AppRepositoryFactory implements Factory<RealmManager> {
     return proxyProvideAppRepository(instance);
   }
 
-  public static AppRepositoryFactory create(AppModule component) {
-    return new AppRepositoryFactory(component);
+  public static RealmManagerFactory create(AppModule component) {
+    return new RealmManagerFactory(component);
   }
 
   public static RealmManager proxyProvideAppRepository(AppModule instance) {
     // A null result is rejected with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRealmManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
  * Each get() yields a new MyFeaturesController typed as FeaturesRequester, and no instance is
  * shared between calls.
  */
-public final class CoachingServiceFactory implements Factory<FeaturesRequester> {
+public final class FeaturesRequesterFactory implements Factory<FeaturesRequester> {
   private final ServiceModule module;
 
-  public CoachingServiceFactory(ServiceModule module) {
+  public FeaturesRequesterFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class CoachingServiceFactory implements Factory<FeaturesRequester> 
     return provideFromModule(module);
   }
 
-  public static CoachingServiceFactory create(ServiceModule module) {
-    return new CoachingServiceFactory(module);
+  public static FeaturesRequesterFactory create(ServiceModule module) {
+    return new FeaturesRequesterFactory(module);
   }
 
   /**
    * Returned unchecked; the module method always constructs a new object.
    */
   public static FeaturesRequester provideFromModule(ServiceModule module) {
-    return module.provideCoachingService();
+    return module.provideFeaturesRequester();
   }
 }

@@ -11,15 +11,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for PreferenceStore. Every get() resolves a Context and calls the module's
- * provideConfig again.
+ * providePreferenceStore again.
  */
 @SuppressWarnings("ALL")
-public final class ContextServiceFactory implements Factory<PreferenceStore> {
+public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
   private final AppModule component;
 
   private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(AppModule component, Provider<Context> contextProvider) {
+  public PreferenceStoreFactory(AppModule component, Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
@@ -29,8 +29,8 @@ public final class ContextServiceFactory implements Factory<PreferenceStore> {
     return proxyProvideContextService(component, contextProvider);
   }
 
-  public static ContextServiceFactory create(AppModule component, Provider<Context> contextProvider) {
-    return new ContextServiceFactory(component, contextProvider);
+  public static PreferenceStoreFactory create(AppModule component, Provider<Context> contextProvider) {
+    return new PreferenceStoreFactory(component, contextProvider);
   }
 
   public static PreferenceStore proxyProvideContextService(AppModule instance, Provider<Context> contextProvider) {
@@ -40,6 +40,6 @@ public final class ContextServiceFactory implements Factory<PreferenceStore> {
 
   public static PreferenceStore provideContextService(AppModule instance, Context context) {
     // A null result throws NullPointerException at injection time.
-    return Preconditions.checkNotNull(instance.provideConfig(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
