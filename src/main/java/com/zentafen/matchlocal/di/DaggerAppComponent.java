@@ -327,30 +327,30 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(DailyProfileFragment.class, DailyProfileFragmentBuilder::new);
         map.put(DailyProfileG4Fragment.class, DailyProfileG4FragmentBuilder::new);
         map.put(RadioButtonFragmentV2.class, RadioButtonFragmentBuilder::new);
-        map.put(SourceQuestionFragment.class, ProfileCaptureBuilder::new);
+        map.put(SourceQuestionFragment.class, SourceQuestionFragmentBuilder::new);
         map.put(CaptureEducationQuestionFragment.class, CaptureEducationQuestionFragmentBuilder::new);
         map.put(CaptureRegionQuestionFragment.class, CaptureRegionQuestionFragmentBuilder::new);
         map.put(ProfileEditFragment.class, EditProfileFragmentBuilder::new);
-        map.put(SelfSummaryFragment.class, EditAboutFragmentBuilder::new);
-        map.put(SelfHeightFragment.class, EditAppearanceFragmentBuilder::new);
-        map.put(HometownEditFragment.class, EditBackgroundFragmentBuilder::new);
-        map.put(EditFirstNameFragment.class, EditBasicsFragmentBuilder::new);
+        map.put(SelfSummaryFragment.class, SelfSummaryFragmentBuilder::new);
+        map.put(SelfHeightFragment.class, SelfHeightFragmentBuilder::new);
+        map.put(HometownEditFragment.class, HometownEditFragmentBuilder::new);
+        map.put(EditFirstNameFragment.class, EditFirstNameFragmentBuilder::new);
         map.put(EducationEditFragment.class, EditEducationFragmentBuilder::new);
         map.put(EditInterestsFragment.class, EditInterestsFragmentBuilder::new);
-        map.put(PetsEditFragment.class, EditLifestyleFragmentBuilder::new);
-        map.put(SeekGenderFragment.class, EditPhotosSectionBuilder::new);
-        map.put(GenderFragment.class, EditRelationshipFragmentBuilder::new);
-        map.put(SingleChoiceQuestionEditFragment.class, EditReligionFragmentBuilder::new);
-        map.put(EditZipcodeFragment.class, EditSettingsFragmentBuilder::new);
+        map.put(PetsEditFragment.class, PetsEditFragmentBuilder::new);
+        map.put(SeekGenderFragment.class, SeekGenderFragmentBuilder::new);
+        map.put(GenderFragment.class, GenderFragmentBuilder::new);
+        map.put(SingleChoiceQuestionEditFragment.class, SingleChoiceQuestionEditFragmentBuilder::new);
+        map.put(EditZipcodeFragment.class, EditZipcodeFragmentBuilder::new);
         map.put(WorkQuestionEditFragment.class, EditWorkFragmentBuilder::new);
-        map.put(MultipleChoiceFragment.class, SeekEditBuilder::new);
-        map.put(AnswerViewModel.class, EditPageBuilder::new);
-        map.put(EditAdvancedSeekFragment.class, EditSeekGroupBuilder::new);
-        map.put(EditSeekHeightFragment.class, EditSectionBuilder::new);
+        map.put(MultipleChoiceFragment.class, MultipleChoiceFragmentBuilder::new);
+        map.put(AnswerViewModel.class, AnswerViewModelBuilder::new);
+        map.put(EditAdvancedSeekFragment.class, EditAdvancedSeekFragmentBuilder::new);
+        map.put(EditSeekHeightFragment.class, EditSeekHeightFragmentBuilder::new);
         map.put(SeekEditProfileFragment.class, EditSeekFragmentBuilder::new);
-        map.put(EssayPickerFragment.class, EssayEditBuilder::new);
-        map.put(EditEssaysFragment.class, EssayBuilder::new);
-        map.put(EditEssayListFragment.class, EssayOptionBuilder::new);
+        map.put(EssayPickerFragment.class, EssayPickerFragmentBuilder::new);
+        map.put(EditEssaysFragment.class, EditEssaysFragmentBuilder::new);
+        map.put(EditEssayListFragment.class, EditEssayListFragmentBuilder::new);
         return map;
     }
 
@@ -544,7 +544,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class NewDiscoverFragmentBuilder extends DiscoverFragmentBindings.Factory.Builder {
+    private final class NewDiscoverFragmentBuilder extends NewDiscoverFragmentBindings.Factory.Builder {
         @Override public void seedInstance(NewDiscoverFragment instance) { }
 
         @Override public AndroidInjector<NewDiscoverFragment> build() {
@@ -623,7 +623,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class ProfileCaptureBuilder extends ProfileCaptureModule.ProfileCaptureBuilder.ProfileCaptureBuilderImpl {
+    private final class SourceQuestionFragmentBuilder extends SourceQuestionFragmentModule.SourceQuestionFragmentBuilder.SourceQuestionFragmentBuilderImpl {
         @Override public void seedInstance(SourceQuestionFragment instance) { }
 
         @Override public AndroidInjector<SourceQuestionFragment> build() {
@@ -657,7 +657,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditAboutFragmentBuilder extends EditAboutFragmentBindings.Factory.Builder {
+    private final class SelfSummaryFragmentBuilder extends SelfSummaryFragmentBindings.Factory.Builder {
         @Override public void seedInstance(SelfSummaryFragment instance) { }
 
         @Override public AndroidInjector<SelfSummaryFragment> build() {
@@ -665,7 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditAppearanceFragmentBuilder extends EditAppearanceFragmentBindings.Factory.Builder {
+    private final class SelfHeightFragmentBuilder extends SelfHeightFragmentBindings.Factory.Builder {
         @Override public void seedInstance(SelfHeightFragment instance) { }
 
         @Override public AndroidInjector<SelfHeightFragment> build() {
@@ -673,7 +673,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditBackgroundFragmentBuilder extends EditBackgroundFragmentBindings.Factory.Builder {
+    private final class HometownEditFragmentBuilder extends HometownEditFragmentBindings.Factory.Builder {
         @Override public void seedInstance(HometownEditFragment instance) { }
 
         @Override public AndroidInjector<HometownEditFragment> build() {
@@ -681,7 +681,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditBasicsFragmentBuilder extends EditBasicsFragmentBindings.Factory.Builder {
+    private final class EditFirstNameFragmentBuilder extends EditFirstNameFragmentBindings.Factory.Builder {
         @Override public void seedInstance(EditFirstNameFragment instance) { }
 
         @Override public AndroidInjector<EditFirstNameFragment> build() {
@@ -706,7 +706,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /** Pets is a multiple-choice question: the injector of its base class fills it. */
-    private final class EditLifestyleFragmentBuilder extends EditLifestyleFragmentBindings.Factory.Builder {
+    private final class PetsEditFragmentBuilder extends PetsEditFragmentBindings.Factory.Builder {
         @Override public void seedInstance(PetsEditFragment instance) { }
 
         @Override public AndroidInjector<PetsEditFragment> build() {
@@ -714,7 +714,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditPhotosSectionBuilder extends EditPhotosSectionBindings.Factory.Builder {
+    private final class SeekGenderFragmentBuilder extends SeekGenderFragmentBindings.Factory.Builder {
         @Override public void seedInstance(SeekGenderFragment instance) { }
 
         @Override public AndroidInjector<SeekGenderFragment> build() {
@@ -722,7 +722,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditRelationshipFragmentBuilder extends EditRelationshipFragmentBindings.Factory.Builder {
+    private final class GenderFragmentBuilder extends GenderFragmentBindings.Factory.Builder {
         @Override public void seedInstance(GenderFragment instance) { }
 
         @Override public AndroidInjector<GenderFragment> build() {
@@ -730,7 +730,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditReligionFragmentBuilder extends EditReligionFragmentBindings.Factory.Builder {
+    private final class SingleChoiceQuestionEditFragmentBuilder extends SingleChoiceQuestionEditFragmentBindings.Factory.Builder {
         @Override public void seedInstance(SingleChoiceQuestionEditFragment instance) { }
 
         @Override public AndroidInjector<SingleChoiceQuestionEditFragment> build() {
@@ -738,7 +738,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditSettingsFragmentBuilder extends EditSettingsFragmentBindings.Factory.Builder {
+    private final class EditZipcodeFragmentBuilder extends EditZipcodeFragmentBindings.Factory.Builder {
         @Override public void seedInstance(EditZipcodeFragment instance) { }
 
         @Override public AndroidInjector<EditZipcodeFragment> build() {
@@ -754,7 +754,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class SeekEditBuilder extends SeekEditModule.SeekEditBuilder.SeekEditBuilderImpl {
+    private final class MultipleChoiceFragmentBuilder extends MultipleChoiceFragmentModule.MultipleChoiceFragmentBuilder.MultipleChoiceFragmentBuilderImpl {
         @Override public void seedInstance(MultipleChoiceFragment instance) { }
 
         @Override public AndroidInjector<MultipleChoiceFragment> build() {
@@ -762,7 +762,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditPageBuilder extends EditPageBindings.Factory.Builder {
+    private final class AnswerViewModelBuilder extends AnswerViewModelBindings.Factory.Builder {
         @Override public void seedInstance(AnswerViewModel instance) { }
 
         @Override public AndroidInjector<AnswerViewModel> build() {
@@ -770,7 +770,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditSeekGroupBuilder extends EditSeekGroupBindings.Factory.Builder {
+    private final class EditAdvancedSeekFragmentBuilder extends EditAdvancedSeekFragmentBindings.Factory.Builder {
 
         @Override public void seedInstance(EditAdvancedSeekFragment instance) { }
 
@@ -779,7 +779,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EditSectionBuilder extends EditSectionBindings.Factory.Builder {
+    private final class EditSeekHeightFragmentBuilder extends EditSeekHeightFragmentBindings.Factory.Builder {
         @Override public void seedInstance(EditSeekHeightFragment instance) { }
 
         @Override public AndroidInjector<EditSeekHeightFragment> build() {
@@ -795,7 +795,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EssayEditBuilder extends EssayEditModule.EssayEditBuilder.EssayEditBuilderImpl {
+    private final class EssayPickerFragmentBuilder extends EssayPickerFragmentModule.EssayPickerFragmentBuilder.EssayPickerFragmentBuilderImpl {
         @Override public void seedInstance(EssayPickerFragment instance) { }
 
         @Override public AndroidInjector<EssayPickerFragment> build() {
@@ -803,7 +803,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EssayBuilder extends EssayModule.EssayBuilder.EssayBuilderImpl {
+    private final class EditEssaysFragmentBuilder extends EditEssaysFragmentModule.EditEssaysFragmentBuilder.EditEssaysFragmentBuilderImpl {
         @Override public void seedInstance(EditEssaysFragment instance) { }
 
         @Override public AndroidInjector<EditEssaysFragment> build() {
@@ -811,7 +811,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    private final class EssayOptionBuilder extends EssayOptionModule.EssayOptionBuilder.EssayOptionBuilderImpl {
+    private final class EditEssayListFragmentBuilder extends EditEssayListFragmentModule.EditEssayListFragmentBuilder.EditEssayListFragmentBuilderImpl {
         @Override public void seedInstance(EditEssayListFragment instance) { }
 
         @Override public AndroidInjector<EditEssayListFragment> build() {

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Declares the AndroidInjector for EditEssaysFragment. Its builder is seeded with it.
  */
-public abstract class EssayModule {
-    public interface EssayBuilder extends AndroidInjector<EditEssaysFragment> {
+public abstract class EditEssaysFragmentModule {
+    public interface EditEssaysFragmentBuilder extends AndroidInjector<EditEssaysFragment> {
 
-        abstract class EssayBuilderImpl extends AndroidInjector.Builder<EditEssaysFragment> {
+        abstract class EditEssaysFragmentBuilderImpl extends AndroidInjector.Builder<EditEssaysFragment> {
         }
     }
 }

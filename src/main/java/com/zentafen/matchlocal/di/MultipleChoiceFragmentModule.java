@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
  * Declares the AndroidInjector for MultipleChoiceFragment. Its builder is seeded with that
  * fragment.
  */
-public abstract class SeekEditModule {
-    public interface SeekEditBuilder extends AndroidInjector<MultipleChoiceFragment> {
+public abstract class MultipleChoiceFragmentModule {
+    public interface MultipleChoiceFragmentBuilder extends AndroidInjector<MultipleChoiceFragment> {
 
-        abstract class SeekEditBuilderImpl extends AndroidInjector.Builder<MultipleChoiceFragment> {
+        abstract class MultipleChoiceFragmentBuilderImpl extends AndroidInjector.Builder<MultipleChoiceFragment> {
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zentafen.matchlocal.flows.edit.EditZipcodeFragment;
 /**
  * Only declares Factory and Builder for EditZipcodeFragment; no members of its own.
  */
-public abstract class EditSettingsFragmentBindings {
+public abstract class EditZipcodeFragmentBindings {
     public interface Factory extends dagger.android.AndroidInjector<EditZipcodeFragment> {
         public static abstract class Builder extends dagger.android.AndroidInjector.Builder<EditZipcodeFragment> {}
     }

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 /**
  * Declares the AndroidInjector for EssayPickerFragment. Its builder is seeded with it.
  */
-public abstract class EssayEditModule {
-    public interface EssayEditBuilder extends AndroidInjector<EssayPickerFragment> {
+public abstract class EssayPickerFragmentModule {
+    public interface EssayPickerFragmentBuilder extends AndroidInjector<EssayPickerFragment> {
 
-        abstract class EssayEditBuilderImpl extends AndroidInjector.Builder<EssayPickerFragment> {
+        abstract class EssayPickerFragmentBuilderImpl extends AndroidInjector.Builder<EssayPickerFragment> {
         }
     }
 }

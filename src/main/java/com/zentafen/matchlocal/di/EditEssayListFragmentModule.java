@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
  * Declares the AndroidInjector for EditEssayListFragment. Its builder is seeded with that
  * fragment.
  */
-public abstract class EssayOptionModule {
-    public interface EssayOptionBuilder extends AndroidInjector<EditEssayListFragment> {
+public abstract class EditEssayListFragmentModule {
+    public interface EditEssayListFragmentBuilder extends AndroidInjector<EditEssayListFragment> {
 
-        abstract class EssayOptionBuilderImpl extends AndroidInjector.Builder<EditEssayListFragment> {
+        abstract class EditEssayListFragmentBuilderImpl extends AndroidInjector.Builder<EditEssayListFragment> {
         }
     }
 }

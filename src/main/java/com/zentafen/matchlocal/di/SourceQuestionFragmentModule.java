@@ -8,10 +8,10 @@ import dagger.android.AndroidInjector;
  * Declares the AndroidInjector for SourceQuestionFragment. Its builder is seeded with that
  * fragment.
  */
-public abstract class ProfileCaptureModule {
-    public interface ProfileCaptureBuilder extends AndroidInjector<SourceQuestionFragment> {
+public abstract class SourceQuestionFragmentModule {
+    public interface SourceQuestionFragmentBuilder extends AndroidInjector<SourceQuestionFragment> {
 
-        abstract class ProfileCaptureBuilderImpl extends AndroidInjector.Builder<SourceQuestionFragment> {
+        abstract class SourceQuestionFragmentBuilderImpl extends AndroidInjector.Builder<SourceQuestionFragment> {
         }
     }
 }
