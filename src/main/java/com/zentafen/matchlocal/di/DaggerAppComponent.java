@@ -41,52 +41,52 @@ import com.zentafen.matchlocal.flows.dailymatches.DailyProfileG4Fragment;
 import com.zentafen.matchlocal.flows.dailymatches.DailyProfileG4FragmentInjector;
 import com.zentafen.matchlocal.flows.edit.AnswerViewModel;
 import com.zentafen.matchlocal.flows.edit.AnswerViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.CaptionViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.ChoiceViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.DetailViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.EditInterestsFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.EducationEditFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.HometownEditFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.EditAdvancedSeekFragment;
 import com.zentafen.matchlocal.flows.edit.EditFirstNameFragment;
 import com.zentafen.matchlocal.flows.edit.EditInterestsFragment;
 import com.zentafen.matchlocal.flows.edit.EditProfileActivity;
 import com.zentafen.matchlocal.flows.edit.EditProfileViewModel;
-import com.zentafen.matchlocal.flows.edit.EditProfileViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.EditProfileActivityInjector;
 import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivity;
-import com.zentafen.matchlocal.flows.edit.EditSeekingProfileViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.EditSeekingProfileActivityInjector;
 import com.zentafen.matchlocal.flows.edit.EditZipcodeFragment;
 import com.zentafen.matchlocal.flows.edit.EducationEditFragment;
-import com.zentafen.matchlocal.flows.edit.EntryViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.FieldViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.SeekGenderFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.SelfSummaryFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.GenderFragment;
 import com.zentafen.matchlocal.flows.edit.HometownEditFragment;
-import com.zentafen.matchlocal.flows.edit.ItemViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.MediaViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.MultipleChoiceFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.EditFirstNameFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.MultipleChoiceFragment;
-import com.zentafen.matchlocal.flows.edit.OptionViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionEditFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.PetsEditFragment;
-import com.zentafen.matchlocal.flows.edit.PhotoViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.PreferenceViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.EditZipcodeFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.EditAdvancedSeekFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.ProfileEditFragment;
-import com.zentafen.matchlocal.flows.edit.PromptViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.WorkQuestionEditFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivity;
-import com.zentafen.matchlocal.flows.edit.QuestionAnswerViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.SectionViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.QuestionAnswerActivityInjector;
+import com.zentafen.matchlocal.flows.edit.SelfHeightFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.SeekGenderFragment;
 import com.zentafen.matchlocal.flows.edit.SelfHeightFragment;
 import com.zentafen.matchlocal.flows.edit.SelfSummaryFragment;
 import com.zentafen.matchlocal.flows.edit.SingleChoiceQuestionEditFragment;
-import com.zentafen.matchlocal.flows.edit.StepViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.SummaryViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.ProfileEditFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.GenderFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.WorkQuestionEditFragment;
 import com.zentafen.matchlocal.flows.edit.essay.EditEssayListFragment;
 import com.zentafen.matchlocal.flows.edit.essay.EditEssaysFragment;
-import com.zentafen.matchlocal.flows.edit.essay.EssayCaptionViewModelInjector;
-import com.zentafen.matchlocal.flows.edit.essay.EssayFragmentViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.essay.EditEssayListFragmentInjector;
+import com.zentafen.matchlocal.flows.edit.essay.EssayPickerFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.essay.EssayItemViewModel;
 import com.zentafen.matchlocal.flows.edit.essay.EssayPickerFragment;
-import com.zentafen.matchlocal.flows.edit.essay.EssayViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.essay.EditEssaysFragmentInjector;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivity;
 import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModel;
-import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosViewModelInjector;
+import com.zentafen.matchlocal.flows.edit.photos.ManagePhotosActivityInjector;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivity;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekAnswersActivityInjector;
 import com.zentafen.matchlocal.flows.edit.seek.EditSeekFragmentInjector;
@@ -130,7 +130,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profilecapture.RadioButtonFra
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.RadioButtonFragmentV2FactoryInjector;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.SourceQuestionFragment;
 import com.zentafen.matchlocal.flows.profile.ProfileG4Activity;
-import com.zentafen.matchlocal.flows.profile.ProfileViewModelInjector;
+import com.zentafen.matchlocal.flows.profile.ProfileG4ActivityInjector;
 import com.zentafen.matchlocal.flows.profile.datasource.ProfileG4DataSource;
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4Repository;
 import com.zentafen.matchlocal.flows.profile.factory.ProfileG4ViewModel;
@@ -412,8 +412,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override public AndroidInjector<EditProfileActivity> build() {
             return instance -> {
-                EditProfileViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-                EditProfileViewModelInjector.injectFragmentInjector(instance, dispatchingInjector());
+                EditProfileActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+                EditProfileActivityInjector.injectFragmentInjector(instance, dispatchingInjector());
             };
         }
     }
@@ -423,8 +423,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override public AndroidInjector<EditSeekingProfileActivity> build() {
             return instance -> {
-                EditSeekingProfileViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-                EditSeekingProfileViewModelInjector.injectFragmentInjector(instance, dispatchingInjector());
+                EditSeekingProfileActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+                EditSeekingProfileActivityInjector.injectFragmentInjector(instance, dispatchingInjector());
             };
         }
     }
@@ -445,8 +445,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override public AndroidInjector<QuestionAnswerActivity> build() {
             return instance -> {
-                QuestionAnswerViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-                QuestionAnswerViewModelInjector.injectFragmentInjector(instance, dispatchingInjector());
+                QuestionAnswerActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+                QuestionAnswerActivityInjector.injectFragmentInjector(instance, dispatchingInjector());
             };
         }
     }
@@ -455,7 +455,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(ManagePhotosActivity instance) { }
 
         @Override public AndroidInjector<ManagePhotosActivity> build() {
-            return instance -> ManagePhotosViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> ManagePhotosActivityInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -471,7 +471,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(ProfileG4Activity instance) { }
 
         @Override public AndroidInjector<ProfileG4Activity> build() {
-            return instance -> ProfileViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> ProfileG4ActivityInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -653,7 +653,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(ProfileEditFragment instance) { }
 
         @Override public AndroidInjector<ProfileEditFragment> build() {
-            return instance -> StepViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> ProfileEditFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -661,7 +661,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(SelfSummaryFragment instance) { }
 
         @Override public AndroidInjector<SelfSummaryFragment> build() {
-            return instance -> FieldViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> SelfSummaryFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -669,7 +669,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(SelfHeightFragment instance) { }
 
         @Override public AndroidInjector<SelfHeightFragment> build() {
-            return instance -> SectionViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> SelfHeightFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -677,7 +677,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(HometownEditFragment instance) { }
 
         @Override public AndroidInjector<HometownEditFragment> build() {
-            return instance -> DetailViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> HometownEditFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -685,7 +685,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditFirstNameFragment instance) { }
 
         @Override public AndroidInjector<EditFirstNameFragment> build() {
-            return instance -> MediaViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditFirstNameFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -693,7 +693,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EducationEditFragment instance) { }
 
         @Override public AndroidInjector<EducationEditFragment> build() {
-            return instance -> ChoiceViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EducationEditFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -701,7 +701,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditInterestsFragment instance) { }
 
         @Override public AndroidInjector<EditInterestsFragment> build() {
-            return instance -> CaptionViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditInterestsFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -710,7 +710,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(PetsEditFragment instance) { }
 
         @Override public AndroidInjector<PetsEditFragment> build() {
-            return instance -> ItemViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> MultipleChoiceFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -718,7 +718,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(SeekGenderFragment instance) { }
 
         @Override public AndroidInjector<SeekGenderFragment> build() {
-            return instance -> EntryViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> SeekGenderFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -726,7 +726,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(GenderFragment instance) { }
 
         @Override public AndroidInjector<GenderFragment> build() {
-            return instance -> SummaryViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> GenderFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -734,7 +734,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(SingleChoiceQuestionEditFragment instance) { }
 
         @Override public AndroidInjector<SingleChoiceQuestionEditFragment> build() {
-            return instance -> OptionViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> SingleChoiceQuestionEditFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditZipcodeFragment instance) { }
 
         @Override public AndroidInjector<EditZipcodeFragment> build() {
-            return instance -> PhotoViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditZipcodeFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -750,7 +750,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(WorkQuestionEditFragment instance) { }
 
         @Override public AndroidInjector<WorkQuestionEditFragment> build() {
-            return instance -> PromptViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> WorkQuestionEditFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -758,7 +758,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(MultipleChoiceFragment instance) { }
 
         @Override public AndroidInjector<MultipleChoiceFragment> build() {
-            return instance -> ItemViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> MultipleChoiceFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -775,7 +775,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditAdvancedSeekFragment instance) { }
 
         @Override public AndroidInjector<EditAdvancedSeekFragment> build() {
-            return instance -> PreferenceViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditAdvancedSeekFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -799,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EssayPickerFragment instance) { }
 
         @Override public AndroidInjector<EssayPickerFragment> build() {
-            return instance -> EssayFragmentViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EssayPickerFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -807,7 +807,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditEssaysFragment instance) { }
 
         @Override public AndroidInjector<EditEssaysFragment> build() {
-            return instance -> EssayViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditEssaysFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 
@@ -815,7 +815,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override public void seedInstance(EditEssayListFragment instance) { }
 
         @Override public AndroidInjector<EditEssayListFragment> build() {
-            return instance -> EssayCaptionViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance -> EditEssayListFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         }
     }
 }

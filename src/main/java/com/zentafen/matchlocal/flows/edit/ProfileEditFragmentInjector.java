@@ -1,11 +1,11 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class PromptViewModelInjector {
+public final class ProfileEditFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(WorkQuestionEditFragment instance,
-      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(ProfileEditFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
+      ) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,12 +2,12 @@ package com.zentafen.matchlocal.flows.edit.essay;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class EssayViewModelInjector {
+public final class EditEssayListFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EditEssaysFragment instance, ViewModelProvider.Factory viewModelFactory
-      ) {
+  public static void injectViewModelFactory(EditEssayListFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

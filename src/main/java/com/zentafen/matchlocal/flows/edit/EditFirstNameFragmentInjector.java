@@ -1,10 +1,10 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class ChoiceViewModelInjector {
+public final class EditFirstNameFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EducationEditFragment instance,
+  public static void injectViewModelFactory(EditFirstNameFragment instance,
       androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

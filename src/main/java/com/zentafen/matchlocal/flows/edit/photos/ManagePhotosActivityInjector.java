@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.edit.photos;
 
-public final class ManagePhotosViewModelInjector {
+public final class ManagePhotosActivityInjector {
   /**
    * Stores the factory on the activity as given; a null argument is not rejected.
    */

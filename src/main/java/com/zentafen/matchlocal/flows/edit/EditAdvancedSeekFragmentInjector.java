@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class PreferenceViewModelInjector {
+public final class EditAdvancedSeekFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */

@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class ItemViewModelInjector {
+public final class MultipleChoiceFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */

@@ -1,10 +1,10 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class DetailViewModelInjector {
+public final class GenderFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(HometownEditFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
+  public static void injectViewModelFactory(GenderFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
       ) {
     instance.viewModelFactory = viewModelFactory;
   }

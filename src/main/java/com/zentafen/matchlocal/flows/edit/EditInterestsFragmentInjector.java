@@ -1,6 +1,6 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class CaptionViewModelInjector {
+public final class EditInterestsFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */

@@ -1,10 +1,10 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class FieldViewModelInjector {
+public final class SingleChoiceQuestionEditFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(SelfSummaryFragment instance,
+  public static void injectViewModelFactory(SingleChoiceQuestionEditFragment instance,
       androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -1,11 +1,11 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class EntryViewModelInjector {
+public final class SelfHeightFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(SeekGenderFragment instance,
-      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
+  public static void injectViewModelFactory(SelfHeightFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
+      ) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

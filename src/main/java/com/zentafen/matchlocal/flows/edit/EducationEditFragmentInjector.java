@@ -1,10 +1,10 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class MediaViewModelInjector {
+public final class EducationEditFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(EditFirstNameFragment instance,
+  public static void injectViewModelFactory(EducationEditFragment instance,
       androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

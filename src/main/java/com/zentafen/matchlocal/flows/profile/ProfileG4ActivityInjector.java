@@ -2,7 +2,7 @@ package com.zentafen.matchlocal.flows.profile;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ProfileViewModelInjector {
+public final class ProfileG4ActivityInjector {
     /**
      * Writes the factory straight into the activity's field; it must run before the activity reads
      * that field.

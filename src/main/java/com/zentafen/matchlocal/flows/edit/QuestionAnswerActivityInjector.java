@@ -1,18 +1,18 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class EditSeekingProfileViewModelInjector {
+public final class QuestionAnswerActivityInjector {
   /**
    * Stores the factory on the activity as given; null is not rejected.
    */
-  public static void injectViewModelFactory(EditSeekingProfileActivity instance,
+  public static void injectViewModelFactory(QuestionAnswerActivity instance,
       androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   /**
-   * The fragment injector is stored the same way, with no check.
+   * Same for the fragment injector field, also stored without any check.
    */
-  public static void injectFragmentInjector(EditSeekingProfileActivity instance,
+  public static void injectFragmentInjector(QuestionAnswerActivity instance,
       dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector) {
     instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }

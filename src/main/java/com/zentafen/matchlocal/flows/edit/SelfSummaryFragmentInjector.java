@@ -1,11 +1,11 @@
 package com.zentafen.matchlocal.flows.edit;
 
-public final class SectionViewModelInjector {
+public final class SelfSummaryFragmentInjector {
   /**
    * Stores the factory on the fragment as given; a null argument is not rejected.
    */
-  public static void injectViewModelFactory(SelfHeightFragment instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory
-      ) {
+  public static void injectViewModelFactory(SelfSummaryFragment instance,
+      androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
