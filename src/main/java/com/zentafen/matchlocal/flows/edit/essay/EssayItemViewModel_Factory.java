@@ -1,10 +1,10 @@
 package com.zentafen.matchlocal.flows.edit.essay;
 
-public final class EssayInputFactory implements dagger.internal.Factory<EssayItemViewModel> {
+public final class EssayItemViewModel_Factory implements dagger.internal.Factory<EssayItemViewModel> {
   /**
    * One shared factory instance, but each create call still returns a new EssayItemViewModel.
    */
-  private static final EssayInputFactory INSTANCE = new EssayInputFactory();
+  private static final EssayItemViewModel_Factory INSTANCE = new EssayItemViewModel_Factory();
 
   @Override
   public EssayItemViewModel get() {
@@ -19,7 +19,7 @@ public final class EssayInputFactory implements dagger.internal.Factory<EssayIte
     return new EssayItemViewModel();
   }
 
-  public static EssayInputFactory getInstance() {
+  public static EssayItemViewModel_Factory getInstance() {
     return INSTANCE;
   }
 }

@@ -2,10 +2,10 @@ package com.zentafen.matchlocal.flows.edit;
 
 import com.zentafen.matchlocal.repository.EditProfileRepository;
 
-public final class ProfileProviderFactory implements dagger.internal.Factory<EditProfileViewModel> {
+public final class EditProfileViewModel_Factory implements dagger.internal.Factory<EditProfileViewModel> {
   private final javax.inject.Provider<EditProfileRepository> provider;
 
-  public ProfileProviderFactory(javax.inject.Provider<EditProfileRepository> provider) {
+  public EditProfileViewModel_Factory(javax.inject.Provider<EditProfileRepository> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class ProfileProviderFactory implements dagger.internal.Factory<Edi
   /**
    * Only wraps the provider; nothing is built until get runs.
    */
-  public static ProfileProviderFactory create(javax.inject.Provider<EditProfileRepository> provider) {
-    return new ProfileProviderFactory(provider);
+  public static EditProfileViewModel_Factory create(javax.inject.Provider<EditProfileRepository> provider) {
+    return new EditProfileViewModel_Factory(provider);
   }
 }

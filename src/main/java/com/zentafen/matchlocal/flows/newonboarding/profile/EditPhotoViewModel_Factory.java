@@ -3,11 +3,11 @@ package com.zentafen.matchlocal.flows.newonboarding.profile;
 /**
  * Provides new {@link EditPhotoViewModel} instances.
  */
-public final class PresenterProvider implements dagger.internal.Factory {
+public final class EditPhotoViewModel_Factory implements dagger.internal.Factory {
     /**
      * One shared provider, but every get returns a new EditPhotoViewModel.
      */
-    private static final PresenterProvider instance = new PresenterProvider();
+    private static final EditPhotoViewModel_Factory instance = new EditPhotoViewModel_Factory();
 
     public EditPhotoViewModel get() {
         return provideInstance();
@@ -17,7 +17,7 @@ public final class PresenterProvider implements dagger.internal.Factory {
         return new EditPhotoViewModel();
     }
 
-    public static PresenterProvider create() {
+    public static EditPhotoViewModel_Factory create() {
         return instance;
     }
 }

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 /**
  * Stateless singleton whose every call returns a new PhotoSelectionViewModel.
  */
-public final class PhotoFactory implements Factory {
-  private static final PhotoFactory INSTANCE = new PhotoFactory();
+public final class PhotoSelectionViewModel_Factory implements Factory {
+  private static final PhotoSelectionViewModel_Factory INSTANCE = new PhotoSelectionViewModel_Factory();
 
   /**
    * get() delegates to create(), so both return a fresh instance.
@@ -24,7 +24,7 @@ public final class PhotoFactory implements Factory {
     return new PhotoSelectionViewModel();
   }
 
-  public static PhotoFactory getInstance() {
+  public static PhotoSelectionViewModel_Factory getInstance() {
     return INSTANCE;
   }
 }

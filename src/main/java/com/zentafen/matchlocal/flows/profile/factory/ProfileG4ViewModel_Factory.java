@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Dagger factory that builds a new ProfileG4ViewModel on each get(), pulling the repository from
  * the provider at that moment.
  */
-public final class AddOnItemFactory implements Factory {
+public final class ProfileG4ViewModel_Factory implements Factory {
     private final Provider<ProfileG4Repository> provider;
 
     @Override
@@ -16,7 +16,7 @@ public final class AddOnItemFactory implements Factory {
         return provideViewModel();
     }
 
-    public AddOnItemFactory(Provider<ProfileG4Repository> provider) {
+    public ProfileG4ViewModel_Factory(Provider<ProfileG4Repository> provider) {
         this.provider = provider;
     }
 
@@ -32,7 +32,7 @@ public final class AddOnItemFactory implements Factory {
         return new ProfileG4ViewModel(provider.get());
     }
 
-    public static AddOnItemFactory create(Provider<ProfileG4Repository> provider) {
-        return new AddOnItemFactory(provider);
+    public static ProfileG4ViewModel_Factory create(Provider<ProfileG4Repository> provider) {
+        return new ProfileG4ViewModel_Factory(provider);
     }
 }

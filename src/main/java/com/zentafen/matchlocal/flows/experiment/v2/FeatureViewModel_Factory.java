@@ -6,10 +6,10 @@ import com.zentafen.matchlocal.features.FeatureToggle;
  * Each get call builds a new FeatureViewModel and fetches the FeatureToggle from the provider at
  * that moment.
  */
-public final class FeaturesPresenterProvider implements dagger.internal.Factory<FeatureViewModel> {
+public final class FeatureViewModel_Factory implements dagger.internal.Factory<FeatureViewModel> {
   private final javax.inject.Provider<FeatureToggle> presenterProvider;
 
-  public FeaturesPresenterProvider(javax.inject.Provider<FeatureToggle> presenterProvider) {
+  public FeatureViewModel_Factory(javax.inject.Provider<FeatureToggle> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FeaturesPresenterProvider implements dagger.internal.Factory<
     return new FeatureViewModel(presenterProvider.get());
   }
 
-  public static FeaturesPresenterProvider create(javax.inject.Provider<FeatureToggle> presenterProvider) {
-    return new FeaturesPresenterProvider(presenterProvider);
+  public static FeatureViewModel_Factory create(javax.inject.Provider<FeatureToggle> presenterProvider) {
+    return new FeatureViewModel_Factory(presenterProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.zentafen.matchlocal.appbase.MatchApplication;
  * Dagger factory whose get() returns a new NewDiscoverViewModel on every call rather than a shared
  * instance.
  */
-public final class NewDiscoverManagerFactory implements dagger.internal.Factory {
+public final class NewDiscoverViewModel_Factory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<NewDiscoverRepository> repositoryProvider;
     private final javax.inject.Provider<SearchTooltipHelper> tooltipHelperProvider;
@@ -17,7 +17,7 @@ public final class NewDiscoverManagerFactory implements dagger.internal.Factory 
         return create();
     }
 
-    public NewDiscoverManagerFactory(javax.inject.Provider<NewDiscoverRepository> repositoryProvider,
+    public NewDiscoverViewModel_Factory(javax.inject.Provider<NewDiscoverRepository> repositoryProvider,
                                      javax.inject.Provider<SearchTooltipHelper> tooltipHelperProvider,
                                      javax.inject.Provider<MatchApplication> appProvider) {
         this.repositoryProvider = repositoryProvider;
@@ -43,10 +43,10 @@ public final class NewDiscoverManagerFactory implements dagger.internal.Factory 
     /**
      * Only wraps the providers; nothing is resolved until get() or create() runs.
      */
-    public static NewDiscoverManagerFactory createFactory(javax.inject.Provider<NewDiscoverRepository> repositoryProvider,
+    public static NewDiscoverViewModel_Factory createFactory(javax.inject.Provider<NewDiscoverRepository> repositoryProvider,
                                                           javax.inject.Provider<SearchTooltipHelper> tooltipHelperProvider,
                                                           javax.inject.Provider<MatchApplication> appProvider) {
-        return new NewDiscoverManagerFactory(repositoryProvider,
+        return new NewDiscoverViewModel_Factory(repositoryProvider,
                 tooltipHelperProvider, appProvider);
     }
 }

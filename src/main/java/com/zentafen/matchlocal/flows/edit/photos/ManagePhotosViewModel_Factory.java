@@ -2,10 +2,10 @@ package com.zentafen.matchlocal.flows.edit.photos;
 
 import com.zentafen.matchlocal.repository.ManagePhotosRepository;
 
-public final class PhotoCollectionFactory implements dagger.internal.Factory<ManagePhotosViewModel> {
+public final class ManagePhotosViewModel_Factory implements dagger.internal.Factory<ManagePhotosViewModel> {
   private final javax.inject.Provider<ManagePhotosRepository> provider;
 
-  public PhotoCollectionFactory(javax.inject.Provider<ManagePhotosRepository> provider) {
+  public ManagePhotosViewModel_Factory(javax.inject.Provider<ManagePhotosRepository> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class PhotoCollectionFactory implements dagger.internal.Factory<Man
   /**
    * Only wraps the provider; nothing is built until get runs.
    */
-  public static PhotoCollectionFactory create(javax.inject.Provider<ManagePhotosRepository> provider) {
-    return new PhotoCollectionFactory(provider);
+  public static ManagePhotosViewModel_Factory create(javax.inject.Provider<ManagePhotosRepository> provider) {
+    return new ManagePhotosViewModel_Factory(provider);
   }
 }
