@@ -24,6 +24,10 @@ import java.util.List;
 public class WowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<WowProfile> items;
 
+    public WowAdapter(List<WowProfile> items) {
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder hold, int position) {
         bindViewHolder((WowAdapterViewHolder) hold, position);
