@@ -1155,7 +1155,7 @@ public class ApiRequests {
     public static void login(LoginRequestEvent event) {
         String token = MatchClient.getInstance().getSessionToken();
         retrofit2.Call apiCall = MatchClient.getInstance().getUserAuthApi().loginUser(
-                event.getRememberMe(),
+                SiteUtils.getCurrentSiteCode(), event.getRememberMe(),
                 DeviceInfo.buildRequestParams(MatchApplication.getInstance(), event.getUsername(), event.getPassword(), event.getDeviceId()),
                 SecondaryAuth.buildAuthorization(event.getUsername(), event.getPassword(), token),
                 UserAgentHelper.appendUserAgentSuffix(token)

@@ -13,6 +13,7 @@ import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.IdLookup;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
+import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.android.networklib.model.MatchError;
 import com.zentafen.android.networklib.model.SessionUser;
 import com.zentafen.android.networklib.model.response.AbTestResult;
@@ -265,7 +266,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     final String password = credentials.getPassword();
     final String deviceToken = MatchClient.getInstance().getSessionToken();
 
-    final Call<ProfilePayloadResponse> call = MatchClient.getInstance().getUserAuthApi().loginUser(true,
+    final Call<ProfilePayloadResponse> call = MatchClient.getInstance().getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), true,
             DeviceInfo.buildRequestParams(context, username, password,
                     Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)),
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.android.networklib.security.helper.CredentialStore;
+import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.Contrast;
 import com.zentafen.matchlocal.Finger;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
@@ -60,6 +61,8 @@ public class LogInTest extends AccountTestSupport {
         fingerTap(button);
         assertEquals(LandingActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(ana.userId, CurrentUserHelper.getCurrentUser().getUserId());
+        assertTrue("the log-in's path names the site", server.requests().stream()
+                .anyMatch(r -> r.pathAndQuery.startsWith("/rest/login/sitecode=" + SiteUtils.getCurrentSiteCode() + "/")));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Finger.scrollTo(settings.findViewById(R.id.settings_sign_out));

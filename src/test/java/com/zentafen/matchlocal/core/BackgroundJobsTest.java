@@ -274,7 +274,7 @@ public class BackgroundJobsTest {
         String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
-        client.setAuthToken(client.getUserAuthApi().loginUser(false,
+        client.setAuthToken(client.getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), false,
                 DeviceInfo.buildRequestParams(context, "where@example.com", "secret1", "device-1"),
                 SecondaryAuth.buildAuthorization("where@example.com", "secret1", session),
                 UserAgentHelper.appendUserAgentSuffix(session)).execute().body().getPayload().getAuthToken());

@@ -11,6 +11,7 @@ import com.zentafen.android.networklib.http.UserAgentHelper;
 import com.zentafen.android.networklib.security.helper.DeviceInfo;
 import com.zentafen.android.networklib.security.helper.SecondaryAuth;
 import com.zentafen.android.networklib.util.EnvironmentPrefs;
+import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.pushnotifications.firebase.MatchFirebasePushNotificationService;
 
@@ -64,7 +65,7 @@ public class PushTokenTest {
         String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
-        client.setAuthToken(client.getUserAuthApi().loginUser(false,
+        client.setAuthToken(client.getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), false,
                 DeviceInfo.buildRequestParams(context, EMAIL, PASSWORD, "device-1"),
                 SecondaryAuth.buildAuthorization(EMAIL, PASSWORD, session),
                 UserAgentHelper.appendUserAgentSuffix(session)).execute().body().getPayload().getAuthToken());

@@ -82,7 +82,7 @@ public class MatchClientTest {
 
     private Response<ProfilePayloadResponse> login(String password) throws Exception {
         String session = client.getSessionToken();
-        return client.getUserAuthApi().loginUser(false,
+        return client.getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), false,
                 DeviceInfo.buildRequestParams(context, EMAIL, password, "device-1"),
                 SecondaryAuth.buildAuthorization(EMAIL, password, session),
                 UserAgentHelper.appendUserAgentSuffix(session)).execute();

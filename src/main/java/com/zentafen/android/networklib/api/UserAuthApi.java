@@ -22,7 +22,7 @@ public interface UserAuthApi {
      */
     @FormUrlEncoded
     @POST("/rest/login/sitecode={sitecode}/logpagecode=false/isautologin={isautologin}")
-    Call<ProfilePayloadResponse> loginUser(@Path("isautologin")boolean isAutoLogin, @FieldMap Map<String, String> locationParams,
+    Call<ProfilePayloadResponse> loginUser(@Path("sitecode")int siteCode, @Path("isautologin")boolean isAutoLogin, @FieldMap Map<String, String> locationParams,
                                             @Header("Secondary-Authorization")String secondaryAuthToken, @Header("Authorization")String authToken);
 
     @FormUrlEncoded
