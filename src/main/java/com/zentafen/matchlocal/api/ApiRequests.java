@@ -899,7 +899,7 @@ public class ApiRequests {
 
             event.setDeviceId(android_id);
             retrofit2.Call apiCall = MatchClient.getInstance().getSessionApi().createSession(
-                event.getAuthToken(), android_id, androidReleaseName, appVersion,
+                SiteUtils.getCurrentSiteCode(), event.getAuthToken(), android_id, androidReleaseName, appVersion,
                 advertisingId, bannerId
             );
 

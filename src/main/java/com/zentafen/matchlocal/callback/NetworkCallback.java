@@ -298,7 +298,7 @@ public abstract class NetworkCallback<T> implements Callback<T> {
     String authToken = UserAgentHelper.appendUserAgentSuffix(MatchClient.getInstance()
         .getAuthToken());
     final Call<SessionTokenResponse> call = MatchClient.getInstance().getSessionApi().createSession(
-        authToken,
+        SiteUtils.getCurrentSiteCode(), authToken,
         deviceId, androidVersion, appVersion, trackingId, bannerId
     );
     final Response<SessionTokenResponse> response = call.execute();

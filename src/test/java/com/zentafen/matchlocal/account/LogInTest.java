@@ -63,6 +63,8 @@ public class LogInTest extends AccountTestSupport {
         assertEquals(ana.userId, CurrentUserHelper.getCurrentUser().getUserId());
         assertTrue("the log-in's path names the site", server.requests().stream()
                 .anyMatch(r -> r.pathAndQuery.startsWith("/rest/login/sitecode=" + SiteUtils.getCurrentSiteCode() + "/")));
+        assertTrue("the device session's path names the site", server.requests().stream()
+                .anyMatch(r -> r.pathAndQuery.equals("/rest/session/sitecode=" + SiteUtils.getCurrentSiteCode())));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Finger.scrollTo(settings.findViewById(R.id.settings_sign_out));

@@ -271,7 +271,7 @@ public class BackgroundJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Member member = server.registerMember("Ana", "where@example.com", "secret1", Member.FEMALE, Member.MALE, "1990-04-02", "75201");
         MatchClient client = MatchClient.getInstance();
-        String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+        String session = client.getSessionApi().createSession(SiteUtils.getCurrentSiteCode(), UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
         client.setAuthToken(client.getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), false,

@@ -62,7 +62,7 @@ public class PushTokenTest {
         MatchClient client = MatchClient.init(context, "release", UUID.randomUUID(), "test");
         client.rebuildClients();
         client.clearTokens();
-        String session = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+        String session = client.getSessionApi().createSession(SiteUtils.getCurrentSiteCode(), UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(session);
         client.setAuthToken(client.getUserAuthApi().loginUser(SiteUtils.getCurrentSiteCode(), false,

@@ -74,7 +74,7 @@ public class MatchClientTest {
     }
 
     private String newSession() throws Exception {
-        String token = client.getSessionApi().createSession(UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
+        String token = client.getSessionApi().createSession(SiteUtils.getCurrentSiteCode(), UserAgentHelper.appendUserAgentSuffix(client.getAuthToken()),
                 "device-1", "15", "1.0", "t1", "b1").execute().body().getToken();
         client.setSessionToken(token);
         return token;

@@ -7,6 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface SessionApi {
 
@@ -17,6 +18,7 @@ public interface SessionApi {
   @POST("/rest/session/sitecode={sitecode}")
   @FormUrlEncoded
   Call<SessionTokenResponse> createSession(
+      @Path("sitecode") int siteCode,
       @Header("Authorization") String auth,
       @Field("mobileid") String mobileId,
       @Field("deviceos") String deviceOs,
