@@ -1364,7 +1364,7 @@ public class ApiRequests {
 
     public static void addOrEditPhotoCaption(AddOrEditPhotoCaptionRequestEvent event) {
         retrofit2.Call apiCall = MatchClient.getInstance().getPhotoApi().updatePhotoCaption(
-                event.getPhotoId(), event.getPhotoIndex(), event.getCaption()
+                SiteUtils.getCurrentSiteCode(), event.getPhotoId(), event.getPhotoIndex(), event.getCaption()
         );
         apiCall.enqueue(new EventCallback<>(event));
     }

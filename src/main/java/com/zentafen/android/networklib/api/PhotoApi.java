@@ -29,7 +29,7 @@ public interface PhotoApi {
 
     @FormUrlEncoded
     @PUT(value = "/rest/photo/sitecode={sitecode}/userid={userid}")
-    Call<Object> updatePhotoCaption(@Path("userid") int userId, @Field(value = "PhotoId") int photoId, @Field(value = "caption") String caption);
+    Call<Object> updatePhotoCaption(@Path("sitecode") int siteCode, @Path("userid") int userId, @Field(value = "PhotoId") int photoId, @Field(value = "caption") String caption);
 
     /**
      * The reorder request is sent as a JSON body with PUT.
