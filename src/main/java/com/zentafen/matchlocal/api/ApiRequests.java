@@ -357,7 +357,7 @@ public class ApiRequests {
                 File photoFile = new File(event.getPath());
 
                 RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/jpg"), photoFile);
-                MatchClient.getInstance().getPhotoApi().certifyUser(photoRequestBody, event.getPhotoId()).enqueue(callback);
+                MatchClient.getInstance().getPhotoApi().certifyUser(photoRequestBody, event.getPhotoId(), SiteUtils.getCurrentSiteCode()).enqueue(callback);
             } catch (Exception e) {
                 AppLogger.logInfo("Api", "Failed to upload photo: " + e.getMessage());
                 e.printStackTrace();

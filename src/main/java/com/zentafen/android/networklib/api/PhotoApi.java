@@ -60,7 +60,7 @@ public interface PhotoApi {
     Call<Object> updatePhotos(@Path("photoid") String uniquePhotoKey, @Body List<PrimaryPatch> primaryPatches);
 
     @POST(value = "/rest/certification/userid={userid}/certificationType=6/logpagecode=false/sitecode={sitecode}")
-    Call<Object> certifyUser(@Body RequestBody jsonData, @Path(value = "userid") int sAPIUserId);
+    Call<Object> certifyUser(@Body RequestBody jsonData, @Path(value = "userid") int sAPIUserId, @Path(value = "sitecode") int siteCode);
 
     /**
      * The data part carries the flags. The file part has no name in the annotation, because a
