@@ -45,7 +45,7 @@ public class Album implements Serializable {
         try {
           JSONObject coveImage = oneAlbum.getJSONObject("cover_photo");
           cover.setId(coveImage.getString("id"));
-          cover.setSource(coveImage.getString("created_time"));
+          cover.setSource(coveImage.getString("source"));
         } catch (Exception e) {
           cover.setId("unknown");
         }

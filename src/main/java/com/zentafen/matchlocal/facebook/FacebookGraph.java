@@ -435,7 +435,7 @@ public final class FacebookGraph {
 
     private static void putAlbumFields(Bundle bundle, String userId, String cursor) {
 
-        bundle.putString("fields", "id,name,created_time,count,cover_photo");
+        bundle.putString("fields", "id,name,created_time,count,cover_photo{id,source}");
 
         // On the first page the cursor is null and "after" is left out.
         if (cursor != null) {
