@@ -24,6 +24,6 @@ public class TopSpotImpressionsRequest extends BaseResponse {
         this.topSpotImpressions = topSpotImpressions;
     }
 
-    @SerializedName(value = "")
+    @SerializedName(value = "topSpotImpressions")
     private List<TopSpotImpression> topSpotImpressions;
 }
