@@ -95,7 +95,7 @@ public class SearchRequestEvent extends RequestEvent<SearchResponseEvent> {
 
         params.put("Gender", String.valueOf(ResponseFormatter.genderCode(searchFilter.getAboutMe())));
         params.put("GenderSeek",String.valueOf(ResponseFormatter.genderCode(searchFilter.getHeadline())));
-        params.put("PhotoOnly", String.valueOf(searchFilter.getLocation()));
+        params.put("PhotoOnly", String.valueOf(searchFilter.hasPhoto()));
         params.put("OnlineOnly", String.valueOf(searchFilter.isOnline()));
         // This is empty for Latin America sites, so the sweep below removes the key.
         params.put("PostalCode", occupation);

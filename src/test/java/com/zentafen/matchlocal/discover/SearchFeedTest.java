@@ -244,6 +244,19 @@ public class SearchFeedTest extends DiscoverTestSupport {
         dialogView(hub, "SearchSettingsFragment");
     }
 
+    @Test
+    public void leavingDiscoverSearchesWithHerPhotosOnlyFilter() {
+        Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
+        LandingActivity hub = openHubAs(me);
+        fingerTap(hub.findViewById(R.id.containerDiscover));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.searchIcon) != null && hub.findViewById(R.id.searchIcon).isShown()));
+        int before = server.requests().size();
+        fingerTap(hub.findViewById(R.id.containerLikes));
+        // her filter asks for members with photos unless told otherwise
+        assertTrue("photos only sent", waitFor(() -> server.requests().stream().skip(before)
+                .anyMatch(r -> r.pathAndQuery.startsWith("/api/presentation/search/oneway") && List.of("true").equals(r.form.get("PhotoOnly")))));
+    }
+
     private static String bornYearsAgo(int years) {
         return LocalDate.now().minusYears(years).minusDays(1).toString();
     }
