@@ -13,10 +13,10 @@ interface LikesDao {
     /**
      * userId is a String, so this order is by text: "9" sorts before "10".
      */
-    @Query("SELECT * FROM likes where removed=0 ORDER BY userId DESC")
+    @Query("SELECT * FROM likes_received_table where removed=0 ORDER BY userId DESC")
     fun getItemsFactory(): DataSource.Factory<Int, LikesReceivedItem>
 
-    @Query("SELECT * FROM likes where removed=0 ORDER BY userId DESC")
+    @Query("SELECT * FROM likes_received_table where removed=0 ORDER BY userId DESC")
     fun getAll(): List<LikesReceivedItem>
 
     /**
@@ -31,16 +31,16 @@ interface LikesDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateAll(likesItems: List<LikesReceivedItem>)
 
-    @Query("DELETE FROM likes")
+    @Query("DELETE FROM likes_received_table")
     fun clear()
 
-    @Query("SELECT count(*) from likes where removed=0")
+    @Query("SELECT count(*) from likes_received_table where removed=0")
     fun getCount(): Int
 
     /**
      * Counts rows not yet mutual among those not removed.
      */
-    @Query("SELECT count(*) from likes where isMutual=0 AND removed=0")
+    @Query("SELECT count(*) from likes_received_table where isMutual=0 AND removed=0")
 
     fun getUnseenCount(): Int
 

@@ -7,9 +7,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room row for table "likes", keyed by userId. It is also Parcelable so it can travel in a Bundle.
+ * Room row for table "likes_received_table", keyed by userId. It is also Parcelable so it can travel in a Bundle.
  */
-@Entity(tableName = "likes")
+@Entity(tableName = "likes_received_table")
 data class LikesReceivedItem(@PrimaryKey val userId: String, @ColumnInfo var removed: Boolean = false, @ColumnInfo var viewType: Int,
     @ColumnInfo(name = "age") val age : Int = 0,
     @ColumnInfo(name = "gender") val gender : Int = 0,
