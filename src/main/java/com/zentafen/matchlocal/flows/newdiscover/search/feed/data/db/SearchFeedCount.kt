@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * One row per feedID, so an insert for an existing feedID replaces its total.
  */
-@Entity(tableName = "search_feed_count")
+@Entity(tableName = "search_feed_count_table")
 data class SearchFeedCount(
     @PrimaryKey
     val feedID: Int,

@@ -22,7 +22,7 @@ interface SearchFeedDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertItem(item: SearchFeedItem)
 
-    @Query("DELETE FROM search_feed")
+    @Query("DELETE FROM search_feed_table")
     fun clearAll()
 
     /**
@@ -34,37 +34,37 @@ interface SearchFeedDao {
         insertItems(items)
     }
 
-    @Query("SELECT COUNT(*) FROM search_feed")
+    @Query("SELECT COUNT(*) FROM search_feed_table")
     fun getItemCount(): Int
 
     /**
      * Counts every row, including those with removedFromSearch set. countLive skips those.
      */
-    @Query("SELECT COUNT(*) FROM search_feed")
+    @Query("SELECT COUNT(*) FROM search_feed_table")
     fun itemCountLive(): LiveData<Int>
 
     /**
      * Matches on userId, so an id not in the table changes nothing.
      */
-    @Query("UPDATE search_feed SET liked = :value WHERE userId = :id")
+    @Query("UPDATE search_feed_table SET liked = :value WHERE userId = :id")
     fun setLiked(id: String, value: Boolean)
 
-    @Query("UPDATE search_feed SET removedFromSearch = :value WHERE userId = :id")
+    @Query("UPDATE search_feed_table SET removedFromSearch = :value WHERE userId = :id")
     fun setRemoved(id: String, value: Boolean)
 
     /**
      * Online users come first, then the most recent lastActiveDate. That column is text, so this
      * is a string comparison.
      */
-    @Query("SELECT * FROM search_feed WHERE removedFromSearch = 0 " +
+    @Query("SELECT * FROM search_feed_table WHERE removedFromSearch = 0 " +
             "ORDER BY CASE WHEN isOnline = 1 THEN 0 ELSE 1 END ASC, " +
             "lastActiveDate DESC")
     fun pagingFactory(): DataSource.Factory<Int, SearchFeedItem>
 
-    @Query("SELECT * FROM search_feed WHERE userId = :id")
+    @Query("SELECT * FROM search_feed_table WHERE userId = :id")
     fun getItem(id: String): SearchFeedItem?
 
-    @Query("SELECT COUNT(*) FROM search_feed WHERE removedFromSearch = 0")
+    @Query("SELECT COUNT(*) FROM search_feed_table WHERE removedFromSearch = 0")
     fun countLive(): LiveData<Int>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -73,7 +73,7 @@ interface SearchFeedDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateCount(searchFeedCount: SearchFeedCount)
 
-    @Query("SELECT totalCount FROM search_feed_count WHERE feedID=:feedId")
+    @Query("SELECT totalCount FROM search_feed_count_table WHERE feedID=:feedId")
     fun getCountForFeed(feedId: Int): Int
 
     companion object

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * userId is the key that REPLACE inserts and the liked and removed updates match on.
  */
-@Entity(tableName = "search_feed")
+@Entity(tableName = "search_feed_table")
 data class SearchFeedItem(
     @PrimaryKey
     val userId: String,
