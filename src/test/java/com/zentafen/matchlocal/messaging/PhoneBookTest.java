@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.matchlatam.ourtimeapp.R;
 import com.zentafen.matchlocal.Finger;
+import com.zentafen.matchlocal.flows.matchtalk.MTalkPendingFragment;
 import com.zentafen.matchlocal.flows.matchtalk.MTalkVoicemailFragment;
 import com.zentafen.matchlocal.flows.matchtalk.MatchTalkActivity;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Member;
 
-/** The phone book (contacts, voicemails, pending), opened from a conversation with a member who invited me: accept one invite, delete another; delete a voicemail. */
+/** The phone book (contacts, voicemails, pending), opened from a conversation with a member who invited me: accept one invite, delete another; delete a voicemail; delete two of my pending invites in a row. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest extends PhoneTestSupport {
 
@@ -76,6 +77,49 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertTrue("deleted on the server", waitFor(() -> !server.hasVoicemail(voicemail)));
         String empty = book.getString(R.string.mtalk_zerostate_header_sub_with);
         assertTrue("the zero state, not Ben's voicemail", waitFor(() -> showsWords(page, empty) && !showsWords(page, ben.handle)));
+    }
+
+    @Test
+    public void deletingAPendingInviteLeavesTheNextRowsOnTheirOwnMembers() {
+        Intent next = phoneMenu(threadWithBen(true, true, true, true));
+        Member[] invited = {member("Cal", Member.MALE, Member.FEMALE, "1987-05-05"),
+                member("Dan", Member.MALE, Member.FEMALE, "1986-03-03"), member("Eli", Member.MALE, Member.FEMALE, "1985-02-02")};
+        for (Member m : invited) {
+            server.invitePhone(me, m);
+        }
+        MatchTalkActivity book = Robolectric.buildActivity(MatchTalkActivity.class, next).setup().get();
+        Finger.tap(((TabLayout) book.findViewById(R.id.tabLayout)).getTabAt(2).view);
+        View page = find(book.getSupportFragmentManager(), MTalkPendingFragment.class).getView();
+        RecyclerView list = page.<SuperRecyclerView>findViewById(R.id.pending_list_recycler_view).getRecyclerView();
+        assertTrue("the invites listed", waitFor(() -> list.getChildCount() >= 2));
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.handle)).getText().toString();
+        String second = ((TextView) list.getChildAt(1).findViewById(R.id.handle)).getText().toString();
+        Member third = null;
+        for (Member m : invited) {
+            third = m.handle.equals(first) || m.handle.equals(second) ? third : m;
+        }
+        // the top invite deleted; on the next frames, before the list is fetched again, the row that reads the second name
+        pendingRowMenu(list.getChildAt(0), "Delete");
+        enableTaps();
+        Finger.frames(list);
+        View secondRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView handle = list.getChildAt(i).findViewById(R.id.handle);
+            secondRow = second.contentEquals(handle.getText()) ? list.getChildAt(i) : secondRow;
+        }
+        pendingRowMenu(secondRow, "Delete");
+        assertTrue("both deleted on the server", waitFor(() -> server.requests().stream().filter(q -> q.method.equals("DELETE")
+                && q.pathAndQuery.startsWith("/api/matchtalkconnections")).count() == 2));
+        assertEquals("the third invite kept", Integer.valueOf(1), server.phoneConnection(me, third));
+        String kept = third.handle;
+        assertTrue("only the third listed", waitFor(() -> list.getChildCount() == 1 && showsWords(list, kept)));
+    }
+
+    /** The item of that title in a pending row's menu, opened by its dots. */
+    private static void pendingRowMenu(View row, String title) {
+        Finger.tap(row.findViewById(R.id.overflow_menu));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        Finger.tap(shownWords(windows.get(windows.size() - 1), title));
     }
 
     /** The phone book's row of that member. */

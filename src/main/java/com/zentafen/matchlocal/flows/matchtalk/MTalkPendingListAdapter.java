@@ -134,14 +134,15 @@ public class MTalkPendingListAdapter extends RecyclerView.Adapter<BaseMTalkViewH
     }
 
     /**
-     * Sends the server delete first, then removes the entry locally. The adapter is not notified
-     * here; the list is redrawn when the fragment refetches after
+     * Sends the server delete first, then removes the entry locally and redraws the list, so every
+     * row is bound again at its new position before the fragment refetches after
      * DeleteMatchTalkConnectionResponseEvent.
      */
     private void deleteItem(int pos, MatchTalkConnection matchTalkConnection) {
         Log.i(TAG, "deleteItem(" + pos + ", ...");
         ApiRequests.deleteMatchTalkConnection(new DeleteMatchTalkConnectionRequestEvent(matchTalkConnection.getUserId()));
         items.remove(pos);
+        notifyDataSetChanged();
         listener.onConnectionDeleted(matchTalkConnection);
     }
 
