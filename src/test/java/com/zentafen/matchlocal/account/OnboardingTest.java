@@ -80,6 +80,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,6 +98,7 @@ public class OnboardingTest extends AccountTestSupport {
     private static final Map<Integer, List<Integer>> SOUGHT = Map.of(4, List.of(45), 5, List.of(57), 10, List.of(88),
             22, List.of(221), 28, List.of(272), 30, List.of(721), 31, List.of(297));
     private int userAnswers;
+    private ActivityController<NewOnboardingActivity> onboardingScreen;
 
     @After
     public void leaveTheTest() {
@@ -241,6 +244,24 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
+    public void turningThePhoneWithTheAgeDialogOpenKeepsThePillPage() throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        server.setAbTest(PILL_PAGE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding8@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        fingerTap(onboarding.findViewById(R.id.age));
+        RuntimeEnvironment.setQualifiers("+land");
+        onboarding = onboardingScreen.recreate().get();
+        // the dialog closed with the turn: her finger opens it again and saves the ages she seeks
+        View age = onboarding.findViewById(R.id.age);
+        fingerTap(age);
+        answer(pillPage(onboarding).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG()).getView(), () -> false);
+        assertTrue("age set", age.isSelected());
+    }
+
+    @Test
     public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
         // four men who fit what she will seek: the suggestions page shows, and she skips it
         for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
@@ -358,6 +379,12 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(link);
     }
 
+    /** The pill page the activity shows, which outlives the activity's own page list when the phone turns. */
+    private static Fragment pillPage(NewOnboardingActivity onboarding) {
+        return onboarding.getSupportFragmentManager().getFragments().stream()
+                .filter(PillModeSeekLandingFragment.class::isInstance).findFirst().get();
+    }
+
     private static Fragment page(ViewPager pages) {
         return ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
     }
@@ -444,8 +471,8 @@ public class OnboardingTest extends AccountTestSupport {
         LandingActivity hub = Robolectric.buildActivity(LandingActivity.class, nextStarted(launchApp())).setup().get();
 
         fingerTap(hub.findViewById(R.id.containerMe));
-        NewOnboardingActivity onboarding =
-                Robolectric.buildActivity(NewOnboardingActivity.class, nextStarted(hub)).setup().get();
+        onboardingScreen = Robolectric.buildActivity(NewOnboardingActivity.class, nextStarted(hub)).setup();
+        NewOnboardingActivity onboarding = onboardingScreen.get();
         ViewPager pages = onboarding.findViewById(R.id.view_pager);
         assertTrue("survey pages from the server", waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1));
         return onboarding;

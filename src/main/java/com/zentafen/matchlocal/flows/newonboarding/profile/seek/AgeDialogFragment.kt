@@ -20,8 +20,9 @@ import com.matchlatam.ourtimeapp.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Build it only through newInstance. question and the listener are lateinit and set only there, so
- * any other instance throws in onCreate.
+ * Build it only through newInstance. question and the listener are lateinit and set only there; an
+ * instance the system recreates after a rotation or a process restore has neither, so it closes in
+ * onCreate and the pill opens it again.
  */
 class AgeDialogFragment : BaseDialogFragment() {
 
@@ -69,6 +70,10 @@ class AgeDialogFragment : BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::question.isInitialized) {
+            dismiss()
+            return
+        }
 
         val values = question.answerList
         if (values != null && values.size > 1) {
