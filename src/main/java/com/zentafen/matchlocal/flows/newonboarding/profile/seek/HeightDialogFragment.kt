@@ -23,8 +23,9 @@ import com.matchlatam.ourtimeapp.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Build only through newInstance. question and the listener are lateinit and are read in onCreate,
- * so an instance made any other way throws on first access.
+ * Build only through newInstance. question and the listener are lateinit and are set only there; an
+ * instance the system recreates after a rotation or a process restore has neither, so it closes in
+ * onCreate and the pill opens it again.
  */
 class HeightDialogFragment : BaseDialogFragment() {
 
@@ -54,6 +55,10 @@ class HeightDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::question.isInitialized) {
+            dismiss()
+            return
+        }
 
         minimumLength = question.minimumLength
         maximumLength = question.maximumLength
