@@ -14,6 +14,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
 import com.zentafen.matchlocal.flows.newonboarding.profile.SubscribeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.WowFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.AgeDialogFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.HeightDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.MultiChoiceDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLandingFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
@@ -262,6 +264,26 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
+    public void aProcessRestoredWithTheHeightDialogOpenRebuildsThePillPage() throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        server.setAbTest(PILL_PAGE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding9@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        fingerTap(onboarding.findViewById(R.id.height));
+        // the system ends the app in the background, then brings the screen back from its saved state
+        Bundle saved = new Bundle();
+        onboardingScreen.pause().stop().saveInstanceState(saved).destroy();
+        onboarding = Robolectric.buildActivity(NewOnboardingActivity.class, onboarding.getIntent()).setup(saved).get();
+        // the dialog closed: her finger opens it again on the rebuilt page and saves the heights she seeks
+        View height = onboarding.findViewById(R.id.height);
+        fingerTap(height);
+        answer(pillPage(onboarding).getChildFragmentManager().findFragmentByTag(HeightDialogFragment.Companion.getLogTag()).getView(), () -> false);
+        assertTrue("height set", height.isSelected());
+    }
+
+    @Test
     public void afterOnboardingTheHubPollsTheProfileStatusUntilTheServerApprovesIt() throws Exception {
         // four men who fit what she will seek: the suggestions page shows, and she skips it
         for (String name : List.of("Bruno", "Caio", "Davi", "Enzo")) {
@@ -379,7 +401,7 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(link);
     }
 
-    /** The pill page the activity shows, which outlives the activity's own page list when the phone turns. */
+    /** The pill page the activity shows: after a turn or a restore, the fragment manager's, not the one in the activity's page list. */
     private static Fragment pillPage(NewOnboardingActivity onboarding) {
         return onboarding.getSupportFragmentManager().getFragments().stream()
                 .filter(PillModeSeekLandingFragment.class::isInstance).findFirst().get();

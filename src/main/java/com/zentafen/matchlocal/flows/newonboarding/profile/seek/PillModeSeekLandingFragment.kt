@@ -13,6 +13,7 @@ import butterknife.OnClick
 
 import com.zentafen.android.networklib.model.Question
 import com.zentafen.android.networklib.util.SiteUtils
+import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache
 import com.zentafen.matchlocal.analytics.PageViewTracker
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment
 import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity
@@ -71,8 +72,8 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
     lateinit var mBodyTypeButton: Button
 
     /**
-     * Assigned only in newInstance. bindButtons reads it in onCreateView, so it must be set before
-     * the view is created.
+     * Assigned in newInstance, or in onCreate when the system recreates the page without it.
+     * bindButtons reads it in onCreateView, so it must be set before the view is created.
      */
     private lateinit var mSeekQuestions: RealmList<Question>
 
@@ -81,6 +82,16 @@ class PillModeSeekLandingFragment : BaseOnboardingProfileFragment() {
      * reopening a pill shows the earlier choice.
      */
     private val answers: HashMap<String, String> = HashMap()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After a process restore the system builds this page through the empty constructor: the
+        // seek questions come from the cached survey, the seek section the activity built it from.
+        if (!::mSeekQuestions.isInitialized) {
+            mSeekQuestions = OnboardingSurveyCache.getOnboardingSurveyPayload().newOnboardingSurveyPayloadList
+                .first { it.sectionType == 2 }.questionList
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflateView(inflater, container, R.layout.fragment_newonboarding_seek_landing_pill_mode)
