@@ -172,14 +172,14 @@ class HeightDialogFragment : BaseDialogFragment() {
         heightView.text = getString(R.string.text_seek_height).format(seekHer, lowerHeightLabel, upperHeightLabel)
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     fun onSaveAndContinue() {
         PageViewTracker.trackUserAction("_Android_Pill_Page_Height_Saved")
         sendHeightSelection()
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     fun onDialogDismiss() {
         PageViewTracker.trackUserAction("_Android_Pill_Page_Height_Closed")
         dismiss()
