@@ -139,13 +139,13 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void onSaveAndContinue() {
         PageViewTracker.trackUserAction("_New_Onboarding_Seek_Age_Answered");
         completeAndProceed();
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     public void onSkipViewClicked() {
         proceed();
     }
