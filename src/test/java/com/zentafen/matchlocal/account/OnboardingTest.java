@@ -48,6 +48,8 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.seek.AgeDialogFragmen
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.HeightDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.MultiChoiceDialogFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLandingFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.global.SeekAgeFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.seek.global.SeekLandingFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
@@ -259,7 +261,7 @@ public class OnboardingTest extends AccountTestSupport {
         // the dialog closed with the turn: her finger opens it again and saves the ages she seeks
         View age = onboarding.findViewById(R.id.age);
         fingerTap(age);
-        answer(pillPage(onboarding).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG()).getView(), () -> false);
+        answer(shownPage(onboarding, PillModeSeekLandingFragment.class).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG()).getView(), () -> false);
         assertTrue("age set", age.isSelected());
     }
 
@@ -279,8 +281,26 @@ public class OnboardingTest extends AccountTestSupport {
         // the dialog closed: her finger opens it again on the rebuilt page and saves the heights she seeks
         View height = onboarding.findViewById(R.id.height);
         fingerTap(height);
-        answer(pillPage(onboarding).getChildFragmentManager().findFragmentByTag(HeightDialogFragment.Companion.getLogTag()).getView(), () -> false);
+        answer(shownPage(onboarding, PillModeSeekLandingFragment.class).getChildFragmentManager().findFragmentByTag(HeightDialogFragment.Companion.getLogTag()).getView(), () -> false);
         assertTrue("height set", height.isSelected());
+    }
+
+    @Test
+    public void aProcessRestoredOnTheSeekPagesStillAsksTheAgesSheSeeks() throws Exception {
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding10@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        Member ana = server.findMember("onboarding10@example.com");
+        walkTo(onboarding, SeekLandingFragment.class);
+        // the system ends the app in the background, then brings the screen back from its saved state
+        Bundle saved = new Bundle();
+        onboardingScreen.pause().stop().saveInstanceState(saved).destroy();
+        NewOnboardingActivity restored = Robolectric.buildActivity(NewOnboardingActivity.class, onboarding.getIntent()).setup(saved).get();
+        ViewPager pages = restored.findViewById(R.id.view_pager);
+        int at = pages.getCurrentItem();
+        answer(shownPage(restored, SeekLandingFragment.class).getView(), () -> false);
+        assertTrue("left the seek landing page", waitFor(() -> pages.getCurrentItem() != at));
+        answer(shownPage(restored, SeekAgeFragment.class).getView(), () -> false);
+        assertTrue("the ages she seeks saved", waitFor(() -> ana.seekLAge == 18));
     }
 
     @Test
@@ -401,10 +421,9 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(link);
     }
 
-    /** The pill page the activity shows: after a turn or a restore, the fragment manager's, not the one in the activity's page list. */
-    private static Fragment pillPage(NewOnboardingActivity onboarding) {
-        return onboarding.getSupportFragmentManager().getFragments().stream()
-                .filter(PillModeSeekLandingFragment.class::isInstance).findFirst().get();
+    /** The page of that kind the activity shows: after a turn or a restore, the fragment manager's, not the one in the activity's page list. */
+    private static Fragment shownPage(NewOnboardingActivity onboarding, Class<?> kind) {
+        return onboarding.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get();
     }
 
     private static Fragment page(ViewPager pages) {

@@ -12,14 +12,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentafen.android.networklib.model.Answer;
+import com.zentafen.android.networklib.model.NewOnboardingSurveyPayload;
 import com.zentafen.android.networklib.model.Question;
 import com.zentafen.android.networklib.model.UserDetails;
 import com.zentafen.android.networklib.util.SiteUtils;
 import com.zentafen.matchlocal.abtest.provider.CurrentUserHelper;
+import com.zentafen.matchlocal.abtest.provider.OnboardingSurveyCache;
 import com.zentafen.matchlocal.config.AppPreferences;
 import com.zentafen.matchlocal.events.OnboardingProfileRequestEvent;
 import com.zentafen.matchlocal.flows.newonboarding.GenderPronouns;
 import com.zentafen.matchlocal.flows.newonboarding.profile.BaseOnboardingProfileFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.NewOnboardingActivity;
 import com.zentafen.matchlocal.analytics.PageViewTracker;
 import com.zentafen.matchlocal.logging.AppLogger;
 import com.zentafen.matchlocal.widget.rangebar.RangeBarView;
@@ -77,7 +80,8 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
 
     /**
      * Fields are assigned directly on the new instance. ageQuestion must be non-null, because
-     * onCreate and onCreateView dereference it.
+     * onCreate and onCreateView dereference it; onCreate finds it again when the system recreates
+     * the page without this.
      */
     public static SeekAgeFragment newInstance(Question question, int page) {
         SeekAgeFragment seekAgeFragment = new SeekAgeFragment();
@@ -102,6 +106,15 @@ public class SeekAgeFragment extends BaseOnboardingProfileFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restore the system builds this page through the empty constructor: the
+        // question comes from the cached survey's seek section, the one the activity built it from.
+        if (ageQuestion == null) {
+            for (NewOnboardingSurveyPayload payload : OnboardingSurveyCache.getOnboardingSurveyPayload().getNewOnboardingSurveyPayloadList()) {
+                if (payload.getSectionType() == 2) {
+                    ageQuestion = NewOnboardingActivity.findQuestion("seekAge", payload.getQuestionList());
+                }
+            }
+        }
         minLength = ageQuestion.getMinimumLength();
         maxLength = ageQuestion.getMaximumLength();
 
