@@ -248,7 +248,7 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
-    public void turningThePhoneWithTheAgeDialogOpenKeepsThePillPage() throws Exception {
+    public void turningThePhoneWithAPillsDialogOpenKeepsThePillPage() throws Exception {
         server.setAbTest(PROFILE_CAPTURE, "Test");
         server.setAbTest(PILL_PAGE, "Test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -263,6 +263,18 @@ public class OnboardingTest extends AccountTestSupport {
         fingerTap(age);
         answer(shownPage(onboarding, PillModeSeekLandingFragment.class).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG()).getView(), () -> false);
         assertTrue("age set", age.isSelected());
+        // the same with the body type dialog open, the phone turned back
+        View bodyType = onboarding.findViewById(R.id.body_type);
+        Finger.scrollTo(bodyType);
+        fingerTap(bodyType);
+        RuntimeEnvironment.setQualifiers("+port");
+        onboarding = onboardingScreen.recreate().get();
+        bodyType = onboarding.findViewById(R.id.body_type);
+        Finger.scrollTo(bodyType);
+        fingerTap(bodyType);
+        answer(shownPage(onboarding, PillModeSeekLandingFragment.class).getChildFragmentManager()
+                .findFragmentByTag(MultiChoiceDialogFragment.Companion.getLogTag()).getView(), () -> false);
+        assertTrue("body type set", bodyType.isSelected());
     }
 
     @Test

@@ -20,7 +20,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Build only through newInstance. question and the listener are lateinit and are read as soon as
- * the view is created.
+ * the view is created; an instance the system recreates after a rotation or a process restore has
+ * neither, so it closes in onCreate and the pill opens it again.
  */
 open class MultiChoiceDialogFragment : BaseDialogFragment() {
 
@@ -39,6 +40,13 @@ open class MultiChoiceDialogFragment : BaseDialogFragment() {
     lateinit var questionTitle: TextView
     @BindView(R.id.questionView)
     lateinit var questionView: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::question.isInitialized) {
+            dismiss()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
