@@ -71,9 +71,7 @@ public class PhoneBookTest extends PhoneTestSupport {
         View page = find(book.getSupportFragmentManager(), MTalkVoicemailFragment.class).getView();
         RecyclerView list = page.<SuperRecyclerView>findViewById(R.id.voicemail_list_recycler_view).getRecyclerView();
         assertTrue("Ben's voicemail listed", waitFor(() -> showsWords(list, ben.handle)));
-        Finger.tap(list.getChildAt(0).findViewById(R.id.overflow_menu));
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        Finger.tap(shownWords(windows.get(windows.size() - 1), "Delete"));
+        rowMenu(list.getChildAt(0), "Delete");
         assertTrue("deleted on the server", waitFor(() -> !server.hasVoicemail(voicemail)));
         String empty = book.getString(R.string.mtalk_zerostate_header_sub_with);
         assertTrue("the zero state, not Ben's voicemail", waitFor(() -> showsWords(page, empty) && !showsWords(page, ben.handle)));
@@ -99,7 +97,7 @@ public class PhoneBookTest extends PhoneTestSupport {
             third = m.handle.equals(first) || m.handle.equals(second) ? third : m;
         }
         // the top invite deleted; on the next frames, before the list is fetched again, the row that reads the second name
-        pendingRowMenu(list.getChildAt(0), "Delete");
+        rowMenu(list.getChildAt(0), "Delete");
         enableTaps();
         Finger.frames(list);
         View secondRow = null;
@@ -107,7 +105,7 @@ public class PhoneBookTest extends PhoneTestSupport {
             TextView handle = list.getChildAt(i).findViewById(R.id.handle);
             secondRow = second.contentEquals(handle.getText()) ? list.getChildAt(i) : secondRow;
         }
-        pendingRowMenu(secondRow, "Delete");
+        rowMenu(secondRow, "Delete");
         assertTrue("both deleted on the server", waitFor(() -> server.requests().stream().filter(q -> q.method.equals("DELETE")
                 && q.pathAndQuery.startsWith("/api/matchtalkconnections")).count() == 2));
         assertEquals("the third invite kept", Integer.valueOf(1), server.phoneConnection(me, third));
@@ -115,8 +113,8 @@ public class PhoneBookTest extends PhoneTestSupport {
         assertTrue("only the third listed", waitFor(() -> list.getChildCount() == 1 && showsWords(list, kept)));
     }
 
-    /** The item of that title in a pending row's menu, opened by its dots. */
-    private static void pendingRowMenu(View row, String title) {
+    /** The item of that title in a row's menu, opened by its dots. */
+    private static void rowMenu(View row, String title) {
         Finger.tap(row.findViewById(R.id.overflow_menu));
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         Finger.tap(shownWords(windows.get(windows.size() - 1), title));
