@@ -1,5 +1,6 @@
 package com.zentafen.matchlocal.flows.registration;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,11 @@ public class RegionsAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private List<Region> regions;
+
+    public RegionsAdapter(Context context, List<Region> regions) {
+        this.inflater = LayoutInflater.from(context);
+        this.regions = regions;
+    }
 
     @Override
     public Object getItem(int position) {
