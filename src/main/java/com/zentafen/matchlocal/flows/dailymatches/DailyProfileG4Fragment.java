@@ -427,8 +427,9 @@ public class DailyProfileG4Fragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoClickEvent photoClickEvent) {
-        int photoIndex = findPhotoIndex(photoClickEvent.getPhotoUrl());
-        // The index is the first photo whose URI equals the clicked URL, or -1 when there is none.
+        int photoIndex = photos == null ? -1 : findPhotoIndex(photoClickEvent.getPhotoUrl());
+        // The index is the first photo whose URI equals the clicked URL, or -1 when there is none
+        // or this page's profile, with its photos, has not arrived.
         // The gallery gets the full list and opens at that index.
         boolean isSamePhoto = photoIndex != -1 && photoClickEvent.getPhotoUrl().equals(photos.get(photoIndex).getUri());
         if (photoIndex != -1 && isSamePhoto) {
