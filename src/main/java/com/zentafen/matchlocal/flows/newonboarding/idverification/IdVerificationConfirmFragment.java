@@ -98,12 +98,12 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
         mIdView.setImageBitmap(bitmap);
     }
 
-    @OnClick
+    @OnClick(R.id.upload_photo_button)
     public void onTryUpload() {
         photoPicker.pickPhoto(this::onPhotoPicked);
     }
 
-    @OnClick
+    @OnClick(R.id.submit_photo_button)
     public void onSubmitIdcard() {
         // Submit always uploads as an ID card with no request id, so the cached file is
         // id_card_profile.jpg.
