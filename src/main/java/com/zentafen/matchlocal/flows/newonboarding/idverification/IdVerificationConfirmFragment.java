@@ -175,8 +175,8 @@ public class IdVerificationConfirmFragment extends BaseOnboardingProfileFragment
     public void onMessageEvent(PhotoUploadResponseEvent responseEvent) {
 
         // Every subscriber gets every upload response. getRequestEvent must be a
-        // PhotoUploadRequestEvent here, and only photo uploads are handled.
-        if (!((PhotoUploadRequestEvent) responseEvent.getRequestEvent()).hasRequestId()) {
+        // PhotoUploadRequestEvent here, and only ID-card uploads are handled.
+        if (!((PhotoUploadRequestEvent) responseEvent.getRequestEvent()).isIdVerification()) {
             return;
         }
         // Clears the flag raised in uploadPhoto before any outcome is shown.
