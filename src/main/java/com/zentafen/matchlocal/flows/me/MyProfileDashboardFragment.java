@@ -187,42 +187,42 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
 
   UpgradeGate premiumState;
 
-  @OnClick void onSettingsClicked() {
+  @OnClick(R.id.settings) void onSettingsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Settings_Tapped");
     startActivity(new Intent(getContext(), SettingsActivity.class));
   }
 
-  @OnClick void onEditProfileClicked() {
+  @OnClick({R.id.editFab, R.id.editTextView}) void onEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_EditProfileLink_Tapped");
     EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
-  @OnClick void onSeekingEditProfileClicked() {
+  @OnClick({R.id.seekingFab, R.id.seekingTextView}) void onSeekingEditProfileClicked() {
     PageViewTracker.trackUserAction("_MyProfile_SeekingLink_Tapped");
     EditSeekingProfileActivity.Companion.launch(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
-  @OnClick void onAddPhotoClicked() {
+  @OnClick({R.id.addPhotoFab, R.id.addPhotoTextView}) void onAddPhotoClicked() {
     PageViewTracker.trackUserAction("_MyProfile_AddPhotosLink_Tapped");
     ManagePhotosActivity.launch(getContext(), CurrentUserHelper.getEncryptedUserId());
   }
 
-  @OnClick void onMyProfileClicked() {
+  @OnClick(R.id.profileImage) void onMyProfileClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Photo_Tapped");
     MyProfileActivity.start(getContext(), CurrentUserHelper.getUserId());
   }
 
-  @OnClick void onUpgradeToPremiumClicked() {
+  @OnClick(R.id.upgradeToPremium) void onUpgradeToPremiumClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Upgrade_Tapped");
     startActivity(new Intent(getContext(), SubscriptionActivity.class));
   }
 
-  @OnClick void onEventsClicked() {
+  @OnClick(R.id.events) void onEventsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Events_Tapped");
     startActivity(new Intent(getContext(), MatchEventsActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.getBoost)
   @Override
   public void onClick(View v) {
     PageViewTracker.trackUserAction("_Android_Me_Boost_Tapped");
@@ -249,7 +249,7 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     }
   }
 
-  @OnClick void onProfileProClicked() {
+  @OnClick(R.id.profilePro) void onProfileProClicked() {
     PageViewTracker.trackUserAction("_Android_Me_ProfilePro_Tapped");
     if (FeatureChecks.isFeatureEnabled()) {
       showProfileProLiteOffer();
@@ -258,32 +258,32 @@ public class MyProfileDashboardFragment extends Fragment implements View.OnClick
     }
   }
 
-  @OnClick void onProfileViewsClicked() {
+  @OnClick(R.id.profileViews) void onProfileViewsClicked() {
     PageViewTracker.trackUserAction("_Android_Me_ProfileViews_Tapped");
     startActivity(new Intent(getContext(), ViewedMeActivity.class));
   }
 
-  @OnClick void onNearbyClicked() {
+  @OnClick(R.id.meNearby) void onNearbyClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Nearby_Tapped");
     startActivity(new Intent(getContext(), NearbyActivity.class));
   }
 
-  @OnClick void onMatchPhoneClicked() {
+  @OnClick(R.id.matchPhone) void onMatchPhoneClicked() {
     PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
     startActivity(new Intent(getContext(), MatchTalkActivity.class));
   }
 
-  @OnClick void onOurtTimePhoneClicked() {
+  @OnClick(R.id.outTimeBrPhone) void onOurtTimePhoneClicked() {
     PageViewTracker.trackUserAction("_Android_Me_MatchPhone_Tapped");
     MyFeaturesController.showCustomerCareDialog(getContext());
   }
 
-  @OnClick void onSubscriptionBenefitsClicked() {
+  @OnClick(R.id.subscription_benefits) void onSubscriptionBenefitsClicked() {
     PageViewTracker.trackUserAction("_android_myprofile_subscriberbenefits_linktapped");
     startActivity(new Intent(getContext(), SubscriptionBenefitsActivity.class));
   }
 
-  @OnClick void onHelpClicked() {
+  @OnClick(R.id.help) void onHelpClicked() {
     PageViewTracker.trackUserAction("_Android_Me_Help_Tapped");
     startActivity(new Intent(getContext(), HelpActivity.class));
   }
