@@ -43,7 +43,7 @@ public abstract class CredentialActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        // apiClient and credentialState are set only past this check. The request and delete
+        // apiClient and credentialState are set only past this check. The request and save
         // methods below rely on both fields.
         if (!AbTests.isForcedInTest())
         {
@@ -156,7 +156,7 @@ public abstract class CredentialActivity extends BaseActivity
                 break;
 
             case CREDENTIAL_DELETE_REQUEST:
-                // A completed delete is reported as CANCELLED, the same as in handleDeleteResult.
+                // A completed save is reported as CANCELLED, the same as in handleDeleteResult.
                 if (resultCode == RESULT_OK)
                 {
                     credentialState.setFailureCode(CredentialState.CANCELLED);
@@ -192,7 +192,7 @@ public abstract class CredentialActivity extends BaseActivity
         }
         else
         {
-            // Without a resolution, only a delete reports NO_RESOLUTION. An unresolvable picker
+            // Without a resolution, only a save reports NO_RESOLUTION. An unresolvable picker
             // request posts nothing.
             if (requestCode == CREDENTIAL_DELETE_REQUEST)
             {
@@ -202,11 +202,11 @@ public abstract class CredentialActivity extends BaseActivity
         }
     }
 
-    public void deleteCredential(Credential credential)
+    public void saveCredential(Credential credential)
     {
         if (!apiClient.isConnected()) return;
 
-        Auth.CredentialsApi.delete(apiClient, credential).setResultCallback(this::handleDeleteResult);
+        Auth.CredentialsApi.save(apiClient, credential).setResultCallback(this::handleDeleteResult);
     }
 
     private void handleDeleteResult(Status status)

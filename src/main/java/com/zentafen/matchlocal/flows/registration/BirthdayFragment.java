@@ -138,7 +138,7 @@ public class BirthdayFragment extends RegistrationStepFragment {
         Credential credential = new Credential.Builder(getSavedEmail())
             .setName(viewModel.getEmail())
             .build();
-        activity.deleteCredential(credential);
+        activity.saveCredential(credential);
       }
     }
   }
