@@ -107,8 +107,9 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * constraints is held only in a field. onCreateView compiles its regex, so it must be non-null
-     * when the view is built.
+     * constraints is held only in a field. onCreateView compiles its regex; an instance the system
+     * recreates after a rotation or a process restore has none, so it closes in onCreate and the
+     * tutorial, which places its introduction again, starts over.
      */
     public static FirstnameDialogFragment newInstance(LengthRulesResponse constraints) {
         FirstnameDialogFragment firstnameFragment = new FirstnameDialogFragment();
@@ -119,6 +120,10 @@ public class FirstnameDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (constraints == null) {
+            dismiss();
+            return;
+        }
         PageViewTracker.trackPageView("_firstnamepage_viewed");
         flowListener = (UsernameTutorialFragment) getParentFragment();
     }
