@@ -88,7 +88,7 @@ class SeekMultiChoiceFragmentV2: BaseOnboardingProfileFragment() {
         completeAndProceed()
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     fun onSkip() {
         trackSkipEvent()
         proceed()

@@ -117,17 +117,17 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.profile_photo)
     void onPhotoUploadButtonClicked() {
         choosePhotoSource();
     }
 
-    @OnClick
+    @OnClick(R.id.upload_photo)
     void onPhotoUpload() {
         uploadPhotoIfNeeded();
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     void onSkipClicked() {
         advanceToNextPage();
     }
