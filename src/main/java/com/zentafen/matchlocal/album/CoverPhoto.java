@@ -45,6 +45,10 @@ public class CoverPhoto implements Serializable {
     this.id = id;
   }
 
+  public String getSource() {
+    return source;
+  }
+
   public void setSource(String source) {
     this.source = source;
   }

@@ -118,8 +118,7 @@ public class FacebookPhotoAlbumsActivity extends AppCompatActivity {
 
     private void onPhotoClicked(int position) {
         if (singlePick) {
-            // The photo's address is kept in its created-time field by CoverPhoto.parseCoverPhotos.
-            setResult(RESULT_OK, new Intent().putExtra("photoUrl", photos.get(position).getCreatedTime()));
+            setResult(RESULT_OK, new Intent().putExtra("photoUrl", photos.get(position).getSource()));
             finish();
         } else {
             if (photoGrid.getCheckedItemCount() > maxPhotos) {
@@ -186,7 +185,7 @@ public class FacebookPhotoAlbumsActivity extends AppCompatActivity {
             imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 240));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setAlpha(photoGrid.isItemChecked(position) ? 0.5f : 1f);
-            Picasso.get().load(photos.get(position).getCreatedTime()).into(imageView);
+            Picasso.get().load(photos.get(position).getSource()).into(imageView);
             return imageView;
         }
     }

@@ -511,7 +511,7 @@ public class MyProfileActivity extends BaseActivity implements UploadPhotoWithCa
                 for (CoverPhoto cp:chosenFacebookImages) {
                     // These are remote URLs parsed into Uris. Type 1 tags them with source
                     // "facebook" in the editor.
-                    uploadedImages.add(Uri.parse(cp.getCreatedTime()));
+                    uploadedImages.add(Uri.parse(cp.getSource()));
                 }
                 startBatchPhotoUploadEditor(uploadedImages, 1);
 

@@ -464,7 +464,7 @@ public class MyProfileG4Activity extends BaseActivity implements UploadPhotoWith
                 final ArrayList<Uri> uriList = new ArrayList<>();
                 for(CoverPhoto photo : facebookPhotoApiList)
                 {
-                    uriList.add(Uri.parse(photo.getCreatedTime()));
+                    uriList.add(Uri.parse(photo.getSource()));
                 }
                 startBatchPhotoUploadEditor(uriList, 1);
             }

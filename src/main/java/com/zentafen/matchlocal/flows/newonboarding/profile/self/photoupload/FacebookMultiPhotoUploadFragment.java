@@ -233,7 +233,7 @@ public class FacebookMultiPhotoUploadFragment extends MultiPhotoUploadFragment {
                 ArrayList<CoverPhoto> list = (ArrayList<CoverPhoto>) bundle.getSerializable("fb_photo_list");
                 ArrayList<Uri> uriList = new ArrayList<>();
                 for (CoverPhoto photo : list) {
-                    uriList.add(Uri.parse(photo.getCreatedTime()));
+                    uriList.add(Uri.parse(photo.getSource()));
                 }
                 startBatchEditor(uriList, 1);
             }
