@@ -51,6 +51,7 @@ import com.zentafen.matchlocal.flows.newonboarding.profile.seek.PillModeSeekLand
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.global.SeekAgeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.seek.global.SeekLandingFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.AboutYourselfFragment;
+import com.zentafen.matchlocal.flows.newonboarding.profile.self.InterestsFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.WelcomeFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profile.self.photoupload.FacebookPhotoUploadFragment;
 import com.zentafen.matchlocal.flows.newonboarding.profilecapture.CaptureRegionQuestionFragment;
@@ -313,6 +314,23 @@ public class OnboardingTest extends AccountTestSupport {
         assertTrue("left the seek landing page", waitFor(() -> pages.getCurrentItem() != at));
         answer(shownPage(restored, SeekAgeFragment.class).getView(), () -> false);
         assertTrue("the ages she seeks saved", waitFor(() -> ana.seekLAge == 18));
+    }
+
+    @Test
+    public void anInterestSheUnpicksStaysUnpickedWhenThePhoneTurns() throws Exception {
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding11@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        ViewPager pages = walkTo(onboarding, InterestsFragment.class);
+        // she picks the first interest, then unpicks it, and turns the phone
+        ViewGroup interests = page(pages).getView().findViewById(R.id.interests_flowlayout);
+        Finger.frames(interests);
+        fingerTap(interests.getChildAt(0).findViewById(R.id.interests_text));
+        fingerTap(interests.getChildAt(0).findViewById(R.id.interests_text));
+        assertFalse("unpicked", interests.getChildAt(0).isSelected());
+        RuntimeEnvironment.setQualifiers("+land");
+        onboarding = onboardingScreen.recreate().get();
+        ViewGroup turned = shownPage(onboarding, InterestsFragment.class).getView().findViewById(R.id.interests_flowlayout);
+        assertFalse("still unpicked after the turn", turned.getChildAt(0).isSelected());
     }
 
     @Test

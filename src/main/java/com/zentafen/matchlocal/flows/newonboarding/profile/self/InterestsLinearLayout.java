@@ -89,10 +89,12 @@ public class InterestsLinearLayout extends LinearLayout {
             if (interestView.isSelected()) {
                 Answer answer = (Answer) interestView.getTag();
                 AppLogger.logDebug(TAG, answer.getAnswerText());
-                // This writes the selected state back onto the shared Answer object. Only selected
-                // chips are written.
+                // This writes the selected state back onto the shared Answer object. Unselected
+                // chips are written too (below), so chips drawn again from the answers match these.
                 answer.setSelected(interestView.isSelected());
                 answers.add(answer);
+            } else {
+                ((Answer) interestView.getTag()).setSelected(false);
             }
         }
 
