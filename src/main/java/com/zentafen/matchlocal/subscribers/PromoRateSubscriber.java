@@ -86,7 +86,6 @@ public class PromoRateSubscriber extends BaseEventHandler {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMessageEvent(UpsellResponseEvent responseEvent) {
-        // ASYNC: saving waits for a newer Realm commit, which must not hold up the background queue
         if (responseEvent.isSuccess()) {
             UpsellCache.saveUpsellData((UpsellResult) responseEvent.getResponseModel());
         }

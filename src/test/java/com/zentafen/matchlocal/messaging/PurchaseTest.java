@@ -242,7 +242,8 @@ public class PurchaseTest extends DiscoverTestSupport {
         assertEquals("https://secure8.partner.example/subscribe/renewals/upsell2/openpopupfromupsellandroidbanner/2/true?mobiletoken="
                 + CurrentUserHelper.getAuthToken(), shadowOf(page).getLastLoadedUrl());
 
-        // (the partner's payment host: a billing service, with a stand-in only) the page reports the confirmation on its console; the offer is asked for again five minutes on
+        // (the partner's payment host: a billing service, with a stand-in only) the page reports the confirmation on its console; the offer is asked for again five minutes on,
+        // and the answer then (her subscription has ended meanwhile) replaces the saved offer
         int asked = (int) server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count();
         shadowOf(page).getWebChromeClient().onConsoleMessage(new ConsoleMessage("TAC confirmed", "page", 1, ConsoleMessage.MessageLevel.LOG));
         assertTrue("confirmation shown", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -253,9 +254,11 @@ public class PurchaseTest extends DiscoverTestSupport {
         readable(ok, "OK");
         Finger.tap(ok);
         assertTrue("closed", renewal.isFinishing());
+        server.setSubscribed(me.userId, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue("asked again", waitFor(() -> server.requests().stream()
                 .filter(r -> r.pathAndQuery.startsWith("/api/subscription/discount/renewal/upsell")).count() > asked));
+        assertTrue("the new answer saved", waitFor(() -> !UpsellCache.isUpsellEligible()));
     }
 
     @Test

@@ -33,10 +33,7 @@ public final class UpsellCache {
 
         AppLogger.logDebug("UpsellProvider", "toRealmObject " + upsellResult);
 
-        // waitForChange blocks until this Realm sees a newer commit. Realm permits it only on
-        // threads without a Looper, so this must not run on the main thread.
         Realm realm = Realm.getDefaultInstance();
-        realm.waitForChange();
         UpsellData realmObject = realm.where(UpsellData.class).findFirst();
 
         // Lookup-or-create and the field updates commit together, keeping a single UpsellData row.
