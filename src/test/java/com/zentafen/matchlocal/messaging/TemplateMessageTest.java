@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Member;
@@ -73,5 +74,14 @@ public class TemplateMessageTest extends MessagingTestSupport {
         assertEquals(ben.userId, message.toUserId);
         assertEquals(me.userId, message.fromUserId);
         assertEquals("It looks like we like some of the same things. What got you into them?", message.content);
+    }
+
+    @Test
+    @Config(qualifiers = "es-rMX")
+    public void aPhoneInMexicanSpanishAsksForMexicosTemplates() {
+        server.setAbTest("android.template.messages", "Test");
+        openHubAs(member("Ana", Member.FEMALE, Member.MALE, "1990-04-02"));
+        assertTrue("Mexico's templates asked for", waitFor(() -> server.requests().stream()
+                .anyMatch(r -> r.pathAndQuery.equals("/api/email/prepared/urlculture/129/es-MX"))));
     }
 }

@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SiteTrackingDetail {
 
     /**
-     * Site constants are built in the static block below; the locale-keyed lookup does not consult
-     * them.
+     * Site constants are built in the static block below; the locale-keyed lookup picks among the
+     * Asia Pacific and LATAM ones.
      */
     public static final SiteTrackingDetail EN_AU;
     public static final SiteTrackingDetail EN_IN;
@@ -133,10 +133,21 @@ public class SiteTrackingDetail {
                 return details;
             }
 
-            // a locale not yet cached gets a new default detail
-            details = createDefault();
-            // Every cached entry comes from createDefault, so any locale resolves to site code 8
-            // and tracking code 174.
+            // a locale not yet cached gets its site's detail, or a new default detail when no
+            // site has that locale
+            for (SiteTrackingDetail site : ASIA_PACIFIC_SITES) {
+                if (details == null && site.matchesLocale(locale)) {
+                    details = site;
+                }
+            }
+            for (SiteTrackingDetail site : LATAM_SITES) {
+                if (details == null && site.matchesLocale(locale)) {
+                    details = site;
+                }
+            }
+            if (details == null) {
+                details = createDefault();
+            }
             CACHE.put(locale, details);
 
             return details;
