@@ -28,7 +28,8 @@ class ProfileSkeletonView @JvmOverloads constructor(
 
     /**
      * Moves the overlay from 120dp left of the screen to 120dp past the right edge in 600 ms. It
-     * starts again after a 500 ms pause (1100 − 600) for as long as the overlay stays visible.
+     * starts again after a 500 ms pause (1100 − 600) for as long as the overlay stays visible and
+     * the view stays attached to its window.
      */
     fun startShimmerAnimation() {
         val animationDuration: Long = 600
@@ -52,12 +53,13 @@ class ProfileSkeletonView @JvmOverloads constructor(
                     // don't do anything here.
                 }
 
-                // The restart checks visibility first, so the loop ends once hideOverlay has run.
-                // Any pass already running or already scheduled still finishes.
+                // The restart checks visibility and attachment first, so the loop ends once
+                // hideOverlay has run or the view has left its window. Any pass already running or
+                // already scheduled still finishes.
                 override fun onAnimationEnd(animation: Animator) {
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
-                            if (skeletonAnimationOverlay.visibility == View.VISIBLE) {
+                            if (isAttachedToWindow && skeletonAnimationOverlay.visibility == View.VISIBLE) {
                                 startShimmerAnimation()
                             }
                         }
