@@ -30,8 +30,6 @@ public class Realm implements Closeable {
     final RealmStore store;
     private final RealmConfiguration configuration;
     private int references;
-    /** The last commit this handle has seen: the latest when opened, then its own and waited-for ones. */
-    private long seenCommits;
     final List<RealmResults<?>> listened = new ArrayList<>();
 
     public interface Transaction {
@@ -41,9 +39,6 @@ public class Realm implements Closeable {
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
         this.store = RealmStore.forPath(configuration.path);
-        synchronized (store) {
-            seenCommits = store.commits;
-        }
     }
 
     public static synchronized void init(Context context) {
@@ -120,34 +115,13 @@ public class Realm implements Closeable {
     public void commitTransaction() {
         store.checkWrite();
         store.end();
-        synchronized (store) {
-            seenCommits = store.commits;
-        }
         store.writeLock.unlock();
         store.notifyListeners();
     }
 
-    /**
-     * Blocks until a commit this handle hasn't seen exists (at once when one already does). Not on a
-     * thread with a Looper, where changes arrive by notification instead.
-     */
-    public boolean waitForChange() {
+    /** Brings this handle up to the latest commit: this in-memory store's reads always see it already. */
+    public void refresh() {
         checkOpen();
-        if (android.os.Looper.myLooper() != null) {
-            throw new IllegalStateException("Cannot wait for changes inside of a Looper thread. Use RealmChangeListeners instead.");
-        }
-        synchronized (store) {
-            while (store.commits <= seenCommits) {
-                try {
-                    store.wait();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return false;
-                }
-            }
-            seenCommits = store.commits;
-        }
-        return true;
     }
 
     public void cancelTransaction() {

@@ -29,8 +29,6 @@ final class RealmStore {
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
     private Map<Class<?>, List<Object>> snapshot;
     volatile long version;
-    /** Committed transactions so far; waitForChange waits for this to grow. */
-    long commits;
 
     static synchronized RealmStore forPath(String path) {
         RealmStore store = STORES.get(path);
@@ -100,8 +98,6 @@ final class RealmStore {
     synchronized void end() {
         snapshot = null;
         version++;
-        commits++;
-        notifyAll();
     }
 
     void notifyListeners() {

@@ -33,7 +33,9 @@ public final class UpsellCache {
 
         AppLogger.logDebug("UpsellProvider", "toRealmObject " + upsellResult);
 
+        // refresh brings this Realm up to the newest commit without waiting for another one.
         Realm realm = Realm.getDefaultInstance();
+        realm.refresh();
         UpsellData realmObject = realm.where(UpsellData.class).findFirst();
 
         // Lookup-or-create and the field updates commit together, keeping a single UpsellData row.
