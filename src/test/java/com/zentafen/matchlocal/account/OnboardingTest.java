@@ -219,14 +219,10 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void thePillPageAsksTheAgesSheSeeksInADialogOnTheBar() throws Exception {
-        server.setAbTest(PROFILE_CAPTURE, "Test");
-        server.setAbTest(PILL_PAGE, "Test");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 63: the server proposes the ages she seeks up to 73, past the bar's top
-        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding6@example.com", "secret1",
-                Member.FEMALE, Member.MALE, "1963-04-02", "75201"));
+        NewOnboardingActivity onboarding = openPillPage("onboarding6@example.com", "1963-04-02");
         Member ana = server.findMember("onboarding6@example.com");
-        ViewPager pages = walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        ViewPager pages = onboarding.findViewById(R.id.view_pager);
         fingerTap(page(pages).getView().findViewById(R.id.age));
         Fragment ages = page(pages).getChildFragmentManager().findFragmentByTag(AgeDialogFragment.Companion.getTAG());
         answer(ages.getView(), () -> false); // both thumbs on the bar, the youngest, Save
@@ -250,12 +246,7 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void turningThePhoneWithAPillsDialogOpenKeepsThePillPage() throws Exception {
-        server.setAbTest(PROFILE_CAPTURE, "Test");
-        server.setAbTest(PILL_PAGE, "Test");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding8@example.com", "secret1",
-                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
-        walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        NewOnboardingActivity onboarding = openPillPage("onboarding8@example.com", "1980-04-02");
         fingerTap(onboarding.findViewById(R.id.age));
         RuntimeEnvironment.setQualifiers("+land");
         onboarding = onboardingScreen.recreate().get();
@@ -280,12 +271,7 @@ public class OnboardingTest extends AccountTestSupport {
 
     @Test
     public void aProcessRestoredWithTheHeightDialogOpenRebuildsThePillPage() throws Exception {
-        server.setAbTest(PROFILE_CAPTURE, "Test");
-        server.setAbTest(PILL_PAGE, "Test");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding9@example.com", "secret1",
-                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
-        walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        NewOnboardingActivity onboarding = openPillPage("onboarding9@example.com", "1980-04-02");
         fingerTap(onboarding.findViewById(R.id.height));
         // the system ends the app in the background, then brings the screen back from its saved state
         Bundle saved = new Bundle();
@@ -382,6 +368,17 @@ public class OnboardingTest extends AccountTestSupport {
     private static ShadowAlarmManager.ScheduledAlarm statusPoll(ShadowAlarmManager alarms) {
         return alarms.getScheduledAlarms().stream().filter(alarm -> UserStatusReceiver.class.getName()
                 .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
+    }
+
+    /** With the pill page on, registers her (born as given) and walks her to it: the pill page shows. */
+    private NewOnboardingActivity openPillPage(String email, String born) throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        server.setAbTest(PILL_PAGE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", email, "secret1",
+                Member.FEMALE, Member.MALE, born, "75201"));
+        walkTo(onboarding, PillModeSeekLandingFragment.class, OnboardingPhotoGridFragmentV2.class, EssayPromptFragment.class);
+        return onboarding;
     }
 
     /** Answers each page as a member would, up to the given page, the skipped ones by their Skip link; a photo page gets a picture from the gallery. */
