@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.zentafen.matchlocal.flows.landing.LandingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,7 +40,8 @@ public class NudgeTest extends MessagingTestSupport {
         Member me = member("Ana", Member.FEMALE, Member.MALE, "1990-04-02");
         Member ben = member("Ben", Member.MALE, Member.FEMALE, "1988-01-10");
         server.setSubscribed(me.userId, true);
-        LandingActivity hub = openHubAs(me);
+        ActivityController<LandingActivity> screen = openHubScreenAs(me);
+        LandingActivity hub = screen.get();
         fingerTap(hub.findViewById(R.id.containerDiscover));
         ViewPager cards = hub.findViewById(R.id.profileViewPager);
         View[] like = new View[1];
@@ -57,6 +60,9 @@ public class NudgeTest extends MessagingTestSupport {
         assertEquals("You liked Ben. Send a message too?", ((TextView) nudge.findViewById(R.id.nudgeText1)).getText().toString());
         ((EditText) nudge.findViewById(R.id.messageBox)).setText("You like hiking too?");
         Finger.tap(nudge.findViewById(R.id.sendButton));
+        // she leaves the app before the sending animation ends (1.5 s)
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertTrue("sent", waitFor(() -> server.messages().stream().anyMatch(m -> m.fromUserId == me.userId)));
         Member.Message sent = server.messages().get(server.messages().size() - 1);

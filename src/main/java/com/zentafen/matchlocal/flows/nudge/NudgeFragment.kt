@@ -126,7 +126,7 @@ class NudgeFragment : BottomSheetDialogFragment() {
                     actions?.onMessageSent(profileInfo.userID, smsText)
                     // dismiss() runs only when the fragment is neither detached nor being removed after the delay.
                     if (!(isDetached || isRemoving)) {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }, 1500)
             } else {
