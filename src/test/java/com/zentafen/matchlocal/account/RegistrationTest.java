@@ -94,6 +94,7 @@ public class RegistrationTest extends AccountTestSupport {
         nameInput.setText("Ana");
         assertTrue(waitFor(register::isEnabled));
         fingerTap(register);
+        fingerTap(register); // a second tap while the first registration runs sends none
 
         // the start screen, still alive behind registration, may route the new session to the hub first
         assertTrue(waitFor(() -> {
@@ -103,6 +104,7 @@ public class RegistrationTest extends AccountTestSupport {
         Member created = server.findMember("new@example.com");
         assertNotNull(created);
         assertEquals("Ana", created.handle);
+        assertEquals(1, server.requests().stream().filter(r -> r.pathAndQuery.startsWith("/rest/user/json/")).count());
     }
 
     private static View page(ViewPager pager, int index) {

@@ -1,5 +1,7 @@
 package com.zentafen.matchlocal.flows.registration.form.actions;
 
+import android.view.View;
+
 import com.zentafen.android.networklib.security.helper.CredentialStore;
 import com.zentafen.matchlocal.flows.registration.viewmodel.UsernameViewModel;
 
@@ -14,11 +16,13 @@ public class AlmostDoneHandler extends ActionButtonHandler {
 
     /**
      * Runs on every click before the listener, so each tap submits a registration with the handle
-     * and the password held in CredentialStore.
+     * and the password held in CredentialStore, unless one is still running (its progress shows).
      */
     @Override
     protected String getTrackingName() {
-        form.register(form.getHandle(), formatHandle());
+        if (form.getVisibility().get() != View.VISIBLE) {
+            form.register(form.getHandle(), formatHandle());
+        }
         return "_almostdone_ClickedContinue";
     }
 
