@@ -270,6 +270,23 @@ public class OnboardingTest extends AccountTestSupport {
     }
 
     @Test
+    public void turningThePhoneWithTheEssayDialogOpenKeepsTheEssayPage() throws Exception {
+        server.setAbTest(PROFILE_CAPTURE, "Test");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewOnboardingActivity onboarding = openOnboarding(server.registerMember("Ana", "onboarding12@example.com", "secret1",
+                Member.FEMALE, Member.MALE, "1980-04-02", "75201"));
+        Member ana = server.findMember("onboarding12@example.com");
+        ViewPager pages = walkTo(onboarding, EssayPromptFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(((RecyclerView) page(pages).getView().findViewById(R.id.recyclerView)).getChildAt(0));
+        RuntimeEnvironment.setQualifiers("+land");
+        onboarding = onboardingScreen.recreate().get();
+        // the dialog closed with the turn: her finger opens it again and saves the essay
+        writeEssay(shownPage(onboarding, EssayPromptFragment.class).getView());
+        assertTrue("essay saved", waitFor(() -> ESSAY.equals(ana.essays.get(40))));
+    }
+
+    @Test
     public void aProcessRestoredWithTheHeightDialogOpenRebuildsThePillPage() throws Exception {
         NewOnboardingActivity onboarding = openPillPage("onboarding9@example.com", "1980-04-02");
         fingerTap(onboarding.findViewById(R.id.height));

@@ -38,7 +38,8 @@ import java.util.regex.Pattern
 
 /**
  * Dialog for editing one essay answer. essayItem must be set before onCreateView runs, and
- * newInstance does this.
+ * newInstance does this; an instance the system recreates after a rotation or a process restore has
+ * none, so it closes in onCreate and the prompt is picked again.
  */
 open class EssayInputDialogFragment : BaseDialogFragment() {
 
@@ -132,6 +133,9 @@ open class EssayInputDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         dataHelper = AppPreferences.getInstance(requireContext())
         viewModel = ViewModelProviders.of(requireActivity()).get(EssayItemViewModel::class.java)
+        if (!::essayItem.isInitialized) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -159,12 +163,12 @@ open class EssayInputDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     fun onCancelled() {
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     fun onSaved() {
         hideKeyboard()
         // The trimmed text is written back, so the listener later gets this same trimmed item.
