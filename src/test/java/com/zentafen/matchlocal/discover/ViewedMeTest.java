@@ -64,6 +64,7 @@ public class ViewedMeTest extends DiscoverTestSupport {
         // the wall, the empty state and the list all show until the screen's answer picks one
         assertTrue("wall shown", waitFor(() -> answered() && screen.findViewById(R.id.subwall_layout).getVisibility() == View.VISIBLE));
         assertFalse("Dan hidden", LikesYouTest.shows(screen.getWindow().getDecorView(), dan.handle));
+        assertTrue("she has a view", LikesYouTest.shows(screen.getWindow().getDecorView(), "Subscribe to see who viewed your profile."));
         subscribeFrom(screen.findViewById(R.id.subwall_layout), screen);
     }
 }

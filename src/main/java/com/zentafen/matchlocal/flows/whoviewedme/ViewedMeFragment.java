@@ -205,10 +205,10 @@ public class ViewedMeFragment extends BaseFragment implements View.OnClickListen
                     // with 5.
                     if (allTimeProfileViewed != 0) {
                         mSubWallLayout.setTitleText(getContext().getString(R.string.profile_views_count, allTimeProfileViewed));
-                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_no_views));
+                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_some_views));
                     } else {
                         mSubWallLayout.setTitleText(getContext().getString(R.string.viewed_me_zero_cta_title));
-                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_some_views));
+                        mSubWallLayout.setSubText(getContext().getString(R.string.viewed_me_subwall_no_views));
                     }
                 }
             }
