@@ -11,6 +11,7 @@ import android.location.Geocoder
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -577,27 +578,32 @@ class SearchFeedFragment : BaseFragment(), GoogleApiClient.ConnectionCallbacks, 
             val geocoder = Geocoder(context, java.util.Locale.getDefault())
             val latitude = location.latitude
             val longitude = location.longitude
-            try {
-                // At most one address is requested. An IOException from the geocoder is logged and
-                // the location is not saved.
-                val locationArray: List<Address>? = geocoder.getFromLocation(latitude, longitude, 1)
-                if (locationArray != null && !locationArray.isEmpty()) {
-                    val locationDetail = locationArray[0]
-                    val zipCode: String? = locationDetail.postalCode
-                    // The location is saved only when the address has a postal code. The client is
-                    // disconnected whenever an address was found, with or without one.
-                    zipCode?.let {
-                        MatchLocationStore.saveMatchLocation(MatchLocation(latitude, longitude, zipCode))
+            // The lookup can go over the network, so it runs off the main thread.
+            runInBackground {
+                try {
+                    // At most one address is requested. An IOException from the geocoder is logged
+                    // and the location is not saved.
+                    val locationArray: List<Address>? = geocoder.getFromLocation(latitude, longitude, 1)
+                    if (locationArray != null && !locationArray.isEmpty()) {
+                        val locationDetail = locationArray[0]
+                        val zipCode: String? = locationDetail.postalCode
+                        // The location is saved only when the address has a postal code. The client
+                        // is disconnected whenever an address was found, with or without one.
+                        zipCode?.let {
+                            MatchLocationStore.saveMatchLocation(MatchLocation(latitude, longitude, zipCode))
+                        }
+                        googleApiClient.disconnect()
                     }
-                    googleApiClient.disconnect()
+                } catch (e: IOException) {
+                    e.printStackTrace()
                 }
-            } catch (e: IOException) {
-                e.printStackTrace()
+                // This runs whether or not geocoding failed, back on the main thread.
+                Handler(Looper.getMainLooper()).post { searchSettingsViewModel.clearSearchSettings() }
             }
+        } else {
+            // This runs whenever a location permission is held, even when there was no location.
+            searchSettingsViewModel.clearSearchSettings()
         }
-        // This runs whenever a location permission is held, even when there was no location or
-        // geocoding failed.
-        searchSettingsViewModel.clearSearchSettings()
     }
 
     private fun clearViewCache() {
