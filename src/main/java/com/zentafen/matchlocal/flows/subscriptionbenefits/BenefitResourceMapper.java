@@ -20,7 +20,7 @@ public class BenefitResourceMapper {
      */
     private static final int[][] resourceIds = {
             {R.string.sub_benefits_messaging_header, R.string.sub_benefits_messaging_subheader, R.string.sub_benefits_messaging_redeem_msg, R.drawable.ic_sub_benefits_messaging},
-            {R.string.sub_benefits_message_read_notification_header, R.string.sub_benefits_message_read_notification_subheader, R.string.sub_benefits_message_reply_for_free_redeem_msg, R.drawable.ic_sub_benefits_message_read_notification},
+            {R.string.sub_benefits_message_read_notification_header, R.string.sub_benefits_message_read_notification_subheader, R.string.sub_benefits_message_read_notification_redeem_msg, R.drawable.ic_sub_benefits_message_read_notification},
             {R.string.sub_benefits_message_reply_for_free_header, R.string.sub_benefits_message_reply_for_free_subheader, R.string.sub_benefits_message_reply_for_free_redeem_msg, R.drawable.ic_sub_benefits_message_reply_for_free},
             {R.string.sub_benefits_likes_received_header, R.string.sub_benefits_likes_received_subheader, R.string.sub_benefits_likes_received_redeem_msg, R.drawable.ic_sub_benefits_likes_received},
             {R.string.sub_benefits_views_received_header, R.string.sub_benefits_views_received_subheader, R.string.sub_benefits_views_received_redeem_msg, R.drawable.ic_sub_benefits_views_received},
