@@ -171,7 +171,7 @@ class SettingsActivity : BaseActivity() {
                     EventBus.getDefault()
                         .post(
                             ProfileVisibilityRequestEvent(
-                                userProfile.uHeightIn,
+                                userProfile.userId,
                                 false,
                                 visibilityType
                             )
