@@ -399,8 +399,7 @@ public class DailyProfileG4Fragment extends BaseFragment {
         // Only the active page reacts, so one response triggers a single refresh even with several
         // pages subscribed.
         if(currentIndex == profileViewModel.getUnreadCount().getValue() && profileVisibilityResponseEvent != null) {
-            boolean shownBefore = profileVisibilityResponseEvent.getVisibility() == 1;
-            AppPreferences.setSmartInboxInterstitialShown(shownBefore);
+            AppPreferences.setUserVisibility(profileVisibilityResponseEvent.getVisibility());
             profileViewModel.refresh();
         }
     }
