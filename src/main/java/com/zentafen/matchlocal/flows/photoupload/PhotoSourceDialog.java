@@ -36,7 +36,7 @@ import java.io.IOException;
 public class PhotoSourceDialog implements DialogInterface.OnClickListener {
     private static final String TAG = "f";
 
-    private String photoName;
+    private static String photoName;
 
     protected BaseFragment host;
     protected PhotoPickListener listener;
@@ -140,7 +140,7 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
 
     /**
      * The timestamped name is kept in photoName because handleCameraResult rebuilds the same path
-     * from it. The camera app gets a FileProvider content URI with temporary access rather than
+     * from it; it is static, so a host recreated while the camera app is open still has it. The camera app gets a FileProvider content URI with temporary access rather than
      * the file URI.
      */
     private Intent buildCameraIntent() {

@@ -75,7 +75,7 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
 
     private Bitmap bitmap;
     private View rootView;
-    private String photoName;
+    private static String photoName;
 
     public enum UploadState {
         NONE,
@@ -402,7 +402,8 @@ public class PrimaryPhotoUploadFragment extends BaseOnboardingProfileFragment im
             uploadSource.setLabel("default");
 
             // Rebuilds the path that createCameraIntent gave the camera, so photoName must still
-            // hold the name set when the camera was launched.
+            // hold the name set when the camera was launched; it is static, so a page recreated
+            // while the camera app is open still has it.
             String path = Environment.getExternalStorageDirectory() + File.separator + photoName;
 
             AppLogger.logDebug(logTag, "From camera: " + path);
