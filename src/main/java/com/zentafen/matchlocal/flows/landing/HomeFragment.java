@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements DailyMatchesPredicate 
 
     private ZeroStateHandler handler = new ZeroStateHandler();
 
-    @OnClick
+    @OnClick(R.id.zeroStateSearchButton)
     void onEditSearch() {
         PageViewTracker.trackUserAction("_DAILY_MATCHES_ZEROSTATE_EDITSEARCHTAPPED");
         EditProfileActivity.Companion.start(getContext(), CurrentUserHelper.getEncryptedUserId());

@@ -86,12 +86,12 @@ class CaptureRegionQuestionFragment : SelfQuestionFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @OnClick
+    @OnClick(R.id.skip)
     fun onSkipViewClicked() {
         skipAndProceed()
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     fun onSaveAndContinue() {
         trackHometownContinue()
         completeAndProceed()

@@ -93,7 +93,7 @@ class HeightFragmentV2 : SelfQuestionFragment() {
         return view
     }
 
-    @OnClick
+    @OnClick(R.id.heightButton)
     fun onButtonClicked() {
         PageViewTracker.trackUserAction("_Android_onboarding_self_height_Continue")
         // Posts the height search request, then hands over to completeAndProceed.

@@ -218,7 +218,7 @@ public class SeekHeightFragment extends BaseOnboardingProfileFragment {
         completeAndProceed();
     }
 
-    @OnClick
+    @OnClick(R.id.skip)
     public void onSkipViewClicked() {
         proceed();
     }
