@@ -124,7 +124,8 @@ class NudgeFragment : BottomSheetDialogFragment() {
                 sendMessageAnimation.playAnimation()
                 Handler().postDelayed({
                     actions?.onMessageSent(profileInfo.userID, smsText)
-                    // dismiss() runs only when the fragment is neither detached nor being removed after the delay.
+                    // The dialog closes only when the fragment is neither detached nor being removed after the
+                    // delay, even if the app has gone to the background meanwhile.
                     if (!(isDetached || isRemoving)) {
                         dismissAllowingStateLoss()
                     }

@@ -140,8 +140,8 @@ public class PhotoSourceDialog implements DialogInterface.OnClickListener {
 
     /**
      * The timestamped name is kept in photoName because handleCameraResult rebuilds the same path
-     * from it; it is static, so a host recreated while the camera app is open still has it. The camera app gets a FileProvider content URI with temporary access rather than
-     * the file URI.
+     * from it; it is static, so a host recreated while the camera app is open still has it. The
+     * camera app gets a FileProvider content URI with temporary access rather than the file URI.
      */
     private Intent buildCameraIntent() {
         photoName = "photo_" + System.currentTimeMillis() + ".jpg";
